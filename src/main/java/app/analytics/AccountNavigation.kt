@@ -1,0 +1,27 @@
+package app.analytics
+
+import android.content.Context
+import android.content.Intent
+import app.analytics.IntentFactory.createIntent
+import app.session.SessionCallback
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import kotlin.jvm.internal.Ref
+
+class AccountNavigation(
+    private val intentHolder: Ref.ObjectRef<Intent?>,
+    private val navUrl: String?,
+    private val context: Context
+) : SessionCallback {
+
+    override fun onUserSession(userId: String) {
+        intentHolder.element = createIntent("", navUrl, context, HomeScreenActivity::class.java)
+            ?.apply { putExtra(Constants.Viewpager.currentItem, 3) }
+    }
+
+    override fun onDeviceIdReady(deviceId: String) {
+        intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.analytics
+
+import android.content.Context
+import android.content.Intent
+import app.analytics.IntentFactory.createIntent
+import app.session.SessionCallback
+import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import kotlin.jvm.internal.Ref
+
+// Callbacks (only for address)
+class AddressNavigation(
+    private val intentHolder: Ref.ObjectRef<Intent?>,
+    private val navUrl: String?,
+    private val context: Context
+) : SessionCallback {
+
+    override fun onUserSession(userId: String) {
+        intentHolder.element = createIntent("", navUrl, context, AddedAddreessActivity::class.java)
+    }
+
+    override fun onDeviceIdReady(deviceId: String) {
+        intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
+    }
+
+}

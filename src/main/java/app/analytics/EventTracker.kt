@@ -1,0 +1,1076 @@
+package app.analytics
+
+import android.content.Context
+import android.util.Log
+
+import com.app.sugarcosmetics.entity.home.Image
+import com.app.sugarcosmetics.entity.orders.OrderItem
+import com.app.sugarcosmetics.entity.orders.OrderItems
+import com.app.sugarcosmetics.entity.orders.OrderWebEngageTrackOrder
+import com.app.sugarcosmetics.entity.orders.OrderX
+import com.app.sugarcosmetics.entity.product.Product
+
+import e.j.e.m_2
+import f.a.b.a2.a
+import f.a.b.a2.d_2
+
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+import org.json.JSONArray
+
+object EventTracker {
+    const val cartValue = "cart_value"
+    const val referralShareOption = "referral_share_option"
+    const val referralCode = "referral_code"
+    const val userReferralStatus = "user_referral_status"
+    const val shippingStatus = "shipping_status"
+    const val ratingAvg = "rating_avg"
+    const val sectionTitle = "section_title"
+    const val orderId = "order_id"
+    const val images = "images"
+    const val tags = "tags"
+    const val discount = "discount"
+    const val whatsAppNotifStatus = "WhatsApp_NotifStatus"
+    const val loyaltyDiscount = "loyalty_discount"
+    const val codeName = "code_name"
+    const val imageName = "image_name"
+    const val currentStatus = "current_status"
+    const val amountLeft = "amount_left"
+    const val nextLevel = "next_level"
+    const val image = "image"
+    const val productVariantName = "product_variant_name"
+    const val numberOfRatings = "no_of_ratings"
+    /**
+     * This key contains a space and differs from ratingAvg. Each rating event keeps its own key.
+     */
+    const val averageRatingKey = "avg Rating"
+    const val productFinalPrice = "product_finalprice"
+    const val productUndiscountedPrice = "product_undiscountedprice"
+    const val appPlatformSuffix = " App-android"
+    const val platform = "platform"
+    const val product = "product"
+    const val source = "source"
+    const val productUrl = "product_url"
+    const val sourceScreenName = "source_screen_name"
+    const val verifyOtpApiResponse = "verifyotp_api_response"
+    const val signUpType = "sign_up_type"
+    const val layoutType = "layout_type"
+    const val productTitle = "product_title"
+    const val imageUrl = "image_url"
+    const val index = "index"
+    const val sectionSequence = "section_sequence"
+    const val loginStatus = "login_status"
+    const val collectionName = "collection_name"
+    const val productName = "product_name"
+    /**
+     * This holds the same string as productVariantName, so either constant yields the same key.
+     */
+    const val variantName = "product_variant_name"
+    const val productId = "product_id"
+    const val productCategory = "product_category"
+    const val stockAvailability = "stock_availability"
+    const val productType = "product_type"
+    const val productOptions = "product_options"
+    const val sourceAction = "source_action"
+    const val cartStatus = "cart_status"
+    const val cartQuantity = "cart_quantity"
+
+
+    fun trackEvent(context: Context, eventName: String) {
+        d_2(eventName)
+            .g(context)
+    }
+
+    /**
+     * This event uses the "registrationMethod" key. The login-signup method sends the same kind of
+     * value as sign_up_type.
+     */
+    fun trackSignupSuccess(context: Context, regn_type: String?) {
+        val analyticsEvent = d_2(
+            "signup_success",
+        )
+        if (regn_type != null) {
+            analyticsEvent.f("registrationMethod", regn_type)
+        }
+        analyticsEvent.g(context)
+    }
+
+    /**
+     * Same body as trackEvent. trackNamedEvent and trackEventByName repeat it with the arguments
+     * reversed.
+     */
+    fun trackCustomEvent(context: Context, eventName: String) {
+        d_2(eventName)
+            .g(context)
+    }
+
+    /**
+     * Each value is added only when non-null, so missing data leaves the key absent rather than
+     * sending "null". Exceptions are swallowed, so a failure here never reaches the caller.
+     */
+    fun trackSugarFamRewards(context: Context, current_status: String?, amount_left: Double?, next_level: String?) {
+        try {
+            val analyticsEvent = d_2(
+                "Sugar_fam_rewards",
+            )
+            if (current_status != null) {
+                analyticsEvent.f(
+                    currentStatus,
+                    current_status,
+                )
+            }
+            // Double.toString is used, so 150 is sent as "150.0".
+            if (amount_left != null) {
+                analyticsEvent.f(
+                    amountLeft,
+                    amount_left.toString(),
+                )
+            }
+            if (next_level != null) {
+                analyticsEvent.f(
+                    nextLevel,
+                    next_level,
+                )
+            }
+            analyticsEvent.g(context)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * Each OrderX becomes one entry. That entry holds its status and, per line item, the handle,
+     * product id, variant id and quantity.
+     */
+    fun trackOrderTracking(context: Context, order_items: List<OrderX>?, order_id: String?, source_name: String?) {
+        val analyticsEvent = d_2(
+            "order_tracking",
+        )
+        val orders = ArrayList<OrderWebEngageTrackOrder>()
+        if (order_items != null) {
+            for (item in order_items) {
+                val product_orders_arr = ArrayList<OrderItems>()
+                val status = item.order_status
+                item.order_items?.let {
+                    for (product in it) {
+                        val name = product.handle
+                        val quantity = product.quantity
+                        val product_id = product.product_id
+                        val variant_id = product.variant_id
+                        val feature_prod = OrderItems(
+                            name,
+                            product_id,
+                            variant_id,
+                            quantity
+                        )
+                        product_orders_arr.add(feature_prod)
+                    }
+                }
+                val feature =
+                    OrderWebEngageTrackOrder(
+                        product_orders_arr,
+                        status,
+                    )
+                orders.add(feature)
+            }
+        }
+
+        val shippingData = JSONArray(orders)
+        // The shipping_status value is this serialized order list, not shippingData. Every OrderX
+        // adds one entry, even when its order_items is null; such an entry has an empty product
+        // list. A null order_items argument yields an empty list.
+        val json = m_2().b().z(orders).g()
+        // The serialized order list is also written to the debug log under the shipping_status
+        // tag.
+        Log.d("shipping_status", json.toString())
+        analyticsEvent.f(
+            shippingStatus,
+            json.toString(),
+        )
+        if (order_id != null) {
+            analyticsEvent.f(
+                orderId,
+                order_id,
+            )
+        }
+        // An empty source name is treated the same as null, so source is always present on this
+        // event.
+        if (source_name == null || source_name == "") {
+            analyticsEvent.f(
+                source,
+                "From Tracking Url",
+            )
+        } else {
+            analyticsEvent.f(
+                source,
+                source_name,
+            )
+        }
+
+        analyticsEvent.g(context)
+    }
+
+    fun trackCompleteRegistration(context: Context, regn_type: String?) {
+        val analyticsEvent = d_2(
+            a.COMPLETE_REGISTRATION,
+        )
+        if (regn_type != null) {
+            analyticsEvent.f(
+                "registrationMethod",
+                regn_type,
+            )
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackTimedEvent(eventName: String, duration: String, context: Context) {
+        val analyticsEvent = d_2(
+            eventName,
+        )
+        analyticsEvent.f(
+            "duration",
+            duration,
+        )
+        analyticsEvent.g(context)
+    }
+
+
+    /**
+     * context may be null here. prod_handle is sent as product_id and the price as "price".
+     */
+    fun trackViewItem(
+        context: Context?,
+        prod_title: String?,
+        prod_handle: String?,
+        prod_price: String?,
+        prod_type: String?,
+        variant_title: String?,
+    ) {
+        val analyticsEvent = d_2(
+            a.VIEW_ITEM,
+        )
+        if (prod_title != null) {
+            analyticsEvent.f(
+                productTitle,
+                prod_title,
+            )
+        }
+        if (variant_title != null) {
+            analyticsEvent.f(
+                "variant_title",
+                variant_title,
+            )
+        }
+        if (prod_handle != null) {
+            analyticsEvent.f(
+                productId,
+                prod_handle,
+            )
+        }
+        if (prod_price != null) {
+            analyticsEvent.f(
+                "price",
+                prod_price,
+            )
+        }
+        if (prod_type != null) {
+            analyticsEvent.f(
+                productType,
+                prod_type,
+            )
+        }
+        analyticsEvent.g(context)
+    }
+
+    /**
+     * Rounds toward positive infinity at two decimals and drops trailing zeros. For example, 4.231
+     * becomes "4.24" and then 4.24; 4.2 stays 4.2; 4.0 formats as "4" and parses back to 4.0;
+     * -1.239 becomes -1.23. A result is returned on every path that does not throw, so callers
+     * never see null.
+     */
+    fun roundUpPrice(d: Double): Double? {
+        val number = d
+        val df = DecimalFormat("#.##")
+        df.roundingMode = RoundingMode.CEILING
+        val rounded = df.format(number)
+        return rounded.toDouble()
+    }
+
+    fun trackAddToCart(
+        context: Context,
+        screen_name: String?,
+        prod_title: String?,
+        variant_title: String?,
+        prod_handle: Long?,
+        prod_type: String?,
+        prod_price: Double?,
+        product_name: String?,
+        prod_undiscounted_price: Double?,
+        prod_image_urls: List<String>?,
+        prod_rating: Double?,
+        no_of_ratings: Int?,
+        prod_tags: String?,
+    ) {
+        val analyticsEvent = d_2(
+            a.ADD_TO_CART,
+        )
+        if (screen_name != null) {
+            analyticsEvent.f(
+                sourceScreenName,
+                screen_name,
+            )
+        }
+        if (prod_title != null) {
+            analyticsEvent.f(
+                productName,
+                prod_title,
+            )
+        }
+        if (variant_title != null) {
+            analyticsEvent.f(
+                productVariantName,
+                variant_title,
+            )
+        }
+        // The numeric handle is sent as its decimal text under product_id.
+        if (prod_handle != null) {
+            analyticsEvent.f(
+                productId,
+                prod_handle.toString(),
+            )
+        }
+        if (prod_type != null) {
+            analyticsEvent.f(
+                productCategory,
+                prod_type.toString(),
+            )
+        }
+        if (prod_price != null) {
+            analyticsEvent.f(
+                productFinalPrice,
+                prod_price.toString(),
+            )
+        }
+        if (product_name != null) {
+            analyticsEvent.f(
+                productType,
+                product_name,
+            )
+        }
+        if (prod_undiscounted_price != null) {
+            analyticsEvent.f(
+                productUndiscountedPrice,
+                prod_undiscounted_price.toString(),
+            )
+        }
+
+        if (prod_image_urls != null) {
+            // List.toString gives a bracketed, comma-separated form, e.g. "[u1, u2]", so all URLs
+            // travel in one string value.
+            analyticsEvent.f(
+                image,
+                prod_image_urls.toString(),
+            )
+        }
+        // The rating is rounded up to two decimals, so 4.231 is sent as "4.24". This event uses
+        // the "avg Rating" key. The product-view method uses "rating_avg" for the same kind of
+        // value.
+        if (prod_rating != null) {
+            analyticsEvent.f(
+                averageRatingKey,
+                roundUpPrice(prod_rating).toString(),
+            )
+        }
+        if (no_of_ratings != null) {
+            analyticsEvent.f(
+                numberOfRatings,
+                no_of_ratings.toString(),
+            )
+        }
+        if (prod_tags != null) {
+            analyticsEvent.f(
+                tags,
+                prod_tags.toString(),
+            )
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackAddToCartEvent(
+        context: Context,
+        prod_title: String?,
+        prod_handle: String?,
+        prod_price: Double?,
+        source: String,
+        prod_type: Long?,
+        product_category: String?,
+        stockAvl: String?,
+        productfinalPrice: Double?) {
+
+        // Any Exception raised while building or sending this event is dropped here and never
+        // reaches the caller.
+        try {
+            val analyticsEvent = d_2(
+                "add_to_cart",
+            )
+            if (prod_title != null) {
+                analyticsEvent.f(
+                    productTitle,
+                    prod_title,
+                )
+            }
+            // prod_handle is sent under variant_title, prod_type (a Long) under product_id, and
+            // productfinalPrice under slashed_down_price. Keep this mapping if the parameters are
+            // renamed.
+            if (prod_handle != null) {
+                analyticsEvent.f(
+                    "variant_title",
+                    prod_handle,
+                )
+            }
+            if (prod_price != null) {
+                analyticsEvent.f(
+                    "price",
+                    prod_price.toString(),
+                )
+            }
+            analyticsEvent.f(
+                EventTracker.source,
+                source,
+            )
+            if (prod_type != null) {
+                analyticsEvent.f(
+                    productId,
+                    prod_type.toString(),
+                )
+            }
+            if (product_category != null) {
+                analyticsEvent.f(
+                    productCategory,
+                    product_category,
+                )
+            }
+            if (stockAvl != null) {
+                analyticsEvent.f(
+                    stockAvailability,
+                    stockAvl,
+                )
+            }
+            if (productfinalPrice != null) {
+                analyticsEvent.f(
+                    "slashed_down_price",
+                    productfinalPrice.toString(),
+                )
+            }
+
+            // appPlatformSuffix is a non-null constant, so platform is added on every call, with
+            // its leading space as part of the value.
+            if (appPlatformSuffix != null) {
+                analyticsEvent.f(
+                    platform,
+                    appPlatformSuffix,
+                )
+            }
+            analyticsEvent.g(context)
+        }catch (e : Exception){
+
+        }
+    }
+
+
+    fun trackAddToWishlist(
+        context: Context,
+        product_category: String?,
+        product_name: String?,
+        productVariantName: String?,
+        stock_avail: String?,
+        product_type: String?,
+        source_screen_name: String?,
+        product_img_url: String?,
+        productUndiscountedPrice: Double?,
+        discount: Double?,
+        productFinalPrice: Double?)
+    {
+    val analyticsEvent = d_2(
+        a.ADD_TO_WISHLIST,
+    )
+        if (product_category != null) {
+            analyticsEvent.f(
+                EventTracker.productCategory,
+                product_category
+            )
+        }
+
+        if (product_name != null) {
+            analyticsEvent.f(
+                EventTracker.productName,
+                product_name
+            )
+        }
+        if (productVariantName != null) {
+            analyticsEvent.f(
+                EventTracker.productVariantName,
+                productVariantName
+            )
+        }
+
+        if (stock_avail != null) {
+            analyticsEvent.f(
+                stockAvailability,
+                stock_avail
+            )
+        }
+
+        if (product_type != null) {
+            analyticsEvent.f(
+                EventTracker.productType,
+                product_type
+            )
+        }
+        if (source_screen_name != null) {
+            analyticsEvent.f(
+                sourceScreenName,
+                source_screen_name
+            )
+        }
+        if (product_img_url != null) {
+            analyticsEvent.f(
+                image,
+                product_img_url
+            )
+        }
+
+        if (productUndiscountedPrice != null) {
+            analyticsEvent.f(
+                EventTracker.productUndiscountedPrice,
+                productUndiscountedPrice.toString()
+            )
+        }
+        if (discount != null) {
+            analyticsEvent.f(
+                EventTracker.discount,
+                discount.toString()
+            )
+        }
+        if (productFinalPrice != null) {
+            analyticsEvent.f(
+                EventTracker.productFinalPrice,
+                productFinalPrice.toString()
+            )
+        }
+
+        analyticsEvent.g(context)
+    }
+
+    fun trackSourcedEvent(context: Context, source: String, eventName: String) {
+        val analyticsEvent = d_2(eventName)
+        analyticsEvent.f(
+            EventTracker.source,
+            source
+        )
+        analyticsEvent.g(context)
+    }
+
+    fun trackCartViewed(
+        context: Context,
+        screen_name: String?,
+        customer_mobile_number: String?,
+        cart_quantity: Double?,
+        cart_value: Double?,
+        prod_details_arr: ArrayList<Product>?,
+        loyalty_discount_amount: Double?,
+        discount_amount: Double?,
+        source_name: String?,
+        cart_status: String?,
+        discount_code_name: String?,
+    ) {
+        val analyticsEvent = d_2(
+            "cart_viewed",
+        )
+        if (screen_name != null) {
+            analyticsEvent.f(
+                EventTracker.sourceScreenName,
+                screen_name
+            )
+        }
+
+        // The mobile number is sent under the login_status key, not as its own attribute.
+        if (customer_mobile_number != null) {
+            analyticsEvent.f(
+                loginStatus,
+                customer_mobile_number
+            )
+        }
+        // Double.toString formats whole quantities with a fraction, so 3 items is sent as "3.0".
+        // Values of 10^7 or more use exponent form, like "1.0E7".
+        if (cart_quantity != null) {
+            analyticsEvent.f(
+                cartQuantity,
+                cart_quantity.toString()
+            )
+        }
+        if (cart_value != null) {
+            analyticsEvent.f(
+                EventTracker.cartValue,
+                cart_value.toString()
+            )
+        }
+
+        // Each element's text comes from Product.toString, inside the list's bracketed form.
+        if (prod_details_arr != null) {
+            analyticsEvent.f(
+                product,
+                prod_details_arr.toString()
+            )
+        }
+
+        if (loyalty_discount_amount != null) {
+            analyticsEvent.f(
+                loyaltyDiscount,
+                loyalty_discount_amount.toString()
+            )
+        }
+
+        if (discount_amount != null) {
+            analyticsEvent.f(
+                EventTracker.discount,
+                discount_amount.toString()
+            )
+        }
+        if (source_name != null) {
+            analyticsEvent.f(
+                sourceAction,
+                source_name
+            )
+        }
+        if (cart_status != null) {
+            analyticsEvent.f(
+                cartStatus,
+                cart_status
+            )
+        }
+
+        if (discount_code_name != null) {
+            analyticsEvent.f(
+                codeName,
+                discount_code_name
+            )
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackEventWithSource(context: Context, eventName: String, source: String) {
+        val analyticsEvent = d_2(
+            eventName,
+        )
+        analyticsEvent.f(
+            EventTracker.source,
+            source,
+        )
+        analyticsEvent.g(context)
+    }
+
+    fun trackActionEvent(context: Context,action:String,source : String,event_name:String){
+        val analyticsEvent = d_2(
+            event_name,
+        )
+        analyticsEvent.f(
+            EventTracker.source,
+            source,
+        )
+        analyticsEvent.f(
+            "action",
+            action,
+        )
+        analyticsEvent.g(context)
+
+    }
+
+    fun trackNamedEvent(eventName: String,context: Context) {
+        d_2(eventName)
+            .g(context)
+    }
+
+    fun trackHomeSection(
+        context: Context,
+        layout_type: Int?,
+        deeplink_url: String?,
+        prod_image_urls: String?,
+        index: Int?,
+        section_sequence: Int?,
+        section_title: String?,
+        product_loaded_type: String?,
+        prod_title: String?,
+    ) {
+        val analyticsEvent = d_2(
+            "Home_section",
+        )
+        if (layout_type != null) {
+            analyticsEvent.f(
+                layoutType,
+                layout_type.toString()
+            )
+        }
+
+        if (prod_image_urls != null) {
+            analyticsEvent.f(
+                imageUrl,
+                prod_image_urls
+            )
+        }
+        if (index != null) {
+            analyticsEvent.f(
+                EventTracker.index,
+                index.toString()
+            )
+        }
+
+        // The deeplink URL is sent under the image_name key.
+        if (deeplink_url != null) {
+            analyticsEvent.f(
+                imageName,
+                deeplink_url
+            )
+        }
+
+        if (section_sequence != null) {
+            analyticsEvent.f(
+                sectionSequence,
+                section_sequence.toString()
+            )
+        }
+        if (section_title != null) {
+            analyticsEvent.f(
+                sectionTitle,
+                section_title
+            )
+        }
+        // This branch tests product_loaded_type but sends layout_type under layoutType, so
+        // product_loaded_type's own value is never sent.
+        if (product_loaded_type != null) {
+            analyticsEvent.f(
+                layoutType,
+                layout_type.toString()
+            )
+        }
+        if (prod_title != null) {
+            analyticsEvent.f(
+                productTitle,
+                prod_title
+            )
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackLoginInitiated(context: Context?) {
+        d_2("login_initiated")
+            .g(context)
+    }
+
+    /**
+     * This uses the same event name as trackLoginInitiated. The only difference is the optional
+     * login_type attribute.
+     */
+    fun trackLoginInitiatedWithType(context: Context?, loginType: String?) {
+        val analyticsEvent = d_2("login_initiated")
+        if (loginType != null) {
+            analyticsEvent.f("login_type", loginType)
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackLoginPageView(context: Context, screenName: String?) {
+        val analyticsEvent = d_2("login_page_view")
+        if (screenName != null) {
+            analyticsEvent.f(sourceScreenName, screenName)
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackLoginSignupSuccess(context: Context, regn_type: String?) {
+        try {
+            val analyticsEvent = d_2(
+                "login_signup_success",
+            )
+            if (regn_type != null) {
+                analyticsEvent.f(
+                    signUpType,
+                    regn_type
+                )
+            }
+        } catch (e: Exception) {
+            println("Message : " + e.message)
+        }
+    }
+
+    /**
+     * The OTP API response text is sent as it is, under verifyotp_api_response.
+     */
+    fun trackLoginSubmitOtp(context: Context, messanger_response: String) {
+        try {
+            val analyticsEvent = d_2(
+                "login_submit_otp",
+            )
+            analyticsEvent.f(
+                verifyOtpApiResponse,
+                messanger_response
+            )
+            analyticsEvent.g(context)
+        } catch (e: Exception) {
+            println("Message : " + e.message)
+        }
+    }
+
+    fun trackLoginSuccess(context: Context) {
+        d_2("login_success")
+            .g(context)
+    }
+
+    fun trackOosNotification(context: Context?, source: String?, title: String?, variant: String?) {
+        val analyticsEvent = d_2("oos_notification")
+        if (source != null) {
+            analyticsEvent.f("source", source)
+        }
+        if (title != null) {
+            analyticsEvent.f(productTitle, title)
+        }
+        if (variant != null) {
+            analyticsEvent.f("variant_title", variant)
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackOptLoginInitiated(context: Context) {
+        d_2("opt_login_initiated")
+            .g(context)
+    }
+
+    /**
+     * This uses the same event name as trackOptLoginInitiated, adding login_type only when
+     * non-null.
+     */
+    fun trackOptLoginInitiatedWithType(context: Context, loginType: String?) {
+        val analyticsEvent = d_2("opt_login_initiated")
+        if (loginType != null) {
+            analyticsEvent.f("login_type", loginType)
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackOptLoginSuccess(context: Context) {
+        d_2("opt_login_success")
+            .g(context)
+    }
+
+    fun trackEventByName(eventName: String,context: Context){
+        d_2(eventName)
+            .g(context)
+    }
+    fun trackProductView(
+        context: Context,
+        screen_name: String?,
+        prod_title: String?,
+        variant_title: String?,
+        prod_handle: Long?,
+        prod_type: String?,
+        prod_undiscounted_price: Double?,
+        prod_price: Double?,
+        discount_amount: Double?,
+        pro_stock_availability: String?,
+        product_name: String?,
+        no_of_options: Int?,
+        prod_collection: String?,
+        prod_image_urls: String?,
+        variant_url: String?,
+        prod_rating: Double?,
+        no_of_ratings: Int?,
+        image_urls: ArrayList<Image>?,
+        prod_tags: String?
+    ) {
+        // A failure building this event is printed and dropped, so product screens keep working
+        // when tracking throws.
+        try {
+            val analyticsEvent = d_2(
+                "product_view",
+            )
+            if (screen_name != null) {
+                analyticsEvent.f(
+                    sourceScreenName,
+                    screen_name
+                )
+            }
+            if (prod_title != null) {
+                analyticsEvent.f(
+                    productName,
+                    prod_title
+                )
+            }
+            if (variant_title != null) {
+                analyticsEvent.f(
+                    variantName,
+                    variant_title
+                )
+            }
+
+            if (prod_handle != null) {
+                analyticsEvent.f(
+                    productId,
+                    prod_handle.toString()
+                )
+            }
+
+            if (prod_type != null) {
+                analyticsEvent.f(
+                    productCategory,
+                    prod_type
+                )
+            }
+            if (prod_price != null) {
+                analyticsEvent.f(
+                    productFinalPrice,
+                    prod_price.toString()
+                )
+            }
+            if (prod_undiscounted_price != null) {
+                analyticsEvent.f(
+                    productUndiscountedPrice,
+                    prod_undiscounted_price.toString()
+                )
+            }
+            if (discount_amount != null) {
+                analyticsEvent.f(
+                    discount,
+                    discount_amount.toString()
+                )
+            }
+            if (pro_stock_availability != null) {
+                analyticsEvent.f(
+                    stockAvailability,
+                    pro_stock_availability
+                )
+            }
+            if (product_name != null) {
+                analyticsEvent.f(
+                    productType,
+                    product_name
+                )
+            }
+
+            // The option count is sent as decimal text, e.g. 3 becomes "3".
+            if (no_of_options != null) {
+                analyticsEvent.f(
+                    productOptions,
+                    no_of_options.toString()
+                )
+            }
+            if (prod_collection != null) {
+                analyticsEvent.f(
+                    collectionName,
+                    prod_collection
+                )
+            }
+            if (prod_image_urls != null) {
+                analyticsEvent.f(
+                    imageUrl,
+                    prod_image_urls
+                )
+            }
+            // Only the path segment is passed in. The fixed products prefix is prepended here, so
+            // callers must not pass a full URL.
+            if (variant_url != null) {
+                analyticsEvent.f(
+                    productUrl,
+                    "https://shop.example/products/$variant_url"
+                )
+            }
+            // The rating is rounded up to two decimals, e.g. 3.456 becomes "3.46".
+            if (prod_rating != null) {
+                analyticsEvent.f(
+                    ratingAvg,
+                    roundUpPrice(prod_rating).toString()
+                )
+            }
+
+            if (no_of_ratings != null) {
+                analyticsEvent.f(
+                    numberOfRatings,
+                    no_of_ratings.toString()
+                )
+            }
+            if (image_urls != null) {
+                analyticsEvent.f(
+                    images,
+                    image_urls.toString()
+                )
+            }
+            if (prod_tags != null) {
+                analyticsEvent.f(
+                    tags,
+                    prod_tags
+                )
+            }
+            analyticsEvent.g(context)
+        } catch (e: Exception) {
+            println("Message : " + e.message)
+        }
+    }
+
+    fun trackReferAndEarn(context: Context) {
+        try {
+            // The event name contains spaces and parentheses. It must match exactly for these
+            // events to group together.
+            d_2("refer and earn (upto rs 250)")
+                .g(context)
+        } catch (e: Exception) {
+
+        }
+    }
+    fun trackReferralState(context: Context,eventName: String,referral_state :String){
+        val analyticsEvent = d_2(
+            eventName,
+        )
+        // The key string ends with a space. Trimming it would produce a different key from what
+        // this event has sent so far.
+        analyticsEvent.f(
+            "referral_state ",
+            referral_state,
+        )
+        analyticsEvent.g(context)
+    }
+    fun trackReferShare(context: Context, share_option: String?, referral_code: String?) {
+        try {
+            val analyticsEvent = d_2("refer_share")
+            if (share_option != null) {
+                analyticsEvent.f(referralShareOption, share_option)
+            }
+            if (referral_code != null) {
+                analyticsEvent.f(EventTracker.referralCode, referral_code)
+            }
+            analyticsEvent.g(context)
+        } catch (e: Exception) {
+
+        }
+    }
+    /**
+     * source_name goes under the shared source key, as in the other sourced events.
+     */
+    fun trackReferView(context: Context, user_referral_status: String?, source_name: String?) {
+        val analyticsEvent = d_2("refer_view")
+        if (user_referral_status != null) {
+            analyticsEvent.f(userReferralStatus, user_referral_status)
+        }
+        if (source_name != null) {
+            analyticsEvent.f(source, source_name)
+        }
+        analyticsEvent.g(context)
+    }
+
+    fun trackRequestOtp(context: Context,whatsAppNotificationStatus:Boolean){
+        val analyticsEvent = d_2("login_request_otp")
+        // A Boolean is sent as the text "true" or "false" under the mixed-case key
+        // WhatsApp_NotifStatus.
+        analyticsEvent.f(whatsAppNotifStatus,whatsAppNotificationStatus.toString())
+        analyticsEvent.g(context)
+    }
+}

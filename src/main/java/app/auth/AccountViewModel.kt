@@ -1,0 +1,40 @@
+package app.auth
+
+import androidx.lifecycle.LiveData
+
+import c.s.g1
+import c.s.q0
+
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
+import com.app.sugarcosmetics.entity.logout.LogOutRequest
+import com.app.sugarcosmetics.entity.logout.LogOutResponse
+
+import e.d.a.account.ForgetPasswordUseCase
+import e.d.a.account.LogOutUseCase
+import e.d.a.account.LoginUseCase
+
+/**
+ * One email field serves the account actions, and requestForgotPassword reads it only when called.
+ */
+class AccountViewModel : g1() {
+    var email = q0<String>()
+    var status = q0<String>()
+    private val logOutRepository by lazy { LogOutUseCase() }
+    private val forgotPasswordRepository by lazy { ForgetPasswordUseCase() }
+    private val loginRepository by lazy { LoginUseCase() }
+
+
+    fun requestForgotPassword(): LiveData<ForgetPasswordResponse> {
+        // If email was never set, a null goes into the input unchanged.
+        val input = ForgetPasswordInput(email.value)
+        return forgotPasswordRepository.request(input)
+    }
+
+    /**
+     * Forwards the caller's request as is and changes no state held here.
+     */
+    fun logOut(logOutRequest: LogOutRequest): LiveData<LogOutResponse> {
+        return logOutRepository.request(logOutRequest)
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth
+
+import androidx.lifecycle.LiveData
+
+import c.s.g1
+import c.s.q0
+
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
+
+import e.d.a.account.ForgetPasswordUseCase
+
+class ForgotPasswordViewModel : g1() {
+    var email = q0<String>()
+    /**
+     * Built on the first request, not when the view model is created.
+     */
+    private val repository by lazy { ForgetPasswordUseCase() }
+    fun requestForgotPassword(): LiveData<ForgetPasswordResponse> {
+        // email.value is read when the call is made and is passed on even if still null.
+        val input = ForgetPasswordInput(email.value)
+        return repository.request(input)
+    }
+}

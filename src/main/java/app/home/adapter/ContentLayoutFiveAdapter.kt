@@ -1,0 +1,118 @@
+package app.home.adapter
+
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.home.sections.holder.LayoutFiveViewHolder
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.homeV2.ContentData
+import com.bumptech.glide.Glide
+import kotlinx.android.synthetic.main.adapter_layout_five.view.*
+import java.text.SimpleDateFormat
+
+class ContentLayoutFiveAdapter(
+    var contents: ArrayList<ContentData>?,
+    activity: AppCompatActivity,
+    var clickListener: View.OnClickListener?,
+    val mainItemViewIndex: Int?,
+    val sectionTitle: String?,
+    val layoutType: Int?
+) : RecyclerView.Adapter<LayoutFiveViewHolder>() {
+    /**
+     * The trailing Z is matched as literal text, so both times parse in the device zone and their
+     * difference is unaffected.
+     */
+    val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    var itemWidth: Int? = 0
+    var itemHeight: Int? = 0
+
+    /**
+     * Items span the full screen width at a 3:2 ratio, so a 1080 px wide screen gives 720 px tall
+     * items.
+     */
+    init {
+        val metrics: DisplayMetrics? = activity.resources?.displayMetrics
+        itemWidth = metrics?.widthPixels
+        itemHeight = itemWidth?.times(0.6666667f)?.toInt()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LayoutFiveViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_layout_five, parent, false)
+        // These sizes replace the width and height from the layout file.
+        itemWidth?.let {
+            view.layoutParams.width = it
+        }
+        itemHeight?.let{
+            view.layoutParams.height = it
+        }
+        return LayoutFiveViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return contents?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: LayoutFiveViewHolder, position: Int) {
+        val content = contents?.get(position)
+        Glide.with(holder.itemView.context).load(content?.mediaUrl)
+            .o0(true)
+            .d0(R.drawable.ic_placeholder)
+            .into(holder.itemView.imageview_five)
+
+
+        if (content != null &&  content.isTimerEnable==1) {
+            holder.itemView.textViewCollectionBannerTimer.visibility=View.VISIBLE
+            // Below this API level the banner shows without the gradient overlay.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                holder.itemView.imageview_five.foreground = holder.itemView.context.resources.getDrawable(R.drawable.banner_gradient)
+            }
+            if (!content.offerText.isNullOrEmpty()) {
+                holder.itemView.textViewOffer.text = content.offerText
+            }
+            val sdf = SimpleDateFormat(dateFormatPattern)
+            if (!content.endTime.isNullOrEmpty()) {
+                if (!content.startTime.isNullOrEmpty()) {
+                    // A string that does not match the pattern makes parse throw.
+                    val endDate = sdf.parse(content.endTime)
+                    val startDate = sdf.parse(content.startTime)
+                    // Countdown length is end minus start, not end minus now.
+                    val diff = endDate.time - startDate.time
+                    // The hours view shows HH:mm:ss, and the banner view is hidden when the
+                    // countdown ends.
+                    startTimer(diff, holder.itemView.findViewById(R.id.hours),holder.itemView.findViewById(R.id.textViewCollectionBannerTimer))
+                }else{
+                    // The timer row is shown only when both start and end times are present.
+                    holder.itemView.textViewCollectionBannerTimer.visibility=View.GONE
+
+                }
+            }else{
+                holder.itemView.textViewCollectionBannerTimer.visibility=View.GONE
+
+            }
+        }else{
+            holder.itemView.textViewCollectionBannerTimer.visibility=View.GONE
+
+        }
+
+        holder.itemView.setOnClickListener(clickListener)
+        // These tags let the shared click listener tell which content, layout type, position and
+        // section was tapped.
+        holder.itemView.setTag(R.string.tag_adapter_layout_five, content)
+        holder.itemView.setTag(R.string.tag_layout_type, layoutType)
+        holder.itemView.setTag(R.string.tag_index, position)
+        holder.itemView.setTag(R.string.tag_main_item_view_index, mainItemViewIndex)
+        holder.itemView.setTag(R.string.tag_section_title, sectionTitle)
+
+
+    }
+
+    fun startTimer(l: Long,tv:TextView,textViewCollectionBannerTimer:View) {
+        val countdowntimer =ContentCountDownTimer(l,tv,textViewCollectionBannerTimer)
+        countdowntimer.start()
+    }
+}

@@ -1,0 +1,9 @@
+package app.home.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder that only exposes its root view; the adapter does the binding.
+ */
+class SimpleViewHolder3(val view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,24 @@
+package app.home.adapter
+
+import c.y.a.c0
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
+
+class WishListDiffCallback : c0<GetWishListResponseBody>() {
+    override fun a(
+      oldItem: GetWishListResponseBody,
+      newItem: GetWishListResponseBody
+    ): Boolean {
+        // Whole items are compared with ==.
+        return oldItem == newItem
+    }
+
+    override fun b(
+      oldItem: GetWishListResponseBody,
+      newItem: GetWishListResponseBody
+    ): Boolean {
+        // Items are matched by the id of their first variant. Two items whose variants or ids are
+        // null also match.
+        return oldItem.variants?.get(0)?.id == newItem.variants?.get(0)?.id
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.network
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+class DebugLogger : HttpLoggingInterceptor.Logger {
+
+    /**
+     * Each line goes to standard output, prefixed with "Message : ".
+     */
+    override fun log(message: String) {
+        println("Message : $message")
+    }
+}

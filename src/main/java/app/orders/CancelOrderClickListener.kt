@@ -1,0 +1,21 @@
+package app.orders
+
+import android.view.View
+import com.app.ixvino.entity.orders.OrderStatusResponse
+import com.app.ixvino.orderscreen.OrderCancelDialogFragment
+import com.app.ixvino.orderscreen.OrderDetailActivity
+
+class CancelOrderClickListener(
+    private val orderActivity: OrderDetailActivity,
+    private val orderStatus: OrderStatusResponse
+) : OrderCancelDialogFragment.ClickListener {
+    /**
+     * Closes the dialog first, then shows the order status info instead of starting a
+     * cancellation.
+     */
+    override fun onClicked(view: View) {
+        OrderCancelDialogFragment.dismissDialog()
+        OrderDetailActivity.delegateShowOrderStatusInfo(orderActivity, orderStatus)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.orders
+
+import androidx.lifecycle.LiveData
+import app.network.ApiClient
+import app.support.request.ApiRequest
+import com.app.ixvino.contract.SugarCosmeticService
+import com.app.ixvino.entity.orders.CancelReasonsResponse
+import com.app.ixvino.sugar_customs.SugarNetworkLiveData
+
+class CancelReasonsRequest : ApiRequest<Void, CancelReasonsResponse>() {
+
+    /**
+     * Returns the LiveData at once; the reasons or the failure response arrive later through
+     * CancelReasonsCallback.
+     */
+    override fun request(): LiveData<CancelReasonsResponse> {
+        val networkLiveData = SugarNetworkLiveData<CancelReasonsResponse>()
+
+        val service = ApiClient.createService(this, SugarCosmeticService::class.java)
+        service.getOrderCancelReasons()
+            .h(CancelReasonsCallback(networkLiveData, CancelReasonsResponse::class.java))
+        return networkLiveData
+    }
+
+    /**
+     * Same resource path as OrderDetailRequest.
+     */
+    override fun resourcePath(): String {
+        return "orders"
+    }
+
+}

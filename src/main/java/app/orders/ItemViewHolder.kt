@@ -1,0 +1,11 @@
+package app.orders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds no view references; views are found with findViewById at each use.
+ */
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+}

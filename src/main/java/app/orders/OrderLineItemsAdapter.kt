@@ -1,0 +1,66 @@
+package app.orders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.login.nav.NavigationHelper
+import c.y.a.u0
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.orders.OrderItem
+import com.app.sugarcosmetics.entity.orders.Resbody
+import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
+import e.f.a.c_2
+import e.f.a.v.z.f.m0
+import e.f.a.z.i_2
+
+/**
+ * Rows are the line items of one order, and every row leads to that whole order.
+ */
+class OrderLineItemsAdapter(
+        val activity: OrderScreenActivity,
+        val order: Resbody
+) :
+        u0<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder.getOrderItemDiffCallback()) {
+
+    override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
+        val item = d(position)
+        c_2.w(activity)
+                .t(item?.image)
+                .a(i_2.x0(m0(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+                .d0(R.drawable.ic_placeholder)
+                .J0(holder.itemView.findViewById<ImageView>(R.id.image_view_product))
+        // The tag holds the parent order, not this line item.
+        holder.itemView.setTag(R.string.tag_order_detail, order)
+        holder.itemView.setOnClickListener(activity)
+
+        holder.itemView.findViewById<TextView>(R.id.textview_count).text = item?.quantity
+
+        // quantity is text. A null item or quantity throws here, and non-numeric text throws from
+        // toInt.
+        if (item?.quantity?.toInt()!! > 1) {
+            holder.itemView.findViewById<TextView>(R.id.textview_count).visibility = View.VISIBLE
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.textview_count).visibility = View.GONE
+        }
+        // Replaces the activity listener set above, so a tap opens order detail with the whole
+        // order and the refresh request code.
+        holder.itemView.setOnClickListener {
+            val extra = Bundle()
+            extra.putParcelable(Constants.Bundle.order_Detail, order)
+            NavigationHelper.navigateToOrderDetail(activity, extra, Constants.RequestCode.refresh)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderStatusViewHolder =
+            OrderStatusViewHolder(
+                    LayoutInflater.from(parent.context).inflate(R.layout.adapter_line_items_vone, parent, false))
+
+    /**
+     * Each position is its own view type, so a holder is only reused for the same position.
+     */
+    override fun getItemViewType(position: Int): Int = position
+}

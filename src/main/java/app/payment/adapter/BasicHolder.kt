@@ -1,0 +1,9 @@
+package app.payment.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * This holder has no fields of its own. Rows reach their views through itemView.
+ */
+class BasicHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

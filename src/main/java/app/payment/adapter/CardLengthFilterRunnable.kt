@@ -1,0 +1,41 @@
+package app.payment.adapter
+
+import android.text.InputFilter
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.R
+import mostafa.ma.saleh.gmail.com.editcredit.EditCredit
+
+/**
+ * Limits the security-code field to the length for the detected card network and records that
+ * length on the save checkbox.
+ */
+class CardLengthFilterRunnable(private val holder: RecyclerView.ViewHolder) : Runnable {
+    /**
+     * The holder must be a PreferredCardViewHolder or this cast throws. The card type is read when
+     * the runnable is built, not when it runs.
+     */
+    private val cardType: EditCredit.a = (holder as PreferredCardViewHolder).binding.creditCardEditText.cardType
+
+    override fun run() {
+        // AMEX cards use a 4-digit security code, all others 3 digits
+        when (cardType) {
+            EditCredit.a.AMEX -> {
+                (holder as PreferredCardViewHolder).binding.cardSecurityCode.filters = arrayOf<InputFilter>(
+                    InputFilter.LengthFilter(4)
+                )
+
+                // The tag carries the expected code length, 4 here, for code that reads the
+                // checkbox.
+                holder.binding.checkBoxSaveInfo.setTag(R.string.length, 4)
+            }
+            else -> {
+                (holder as PreferredCardViewHolder).binding.cardSecurityCode.filters = arrayOf<InputFilter>(
+                    InputFilter.LengthFilter(3)
+                )
+
+                holder.binding.checkBoxSaveInfo.setTag(R.string.length, 3)
+            }
+        }
+    }
+
+}

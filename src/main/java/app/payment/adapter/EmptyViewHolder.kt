@@ -1,0 +1,9 @@
+package app.payment.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds only the given view and keeps no child references.
+ */
+class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,9 @@
+package app.payment.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holds only the row view. Children are found by id on each bind.
+ */
+class WalletViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,37 @@
+package app.peltedor.layer.views
+
+import android.content.Context
+import android.view.TextureView
+import android.view.View
+
+internal class AspectRatioTextureView(
+    private val videoLayerView: VideoLayerView,
+    context: Context
+) : TextureView(context) {
+
+    // Fits the video's aspect ratio into the smaller side of the available bounds
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val videoSize = videoLayerView.videoSize
+        if (videoSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
+
+        var width = View.MeasureSpec.getSize(widthMeasureSpec)
+        var height = View.MeasureSpec.getSize(heightMeasureSpec)
+
+        // The size is capped by the parent's measured size, not only by the spec.
+        width = minOf(width, videoLayerView.measuredWidth)
+        height = minOf(height, videoLayerView.measuredHeight)
+
+        // The smaller side is kept and the other follows the c/a ratio; for example, width 1080
+        // with c=16 and a=9 gives height 1920.
+        if (width <= height) {
+            height = (width * (videoSize.c.toDouble() / videoSize.a)).toInt()
+        }else{
+            width = ((height) * (videoSize.a.toDouble() / videoSize.c)).toInt()
+        }
+
+        setMeasuredDimension(width, height)
+    }
+}

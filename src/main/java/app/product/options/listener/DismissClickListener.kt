@@ -1,0 +1,13 @@
+package app.product.options.listener
+
+import android.view.View
+import app.support.ClickDialog
+
+/**
+ * Only closes the dialog and does nothing else.
+ */
+class DismissClickListener : ClickDialog.DialogClickListener {
+    override fun onClick(v: View) {
+        ClickDialog.dismiss()
+    }
+}

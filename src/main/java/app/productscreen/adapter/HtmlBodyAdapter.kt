@@ -1,0 +1,89 @@
+package app.productscreen.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.OvershootInterpolator
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import at.blogc.android.views.ExpandableTextView
+import app.analytics.AnalyticsEventDispatcher
+import app.analytics.EventTracker2
+import app.analytics.WebEngageTracker
+import app.product.options.holder.HtmlBodyViewHolder
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.product.HtmlBody
+
+class HtmlBodyAdapter(
+    private val htmlBodies: ArrayList<HtmlBody>,
+    private var context: Context,
+    private val screenName: String?,
+    private val sourceName: String?
+) : RecyclerView.Adapter<HtmlBodyViewHolder>() {
+    override fun onBindViewHolder(holder: HtmlBodyViewHolder, position: Int) {
+        holder.itemView.findViewById<TextView>(R.id.textview_title).setText(htmlBodies[position].title)
+
+        val msg = htmlBodies[position].msg
+        // Rows whose msg is null get only their title set.
+        if (msg != null) {
+            val markdown = e.l.a.a.a()
+            markdown.c(msg)
+            markdown.b()
+
+            val expandableTextView =
+                holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text)
+            val buttonToggle = holder.itemView.findViewById<TextView>(R.id.expand_collapse)
+
+            buttonToggle.text = holder.itemView.resources.getString(R.string.more)
+            expandableTextView.text = markdown.a()
+            expandableTextView.interpolator = OvershootInterpolator()
+            // The listener captures the position at bind time and passes it to toggleDescription.
+            buttonToggle.setOnClickListener {
+                toggleDescription(
+                    buttonToggle,
+                    expandableTextView,
+                    holder,
+                    position,
+                    it
+                )
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HtmlBodyViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_html_body, parent, false)
+        return HtmlBodyViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return htmlBodies.size
+    }
+
+    fun toggleDescription(
+        expandCollapse: TextView, expandableTextView: ExpandableTextView,
+        holder: HtmlBodyViewHolder,
+        position: Int, view: View
+    ) {
+        // Picks the label from the state before i() is called below.
+        if (expandableTextView.f()) {
+            expandCollapse.setText(holder.itemView.resources.getString(R.string.more))
+        } else {
+            expandCollapse.setText(holder.itemView.resources.getString(R.string.less))
+        }
+        expandableTextView.i()
+        // These branches compare against literal strings, so tracking only fires while
+        // R.string.more and R.string.less read exactly "+ more" and "- less".
+        if (expandCollapse.text == "+ more") {
+            // The read-more event is logged only on this branch; both branches send the same
+            // section events.
+            EventTracker2.logReadMore(context)
+            WebEngageTracker.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
+            AnalyticsEventDispatcher.trackProductSectionToggled(context,htmlBodies[position].title,screenName,sourceName)
+        } else if (expandCollapse.text == "- less") {
+            WebEngageTracker.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
+            AnalyticsEventDispatcher.trackProductSectionToggled(context,htmlBodies[position].title,screenName,sourceName)
+        }
+    }
+
+}

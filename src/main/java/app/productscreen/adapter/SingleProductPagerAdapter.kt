@@ -1,0 +1,72 @@
+package app.productscreen.adapter
+
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import com.app.sugarcosmetics.R
+import e.a.a.l_2
+import e.f.a.c_2
+
+class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val products: ArrayList<String>?) : c.k0.a.a() {
+    // Removes a page view from the container.
+    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+        // The object is the page view that h returned, so it can be removed directly.
+        container.removeView(`object` as View)
+    }
+
+    // Number of pages.
+    override fun d(): Int {
+        return products?.size ?: 0
+    }
+
+    // Inflates the page for the given position and adds it to the container.
+    override fun h(container: ViewGroup, position: Int): Any {
+        // A null activity leaves resources null, and inflation then uses a null context.
+        val product = products?.get(position)
+        val view = LayoutInflater.from(activity).inflate(R.layout.adapter_single_product, container, false)
+        var resources: Resources? = null
+        if (activity != null) {
+            resources = activity?.resources
+        }
+        val displayMetrics: DisplayMetrics?
+        if (resources != null) {
+            displayMetrics = resources.displayMetrics
+        }
+        val imageView = view.findViewById<AppCompatImageView>(R.id.imageview_single_product)
+        c_2.t(view.context).t(product)
+            .o0(true)
+            .d0(R.drawable.ic_placeholder)
+            .J0(imageView)
+        // A second loader is attached to the same image view after the first load is started.
+        val imageLoader = l_2(activity)
+        imageLoader.f(imageView)
+        imageLoader.d()
+        container.addView(view)
+        // The view itself is returned as the key object, which i relies on.
+        return view
+    }
+
+    // Whether the page view is the key object returned for it.
+    override fun i(view: View, `object`: Any): Boolean {
+        return view === `object`
+    }
+
+    // -2 marks every page as changed so it is recreated after a data change.
+    override fun e(`object`: Any): Int {
+        return -2
+    }
+
+    fun setProducts(products: ArrayList<String>?) {
+        // A null argument keeps the current pages, and the list is changed in place because the
+        // field cannot be reassigned.
+        if (products != null) {
+            this.products?.clear()
+            this.products?.addAll(products)
+        }
+        // Called whether or not the list changed.
+        j()
+    }
+}

@@ -1,0 +1,68 @@
+package app.review.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+
+import c.b.a.s
+
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.review.ImageWithReview
+
+import app.review.holder.ReviewImageViewHolder
+
+import e.f.a.c_2
+
+import java.util.ArrayList
+
+/**
+ * Same binding as ReviewImagesAdapter but inflates the product-page item layout.
+ */
+class ProductReviewImagesAdapter(
+    private val images: ArrayList<ImageWithReview>?,
+    private val activity: s,
+    private val clickListener: View.OnClickListener?
+) :
+    RecyclerView.Adapter<ReviewImageViewHolder>() {
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ReviewImageViewHolder {
+        return ReviewImageViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.adapter_other_customers_review_images_product_page,
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: ReviewImageViewHolder, position: Int) {
+        // A null list gives a null row, and the image request then receives a null img.
+        val getRow: ImageWithReview? = images?.get(position)
+
+        holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product)?.let {
+            c_2.w(activity)
+                .t(getRow?.img).
+                d0(R.drawable.ic_placeholder)
+                .J0(it)
+        }
+
+        // The view is tagged with the full list and its own entry for the shared click listener.
+        holder.itemView.setTag(R.string.tag_all_other_customer_review, images)
+
+        getRow?.let { holder.itemView.setTag(R.string.tag_other_customer_review, it) }
+
+        holder.itemView.setOnClickListener(clickListener)
+    }
+
+    override fun getItemCount(): Int {
+        val size = images?.size
+        // A null or empty list yields 0 items.
+        return if (null != size && size > 0) size else 0
+    }
+}

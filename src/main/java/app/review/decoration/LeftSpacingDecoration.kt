@@ -1,0 +1,18 @@
+package app.review.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.R
+
+class LeftSpacingDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val side = view.resources.getDimensionPixelSize(R.dimen.tweleve_dp)
+        // The first adapter position gets no left gap and keeps the zero set by super. A view with
+        // no adapter position (-1) still gets one.
+        if (parent.getChildAdapterPosition(view) != 0){
+            outRect.left = side
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.review.listener
+
+import android.view.View
+import app.support.ClickDialog
+
+/**
+ * Only closes the shared ClickDialog. The clicked view is ignored.
+ */
+class CloseClickListener : ClickDialog.DialogClickListener {
+
+    override fun onClick(view: View) {
+        ClickDialog.dismissDialog()
+    }
+}

@@ -1,0 +1,20 @@
+package app.review.listener
+
+import android.os.Bundle
+import android.view.View
+import app.login.nav.NavigationHelper
+import app.support.ClickDialog
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.review.activity.AllReviewActivity
+
+/**
+ * Like OpenAllReviewListener, but passes the "product screen" source name in the bundle.
+ */
+class OpenAllReviewWithSourceListener(private val activity: AllReviewActivity) : ClickDialog.DialogClickListener {
+    override fun onClick(view: View) {
+        val bundle = Bundle()
+        bundle.putString(Constants.Source_Screen_Name,"product screen")
+        NavigationHelper.openActivity(activity, Constants.RequestCode.allReviewActivity, bundle )
+        ClickDialog.dismissDialog()
+    }
+}

@@ -1,0 +1,64 @@
+package app.search
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.updatesearch.HotPicks
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+
+import e.f.a.c_2
+import e.f.a.v.z.f.m0
+import e.f.a.z.i_2
+
+import app.orders.OrderStatusViewHolder
+
+/**
+ * Shows the hot picks list. A null list shows no rows. The activity handles clicks and reads the
+ * item and position from the view tags.
+ */
+class HotPicksAdapter(private val appCompatActivity: UpdateSearchScreenActivity, private val hotPicks: ArrayList<HotPicks>?) :
+    RecyclerView.Adapter<OrderStatusViewHolder>() {
+
+    /**
+     * Each position gets its own view type, so holders are not shared between positions.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderStatusViewHolder {
+        val rootView =
+            LayoutInflater.from(parent.context).inflate(R.layout.adapter_hot_picks, parent, false)
+        return OrderStatusViewHolder(rootView)
+    }
+
+    override fun getItemCount(): Int {
+        if (hotPicks != null) {
+            val size = hotPicks.size
+            println("Size : $size")
+            return size
+        }
+        return 0
+    }
+
+    override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
+        // position is always below the list size reported by getItemCount, so the list is non-null
+        // here.
+        val hotPicks: HotPicks? = hotPicks?.get(position)
+        println("Image URL V@ :  ${hotPicks?.imageURL}")
+        c_2.w(appCompatActivity)
+            .t(hotPicks?.imageURL)
+            .a(i_2.x0(m0(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+            .d0(R.drawable.ic_placeholder)
+            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
+        holder.itemView.findViewById<TextView>(R.id.textview_product_title).text = hotPicks?.product_text
+        holder.itemView.setTag(R.string.tag_hot_picks, hotPicks)
+        holder.itemView.setTag(R.string.tag_hot_picks_position, position)
+        holder.itemView.setOnClickListener(appCompatActivity)
+    }
+}

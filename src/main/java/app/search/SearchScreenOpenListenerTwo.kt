@@ -1,0 +1,23 @@
+package app.search
+
+import android.os.Bundle
+import android.view.View
+import app.dialog.ClickDialog
+import app.login.nav.NavigationHelper
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity
+
+class SearchScreenOpenListenerTwo(private val activity: SearchScreenActivity) :
+    ClickDialog.DialogClickListener {
+    /**
+     * Same flow as SearchScreenOpenListener: navigates with the search-screen source tag first,
+     * then dismisses the bottom sheet.
+     */
+    override fun onClick(v: View) {
+        val bundle = Bundle()
+        bundle.putString(Constants.source_Screen_Name, "search screen")
+        NavigationHelper.navigator.openScreen(activity, null, bundle)
+        ClickDialog.bottomSheetHelper.dismiss()
+    }
+
+}

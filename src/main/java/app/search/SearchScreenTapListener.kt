@@ -1,0 +1,23 @@
+package app.search
+
+import android.os.Bundle
+import android.view.View
+import app.dialog.ClickDialog
+import app.login.nav.NavigationHelper
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+
+/**
+ * Same flow as the search screen click listener: tags "search screen", navigates, then dismisses
+ * the sheet.
+ */
+class SearchScreenTapListener(
+    private val activity: UpdateSearchScreenActivity
+) : ClickDialog.DialogClickListener {
+    override fun onClick(view: View) {
+        val extras = Bundle()
+        extras.putString(Constants.source_Screen_Name, "search screen")
+        NavigationHelper.Navigator.navigate(activity, null, extras)
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

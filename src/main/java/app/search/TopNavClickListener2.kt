@@ -1,0 +1,21 @@
+package app.search
+
+import android.os.Bundle
+import android.view.View
+import app.dialog.ClickDialog
+import app.login.nav.NavigationHelper
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.searchscreen.SearchScreenActivity
+
+/**
+ * Opens the navigation target from the search screen's top bar, then closes the bottom sheet.
+ */
+class TopNavClickListener2(private val activity:SearchScreenActivity):ClickDialog.DialogClickListener {
+    override fun onClick(view: View) {
+        val bundle = Bundle()
+        // Tags the navigation source as "top navigation" in the bundle.
+        bundle.putString(Constants.Source_Screen_Name,"top navigation");
+        NavigationHelper.navigator.navigate(activity, null, bundle)
+        ClickDialog.bottomSheetHelper.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package app.session
+
+/**
+ * restoreSession calls exactly one of these; either argument may be null.
+ */
+interface SessionCallback {
+    fun onUserSession(sessionId: String?)
+    fun onDeviceIdReady(deviceId: String?)
+}

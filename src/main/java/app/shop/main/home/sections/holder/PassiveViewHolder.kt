@@ -1,0 +1,9 @@
+package app.shop.main.home.sections.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds nothing to RecyclerView.ViewHolder; the row is reachable only through itemView.
+ */
+class PassiveViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,35 @@
+package app.story.group.ui
+
+import android.animation.Animator
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.story.group.util.DensityUtils
+import app.story.group.util.view.ViewFocusUtils
+
+internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList) : Animator.AnimatorListener {
+
+    override fun onAnimationCancel(animator: Animator) = Unit
+
+    override fun onAnimationEnd(animator: Animator) {
+        // Clears focus on each element a() yields for the list before the selection changes.
+        c.i.k.u0.a(peltedorView).forEach {
+            ViewFocusUtils.clear(it)
+        }
+
+        peltedorView.isScrolling = false
+
+        // The scrolling flag is already cleared here. Tablets read the index from Z1() and phones
+        // from c2(), and the view at that index is then started.
+        peltedorView.selectedPeltedorGroupIndex = when (DensityUtils.isTablet()) {
+            true -> peltedorView.layoutManagerAsLinear().Z1()
+            false -> peltedorView.layoutManagerAsLinear().c2()
+        }
+
+        (peltedorView.layoutManager as? LinearLayoutManager)?.C(peltedorView.selectedPeltedorGroupIndex)
+            ?.let { it as? DaldeLiaView }?.startStory()
+
+    }
+
+    override fun onAnimationRepeat(animator: Animator) = Unit
+
+    override fun onAnimationStart(animator: Animator) = Unit
+}

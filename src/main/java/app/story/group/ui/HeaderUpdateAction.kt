@@ -1,0 +1,10 @@
+package app.story.group.ui
+
+class HeaderUpdateAction(private val groupView: DaldeLiaView) : () -> Unit {
+    override fun invoke() {
+        // Pauses the header only while Started; other states do nothing.
+        if (groupView.state == DaldeLiaView.State.Started) {
+            groupView.pagerDaldeLiaView().headerView.onPause()
+        }
+    }
+}

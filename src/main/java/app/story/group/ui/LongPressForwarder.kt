@@ -1,0 +1,10 @@
+package app.story.group.ui
+
+/**
+ * Forwards a long press to the tap handler with no coordinates.
+ */
+class LongPressForwarder(private val tapHandler: TapHandler) : () -> Unit {
+    override fun invoke() {
+        tapHandler.onLongPress()
+    }
+}

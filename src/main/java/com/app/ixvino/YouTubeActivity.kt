@@ -1,0 +1,34 @@
+package com.app.sugarcosmetics
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.widget.Toolbar
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+
+class YouTubeActivity : SugarActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_you_tube)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.u(false)
+        supportActionBar?.s(true)
+        supportActionBar?.t(true)
+
+        if (intent != null) {
+            val menu = intent.getParcelableExtra<Parcelable>(Constants.Intent.menu) as Menu?
+            if (menu != null) {
+                findViewById<Toolbar>(R.id.toolbar).title = menu.title
+                val url = menu.url
+                if (url?.isNotEmpty() == true) {
+                    findViewById<YouTubePlayerView>(R.id.youtube_player_view)?.let {
+                        it.j(CuePlayerListener(url))
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.app.ixvino.entity.placedorder
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class TotalDiscountSet(
+    val shop_money: ShopMoney?,
+    val presentment_money: PresentmentMoney?,
+) : Parcelable {
+    /**
+     * Each field is a 0/1 flag, followed by the nested object's own data when the flag is 1.
+     * createFromParcel reads in this order, so reordering either side shifts every later read.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        if (shop_money == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            shop_money.writeToParcel(parcel, flags)
+        }
+        if (presentment_money == null) parcel.writeInt(0)
+        else {
+            parcel.writeInt(1)
+            presentment_money.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<TotalDiscountSet> {
+        /**
+         * The nested object is read straight off the parcel after its flag, mirroring
+         * writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel): TotalDiscountSet {
+            return TotalDiscountSet(
+                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<TotalDiscountSet?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

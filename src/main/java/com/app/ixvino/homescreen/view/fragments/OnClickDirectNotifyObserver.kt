@@ -1,0 +1,31 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import androidx.appcompat.app.AppCompatActivity
+import app.support.common.ui.MessageAlert
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+
+/**
+ * Alerts use the activity given here, so no fragment lookup happens when results arrive.
+ */
+internal class OnClickDirectNotifyObserver(
+    val activity: AppCompatActivity,
+    handler: OnClickDirectNotifyHandler
+) :
+    SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(
+        activity,
+        handler
+    ) {
+    override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
+        super.responseIsOkWithFailFromSugarServer()
+        // A null response or message is shown as the text "null".
+        MessageAlert(activity).show("${response?.message}")
+    }
+
+    override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
+        super.responseIsOkWithSuccessFromSugarServer()
+        MessageAlert(activity).show("${response?.message}")
+    }
+
+}

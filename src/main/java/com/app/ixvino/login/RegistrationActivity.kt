@@ -1,0 +1,271 @@
+package com.app.sugarcosmetics.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.entity.login.RegistrationRequest
+import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.omega_r.libs.OmegaCenterIconButton
+import d.a.a.a.a.b_2
+import app.ui.AlertHelper
+import app.product.binding.RegistrationBinding
+import app.analytics.EventTracker2
+import app.analytics.AnalyticsEventDispatcher
+import app.login.nav.NavigationHelper
+import app.model.FreshchatRestorer
+import app.auth.RegistrationViewModel
+import org.json.JSONException
+import org.json.JSONObject
+
+class RegistrationActivity : SugarActivity(), View.OnClickListener {
+
+  /**
+   * Lazily created so the ViewModel is first fetched after the activity exists, then shared with
+   * the binding in onCreate.
+   */
+  val viewModel: RegistrationViewModel by lazy {
+    ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
+  }
+  var createAccountHelper: b_2? = null
+  private var binding: RegistrationBinding? = null
+  private var googleSignInClient: GoogleSignInClient? = null
+  private var googleSignInRequestCode = 0
+  var callbackManager: CallbackManager? = null
+  var skipButtonEnabled: Boolean? = null
+
+  /*Create Account and Google SIgn In Click*/
+  override fun onClick(v: View?) {
+    // v is null-safe here; a null view or an id not listed below does nothing.
+    when (v?.id) {
+      R.id.button_google -> {
+        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+          this,
+          Constants.LoginType.GOOGLE,
+          skipButtonEnabled
+        )
+        startGoogleSignIn()
+      }
+      R.id.button_facebook -> {
+        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+          this,
+          Constants.LoginType.FACEBOOK,
+          skipButtonEnabled
+        )
+        startFacebookLogin()
+      }
+      R.id.textview_already_account -> {
+        NavigationHelper.navigator.openLogin(this, null)
+      }
+      R.id.textview_terms_and_condtions -> {
+        val bundle = Bundle()
+        bundle.putParcelable(
+          Constants.Intent.menu,
+          Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
+        )
+        NavigationHelper.navigator.openTerms(this, bundle)
+      }
+      R.id.button_create_account -> {
+        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+          this,
+          Constants.LoginType.NORMAL,
+          skipButtonEnabled
+        )
+        // The create-account flow continues only when the helper returns exactly true; false or a
+        // missing helper stops silently.
+        if (createAccountHelper?.e() == true) {
+          proceedAfterCreateAccount()
+        }
+      }
+    }
+  }
+
+  /*Google Sign In Intents*/
+  private fun startGoogleSignIn() {
+    startActivityForResult(googleSignInClient?.signInIntent, googleSignInRequestCode)
+  }
+
+  /*On Google Or Facebook flows*/
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // Every result goes to the Facebook callback manager first, whatever the request code, so the
+    // Facebook login result reaches the callback registered in initFacebookLogin.
+    callbackManager?.onActivityResult(requestCode, resultCode, data)
+    // A cancelled or failed Google sign-in (result not OK) is ignored with no message.
+    if (resultCode == Activity.RESULT_OK && requestCode == googleSignInRequestCode) {
+      val task: Task<GoogleSignInAccount>? = GoogleSignIn.getSignedInAccountFromIntent(data)
+      val account = task?.getResult(ApiException::class.java)
+      if (account != null) {
+        submitRequest(
+          RegistrationRequest(
+            account.u(), null, account.g0(), account.q0(), account.f0(),
+            Constants.LoginType.GOOGLE, null
+          )
+        )
+      }
+    }
+  }
+
+  /*Create Account Layout*/
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    EventTracker2.instance.logSignupView(this)
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_registration)
+    this.binding?.viewModel = viewModel
+    this.binding?.lifecycleOwner = this
+    setSupportActionBar(this.findViewById(R.id.toolbar))
+    supportActionBar?.run {
+      this.u(false)
+    }
+    // Null when the intent carries no extras; false when extras exist without the key.
+    skipButtonEnabled = intent?.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
+    // The up arrow is shown only when skipping is not offered, so a missing flag behaves like
+    // false.
+    if (skipButtonEnabled == null || skipButtonEnabled == false) {
+      supportActionBar?.run {
+        this.s(true)
+        this.t(true)
+      }
+    }
+    // Must run after setContentView, because the helper and the listeners need the inflated views
+    // and the binding.
+    setupClickListeners()
+    initGoogleSignIn()
+    initFacebookLogin()
+  }
+
+  /*Setup click and OnClick*/
+  private fun setupClickListeners() {
+    createAccountHelper = b_2(this.binding)
+    this.binding?.buttonContainer?.button?.setOnClickListener(this)
+    findViewById<OmegaCenterIconButton>(R.id.button_google).setOnClickListener(this)
+    findViewById<OmegaCenterIconButton>(R.id.button_facebook).setOnClickListener(this)
+    findViewById<TextView>(R.id.textview_terms_and_condtions).setOnClickListener(this)
+    findViewById<TextView>(R.id.textview_already_account).setOnClickListener(this)
+  }
+
+  /*Facebook login*/
+  private fun startFacebookLogin() {
+    LoginManager.getInstance().j(this, listOf("email"))
+  }
+
+  /*Google Sign in*/
+  private fun initGoogleSignIn() {
+    val gso: GoogleSignInOptions =
+      GoogleSignInOptions.Builder(GoogleSignInOptions.l).requestEmail().build()
+    googleSignInClient = GoogleSignIn.getClient(this, gso)
+
+  }
+
+  /*Facebook Sign in*/
+  private fun initFacebookLogin() {
+    callbackManager = CallbackManager.Factory.create()
+    LoginManager.getInstance()
+      .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        override fun onSuccess(loginResult: LoginResult) {
+          val request = GraphRequest.newMeRequest(
+            loginResult.accessToken
+          ) { `object`: JSONObject?, response: GraphResponse? ->
+            onProfileFetched(
+              `object`,
+              response,
+              this@RegistrationActivity
+            )
+          }
+          val parameters = Bundle()
+          // The Graph me-request returns only the requested fields; these four keys are the ones
+          // read in onProfileFetched.
+          parameters.putString("fields", "id,email,first_name,last_name")
+          request.parameters = parameters
+          request.k()
+        }
+
+        private fun onProfileFetched(
+          `object`: JSONObject?,
+          response: GraphResponse?,
+          activity: RegistrationActivity
+        ) {
+          try {
+            // getString throws JSONException when a key is absent, for example a profile without
+            // an email, so no request is sent and the alert asks for an email. A null object skips
+            // the lookups and submits all-null fields.
+            val email = `object`?.getString("email")
+            val id = `object`?.getString("id")
+            val firstName = `object`?.getString("first_name")
+            val lastName = `object`?.getString("last_name")
+            submitRequest(
+              RegistrationRequest(
+                email, id, firstName, null, lastName,
+                Constants.LoginType.FACEBOOK, null
+              )
+            )
+          } catch (e: JSONException) {
+            AlertHelper(activity).show(
+              resources.getString(R.string.title_please_provide_facebook_email)
+            )
+            e.printStackTrace()
+          }
+        }
+
+        override fun onCancel() {
+          AlertHelper(this@RegistrationActivity).show(resources.getString(R.string.title_login_cancelled))
+        }
+
+        override fun onError(exception: FacebookException) {
+          AlertHelper(this@RegistrationActivity).show(exception.message.toString())
+        }
+      })
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+      android.R.id.home -> {
+        finish()
+        return true
+      }
+      R.id.navigation_skip -> {
+        FreshchatRestorer.instance.restoreFreshchat(this)
+        AnalyticsEventDispatcher.instance.trackNamedEventSafe(
+          this,
+          "opt_signup_skipped"
+        )
+        NavigationHelper.navigator.skipSignup(this)
+      }
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  /*  Menu skip button*/
+  override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+    menuInflater.inflate(R.menu.menu_skip, menu)
+    // Visible only when the extra is explicitly true; null or false hides Skip.
+    menu.findItem(R.id.navigation_skip).isVisible = skipButtonEnabled == true
+    return true
+  }
+
+  private fun submitRequest(request: RegistrationRequest) {
+  }
+
+  private fun proceedAfterCreateAccount() {
+  }
+}

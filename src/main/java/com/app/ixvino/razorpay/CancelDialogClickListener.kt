@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class CancelDialogClickListener : ClickDialog.DialogClickListener {
+
+    /**
+     * Whatever view is clicked, this only dismisses the shared bottom sheet.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

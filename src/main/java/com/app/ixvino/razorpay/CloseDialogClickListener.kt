@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class CloseDialogClickListener : ClickDialog.DialogClickListener {
+    /**
+     * Closes the shared bottom sheet; the clicked view is not used.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class ConfirmDialogClickListener : ClickDialog.DialogClickListener {
+
+    /**
+     * Confirming takes no further action here beyond dismissing the bottom sheet.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

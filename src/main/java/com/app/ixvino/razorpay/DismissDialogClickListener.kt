@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class DismissDialogClickListener : ClickDialog.DialogClickListener{
+
+    /**
+     * Ignores the clicked view; the shared bottom sheet is simply dismissed.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

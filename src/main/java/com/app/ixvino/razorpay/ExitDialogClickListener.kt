@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class ExitDialogClickListener : ClickDialog.DialogClickListener {
+
+    /**
+     * Exit only dismisses the bottom sheet; nothing else is closed here.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class LaterDialogClickListener : ClickDialog.DialogClickListener {
+
+    /**
+     * Later only dismisses the bottom sheet; nothing is scheduled here.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

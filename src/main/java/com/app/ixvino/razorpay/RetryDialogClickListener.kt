@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class RetryDialogClickListener: ClickDialog.DialogClickListener {
+    /**
+     * Retry repeats no request here; it only dismisses the bottom sheet.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+import app.support.ui.ClickDialog
+
+class SkipDialogClickListener : ClickDialog.DialogClickListener {
+
+    /**
+     * Skipping only dismisses the bottom sheet held by BottomSheetHelper.
+     */
+    override fun onClick(any: View) {
+        ClickDialog.BottomSheetHelper.dismiss()
+    }
+}

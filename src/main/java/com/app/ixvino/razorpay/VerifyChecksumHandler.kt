@@ -1,0 +1,20 @@
+package com.app.sugarcosmetics.razorpay
+
+import com.app.sugarcosmetics.entity.placedorder.PaytmResponse
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import app.model.UserObject
+
+/**
+ * user is carried through to VerifyChecksumObserver, which needs it once the checksum is verified.
+ */
+class VerifyChecksumHandler(
+    private val activity: RazorPayActivityNew,
+    private val response: PaytmResponse,
+    private val user: UserObject?
+) : SugarHttpHandler() {
+
+    override fun execute() {
+        RazorPayActivityNew.getViewModel(activity).verifyChecksum(response)
+            ?.observe(activity, VerifyChecksumObserver(activity, this, user))
+    }
+}

@@ -1,0 +1,20 @@
+package com.velsalin.fireworklibrary
+
+import com.velsalin.fireworklibrary.chat.ChatService
+
+object ServiceLocator {
+    private var chatService: ChatService? = null
+    fun getOrCreateChatService(host : String = "wss://api.videoservice.example/socket/websocket"): ChatService {
+        // The lock makes all callers share one ChatService. host only matters on the first call,
+        // and connect() runs once.
+        synchronized(this) {
+            var instance = chatService
+            if (instance == null) {
+                instance = ChatService(host)
+                chatService = instance
+                instance.connect()
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package offers
+
+import androidx.lifecycle.LiveData
+import c.s.g1
+import com.app.sugarcosmetics.entity.offers.Offers
+
+class OffersViewModel : g1() {
+
+    /**
+     * Delegates
+     */
+    val repository: OffersRepository by lazy { OffersRepository() }
+
+    /**
+     * Each call starts a new request and returns a new LiveData. The repository is created once.
+     */
+    fun fetchOffers(orderNo: String?): LiveData<Offers> = repository.request(orderNo)
+}
