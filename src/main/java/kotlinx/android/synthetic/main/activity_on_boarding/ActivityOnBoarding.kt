@@ -1,0 +1,18 @@
+// Stands in for the view accessors that the Kotlin Android Extensions plugin generated from layout/activity_on_boarding.xml.
+package kotlinx.android.synthetic.main.activity_on_boarding
+
+import com.app.sugarcosmetics.R
+import android.app.Activity
+import android.app.Dialog
+import androidx.fragment.app.Fragment
+
+
+val Activity.indicator_active_background: android.view.View get() = findViewById(R.id.indicator_active_background)
+val Fragment.indicator_active_background: android.view.View get() = requireView().findViewById(R.id.indicator_active_background)
+val Dialog.indicator_active_background: android.view.View get() = findViewById(R.id.indicator_active_background)
+val Activity.indicator_inactive_background: android.view.View get() = findViewById(R.id.indicator_inactive_background)
+val Fragment.indicator_inactive_background: android.view.View get() = requireView().findViewById(R.id.indicator_inactive_background)
+val Dialog.indicator_inactive_background: android.view.View get() = findViewById(R.id.indicator_inactive_background)
+val Activity.indicatorsContainer: android.widget.LinearLayout get() = findViewById(R.id.indicatorsContainer)
+val Fragment.indicatorsContainer: android.widget.LinearLayout get() = requireView().findViewById(R.id.indicatorsContainer)
+val Dialog.indicatorsContainer: android.widget.LinearLayout get() = findViewById(R.id.indicatorsContainer)
