@@ -17,7 +17,7 @@ class AccountNavigation(
 
     override fun onUserSession(userId: String) {
         intentHolder.element = createIntent("", navUrl, context, HomeScreenActivity::class.java)
-            ?.apply { putExtra(Constants.Viewpager.currentItem, 3) }
+            ?.apply { putExtra(Constants.Viewpager.CurrentItem, 3) }
     }
 
     override fun onDeviceIdReady(deviceId: String) {

@@ -125,7 +125,7 @@ object DeepLinkRouter {
                             )
                         }
                         else -> {
-                            val productId = bundle?.getParcelable<Menu>(Constants.Intent.menu)
+                            val productId = bundle?.getParcelable<Menu>(Constants.Intent.Menu)
                             intent = createIntent(
                                 "",
                                 navUrl,
@@ -212,7 +212,7 @@ object DeepLinkRouter {
                             context,
                             HomeScreenActivity::class.java
                         )
-                    intentHolder.element?.putExtra(Constants.Viewpager.currentItem, 2)
+                    intentHolder.element?.putExtra(Constants.Viewpager.CurrentItem, 2)
                 }
 
                 "my-orders" -> {
@@ -263,7 +263,7 @@ object DeepLinkRouter {
                                 context,
                                 HomeScreenActivity::class.java
                             )
-                        intentHolder.element?.putExtra(Constants.Viewpager.currentItem, 3)
+                        intentHolder.element?.putExtra(Constants.Viewpager.CurrentItem, 3)
 
                     }
                 }

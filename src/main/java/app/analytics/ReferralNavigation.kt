@@ -19,8 +19,8 @@ class ReferralNavigation(
 
     override fun onUserSession(userId: String) {
         intentHolder.element = Intent(context, HomeScreenActivity::class.java).apply {
-            putExtra(Constants.Activity.activityName, Constants.Activity.loyaltyRewardsActivity)
-            putExtra(Constants.Viewpager.currentItem, 4)
+            putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity)
+            putExtra(Constants.Viewpager.CurrentItem, 4)
         }
     }
 

@@ -17,7 +17,7 @@ class DebugHeaderInterceptor : Interceptor {
         val request = chain.request()
         val requestWithHeader = request
                 .newBuilder()
-                .addHeader("os_type", Constants.OS.android.toString())
+                .addHeader("os_type", Constants.OS.Android.toString())
                 .addHeader("version", "98")
                 .addHeader("os_version", Build.VERSION.SDK_INT.toString())
                 .build()

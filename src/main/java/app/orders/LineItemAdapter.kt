@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import com.app.ixvino.R
-import com.app.ixvino.constants.Constants
+import com.app.sugarcosmetics.constants.Constants
 import com.app.ixvino.entity.orders.OrderItem
 import com.app.ixvino.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderDetailActivity
@@ -75,7 +75,7 @@ class LineItemAdapter(private val orderActivity: OrderDetailActivity,
             val bundle = Bundle()
 
             // A null item or handle puts a null handle into the bundle.
-            bundle.putString(Constants.Bundle.handle, item?.handle)
+            bundle.putString(Constants.Bundle.Handle, item?.handle)
             intent.putExtras(bundle)
             lineItemAdapter.orderActivity.startActivity(intent)
         }

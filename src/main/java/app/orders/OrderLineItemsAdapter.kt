@@ -50,8 +50,8 @@ class OrderLineItemsAdapter(
         // order and the refresh request code.
         holder.itemView.setOnClickListener {
             val extra = Bundle()
-            extra.putParcelable(Constants.Bundle.order_Detail, order)
-            NavigationHelper.navigateToOrderDetail(activity, extra, Constants.RequestCode.refresh)
+            extra.putParcelable(Constants.Bundle.Order_Detail, order)
+            NavigationHelper.navigateToOrderDetail(activity, extra, Constants.RequestCode.Refresh)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ixvino.R
-import com.app.ixvino.constants.Constants
+import com.app.sugarcosmetics.constants.Constants
 import com.app.ixvino.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderDetailActivity
 import java.text.SimpleDateFormat

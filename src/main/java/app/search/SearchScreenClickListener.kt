@@ -16,7 +16,7 @@ class SearchScreenClickListener(
 ) : ClickDialog.DialogClickListener {
     override fun onClick(view: View) {
         val extras = Bundle()
-        extras.putString(Constants.source_Screen_Name, "search screen")
+        extras.putString(Constants.Source_Screen_Name, "search screen")
         NavigationHelper.Navigator.navigate(activity, null, extras)
         ClickDialog.BottomSheetHelper.dismiss()
     }

@@ -13,7 +13,7 @@ class SearchScreenOpenListener(private val activity: SearchScreenActivity) :
         // Tags the opened screen with the search screen as its source, then closes the shared
         // bottom sheet after navigating.
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "search screen")
+        bundle.putString(Constants.Source_Screen_Name, "search screen")
         NavigationHelper.navigator.openScreen(activity, null, bundle)
         ClickDialog.bottomSheetHelper.dismiss()
     }

@@ -15,7 +15,7 @@ class TopNavClickListener(
 ) : ClickDialog.DialogClickListener {
     override fun onClick(view: View) {
         val extras = Bundle()
-        extras.putString(Constants.source_Screen_Name, "top navigation")
+        extras.putString(Constants.Source_Screen_Name, "top navigation")
         NavigationHelper.Navigator.navigate(activity, null, extras)
         ClickDialog.BottomSheetHelper.dismiss()
     }

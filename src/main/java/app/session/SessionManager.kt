@@ -62,14 +62,14 @@ object SessionManager {
     fun logout(activity: Context) {
         Freshchat.resetUser(activity)
         FreshchatRestorer.clearUserData(activity)
-        Constants.whatsappUpdateEnabled = 0
+        Constants.WhatsappUpdateEnabled = 0
         startDeviceSession(activity)
     }
 
     fun logoutFromActivity(activity: AppCompatActivity) {
         Freshchat.resetUser(activity)
         FreshchatRestorer.clearUserData(activity)
-        Constants.whatsappUpdateEnabled = 0
+        Constants.WhatsappUpdateEnabled = 0
         startDeviceSession(activity)
     }
 

@@ -12,13 +12,13 @@ class CollectionScreenClickListener(private val activity: CollectionActivityV2) 
         val extras = Bundle()
         // The source name tells the next screen that navigation came from the collection screen.
         extras.putString(
-            Constants.source_Screen_Name,
+            Constants.Source_Screen_Name,
             "collection screen"
         )
 
         NavigationHelper.navigateForResult(
             activity,
-            Constants.RequestCode.collectionActivity,
+            Constants.RequestCode.CollectionActivity,
             extras
         )
         // The dialog is closed only after the navigation call returns.

@@ -40,11 +40,11 @@ class SortDialogFragment : i(), Toolbar.OnMenuItemClickListener,
 
         fun newInstance(list: ArrayList<SortType>, sortType: SortType?): SortDialogFragment {
             val arguments = Bundle()
-            arguments.putParcelableArrayList(Constants.Bundle.sortList, list)
+            arguments.putParcelableArrayList(Constants.Bundle.SortList, list)
             // The selected-sort key is written only for a non-null sort, so reading it back yields
             // null and no row starts marked.
             if (sortType != null)
-                arguments.putParcelable(Constants.Bundle.selectedSort, sortType)
+                arguments.putParcelable(Constants.Bundle.SelectedSort, sortType)
             // This replaces the arguments of the shared instance, so a second call overwrites the
             // first caller's list and selection. Listeners set earlier stay attached.
             getInstance().arguments = arguments
@@ -75,8 +75,8 @@ class SortDialogFragment : i(), Toolbar.OnMenuItemClickListener,
         // Arguments are read here rather than in onCreate because setupRecyclerView needs both
         // sortList and the inflated synthetic views.
         if (arguments != null) {
-            selectedSort = arguments?.getParcelable(Constants.Bundle.selectedSort)
-            sortList = arguments?.getParcelableArrayList(Constants.Bundle.sortList)
+            selectedSort = arguments?.getParcelable(Constants.Bundle.SelectedSort)
+            sortList = arguments?.getParcelableArrayList(Constants.Bundle.SortList)
         }
         clear_sort.setOnClickListener(this)
         btn_cancel.setOnClickListener(this)

@@ -17,7 +17,7 @@ public class HomeScreenClickListener (private val activity: HomeScreenActivity) 
 
     override fun onClick(view: View) {
         val dataSet = Bundle().apply {
-            putString(Constants.source_Screen_Name, "home screen")
+            putString(Constants.Source_Screen_Name, "home screen")
         }
         NavigationHelper.navigate(activity, activity.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem, dataSet)
         ClickDialog.BottomSheetHelper.dismiss()

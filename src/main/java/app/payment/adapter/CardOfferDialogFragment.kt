@@ -25,7 +25,7 @@ class CardOfferDialogFragment : i_2(), Toolbar.OnMenuItemClickListener, View.OnC
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(this)
 
         // The cart may be absent. The texts below then show "null" in place of the missing values.
-        val cart = arguments?.getParcelable<Cart>(Constants.Bundle.cart)
+        val cart = arguments?.getParcelable<Cart>(Constants.Bundle.Cart)
 
         requireView().findViewById<AppCompatButton>(R.id.button_try_others).setOnClickListener(this)
         requireView().findViewById<AppCompatButton>(R.id.button_proceed_with_discount).setOnClickListener(this)

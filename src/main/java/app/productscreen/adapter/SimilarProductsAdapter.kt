@@ -111,7 +111,7 @@ class SimilarProductsAdapter(
             val intent = Intent(activity, ProductScreenActivity::class.java)
             val bundle = Bundle()
             bundle.putString(
-                Constants.Bundle.handle,
+                Constants.Bundle.Handle,
                 similarProduct?.handle
             )
             bundle.putString("id", similarProduct?.product_id.toString())

@@ -16,7 +16,7 @@ class ProductScreenWithSourceListener(private val activity: AllReviewActivity) :
 
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name,"product screen")
-        NavigationHelper.openActivity(activity, Constants.RequestCode.productScreenActivity,bundle )
+        NavigationHelper.openActivity(activity, Constants.RequestCode.ProductScreenActivity,bundle )
         ClickDialog.dismissDialog()
     }
 }

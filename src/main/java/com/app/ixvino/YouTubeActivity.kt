@@ -18,7 +18,7 @@ class YouTubeActivity : SugarActivity() {
         supportActionBar?.t(true)
 
         if (intent != null) {
-            val menu = intent.getParcelableExtra<Parcelable>(Constants.Intent.menu) as Menu?
+            val menu = intent.getParcelableExtra<Parcelable>(Constants.Intent.Menu) as Menu?
             if (menu != null) {
                 findViewById<Toolbar>(R.id.toolbar).title = menu.title
                 val url = menu.url

@@ -20,14 +20,14 @@ class CartCheckoutListener(
             CartFragment.setAwaitingResult(fragment,true)
             NavigationHelper.Navigator.navigateFromActivity(
                 fragment.requireActivity() as AppCompatActivity,
-                Constants.RequestCode.requestCode,
+                Constants.RequestCode.RequestCode,
                 argumentsBundle
             )
         } else {
             CartFragment.setAwaitingResult(fragment,true)
             NavigationHelper.Navigator.navigateFromFragment(
                 fragment,
-                Constants.RequestCode.requestCode,
+                Constants.RequestCode.RequestCode,
                 argumentsBundle
             )
         }

@@ -15,7 +15,7 @@ class CodeAppliedDialog : DialogFragment() {
         val dialog = dialog
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation_offers
         // The price is appended, so any text the layout already holds stays in front of it.
-        val price = arguments?.getString(Constants.Bundle.discount_Price)
+        val price = arguments?.getString(Constants.Bundle.Discount_Price)
         textViewDiscountPrice.append(price)
         // Close, the love-it button and a tap on the root all do the same thing: dismiss.
         close.setOnClickListener { view: View -> onCloseClick(view) }

@@ -42,7 +42,7 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
         val attributes = dialog?.window?.attributes
         attributes?.windowAnimations = R.style.DialogAnimation
         // A null result, from missing arguments or key, goes straight to populateList.
-        populateList(arguments?.getParcelableArrayList(Constants.Bundle.help))
+        populateList(arguments?.getParcelableArrayList(Constants.Bundle.Help))
     }
 
     // Must be called only after the view is created, since it reads recycler_view_help.
@@ -111,9 +111,9 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
                 } else if (type == Constants.Help.CHAT_WITH_US) {
                     AnalyticsEventDispatcher.trackStringEvent(activity as AppCompatActivity, "chat")
                     WebEngageTracker.trackSupportIntent(activity as AppCompatActivity, "chat")
-                    WebEngageTracker.trackChatInitiated(activity as AppCompatActivity, Constants.ScreenName.more)
-                    AnalyticsEventDispatcher.trackChatOpened(activity as AppCompatActivity, Constants.ScreenName.more)
-                    FreshChatApi.openChat(activity as AppCompatActivity, Constants.ScreenName.more)
+                    WebEngageTracker.trackChatInitiated(activity as AppCompatActivity, Constants.ScreenName.More)
+                    AnalyticsEventDispatcher.trackChatOpened(activity as AppCompatActivity, Constants.ScreenName.More)
+                    FreshChatApi.openChat(activity as AppCompatActivity, Constants.ScreenName.More)
                     this.dismiss()
                 }
             }

@@ -33,7 +33,7 @@ class ProductWithSelectionSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIte
         toolbar.inflateMenu(R.menu.menu_close)
         setupToolbarListener()
         // Reads the parcelable that newInstance stored under the same key.
-        if (arguments != null) product = arguments?.getParcelable(Constants.Bundle.product)
+        if (arguments != null) product = arguments?.getParcelable(Constants.Bundle.Product)
         // Runs after the toolbar setup, once the synthetic view references can resolve against the
         // inflated layout.
         bindProduct(product)
@@ -136,7 +136,7 @@ class ProductWithSelectionSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIte
          */
         fun newInstance(product: Product?): ProductWithSelectionSheet {
             val bundle = Bundle()
-            bundle.putParcelable(Constants.Bundle.product, product)
+            bundle.putParcelable(Constants.Bundle.Product, product)
             instance.arguments = bundle
             return instance
         }

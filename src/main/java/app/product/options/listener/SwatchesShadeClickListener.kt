@@ -14,8 +14,8 @@ class SwatchesShadeClickListener(val activity: SwatchesShadeActivity) :ClickDial
     override fun onClick(v: View) {
         val bundle = Bundle()
         // Marks the source screen as "product screen" for the next screen.
-        bundle.putString(Constants.source_Screen_Name,"product screen")
-        NavigationHelper.navigateTo(activity,Constants.RequestCode.productScreenActivity,bundle)
+        bundle.putString(Constants.Source_Screen_Name,"product screen")
+        NavigationHelper.navigateTo(activity,Constants.RequestCode.ProductScreenActivity,bundle)
         // Dismissal comes only after navigation has been requested.
         ClickDialog.dismiss()
     }

@@ -68,7 +68,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
         // The add screen and UpdateAddrssActivity both start with the same request code, so this
         // one check handles both results. It refetches only when the returned intent carries the
         // added flag as true.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.requestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.RequestCode) {
 
             val isAddressAdded = data?.getBooleanExtra(
                 Constants.Intent.Is_Address_Added_Successfully,
@@ -90,14 +90,14 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
             R.id.fab_add_address -> {
                 var bundle = Bundle()
                 val user = FreshchatRestorer.getUserObject(this)
-                bundle.putParcelable(Constants.Bundle.user, user)
+                bundle.putParcelable(Constants.Bundle.User, user)
                 // locationScreenVisible is null until onUpdateNeeded runs. Only an explicit false
                 // opens the add screen for a result. Null and true both use plain navigate, so
                 // that path gets no onActivityResult refetch and relies on onResume to reload.
                 if (locationScreenVisible == false) {
                     NavigationHelper.Navigator.navigateForResult(
                         this,
-                        Constants.RequestCode.requestCode,
+                        Constants.RequestCode.RequestCode,
                         bundle
                     )
                 } else {
@@ -126,7 +126,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                             // cleared before the delete call so checkout never keeps a removed id.
                             // All three branches delete. If the preferences were null, nothing
                             // would be deleted.
-                            if (getSharedPreferences.contains(Constants.Preferences.checkOutAddress)) {
+                            if (getSharedPreferences.contains(Constants.Preferences.CheckOutAddress)) {
                                 val getCheckOutAddress =
                                     FreshchatRestorer.getCheckoutAddress(this@AddedAddreessActivity)
                                 // address can be null because the tag cast is nullable. A null
@@ -157,11 +157,11 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                 val address = view.getTag(R.string.tag_address) as Address
                 val user = FreshchatRestorer.getUserObject(this)
                 val intent = Intent(this, UpdateAddrssActivity::class.java)
-                intent.putExtra(Constants.Intent.address, address)
-                intent.putExtra(Constants.Bundle.user, user)
+                intent.putExtra(Constants.Intent.Address, address)
+                intent.putExtra(Constants.Bundle.User, user)
                 startActivityForResult(
                     intent,
-                    Constants.RequestCode.requestCode
+                    Constants.RequestCode.RequestCode
                 )
             }
         }

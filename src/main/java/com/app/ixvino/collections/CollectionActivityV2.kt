@@ -447,12 +447,12 @@ class CollectionActivityV2 : SugarActivity(),
     private fun applyFilters(data: Intent?) {
         val bundle = data?.extras
         bundle?.let {
-            val productTypeList = bundle.getStringArrayList(Constants.Bundle.productTypeList)
-            val featureList = bundle.getStringArrayList(Constants.Bundle.featureList)
-            val finishList = bundle.getStringArrayList(Constants.Bundle.finishList)
-            val formulationList = bundle.getStringArrayList(Constants.Bundle.formulationList)
-            val productShadeList = bundle.getStringArrayList(Constants.Bundle.productShadeList)
-            val productConcernList = bundle.getStringArrayList(Constants.Bundle.productConcernList)
+            val productTypeList = bundle.getStringArrayList(Constants.Bundle.ProductTypeList)
+            val featureList = bundle.getStringArrayList(Constants.Bundle.FeatureList)
+            val finishList = bundle.getStringArrayList(Constants.Bundle.FinishList)
+            val formulationList = bundle.getStringArrayList(Constants.Bundle.FormulationList)
+            val productShadeList = bundle.getStringArrayList(Constants.Bundle.ProductShadeList)
+            val productConcernList = bundle.getStringArrayList(Constants.Bundle.ProductConcernList)
             val filterCountList: ArrayList<String> = arrayListOf()
             productTypeList?.let { filterCountList.addAll(it) }
             featureList?.let { filterCountList.addAll(it) }
@@ -495,9 +495,9 @@ class CollectionActivityV2 : SugarActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         bulkBuyTotal = 0.0
         _bulkBuyProducts.clear()
-        if ((resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.filterRequestCode)) {
+        if ((resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.FilterRequestCode)) {
             applyFilters(data)
-        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.collectionActivity) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CollectionActivity) {
             // The reload uses the key from this activity's own launch intent, not from the
             // returned data.
             loadCollection(intent?.data?.lastPathSegment)
@@ -647,7 +647,7 @@ class CollectionActivityV2 : SugarActivity(),
                 AnalyticsEventDispatcher.trackSourceEventNamed(
                     this, "product_collection_screen", "cart_navigation"
                 )
-                NavigationHelper.openCart(this, Constants.Activity.collectionActivity)
+                NavigationHelper.openCart(this, Constants.Activity.CollectionActivity)
             }
             // A pre-order button adds the first variant of the product straight to the cart and
             // marks the add as a pre-order.
@@ -763,21 +763,21 @@ class CollectionActivityV2 : SugarActivity(),
                 filterActive = true
                 val bundle = Bundle()
                 bundle.putString(
-                    Constants.Bundle.collectionResponse,
+                    Constants.Bundle.CollectionResponse,
                     _collectionResponse?.resbody?.collection?.title
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.textFacets,
+                    Constants.Bundle.TextFacets,
                     _collectionResponse?.resbody?.textFacets
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.selectedTextFacets,
+                    Constants.Bundle.SelectedTextFacets,
                     _collectionResponse?.resbody?.selectedtextFacets
                 )
                 NavigationHelper.openFilter(
                     this,
                     bundle,
-                    Constants.RequestCode.filterRequestCode
+                    Constants.RequestCode.FilterRequestCode
                 )
             }
             R.id.button_sort -> {
@@ -855,7 +855,7 @@ class CollectionActivityV2 : SugarActivity(),
                 click(c)
             }
             R.id.snackbar_action -> {
-                NavigationHelper.openCart(this, Constants.Activity.collectionActivity)
+                NavigationHelper.openCart(this, Constants.Activity.CollectionActivity)
             }
         }
     }
@@ -893,7 +893,7 @@ class CollectionActivityV2 : SugarActivity(),
             NavigationHelper.openProductDetail(
                 this@CollectionActivityV2,
                 product?.handle,
-                Constants.RequestCode.collectionActivity,
+                Constants.RequestCode.CollectionActivity,
                 bundle
             )
         }
@@ -979,7 +979,7 @@ class CollectionActivityV2 : SugarActivity(),
                     override fun onLoggedIn(message: String?) {
                         NavigationHelper.openWishlist(
                             this@CollectionActivityV2,
-                            Constants.RequestCode.collectionActivity
+                            Constants.RequestCode.CollectionActivity
                         )
                     }
 

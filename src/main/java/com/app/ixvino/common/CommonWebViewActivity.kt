@@ -27,7 +27,7 @@ class CommonWebViewActivity : AppCompatActivity() {
         // With no Menu extra, or a Menu with no url, nothing is loaded, though the toolbar title
         // is still set when a Menu is present.
         if (intent != null) {
-            var menu = intent.getParcelableExtra<Menu>(Constants.Intent.menu)
+            var menu = intent.getParcelableExtra<Menu>(Constants.Intent.Menu)
             if (menu != null) {
                 var url = menu.url
                 (toolbar as Toolbar).title = menu.title

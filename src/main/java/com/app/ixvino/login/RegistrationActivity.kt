@@ -80,7 +80,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       R.id.textview_terms_and_condtions -> {
         val bundle = Bundle()
         bundle.putParcelable(
-          Constants.Intent.menu,
+          Constants.Intent.Menu,
           Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
         )
         NavigationHelper.navigator.openTerms(this, bundle)

@@ -36,7 +36,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
                 val imagePath = resBody?.url
                 val bundle = Bundle().apply {
                     // The bundle carries the source screen name along with the opened URL.
-                    putString(Constants.source_Screen_Name, "offers screen")
+                    putString(Constants.Source_Screen_Name, "offers screen")
                 }
                 NavigationHelper.openUrl(this, imagePath, bundle)
             }

@@ -249,7 +249,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                     val trackingUrl = orderResbody?.fulfillments?.get(0)?.tracking_url
                     val menu = Menu(null, "Order Status", trackingUrl)
                     val bundle = Bundle()
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     val trackIntent = Intent(this, CommonWebViewActivity::class.java)
                     trackIntent.putExtras(bundle)
                     startActivity(trackIntent)
@@ -265,11 +265,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 val url = "https://returns.example/returns?order_id=${order?.order_number}&email=${order?.email}"
                 val menu = Menu(null, "Order Status", url)
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 NavigationHelper.openWebView(this, bundle)
             }
             R.id.textview_get_support -> {
-                FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
+                FreshChatApi.openChat(this, Constants.ScreenName.OrderDetails)
                 WebEngageTracker.trackChatInitiated(
                         this,
                         "order detail"
@@ -284,7 +284,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             R.id.textview_awb_number -> {
                 val menu = Menu(null, "Order Status", view.getTag(R.string.tag_order) as String?)
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 NavigationHelper.openWebView(this, bundle)
             }
             R.id.button_submit_review -> {
@@ -302,7 +302,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 val clickedProductId = view.getTag(R.string.tag_clicked_product_id) as Long?
                 val clickedVariantId = view.getTag(R.string.tag_variant_id) as Long?
                 val currentScreenBundle = Bundle()
-                currentScreenBundle.putString(Constants.source_Screen_Name, "order detail")
+                currentScreenBundle.putString(Constants.Source_Screen_Name, "order detail")
                 NavigationHelper.openProductScreen(
                         this,
                         clickedProductId,
@@ -369,11 +369,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             if (bundle != null) {
                 // bindOrderDetails runs after this and sets the cancel button's visibility from
                 // order_status, so it can make the button visible again.
-                if (bundle.getString(Constants.Bundle.order_PLace) == "orderPlaced") {
+                if (bundle.getString(Constants.Bundle.Order_PLace) == "orderPlaced") {
                     isOrderPlaced = true
                     findViewById<AppCompatButton>(R.id.textview_cancel_order).visibility = View.GONE
                 }
-                orderResbody = bundle.getParcelable(Constants.Bundle.order_Detail)
+                orderResbody = bundle.getParcelable(Constants.Bundle.Order_Detail)
             }
             if (orderResbody != null) {
                 bindOrderDetails(orderResbody)
@@ -395,7 +395,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         // The adapter always holds exactly one order, the one bound above.
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val resbodyewq = ArrayList<Resbody>().apply {
-            // The screen expects a Resbody under Constants.Bundle.order_Detail; without one this
+            // The screen expects a Resbody under Constants.Bundle.Order_Detail; without one this
             // line throws, because the list element is asserted non-null.
             add(orderResbody!!)
         }
@@ -419,14 +419,14 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.navigation_chat -> {
-                FreshChatApi.openChat(this, Constants.ScreenName.myOrders)
+                FreshChatApi.openChat(this, Constants.ScreenName.MyOrders)
                 WebEngageTracker.trackChatInitiated(
                         this,
-                        Constants.ScreenName.myOrders
+                        Constants.ScreenName.MyOrders
                 )
                 AnalyticsEventDispatcher.trackChatClicked(
                         this,
-                        Constants.ScreenName.myOrders
+                        Constants.ScreenName.MyOrders
                 )
             }
         }
@@ -801,11 +801,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 this.rating  = ratingBar?.rating?.toInt()
             }
             val bundle = Bundle().apply {
-                putParcelable(Constants.Bundle.product, product)
-                putParcelable(Constants.Bundle.variant, variant)
-                putParcelableArrayList(Constants.Bundle.variantList, variantsList)
-                putParcelable(Constants.Bundle.review, reviewRequest)
-                putString(Constants.source_Screen_Name, "order_detail_screen")
+                putParcelable(Constants.Bundle.Product, product)
+                putParcelable(Constants.Bundle.Variant, variant)
+                putParcelableArrayList(Constants.Bundle.VariantList, variantsList)
+                putParcelable(Constants.Bundle.Review, reviewRequest)
+                putString(Constants.Source_Screen_Name, "order_detail_screen")
             }
 
             val dialogFragment = AddReviewBottomSheetDialogFragment()
@@ -938,13 +938,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         )
         WebEngageTracker.trackChatInitiated(
                 this,
-                Constants.ScreenName.orderDetails
+                Constants.ScreenName.OrderDetails
         )
         AnalyticsEventDispatcher.trackChatClicked(
                 this,
-                Constants.ScreenName.orderDetails
+                Constants.ScreenName.OrderDetails
         )
-        FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
+        FreshChatApi.openChat(this, Constants.ScreenName.OrderDetails)
     }
 
 	/**

@@ -82,9 +82,9 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                 finish()
             }
             R.id.navigation_chat -> {
-                FreshChatApi.openChat(this, Constants.ScreenName.myOrders)
-                WebEngageTracker.trackChatInitiated(this@OrderScreenActivity, Constants.ScreenName.myOrders)
-                AnalyticsEventDispatcher.trackChatInitiated(this, Constants.ScreenName.myOrders)
+                FreshChatApi.openChat(this, Constants.ScreenName.MyOrders)
+                WebEngageTracker.trackChatInitiated(this@OrderScreenActivity, Constants.ScreenName.MyOrders)
+                AnalyticsEventDispatcher.trackChatInitiated(this, Constants.ScreenName.MyOrders)
             }
         }
         return true
@@ -228,7 +228,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                Constants.RequestCode.refresh -> {
+                Constants.RequestCode.Refresh -> {
                     // Reloads after a detail screen reports a change, using the swipe spinner path
                     // instead of the shimmer.
                     initialLoad = false
@@ -259,23 +259,23 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                 // The cast throws if the view carries no Resbody under this tag.
                 val orderDetail = v.getTag(R.string.tag_order_detail) as Resbody
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Bundle.order_Detail, orderDetail)
+                bundle.putParcelable(Constants.Bundle.Order_Detail, orderDetail)
                 // Passing the refresh request code makes onActivityResult reload the list when the
                 // detail screen returns RESULT_OK.
-                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.refresh)
+                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.Refresh)
             }
 
             R.id.product_img -> {
                 val orderDetailsForImage = v.getTag(R.string.tag_order_detail) as Resbody
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Bundle.order_Detail, orderDetailsForImage)
-                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.refresh)
+                bundle.putParcelable(Constants.Bundle.Order_Detail, orderDetailsForImage)
+                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.Refresh)
             }
             R.id.main_for_line_items -> {
                 val orderDetailForLineItem = v.getTag(R.string.tag_order_detail) as Resbody
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Bundle.order_Detail, orderDetailForLineItem)
-                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.refresh)
+                bundle.putParcelable(Constants.Bundle.Order_Detail, orderDetailForLineItem)
+                NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.Refresh)
             }
             R.id.btn_ChooseTrackingFF -> {
                 val trackRequest =v.getTag(R.string.tag_order_detail) as Resbody
@@ -292,7 +292,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
 
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 val intent = Intent(this@OrderScreenActivity, CommonWebViewActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)

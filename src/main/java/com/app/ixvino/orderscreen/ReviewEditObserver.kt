@@ -31,12 +31,12 @@ class ReviewEditObserver(
         // lineItem for the lines below.
         variants.price = lineItem!!.price
         // The title is left out of the bundle when it is null.
-        lineItem.title?.let { args.putString(Constants.Bundle.title, it) }
-        args.putParcelable(Constants.Bundle.variant, variants)
+        lineItem.title?.let { args.putString(Constants.Bundle.Title, it) }
+        args.putParcelable(Constants.Bundle.Variant, variants)
         // A null review is still put into the bundle under the review key.
         val review: CustomerReview? = response?.resbody
-        args.putParcelable(Constants.Bundle.review, review)
-        args.putString(Constants.source_Screen_Name, "order_detail_screen")
+        args.putParcelable(Constants.Bundle.Review, review)
+        args.putString(Constants.Source_Screen_Name, "order_detail_screen")
         val addReviewBottomSheetDialogFragment = EditReviewBottomSheetDialogFragment()
         addReviewBottomSheetDialogFragment.arguments = args
 

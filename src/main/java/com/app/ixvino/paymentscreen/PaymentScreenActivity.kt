@@ -65,8 +65,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
             radioPaytm.isChecked = true
             val bundle = intent.extras
             if (bundle != null) {
-                address = bundle.getParcelable(Constants.Bundle.selectAddress)
-                cart = bundle.getParcelable(Constants.Bundle.cart)
+                address = bundle.getParcelable(Constants.Bundle.SelectAddress)
+                cart = bundle.getParcelable(Constants.Bundle.Cart)
                 pincodeResponse =
                     bundle.getParcelable<PincodeVerifyResponse>(Constants.Bundle.PIN_CODE_RESPONSE)
             }
@@ -200,7 +200,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                 override fun onAction(view: View) {
                     NavigationHelper.instance.navigate(
                         this@PaymentScreenActivity,
-                        Constants.Activity.collectionActivity
+                        Constants.Activity.CollectionActivity
                     )
                 }
             }, getString(R.string.title_ok))
@@ -216,8 +216,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
         val email = user?.email
         val draftOrder = DraftOrder(
             email,
-            Constants.PaymentType.paymentType,
-            Constants.PaymentType.paymentGateWay,
+            Constants.PaymentType.PaymentType,
+            Constants.PaymentType.PaymentGateWay,
             totalAmount.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),
@@ -300,7 +300,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     // Only a RESPCODE equal to responseSuccess goes on to server verification. Any
                     // other code, and every other callback below, only shows a message, so no
                     // order is confirmed.
-                    if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
+                    if (paytmResponse.RESPCODE == Constants.PaymentType.ResponseSuccess) {
                         initVerifyChecksumv2(paytmResponse)
                     } else {
                         DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_something_went_wrong))
@@ -352,7 +352,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                 super.responseIsOkWithSuccessFromSugarServer(data)
                                 val orderDetailsBundle = Bundle()
                                 orderDetailsBundle.putParcelable(
-                                    Constants.Bundle.placedOrder,
+                                    Constants.Bundle.PlacedOrder,
                                     data
                                 )
                                 NavigationHelper.instance.navigateToOrderSuccess(
@@ -372,11 +372,11 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                 // The payment type is stored in the shared Constants.PaymentType object rather
                 // than in this activity, and onClick reads it from there. It keeps its value after
                 // this screen closes.
-                Constants.PaymentType.paymentType = Constants.PaymentType.COD
+                Constants.PaymentType.PaymentType = Constants.PaymentType.COD
                 button_proceed_to_payment.setText("CONFIRM ORDER")
             }
             R.id.radioPaytm -> {
-                Constants.PaymentType.paymentType = Constants.PaymentType.paytm
+                Constants.PaymentType.PaymentType = Constants.PaymentType.Paytm
                 button_proceed_to_payment.setText("PROCEED TO PAYMENT")
             }
         }
@@ -386,7 +386,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_proceed_to_payment -> {
-                val paymentType = Constants.PaymentType.paymentType
+                val paymentType = Constants.PaymentType.PaymentType
                 paymentType?.let {
                     // The begin-payment event is logged for every mode before the server call, so
                     // it is recorded even when the order later fails.
@@ -399,7 +399,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                             initDraftOrderService()
                         }
 
-                        Constants.PaymentType.paytm -> {
+                        Constants.PaymentType.Paytm -> {
                             initPaytmDraftOrderService()
                         }
 
@@ -425,8 +425,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
         val email = user?.email
         val draftOrder = DraftOrder(
             email,
-            Constants.PaymentType.paymentType,
-            Constants.PaymentType.paymentGateWay,
+            Constants.PaymentType.PaymentType,
+            Constants.PaymentType.PaymentGateWay,
             totalAmount.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),
@@ -450,7 +450,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                 EventTracker2.instance.logPurchaseCompleted(this@PaymentScreenActivity)
                                 val orderDetailsBundle = Bundle()
                                 orderDetailsBundle.putParcelable(
-                                    Constants.Bundle.placedOrder,
+                                    Constants.Bundle.PlacedOrder,
                                     data
                                 )
                                 NavigationHelper.instance.navigateToOrderSuccess(

@@ -24,8 +24,8 @@ class GuestVerifySignatureObserver(private val activity:RazorPayWebViewActivity,
         val id = customerId.toString()
 
         val onBundle = Bundle().apply {
-            putString(Constants.Bundle.customer_Id,id)
-           putParcelable(Constants.Bundle.placedOrder,response)
+            putString(Constants.Bundle.Customer_Id,id)
+           putParcelable(Constants.Bundle.PlacedOrder,response)
             putBoolean("GUEST_AVAILABLE",activity.guestAvailable)
          }
         FreshchatRestorer.restore(activity)

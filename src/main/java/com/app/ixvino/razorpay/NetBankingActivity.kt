@@ -88,12 +88,12 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             if (bundle != null) {
                 // Bundle.getBoolean returns false when the key is absent, so a missing flag means
                 // no offer and a signed-in user.
-                razorpayOffer = bundle.getBoolean(Constants.Bundle.razorPayOffer)
+                razorpayOffer = bundle.getBoolean(Constants.Bundle.RazorPayOffer)
                 guestDetails = bundle.getParcelable(Constants.Bundle.DRAFT_TOKEN)
                 guestAvailable = bundle.getBoolean("GUEST_AVAILABLE")
-                bankList = bundle.getParcelableArrayList(Constants.Bundle.bankList)
-                selectedAddress = bundle.getParcelable(Constants.Bundle.selectAddress)
-                cart = bundle.getParcelable(Constants.Bundle.cart)
+                bankList = bundle.getParcelableArrayList(Constants.Bundle.BankList)
+                selectedAddress = bundle.getParcelable(Constants.Bundle.SelectAddress)
+                cart = bundle.getParcelable(Constants.Bundle.Cart)
                 pincodeResponse =
                     bundle.getParcelable(Constants.Bundle.PIN_CODE_RESPONSE)
             }
@@ -201,11 +201,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         val email = FreshchatRestorer.getUser(this)
         // This shared field must be set before the DraftOrder below is built, because the order
         // reads it.
-        Constants.PaymentType.paymentType = Constants.PaymentType.FREE
+        Constants.PaymentType.PaymentType = Constants.PaymentType.FREE
         val draftOrder = DraftOrder(
             email = email?.email ?: null,
-            paymentType = Constants.PaymentType.paymentType,
-            paymentGateWay = Constants.PaymentType.paymentGateWay,
+            paymentType = Constants.PaymentType.PaymentType,
+            paymentGateWay = Constants.PaymentType.PaymentGateWay,
             total = total.toString(),
             offerId = cart?.payment_mode?.data?.offerId,
             contactNumber = selectedAddress?.phone.toString(),
@@ -226,7 +226,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             super.responseIsOkWithSuccessFromSugarServer(response)
                             OrderEventHelper.onOrderPlaced(this@NetBankingActivity)
                             val args = Bundle()
-                            args.putParcelable(Constants.Bundle.placedOrder, response)
+                            args.putParcelable(Constants.Bundle.PlacedOrder, response)
                             NavigationHelper.Navigator.openOrderPlaced(this@NetBankingActivity, args)
                         }
 
@@ -327,8 +327,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             jsonObject.put("bank", selectedBank?.bankKey)
             val payload = Gson().toJson(jsonObject)
             val bundle = Bundle()
-            bundle.putString(Constants.Bundle.payload, payload)
-            bundle.putString(Constants.Bundle.customer_Id, resBody?.razorpay_customer_id)
+            bundle.putString(Constants.Bundle.Payload, payload)
+            bundle.putString(Constants.Bundle.Customer_Id, resBody?.razorpay_customer_id)
             bundle.putBoolean("GUEST_AVAILABLE", guestAvailable)
             bundle.putString(Constants.Bundle.DRAFT_TOKEN, guestDetails?.token)
 
@@ -340,8 +340,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                 addLastPayment(lastPaymentDetails)
             }
             // The payment outcome comes back to this activity under
-            // Constants.RazorPay.requestCode.
-            NavigationHelper.Navigator.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.requestCode)
+            // Constants.RazorPay.RequestCode.
+            NavigationHelper.Navigator.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.RequestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -367,13 +367,13 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         val email = FreshchatRestorer.getUser(this)
         val draftToken = FreshchatRestorer.getDraftToken(this)
         // Set before building the order, which reads this shared field.
-        Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+        Constants.PaymentType.PaymentType = Constants.PaymentType.PREPAID
 
 
         val draftOrder = DraftOrder(
             email = email?.email,
-            paymentType = Constants.PaymentType.paymentType,
-            paymentGateWay = Constants.PaymentGateWay.razorpay,
+            paymentType = Constants.PaymentType.PaymentType,
+            paymentGateWay = Constants.PaymentGateWay.Razorpay,
             total = total.toString(),
             offerId = cart?.payment_mode?.data?.offerId,
             contactNumber = selectedAddress?.phone.toString(),
@@ -424,13 +424,13 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
     private fun initGuestDraftOrder() {
         val total = cart?.invoice?.total
         // Set before building the order, which reads this shared field.
-        Constants.PaymentType.paymentType = Constants.PaymentType.PREPAID
+        Constants.PaymentType.PaymentType = Constants.PaymentType.PREPAID
         val email = FreshchatRestorer.getUser(this)
         val draftToken = FreshchatRestorer.getDraftToken(this)
         val draftOrder = GuestDraftOrder(
             email = guestDetails?.emailId,
-            paymentType = Constants.PaymentType.paymentType,
-            paymentGateWay = Constants.PaymentGateWay.razorpay,
+            paymentType = Constants.PaymentType.PaymentType,
+            paymentGateWay = Constants.PaymentGateWay.Razorpay,
             total = total.toString(),
             offerId = "",
             contactNumber = selectedAddress?.phone.toString(),
@@ -513,7 +513,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             val intent = Intent()
-            intent.putExtra(Constants.Bundle.razorPayOffer, razorpayOffer)
+            intent.putExtra(Constants.Bundle.RazorPayOffer, razorpayOffer)
             setResult(RESULT_OK, intent)
             finish()
             return true
@@ -529,7 +529,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         // The result is always RESULT_OK and carries the current offer flag, whether or not an
         // order was started.
         val intent = Intent()
-        intent.putExtra(Constants.Bundle.razorPayOffer, razorpayOffer)
+        intent.putExtra(Constants.Bundle.RazorPayOffer, razorpayOffer)
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -546,7 +546,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                     // screen instead of leaving them on this screen.
                     NavigationHelper.Navigator.openActivity(
                         this@NetBankingActivity,
-                        Constants.Activity.collectionActivity
+                        Constants.Activity.CollectionActivity
                     )
                 }
             }, resources.getString(R.string.title_ok))

@@ -72,7 +72,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
                 paymentMethod = extras.getString("method")
                 guestAvailable = extras.getBoolean("GUEST_AVAILABLE")
                 draftToken = extras.getString(Constants.Bundle.DRAFT_TOKEN)
-                fromCart = extras.getBoolean(Constants.Bundle.fromCart)
+                fromCart = extras.getBoolean(Constants.Bundle.FromCart)
                 println("Method : " + paymentMethod)
                 // No per-method handling
                 when (paymentMethod) {
@@ -95,7 +95,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
                 }
 
 
-                val payload1 = extras.getString(Constants.Bundle.payload)
+                val payload1 = extras.getString(Constants.Bundle.Payload)
                 val mName = Gson().fromJson<JSONObject>(payload1, JSONObject::class.java)
                 // Stored now because onPaymentSuccess sends it only in the signed-in verify body.
                 sessionToken = SessionManager.getSessionId()
@@ -164,7 +164,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
             // From the cart, Yes opens the Razorpay screen without finishing this one; otherwise
             // it returns to the caller.
             if(fromCart==true){
-                NavigationHelper.openActivity(this,Constants.Activity.razorPayActivity)
+                NavigationHelper.openActivity(this,Constants.Activity.RazorPayActivity)
 
             }
             else {
@@ -220,8 +220,8 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
                 if(UserErrorDescription=="Offer not applicable on selected issuer"){
                     // The extras go on the launch intent, which is then returned as the result
                     // data.
-                    intent.putExtra(Constants.RazorPay.error,Constants.RazorPay.razorPayOfferError)
-                    intent.putExtra(Constants.RazorPay.method,paymentMethod)
+                    intent.putExtra(Constants.RazorPay.Error,Constants.RazorPay.RazorPayOfferError)
+                    intent.putExtra(Constants.RazorPay.Method,paymentMethod)
                     setResult(
                         Activity.RESULT_OK,
                         intent
@@ -259,8 +259,8 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
             razorpay_order_id = data?.orderId,
             razorpay_payment_id = data?.paymentId,
             razorpay_signature = data?.signature,
-            paymentType= Constants.PaymentType.paymentGateWay.toInt(),
-            payment_gateway= Constants.PaymentGateWay.razorpay.toInt(),
+            paymentType= Constants.PaymentType.PaymentGateWay.toInt(),
+            payment_gateway= Constants.PaymentGateWay.Razorpay.toInt(),
             draftToken = draftToken,
             customerId= customerId,
             aimobileSdkVersion=AnalyticsEvents.getAppInstanceId(this)

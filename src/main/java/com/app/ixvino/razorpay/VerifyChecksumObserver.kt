@@ -24,7 +24,7 @@ class VerifyChecksumObserver(
         // Throws if user, its userId or activity.orderId is null, before anything is saved or
         // opened.
         val details = LastPaymentDetails(user?.userId!!.toLong(), activity.orderId!!, activity.wallet)
-        arg.putParcelable(Constants.Bundle.placedOrder, response)
+        arg.putParcelable(Constants.Bundle.PlacedOrder, response)
         // Last payment details are stored before the placed order screen opens.
         RazorPayActivityNew.saveLastPaymentDetails(activity, details)
         NavigationHelper.openPlacedOrder(activity, arg)

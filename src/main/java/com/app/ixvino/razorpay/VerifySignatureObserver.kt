@@ -20,7 +20,7 @@ class VerifySignatureObserver(private val activity:RazorPayWebViewActivity,o:Ver
     override fun responseIsOkWithSuccessFromSugarServer(response: PlacedOrderDetailsResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         val onBundle = Bundle().apply {
-            putParcelable(Constants.Bundle.placedOrder, response)
+            putParcelable(Constants.Bundle.PlacedOrder, response)
         }
         FreshchatRestorer.restore(activity)
         NavigationHelper.openWithExtras(activity,onBundle)

@@ -41,7 +41,7 @@ class SuagrReferralService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
 
         val referralMappingRequest = intent.getParcelableExtra<ReferralMappingRequest>(
-            Constants.Intent.referralMappingRequest
+            Constants.Intent.ReferralMappingRequest
         )
 
         val viewModel = ReferralViewModel()

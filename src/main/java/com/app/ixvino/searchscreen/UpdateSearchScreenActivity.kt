@@ -360,7 +360,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         tagName.product_text,
                         url
                     )
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     NavigationHelper.openLink(this, url, bundle)
                 } catch (ignored: Exception) {
                 }
@@ -695,7 +695,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == Constants.RequestCode.updateSearchRequestCode) {
+            if (requestCode == Constants.RequestCode.UpdateSearchRequestCode) {
                 findViewById<View>(R.id.content_search_history).visibility = View.GONE
                 findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.GONE
                 searchHistory?.clear()
@@ -711,7 +711,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 trendingSearches?.clear()
                 initApiCall()
             }
-            if (requestCode == Constants.RequestCode.filterRequestCode) {
+            if (requestCode == Constants.RequestCode.FilterRequestCode) {
                 applyFilterResult(requestCode, data)
             }
         }
@@ -780,14 +780,14 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         searchResponse?.textFacets?.finish?.map { it.label }?.let { ArrayList(it) },
                         arrayListOf("Include Out Of Stock")
                     )
-                    bundle.putParcelable(Constants.Bundle.textFacets, textFacets)
+                    bundle.putParcelable(Constants.Bundle.TextFacets, textFacets)
                     bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock)
                     bundle.putParcelable(
-                        Constants.Bundle.selectedTextFacets,
+                        Constants.Bundle.SelectedTextFacets,
                         searchResponse?.textFacetFilters
                     )
                     NavigationHelper.openFilterForResult(
-                        this, bundle, Constants.RequestCode.filterRequestCode
+                        this, bundle, Constants.RequestCode.FilterRequestCode
                     )
                 }
             }
@@ -921,7 +921,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         bundle.putString(Constants.Source_Screen_Name, "search screen")
                         NavigationHelper.openWishlistForResult(
                             this@UpdateSearchScreenActivity,
-                            Constants.RequestCode.updateSearchRequestCode,
+                            Constants.RequestCode.UpdateSearchRequestCode,
                             bundle
                         )
                     }
@@ -936,10 +936,10 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
             }
             R.id.content_add_to_cart -> {
                 AnalyticsEventDispatcher.trackNavigation(this, "search_screen", "cart_navigation")
-                NavigationHelper.openActivity(this, Constants.Activity.searchScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.snackbar_action -> {
-                NavigationHelper.openActivity(this, Constants.Activity.updateSearchScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.UpdateSearchScreenActivity)
             }
         }
     }
@@ -1064,14 +1064,14 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
      * filter, including the default "isSearchable = 1".
      */
     private fun applyFilterResult(requestCode: Int?, data: Intent?) {
-        if (requestCode == Constants.RequestCode.filterRequestCode) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode) {
             data?.let {
                 val bundle = it.extras
                 bundle?.let {
-                    val productTypeList = it.getStringArrayList(Constants.Bundle.productTypeList)
-                    val featureList = it.getStringArrayList(Constants.Bundle.featureList)
-                    val finishList = it.getStringArrayList(Constants.Bundle.finishList)
-                    val availabilityList = it.getStringArrayList(Constants.Bundle.availabilityList)
+                    val productTypeList = it.getStringArrayList(Constants.Bundle.ProductTypeList)
+                    val featureList = it.getStringArrayList(Constants.Bundle.FeatureList)
+                    val finishList = it.getStringArrayList(Constants.Bundle.FinishList)
+                    val availabilityList = it.getStringArrayList(Constants.Bundle.AvailabilityList)
                     val filterList = java.util.ArrayList<String>()
                     productTypeList?.let {
                         filterList.addAll(it)

@@ -139,7 +139,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         isLoggedIn = FreshchatRestorer.isLoggedIn(this)
         if ("com.app.sugarcosmetics.custom.name.orders" == intent?.action && isLoggedIn) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openOrders(this, bundle)
         }
         if ("com.app.sugarcosmetics.custom.name" == intent?.action) {
@@ -156,12 +156,12 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         }
         if ("com.app.sugarcosmetics.custom.name.offer" == intent?.action) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openOffers(this, bundle)
         }
         if ("com.app.sugarcosmetics.custom.name.search" == intent?.action) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openSearch(this, bundle)
         }
     }
@@ -204,7 +204,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
      */
     private fun selectTabFromIntent(intent: Intent) {
         val screenToBeOpened =
-            intent.getIntExtra(Constants.Viewpager.currentItem, 0)
+            intent.getIntExtra(Constants.Viewpager.CurrentItem, 0)
         selectTab(screenToBeOpened)
     }
 
@@ -256,7 +256,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         val cartFragment: CartFragment? =
             pagerAdapter?.fragments?.get(2) as CartFragment?
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, source_screen)
+        bundle.putString(Constants.Source_Screen_Name, source_screen)
         bundle.putString("source_action", source_action)
         cartFragment?.arguments = bundle
     }
@@ -642,12 +642,12 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 requestCode == 17362 -> {
                     updateManager?.completeUpdate()
                 }
-                requestCode == Constants.RequestCode.loyalty -> {
+                requestCode == Constants.RequestCode.Loyalty -> {
                     // Rebuilds every page with new fragment instances so they reload their state
                     // after the returned screen.
                     setupViewPager()
                 }
-                requestCode == Constants.RequestCode.loginScreenRequestCode -> {
+                requestCode == Constants.RequestCode.LoginScreenRequestCode -> {
                     setupViewPager()
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_home
@@ -849,7 +849,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             4 -> source_screen_cat = "rewards"
                         }
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, source_screen_cat)
+                        bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
                         NavigationHelper.openWishlistLogin(this@HomeScreenActivity, bundle)
                     }
 
@@ -868,7 +868,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             }
             R.id.navigation_search -> {
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "home screen")
+                bundle.putString(Constants.Source_Screen_Name, "home screen")
                 NavigationHelper.openSearch(this@HomeScreenActivity, bundle)
                 true
             }
@@ -882,7 +882,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     4 -> source_screen_cat = "rewards"
                 }
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, source_screen_cat)
+                bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
                 NavigationHelper.openOffers(this@HomeScreenActivity, bundle)
                 print("offers page clicked")
                 true
@@ -923,23 +923,23 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // Replaces the stored intent so that later reads of intent, and the recreate() in the else
         // branch, work from this new intent rather than the one that first started the activity.
         setIntent(intent)
-        println("Name : ${intent?.getStringExtra(Constants.Activity.activityName)}\t\t${
+        println("Name : ${intent?.getStringExtra(Constants.Activity.ActivityName)}\t\t${
             intent?.getStringExtra(
-                Constants.Fragment.fragmentShouldBeSelected
+                Constants.Fragment.FragmentShouldBeSelected
             )
         }")
         if (intent != null) {
-            when (intent.getStringExtra(Constants.Activity.activityName)) {
-                Constants.Activity.homeScreenActivity -> {
-                    if (intent.getStringExtra(Constants.Fragment.fragmentShouldBeSelected) == Constants.Fragment.cartFragment) {
+            when (intent.getStringExtra(Constants.Activity.ActivityName)) {
+                Constants.Activity.HomeScreenActivity -> {
+                    if (intent.getStringExtra(Constants.Fragment.FragmentShouldBeSelected) == Constants.Fragment.CartFragment) {
                         selectCartTab()
                     } else {
                         findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                             R.id.navigation_home
                     }
                 }
-                Constants.Activity.productScreenActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.ProductScreenActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         // passScreenArguments must run before selectCartTab: it sets canNavigate
                         // to false, so the cart case in onNavigationItemSelected, which
                         // selectCartTab triggers, keeps this "top navigation" bundle instead of
@@ -952,8 +952,8 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.chooseProductActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.ChooseProductActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         passScreenArguments(
                             "swatch screen",
                             "top navigation",
@@ -962,7 +962,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.orderPlacedActivity -> {
+                Constants.Activity.OrderPlacedActivity -> {
                     passScreenArguments(
                         "order place screen",
                         "top navigation",
@@ -970,8 +970,8 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.wishListActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.WishListActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         passScreenArguments(
                             "wishlist screen",
                             "top navigation",
@@ -980,11 +980,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.loyaltyRewardsActivity -> {
+                Constants.Activity.LoyaltyRewardsActivity -> {
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_rewards
                 }
-                Constants.Activity.collectionActivity -> {
+                Constants.Activity.CollectionActivity -> {
                     passScreenArguments(
                         "collection screen",
                         "top navigation",
@@ -992,7 +992,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.searchScreenActivity -> {
+                Constants.Activity.SearchScreenActivity -> {
                     passScreenArguments(
                         "search screen",
                         "top navigation",
@@ -1000,7 +1000,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.razorPayActivity -> {
+                Constants.Activity.RazorPayActivity -> {
                     passScreenArguments(
                         "razor pay screen",
                         null,
@@ -1008,7 +1008,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.referralActivity -> {
+                Constants.Activity.ReferralActivity -> {
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_my_account
                 }

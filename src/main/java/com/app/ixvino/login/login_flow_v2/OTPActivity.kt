@@ -27,7 +27,7 @@ class OTPActivity : SugarActivity(),OTPContract{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otp)
         skipButton = intent.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
-        proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.proceedToPreviousScreenAfterLogin)
+        proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.ProceedToPreviousScreenAfterLogin)
         supportActionBar?.run {
             this.u(false)
             this.s(true)
@@ -96,9 +96,9 @@ class OTPActivity : SugarActivity(),OTPContract{
 
     override fun result(userObject: UserObject, securityToken: ResultData) {
         // A null target fails both comparisons and falls through to home.
-        if (proceedToPreviousScreen.equals(Constants.Activity.proceedToPreviousScreenAfterLogin)){
+        if (proceedToPreviousScreen.equals(Constants.Activity.ProceedToPreviousScreenAfterLogin)){
             NavigationHelper.navigator.returnToPreviousScreen(this,userObject,securityToken)
-        }else if(proceedToPreviousScreen.equals(Constants.Fragment.cartFragment)){
+        }else if(proceedToPreviousScreen.equals(Constants.Fragment.CartFragment)){
             NavigationHelper.navigator.openCart(this,userObject,securityToken)
         }else{
             NavigationHelper.navigator.openHome(this,userObject,securityToken)

@@ -86,17 +86,17 @@ class SignInFragment : Fragment(), View.OnClickListener {
         setHasOptionsMenu(true)
 
         val customerData: ArrayList<CustomerData>? =
-            arguments?.getParcelableArrayList(Constants.Bundle.customerEmails)
-        transactionId = arguments?.getString(Constants.Bundle.transactionId)
-        phoneNumber = arguments?.getString(Constants.Bundle.phone_Number)
+            arguments?.getParcelableArrayList(Constants.Bundle.CustomerEmails)
+        transactionId = arguments?.getString(Constants.Bundle.TransactionId)
+        phoneNumber = arguments?.getString(Constants.Bundle.Phone_Number)
 
         // The `!!` throws if the fragment has no arguments. An empty value is skipped, so
         // signature and otp stay null rather than "".
-        if(!arguments!!.getString(Constants.Bundle.signature).isNullOrEmpty())
-        signature = arguments?.getString(Constants.Bundle.signature)
+        if(!arguments!!.getString(Constants.Bundle.Signature).isNullOrEmpty())
+        signature = arguments?.getString(Constants.Bundle.Signature)
 
-        if(!arguments!!.getString(Constants.Bundle.otp).isNullOrEmpty())
-            otp = arguments?.getString(Constants.Bundle.otp)
+        if(!arguments!!.getString(Constants.Bundle.Otp).isNullOrEmpty())
+            otp = arguments?.getString(Constants.Bundle.Otp)
 
         showEmailList(customerData)
 
@@ -141,7 +141,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
             R.id.textview_terms_and_condtions -> {
                 val bundle = Bundle()
                 val menu = Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 NavigationHelper.openMenuPage(activity as AppCompatActivity, bundle)
             }
             R.id.textview_write_us -> {

@@ -73,12 +73,12 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
         supportActionBar?.t(true)
         toolbar.title = "Edit A Review"
 
-        product = intent.extras?.getParcelable<Product>(Constants.Bundle.product)
-        variants = intent.extras?.getParcelable<Variants>(Constants.Bundle.variant)
-        customerReview = intent.extras?.getParcelable<CustomerReview>(Constants.Bundle.review)
+        product = intent.extras?.getParcelable<Product>(Constants.Bundle.Product)
+        variants = intent.extras?.getParcelable<Variants>(Constants.Bundle.Variant)
+        customerReview = intent.extras?.getParcelable<CustomerReview>(Constants.Bundle.Review)
 
-        intent.extras?.getString(Constants.source_Screen_Name)
-        val productTitle = intent.extras?.getString(Constants.Bundle.title)
+        intent.extras?.getString(Constants.Source_Screen_Name)
+        val productTitle = intent.extras?.getString(Constants.Bundle.Title)
 
         // The subtitle is the first variant's title, plus a count of the other variants. For
         // example, three variants give "<title>\t\t+2 Shades".
@@ -250,7 +250,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_shop_now -> {
-                NavigationHelper.launchActivity(this, Constants.Activity.homeScreenActivity)
+                NavigationHelper.launchActivity(this, Constants.Activity.HomeScreenActivity)
             }
             R.id.button_submit -> {
                 // Submitting needs a rating above zero; otherwise only a prompt is shown.

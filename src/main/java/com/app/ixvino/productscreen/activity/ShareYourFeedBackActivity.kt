@@ -731,7 +731,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 removeImage(view.getTag(R.string.tag_selected_image) as String)
             }
             R.id.button_shop_now -> {
-                NavigationHelper.openActivity(this, Constants.Activity.homeScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.HomeScreenActivity)
             }
         }
     }
@@ -755,10 +755,10 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         shareEnabled = FreshchatRestorer.isShareEnabled(this)
 
 
-        product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.product)
-        variants = intent.extras?.getParcelable(Constants.Bundle.variant)
-        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.review) ?: run { null }
-        val source_screen = intent.extras?.getString(Constants.source_Screen_Name)
+        product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.Product)
+        variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
+        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review) ?: run { null }
+        val source_screen = intent.extras?.getString(Constants.Source_Screen_Name)
 
         // Both requesters are lateinit and launched from the add-photo sheet, so they are built
         // here before any click can reach them.

@@ -104,16 +104,16 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             button_wish_list.setVisibility(View.VISIBLE)
             // Defaults to 0.0 when the caller sent no quantity. The badge cannot be shown yet;
             // onCreateOptionsMenu applies this value once the menu exists.
-            bagQuantity = intent.getDoubleExtra(Constants.Intent.bag_Quantity, 0.0)
+            bagQuantity = intent.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0)
 
             //Origin : Product Screen
-            if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.productScreenActivity){
+            if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ProductScreenActivity){
                 // For this origin the product is read from ProductHolder, not from the intent, so
                 // the caller must set it before starting this screen. If it is null, this whole
                 // block is skipped, including the update check, and the swatch grid is never
                 // built.
                 product = ProductHolder.product
-                clickedVariant=intent.getParcelableExtra(Constants.Intent.clicked_Variant)
+                clickedVariant=intent.getParcelableExtra(Constants.Intent.Clicked_Variant)
 
                 this.product?.let {
                     layout_product_content.setVisibility(View.GONE)
@@ -144,10 +144,10 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
 
                  //Origin : ChooseProduct Screen
-            else if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.chooseProductActivity){
+            else if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ChooseProductActivity){
                 button_select_shades.setVisibility(View.VISIBLE)
                 button_select_shades.setOnClickListener(this)
-                sugarOptions=intent.getParcelableExtra(Constants.Intent.sugarOptions)
+                sugarOptions=intent.getParcelableExtra(Constants.Intent.SugarOptions)
 
                 products=sugarOptions?.products
 
@@ -370,7 +370,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             ClickDialog.setPositive(object : DialogClickListener {
                 override fun onClick(view: View) {
                     val bundle=Bundle()
-                    bundle.putString(Constants.source_Screen_Name,"swatch screen")
+                    bundle.putString(Constants.Source_Screen_Name,"swatch screen")
                     NavigationHelper.openLogin(this@SwatchesShadeActivity,
                          null,
                          bundle
@@ -803,10 +803,10 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         var index:Int?=null
 
         if(intent!=null) {
-            sugarOptions = intent.getParcelableExtra(Constants.Intent.sugarOptions)
+            sugarOptions = intent.getParcelableExtra(Constants.Intent.SugarOptions)
             // When the extra is absent the index falls back to 0, so index is never null while an
             // intent exists.
-            index = intent.getIntExtra(Constants.Intent.sugarOptionsIndex,0)
+            index = intent.getIntExtra(Constants.Intent.SugarOptionsIndex,0)
         }
 
 
@@ -814,12 +814,12 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
         intent?.let {
 
-           if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.productScreenActivity) {
-               resultIntent.putExtra(Constants.Intent.clicked_Variant, clickedVariant)
-               resultIntent.putExtra(Constants.Intent.bag_Quantity, bagQuantity)
+           if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ProductScreenActivity) {
+               resultIntent.putExtra(Constants.Intent.Clicked_Variant, clickedVariant)
+               resultIntent.putExtra(Constants.Intent.Bag_Quantity, bagQuantity)
 
            }
-            else if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.chooseProductActivity){
+            else if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ChooseProductActivity){
                // The shade picked on this screen goes back inside sugarOptions, ready to be sent
                // to this screen again on the next visit.
                sugarOptions?.product_options_kit=productOptionsKit
@@ -829,11 +829,11 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         }
 
         sugarOptions?.apply {
-            resultIntent.putExtra(Constants.Intent.sugarOptions,this)
+            resultIntent.putExtra(Constants.Intent.SugarOptions,this)
         }
 
         index?.apply {
-            resultIntent.putExtra(Constants.Intent.sugarOptionsIndex,this)
+            resultIntent.putExtra(Constants.Intent.SugarOptionsIndex,this)
 
             // Because index is non-null whenever an intent exists, this event is logged on every
             // finish.
@@ -842,7 +842,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
 
         // Lets the caller tell, in onActivityResult, which screen produced the result.
-        resultIntent.putExtra(Constants.Activity.activityName, Constants.Activity.swatchesShadeActivity)
+        resultIntent.putExtra(Constants.Activity.ActivityName, Constants.Activity.SwatchesShadeActivity)
 
         setResult(RESULT_OK, resultIntent)
         finish()
@@ -885,13 +885,13 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
             R.id.constraintlayout_swatch -> {
                         // What a swatch tap does depends on which screen opened this one.
-                        if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.productScreenActivity){
+                        if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ProductScreenActivity){
 
                             clickedVariant = (view!!.getTag(R.string.tag_variant) as Variants)
                             selectVariant(clickedVariant, product?.variants)
                 }
 
-                        else if(intent.getStringExtra(Constants.Activity.activityName)==Constants.Activity.chooseProductActivity&&intent!=null) {
+                        else if(intent.getStringExtra(Constants.Activity.ActivityName)==Constants.Activity.ChooseProductActivity&&intent!=null) {
                     sugarOptions?.let { options ->
 
                         if(options.swatch?.toInt()==0){
@@ -998,11 +998,11 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             }
 
             2131362193 -> {
-                NavigationHelper.openCart(this,Constants.Activity.chooseProductActivity)
+                NavigationHelper.openCart(this,Constants.Activity.ChooseProductActivity)
             }
 
             R.id.snackbar_action -> {
-                NavigationHelper.openCart(this,Constants.Activity.chooseProductActivity)
+                NavigationHelper.openCart(this,Constants.Activity.ChooseProductActivity)
 
             }
         }

@@ -207,7 +207,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                         override fun onUserSession(userId: String?) {
                             NavigationHelper.navigate(
                                 activity as AppCompatActivity,
-                                Constants.RequestCode.productScreenActivity
+                                Constants.RequestCode.ProductScreenActivity
                             )
 
                         }
@@ -312,7 +312,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             ClickDialog.showWithListener(object : ClickDialog.DialogClickListener {
                 override fun onClick(view: View) {
                     val bundle = Bundle()
-                    bundle.putString(Constants.source_Screen_Name, "my accounts")
+                    bundle.putString(Constants.Source_Screen_Name, "my accounts")
                     NavigationHelper.navigateToLogin(
                         (activity as AppCompatActivity?)!!,
                         null,

@@ -137,7 +137,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
             )
             snackbar.setMessage(response?.message.toString())
             // The host must be an AppCompatActivity, or this cast throws.
-            snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         }else{
             // An applied offer keeps the "View Cart" action. An offer that is not applied shows
@@ -148,7 +148,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
                     3500
                 )
                 snackbar.setMessage(response?.offerText.toString())
-                snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+                snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
                 snackbar.show()
             }else{
                 val snackbar = CustomSnackbar.make(
@@ -156,7 +156,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
                     3500
                 )
                 snackbar.setMessage(response?.offerText.toString())
-                snackbar.setAction("Shop More",activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+                snackbar.setAction("Shop More",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
                 snackbar.show()
             }
         }

@@ -283,7 +283,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         val tncDialogFragment = TermsAndConditionsDialog()
         val bundle = Bundle()
         bundle.putString(
-            Constants.Bundle.terms_Conditions,
+            Constants.Bundle.Terms_Conditions,
             v.getTag(R.string.tag_tnc) as String?
         )
         tncDialogFragment.arguments = bundle

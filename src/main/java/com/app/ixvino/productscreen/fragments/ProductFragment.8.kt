@@ -227,14 +227,14 @@ class ProductFragment : Fragment(),
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.supportActionBar?.setDisplayShowHomeEnabled(true)
-        handle = arguments?.getString(Constants.Bundle.handle)
+        handle = arguments?.getString(Constants.Bundle.Handle)
         // Bundle.getLong returns 0 for a missing key, so cartId is 0 rather than null whenever
         // arguments exist. The same holds for productId below.
-        cartId = arguments?.getLong(Constants.collection_ID)
+        cartId = arguments?.getLong(Constants.Collection_ID)
 
         val  id = arguments?.getString("id")
-        val productId = arguments?.getString(Constants.Bundle.product_Id)
-        this.productId = arguments?.getLong(Constants.Bundle.variant_ID)
+        val productId = arguments?.getString(Constants.Bundle.Product_Id)
+        this.productId = arguments?.getLong(Constants.Bundle.Variant_ID)
         val metrics = context?.resources?.displayMetrics
         val heightPixel = metrics?.heightPixels
         // The pager height is the screen height divided by 2.5. For example, 2000 px gives 800 px.
@@ -242,8 +242,8 @@ class ProductFragment : Fragment(),
         val viewPager = requireView().findViewById<ViewPager>(R.id.viewpager_single_product)
         val params = viewPager.layoutParams
         params.height = size
-        title = arguments?.getString(Constants.source_Screen_Name)
-        collectionName = arguments?.getString(Constants.collection_Name)
+        title = arguments?.getString(Constants.Source_Screen_Name)
+        collectionName = arguments?.getString(Constants.Collection_Name)
 
         // ratingCounts gets each key only when its value is present.
         if (handle != null) ratingCounts["handle"] = handle.toString()
@@ -298,7 +298,7 @@ class ProductFragment : Fragment(),
         super.onActivityResult(requestCode, resultCode, data)
         // After a review result comes back OK, the content is hidden and the product is reloaded
         // with the same ratingCounts.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.review) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.Review) {
             val layout_content = requireView().findViewById<ConstraintLayout>(R.id.layout_content)
             layout_content.visibility = View.GONE
             initProductWithHandle(ratingCounts, handle)

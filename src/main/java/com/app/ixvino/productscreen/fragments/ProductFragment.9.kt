@@ -101,12 +101,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
                 // Falls back to "Product" when the toolbar has no title.
                 toolbar.title?.let {
-                    bundle.putString(Constants.Bundle.title, it.toString())
+                    bundle.putString(Constants.Bundle.Title, it.toString())
                 } ?: run {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, selectedImageReview)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, allImageReviews)
+                bundle.putString(Constants.Bundle.SelectedImageReview, selectedImageReview)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, allImageReviews)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -122,12 +122,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 val bundle = Bundle()
 
                 toolbar.title?.let {
-                    bundle.putString(Constants.Bundle.title, it.toString())
+                    bundle.putString(Constants.Bundle.Title, it.toString())
                 } ?: run {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, selectedImageReview)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, allImageReviews)
+                bundle.putString(Constants.Bundle.SelectedImageReview, selectedImageReview)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, allImageReviews)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -144,12 +144,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 val bundle = Bundle()
 
                 toolbar.title?.let {
-                    bundle.putString(Constants.Bundle.title, it.toString())
+                    bundle.putString(Constants.Bundle.Title, it.toString())
                 } ?: run {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putString(Constants.Bundle.selectedImageReview, selectedImageReview)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, allImageReviews)
+                bundle.putString(Constants.Bundle.SelectedImageReview, selectedImageReview)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, allImageReviews)
                 val intent = Intent(activity as AppCompatActivity, AllPhotoSliderActivity::class.java)
                 intent.putExtras(bundle)
                 startActivity(intent)
@@ -165,13 +165,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 val bundle = Bundle()
 
                 toolbar.title?.let {
-                    bundle.putString(Constants.Bundle.title, it.toString())
+                    bundle.putString(Constants.Bundle.Title, it.toString())
                 } ?: run {
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
-                bundle.putParcelable(Constants.Bundle.selectedImageReview, otherCustomerReview)
+                bundle.putParcelable(Constants.Bundle.SelectedImageReview, otherCustomerReview)
                 bundle.putParcelableArrayList(
-                        Constants.Bundle.allImageReview,
+                        Constants.Bundle.AllImageReview,
                         allOtherCustomerReview
                 )
                 NavigationHelper.openImageReview(requireActivity() as AppCompatActivity, bundle)
@@ -183,12 +183,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
                 currentProductId?.let {
-                    bundle.putLong(Constants.Bundle.product_Id, it)
+                    bundle.putLong(Constants.Bundle.Product_Id, it)
                 }
-                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.sugarType, it.toInt()) }
-                bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
+                productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it.toInt()) }
+                bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
 
-                NavigationHelper.openReview(this, bundle, Constants.RequestCode.review)
+                NavigationHelper.openReview(this, bundle, Constants.RequestCode.Review)
             }
 
             // Opens the write-review screen for a result. The cast of tag_variant has no null
@@ -200,24 +200,24 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     val bundle = Bundle()
                     val review = c.getTag(R.string.tag_review) as ReviewRequest?
                     val variants = c.getTag(R.string.tag_variant) as Variants
-                    bundle.putParcelable(Constants.Bundle.review, review)
-                    bundle.putParcelable(Constants.Bundle.product, productScreenResponse?.resbody)
-                    bundle.putParcelable(Constants.Bundle.variant, variants)
+                    bundle.putParcelable(Constants.Bundle.Review, review)
+                    bundle.putParcelable(Constants.Bundle.Product, productScreenResponse?.resbody)
+                    bundle.putParcelable(Constants.Bundle.Variant, variants)
                     bundle.putString(Constants.Bundle.SHARE_NAV_URL, shareNavUrl)
-                    bundle.putString(Constants.Bundle.title, productScreenResponse?.resbody?.title)
-                    bundle.putString(Constants.Bundle.imageSrc, productScreenResponse?.resbody?.image?.src)
+                    bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
+                    bundle.putString(Constants.Bundle.ImageSrc, productScreenResponse?.resbody?.image?.src)
                     productScreenResponse?.resbody?.id?.let {
-                        bundle.putLong(Constants.Bundle.product_Id, it.toLong())
+                        bundle.putLong(Constants.Bundle.Product_Id, it.toLong())
                     }
                     productScreenResponse?.resbody?.sugar_type?.let {
-                        bundle.putInt(Constants.Bundle.sugarType, it.toInt())
+                        bundle.putInt(Constants.Bundle.SugarType, it.toInt())
                     }
                     // Bag quantity is sent only when the badge has text. An empty badge leaves the
                     // key out rather than sending 0.
                     if (textViewBagCount?.text?.toString()?.isNotEmpty() == true) {
-                        bundle.putInt(Constants.Bundle.bag_Quantity, textViewBagCount?.text.toString().toInt())
+                        bundle.putInt(Constants.Bundle.Bag_Quantity, textViewBagCount?.text.toString().toInt())
                     }
-                    NavigationHelper.openWriteReview(this, bundle, Constants.RequestCode.review)
+                    NavigationHelper.openWriteReview(this, bundle, Constants.RequestCode.Review)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -330,7 +330,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             }
 
             R.id.snackbar_action -> {
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
 
             // The selected variant is set first so the wishlist, wishlist status and offers steps
@@ -357,7 +357,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // The event is logged before navigating, so it is recorded even if navigation fails.
             2131362193 -> {
                 EventLogger.log(activity as Context)
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
 
             // Offers expand/collapse. The label is set to the state that follows the toggle:
@@ -478,27 +478,27 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     // A missing product gives the string "null" as the id.
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
 
@@ -534,26 +534,26 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
-                    bundle.putString(Constants.collection_Name, toolbar.title as String?)
-                    bundle.putString(Constants.source_Screen_Name, "product screen")
+                    bundle.putString(Constants.Collection_Name, toolbar.title as String?)
+                    bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.collectionActivity, bundle)
+                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
 

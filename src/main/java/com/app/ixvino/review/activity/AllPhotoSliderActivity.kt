@@ -18,7 +18,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.app.sugarcosmetics.R.layout.activity_all_photo_slider)
-        val mActivityName = intent.getStringExtra(Constants.Bundle.title)
+        val mActivityName = intent.getStringExtra(Constants.Bundle.Title)
         setSupportActionBar(toolbar)
         supportActionBar?.u(false)
         supportActionBar?.s(true)
@@ -29,8 +29,8 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
 
 
 
-        val selectedImageReview = intent.getStringExtra(Constants.Bundle.selectedImageReview)
-        val allImageReview = intent.getStringArrayListExtra(Constants.Bundle.allImageReview)
+        val selectedImageReview = intent.getStringExtra(Constants.Bundle.SelectedImageReview)
+        val allImageReview = intent.getStringArrayListExtra(Constants.Bundle.AllImageReview)
         // pos is null only when the list extra is missing. If the selected image is not in the
         // list, indexOf gives -1, and that value is still passed on.
         var pos=allImageReview?.indexOf(selectedImageReview);

@@ -55,13 +55,13 @@ class AllPhotosActivity : SugarActivity(), View.OnClickListener {
                 // none is set.
                 if(toolbar.title!=null){
                     val title = toolbar.title.toString()
-                    bundle.putString(Constants.Bundle.title, title)
+                    bundle.putString(Constants.Bundle.Title, title)
                 }else{
-                    bundle.putString(Constants.Bundle.title, "Product")
+                    bundle.putString(Constants.Bundle.Title, "Product")
                 }
 
-                bundle.putString(Constants.Bundle.selectedImageReview, imageUrl)
-                bundle.putStringArrayList(Constants.Bundle.allImageReview, imageUrlList)
+                bundle.putString(Constants.Bundle.SelectedImageReview, imageUrl)
+                bundle.putStringArrayList(Constants.Bundle.AllImageReview, imageUrlList)
                 val allPhotoSliderActivity = Intent(this@AllPhotosActivity, AllPhotoSliderActivity::class.java)
                 allPhotoSliderActivity.putExtras(bundle)
                 startActivity(allPhotoSliderActivity)
@@ -77,10 +77,10 @@ class AllPhotosActivity : SugarActivity(), View.OnClickListener {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        title = intent.getStringExtra(Constants.Bundle.title)
-        val sugarType = intent.getIntExtra(Constants.Bundle.sugarType, 0)
+        title = intent.getStringExtra(Constants.Bundle.Title)
+        val sugarType = intent.getIntExtra(Constants.Bundle.SugarType, 0)
         // A missing product id extra becomes 0, and that 0 is still sent as product_id.
-        productId = intent.getLongExtra(Constants.Bundle.product_Id, 0L)
+        productId = intent.getLongExtra(Constants.Bundle.Product_Id, 0L)
 
         title?.let {
             toolbar.title = it

@@ -53,7 +53,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_photo_slider)
 
 
-        val title = intent.getStringExtra(Constants.Bundle.title)
+        val title = intent.getStringExtra(Constants.Bundle.Title)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -67,8 +67,8 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         // The selected item and the list arrive as parcelables. indexOf compares with equals, so
         // imageIndex is -1 when the selected item is not in the list, and null when the list extra
         // is missing.
-        val imageUrl: ImageWithReview? = intent.getParcelableExtra(Constants.Bundle.selectedImageReview)
-        val imageUrlList: List<ImageWithReview>? = intent.getParcelableArrayListExtra(Constants.Bundle.allImageReview)
+        val imageUrl: ImageWithReview? = intent.getParcelableExtra(Constants.Bundle.SelectedImageReview)
+        val imageUrlList: List<ImageWithReview>? = intent.getParcelableArrayListExtra(Constants.Bundle.AllImageReview)
         val imageIndex = imageUrlList?.indexOf(imageUrl)
 
         val photoSliderAdapter = PhotoSliderAdapter(imageUrlList, this)

@@ -444,11 +444,11 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         bottomSheetAddReviewBinding.toolbar.inflateMenu(R.menu.menu_skip_review)
 
         val arguments = arguments
-        arguments?.getString(Constants.source_Screen_Name)
-        product = arguments?.getParcelable(Constants.Bundle.product)
-        val variant: Variants? = arguments?.getParcelable(Constants.Bundle.variant)
-        variants = arguments?.getParcelableArrayList(Constants.Bundle.variantList)
-        reviewRequest = arguments?.getParcelable(Constants.Bundle.review)
+        arguments?.getString(Constants.Source_Screen_Name)
+        product = arguments?.getParcelable(Constants.Bundle.Product)
+        val variant: Variants? = arguments?.getParcelable(Constants.Bundle.Variant)
+        variants = arguments?.getParcelableArrayList(Constants.Bundle.VariantList)
+        reviewRequest = arguments?.getParcelable(Constants.Bundle.Review)
 
         setupListeners()
         val title = product?.title

@@ -324,10 +324,10 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
 
         bottomSheetAddReviewBinding.toolbar?.inflateMenu(R.menu.menu_skip_review)
 
-        arguments?.getString(Constants.source_Screen_Name)
-        review = arguments?.getParcelable(Constants.Bundle.review)
-        variants = arguments?.getParcelable(Constants.Bundle.variant)
-        val title = arguments?.getString(Constants.Bundle.title)
+        arguments?.getString(Constants.Source_Screen_Name)
+        review = arguments?.getParcelable(Constants.Bundle.Review)
+        variants = arguments?.getParcelable(Constants.Bundle.Variant)
+        val title = arguments?.getString(Constants.Bundle.Title)
         // Shade label shows the first variant plus a count of the rest. For example, 3 variants
         // with first title "Red" gives "Red\t\t+2 Shades".
         val count = review?.variant_id?.size

@@ -11,7 +11,7 @@ class CollectionClickListener(private val activity: AppCompatActivity) : ClickDi
     override fun onClick(v: View) {
         // Marks "collection screen" as the navigation source, then closes the dialog.
         val bundle2 = Bundle()
-        bundle2.putString(Constants.source_Screen_Name,"collection screen")
+        bundle2.putString(Constants.Source_Screen_Name,"collection screen")
         NavigationHelper.navigateTo(activity, null, bundle2)
         ClickDialog.dismiss()
     }

@@ -181,7 +181,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         val actionUrl = story.media.actionUrl
                         println("Url : $actionUrl")
                         val bundle = Bundle().apply {
-                            putParcelable(Constants.Intent.menu,
+                            putParcelable(Constants.Intent.Menu,
                                 Menu(
                                     0,
                                     story.title,
@@ -418,7 +418,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     fun setupFireworks() {
         // One bundle is built here and reused for every CTA tap for the life of this handler.
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, "FireWorks")
+        bundle.putString(Constants.Source_Screen_Name, "FireWorks")
         FwSDK.Y0(object : FwSDK.CtaClickHandler {
             override fun a(label: String, url: String?): Boolean {
                 NavigationHelper.openUrl(requireActivity() as AppCompatActivity, url, bundle)
@@ -433,7 +433,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
             override fun a(activity: Activity) {
                 NavigationHelper.openWishList(
                     requireActivity() as AppCompatActivity,
-                    Constants.Activity.wishListActivity
+                    Constants.Activity.WishListActivity
                 )
             }
 
@@ -492,7 +492,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 productId: String, unitId: String, shareUri: String?
             ): Boolean {
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "FireWorks")
+                bundle.putString(Constants.Source_Screen_Name, "FireWorks")
 
                 val data = "$productId+$unitId+$shareUri"
                 print(data)
@@ -581,7 +581,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
             // view ids without a named resource in this module
             2131363451 -> {
                 val data = Bundle().apply {
-                    putString(Constants.source_Screen_Name, "home screen")
+                    putString(Constants.Source_Screen_Name, "home screen")
                 }
                 NavigationHelper.openCart(requireActivity() as AppCompatActivity, data)
             }
@@ -634,7 +634,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     val data = Bundle().apply {
-                                        putString(Constants.source_Screen_Name, "cart screen")
+                                        putString(Constants.Source_Screen_Name, "cart screen")
 
                                     }
 
@@ -655,7 +655,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         // Neither add-to-cart nor notify-me: the tile opens the product by its
                         // handle tag, which may be null.
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, "home screen")
+                        bundle.putString(Constants.Source_Screen_Name, "home screen")
 
                         NavigationHelper.openProduct(
                             activity as AppCompatActivity,
@@ -713,7 +713,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     val data = Bundle().apply {
-                                        putString(Constants.source_Screen_Name, "cart screen")
+                                        putString(Constants.Source_Screen_Name, "cart screen")
 
                                     }
 
@@ -732,7 +732,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     }
                     else -> {
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, "home screen")
+                        bundle.putString(Constants.Source_Screen_Name, "home screen")
 
                         NavigationHelper.openProduct(
                             activity as AppCompatActivity,
@@ -769,7 +769,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -804,7 +804,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
             }
@@ -833,7 +833,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data?.webViewTitle.toString(),
@@ -866,7 +866,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data?.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data?.redirectUrl, bundle)
                 }
 
@@ -915,7 +915,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 )
 
                 val bundle = Bundle().apply {
-                    putString(Constants.source_Screen_Name, "home screen")
+                    putString(Constants.Source_Screen_Name, "home screen")
                 }
                 NavigationHelper.openProduct(tvTitle, handle, bundle)
             }
@@ -939,7 +939,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -972,7 +972,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
             }
@@ -996,7 +996,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1029,7 +1029,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1051,7 +1051,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
                 // The title is always "Blogs" here, whatever webViewTitle holds.
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             "Blogs",
@@ -1084,7 +1084,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1146,7 +1146,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1172,7 +1172,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1205,7 +1205,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
             }
@@ -1227,7 +1227,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     data.webViewTitle = "Blogs"
                 }
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1259,7 +1259,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1304,7 +1304,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 )
 
                 val bundle = Bundle().apply {
-                    putString(Constants.source_Screen_Name, "home screen")
+                    putString(Constants.Source_Screen_Name, "home screen")
 
                 }
                 NavigationHelper.openProduct(tvTitle, handle, bundle)
@@ -1328,7 +1328,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1359,7 +1359,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1378,7 +1378,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 data.product_json?.title
 
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1390,7 +1390,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 if (data.contentType == 4) {
                     NavigationHelper.openMenuPage(tvTitle, bundle)
                 } else {
-                    bundle.putString(Constants.source_Screen_Name, "home screen")
+                    bundle.putString(Constants.Source_Screen_Name, "home screen")
                     NavigationHelper.openUrl(tvTitle, data.redirectUrl, bundle)
                 }
 
@@ -1408,7 +1408,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 data.product_json?.title
 
                 val bundle = Bundle().apply {
-                    putParcelable(Constants.Intent.menu,
+                    putParcelable(Constants.Intent.Menu,
                         Menu(
                             0,
                             data.webViewTitle.toString(),
@@ -1429,7 +1429,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         redirectUrl(url)
                     } else {
                         val sourceBundle = Bundle().apply {
-                            putString(Constants.source_Screen_Name, "home screen")
+                            putString(Constants.Source_Screen_Name, "home screen")
                         }
                         NavigationHelper.openUrl(tvTitle, redirect, sourceBundle)
                     }
@@ -1551,11 +1551,11 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
 
                     val bundle = Bundle().apply {
-                        putString(Constants.source_Screen_Name, "home screen")
+                        putString(Constants.Source_Screen_Name, "home screen")
                     }
                     NavigationHelper.openLogin(
                         v.context as AppCompatActivity,
-                        Constants.RequestCode.loyalty,
+                        Constants.RequestCode.Loyalty,
                         bundle
                     )
                 }
@@ -1601,7 +1601,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
      */
     fun openStoryUrl(url: String?, source: String?) {
         val bundle = Bundle().apply {
-            putString(Constants.source_Screen_Name, "home screen")
+            putString(Constants.Source_Screen_Name, "home screen")
         }
         NavigationHelper.openUrl(activity as AppCompatActivity, url, bundle)
     }
@@ -1651,13 +1651,13 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         product?.let {
 
             val data = Bundle().apply {
-                putString(Constants.collection_Name, product.title)
-                putString(Constants.source_Screen_Name, "collection screen")
+                putString(Constants.Collection_Name, product.title)
+                putString(Constants.Source_Screen_Name, "collection screen")
             }
             NavigationHelper.openCollection(
                 context,
                 product.handle,
-                Constants.RequestCode.collectionActivity,
+                Constants.RequestCode.CollectionActivity,
                 data
             )
         }
@@ -1716,17 +1716,17 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         if (response?.offerText.isNullOrBlank()) {
             val snackbar = CustomSnackbar.make(parentLayout, 3500)
             snackbar.setMessage(response?.message.toString())
-            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
             val snackbar = CustomSnackbar.make(parentLayout, 3500)
             snackbar.setMessage(response.offerText.toString())
-            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         } else {
             val snackbar = CustomSnackbar.make(parentLayout, 3500)
             snackbar.setMessage(response?.offerText.toString())
-            snackbar.setAction("Shop More", activity as AppCompatActivity, Constants.Activity.productScreenActivity)
+            snackbar.setAction("Shop More", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         }
     }

@@ -164,7 +164,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
                 // An empty or null URL opens nothing here, so the tap only records analytics.
                 if (!menu.url.isNullOrEmpty()) {
                     val bundle = Bundle()
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     // Store Locator has its own screen; every other linked entry opens through the
                     // generic menu-link screen with the same bundle.
                     if (menu.title == "Store Locator") {
@@ -227,7 +227,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
         val helpBottomSheet = HelpBottomSheet.newInstance()
 
         val bundle = Bundle()
-        bundle.putParcelableArrayList(Constants.Bundle.help, helpList)
+        bundle.putParcelableArrayList(Constants.Bundle.Help, helpList)
         helpBottomSheet.arguments = bundle
         helpBottomSheet.showsDialog = true
 

@@ -182,7 +182,7 @@ class MyAccountFragment : Fragment(),
 
         val baseBottomSheetDialog = HelpBottomSheet.getInstance()
         val bundle = Bundle()
-        bundle.putParcelableArrayList(Constants.Bundle.help, data)
+        bundle.putParcelableArrayList(Constants.Bundle.Help, data)
         baseBottomSheetDialog.arguments = bundle
         baseBottomSheetDialog.showsDialog = true
         baseBottomSheetDialog.showNow(fragmentManager as FragmentManager, baseBottomSheetDialog.javaClass.name)
@@ -240,7 +240,7 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackStoreLocatorOpened(activity)
 
                 val bundleForMoreStoreLocator = Bundle()
-                bundleForMoreStoreLocator.putParcelable(Constants.Intent.menu, Menu(0, "Store Locator", "https://shop.example/stores"))
+                bundleForMoreStoreLocator.putParcelable(Constants.Intent.Menu, Menu(0, "Store Locator", "https://shop.example/stores"))
                 NavigationHelper.openStoreLocator(activity as AppCompatActivity, bundleForMoreStoreLocator)
 
             }
@@ -248,14 +248,14 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackBlogOpened(activity)
                 WebEngageTracker.trackMoreBlog(activity)
                 val bundleForMoreBlog = Bundle()
-                bundleForMoreBlog.putParcelable(Constants.Intent.menu, Menu(0, "Blog", "http://blog.shop.example/"))
+                bundleForMoreBlog.putParcelable(Constants.Intent.Menu, Menu(0, "Blog", "http://blog.shop.example/"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreBlog)
             }
             R.drawable.ic_account_faq -> {
                 AnalyticsEventDispatcher.trackFaqViewed(activity)
 
                 val bundleForMoreFaq = Bundle()
-                bundleForMoreFaq.putParcelable(Constants.Intent.menu, Menu(0, "FAQs", "https://shop.example/pages/faqs"))
+                bundleForMoreFaq.putParcelable(Constants.Intent.Menu, Menu(0, "FAQs", "https://shop.example/pages/faqs"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreFaq)
             }
 
@@ -263,7 +263,7 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackReturnPolicyViewed(activity)
 
                 val bundleForMoreRefundReturnPolicy = Bundle()
-                bundleForMoreRefundReturnPolicy.putParcelable(Constants.Intent.menu, Menu(0, "Refund & Return policy", "https://shop.example/pages/returns-refunds"))
+                bundleForMoreRefundReturnPolicy.putParcelable(Constants.Intent.Menu, Menu(0, "Refund & Return policy", "https://shop.example/pages/returns-refunds"))
 
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreRefundReturnPolicy)
             }
@@ -271,14 +271,14 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackTncOpened(activity)
 
                 val bundleForMoreTnC = Bundle()
-                bundleForMoreTnC.putParcelable(Constants.Intent.menu, Menu(0, "Terms & Conditions", "https://shop.example/pages/terms-conditions"))
+                bundleForMoreTnC.putParcelable(Constants.Intent.Menu, Menu(0, "Terms & Conditions", "https://shop.example/pages/terms-conditions"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreTnC)
             }
             R.drawable.ic_account_sugar -> {
                 AnalyticsEventDispatcher.trackAboutUsOpened(activity)
 
                 val bundleForMoreAbout = Bundle()
-                bundleForMoreAbout.putParcelable(Constants.Intent.menu, Menu(0, "About us", "https://shop.example/pages/about-us"))
+                bundleForMoreAbout.putParcelable(Constants.Intent.Menu, Menu(0, "About us", "https://shop.example/pages/about-us"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreAbout)
             }
 
@@ -513,7 +513,7 @@ class MyAccountFragment : Fragment(),
         if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
             val bundle = Bundle()
             bundle.putString(Constants.Source_Screen_Name, "my accounts")
-            NavigationHelper.openLoginScreen(activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, bundle)
+            NavigationHelper.openLoginScreen(activity as AppCompatActivity, Constants.RequestCode.LoginScreenRequestCode, bundle)
         }
     }
 

@@ -81,7 +81,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results from the product screen opened with this request code are handled, and only
         // a parent cart is refreshed.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.wishListFragment) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.WishListFragment) {
             if (parentFragment is CartFragment) {
                 (parentFragment as IFragmentForCommunication).refresh()
             }
@@ -104,7 +104,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                         this,
                         handle,
                         variantId,
-                        Constants.RequestCode.wishListFragment,
+                        Constants.RequestCode.WishListFragment,
                         bundle
                     )
                 }
@@ -157,7 +157,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                             this,
                             handle,
                             variantId,
-                            Constants.RequestCode.wishListFragment,
+                            Constants.RequestCode.WishListFragment,
                             bundle
                         )
                     }
