@@ -15,12 +15,12 @@ class AccountNavigation(
     private val context: Context
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element = createIntent("", navUrl, context, HomeScreenActivity::class.java)
             ?.apply { putExtra(Constants.Viewpager.CurrentItem, 3) }
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
     }
 

@@ -15,11 +15,11 @@ class AddressNavigation(
     private val context: Context
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element = createIntent("", navUrl, context, AddedAddreessActivity::class.java)
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
     }
 

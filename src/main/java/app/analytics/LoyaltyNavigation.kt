@@ -14,7 +14,7 @@ class LoyaltyNavigation(
     private val context: Context
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element = createIntent(
             "",
             navUrl,
@@ -23,7 +23,7 @@ class LoyaltyNavigation(
         )
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
     }
 

@@ -14,12 +14,12 @@ class OrdersNavigation(
     private val context: Context
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element =
             createIntent("", navUrl, context, OrderScreenActivity::class.java)
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
     }
 

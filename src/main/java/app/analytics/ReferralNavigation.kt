@@ -17,14 +17,14 @@ class ReferralNavigation(
     private val bundleHolder: Ref.ObjectRef<Bundle?>
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element = Intent(context, HomeScreenActivity::class.java).apply {
             putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity)
             putExtra(Constants.Viewpager.CurrentItem, 4)
         }
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent(
             "",
             navUrl,

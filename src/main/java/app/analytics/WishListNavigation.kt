@@ -14,11 +14,11 @@ class WishListNavigation(
     private val context: Context
 ) : SessionCallback {
 
-    override fun onUserSession(userId: String) {
+    override fun onUserSession(userId: String?) {
         intentHolder.element = createIntent("", navUrl, context, WishListActivity::class.java)
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         intentHolder.element = createIntent("", navUrl, context, OTPActivity::class.java)
     }
 

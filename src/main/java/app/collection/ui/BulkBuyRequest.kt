@@ -24,8 +24,8 @@ class BulkBuyRequest : ApiRequest<ArrayList<SingleBulkBuyProduct>, SugarResponse
         // The first service parameter keeps its default value
         ApiClient.createService(this, SugarCosmeticService::class.java).bulkBuy(
             headers = headers,
-            sessionId = SessionManager.ApiParams.getSessionId(),
-            deviceId = SessionManager.ApiParams.getDeviceId(),
+            sessionId = SessionManager.getSessionId(),
+            deviceId = SessionManager.getDeviceId(),
             products = request
         )
             .enqueue(SugarResponseCallback(liveData, SugarResponse::class.java))

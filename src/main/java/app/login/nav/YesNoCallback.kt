@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
  */
 class YesNoCallback(val result: Ref.ObjectRef<String>) : SessionCallback {
 
-    override fun onUserSession(phoneNumber: String) {
+    override fun onUserSession(phoneNumber: String?) {
         result.element = "yes"
     }
 
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         result.element = "no"
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Ref
 class LoginStatusListener(
     val status: Ref.ObjectRef<String>
 ) : SessionCallback {
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         status.element = "guest"
     }
 
-    override fun onUserSession(userSession: String) {
+    override fun onUserSession(userSession: String?) {
         status.element = "logged in"
     }
 }

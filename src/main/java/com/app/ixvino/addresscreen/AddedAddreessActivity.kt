@@ -77,7 +77,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
             // isAddressAdded is null when data is null, so a result with no intent counts as not
             // added.
             if (isAddressAdded != null && isAddressAdded) {
-                val customerId = FreshchatRestorer.getStoredId(this)
+                val customerId = FreshchatRestorer.getSessionId(this)
                 fetchCustomerAddresses(customerId)
 
             }
@@ -184,7 +184,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
         setupFabClick()
         setupRecyclerView()
 
-        FreshchatRestorer.getStoredId(this)
+        FreshchatRestorer.getSessionId(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -256,7 +256,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                                 // removal.
                                 reloadAddresses(
                                     this@AddedAddreessActivity,
-                                    FreshchatRestorer.getStoredId(this@AddedAddreessActivity)
+                                    FreshchatRestorer.getSessionId(this@AddedAddreessActivity)
                                 )
                             }
 

@@ -399,6 +399,9 @@ object Constants {
         val CheckOutAddress = "CheckOutAddress"
         val CollectionId = "CollectionId"
         val PlacedOrderDetail = "PlacedOrderDetail"
+        val ReferralMapped = "ReferralMapped"
+        val UpdateDialogCount = "UpdateDialogCount"
+        val DraftToken = "DraftToken"
 
     }
 

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.entity.logout.LogOutRequest
 import com.app.sugarcosmetics.entity.logout.LogOutResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.local_storage.UserObject
+import app.model.UserObject
 import app.login.nav.NavigationHelper
 import app.session.LogoutCallback
 import app.session.LogoutStatusCallback
@@ -32,11 +32,11 @@ class LogoutController(val activity: AppCompatActivity)
      * A login type other than these three does nothing.
      */
     fun logoutByLoginType(userObject: UserObject) {
-        if (userObject.loginType == Constants.LoginType.NORMAL) {
+        if (userObject.login_type == Constants.LoginType.NORMAL) {
             logoutNormalFromInner()
-        } else if (userObject.loginType == Constants.LoginType.GOOGLE) {
+        } else if (userObject.login_type == Constants.LoginType.GOOGLE) {
             logoutGoogle()
-        } else if (userObject.loginType == Constants.LoginType.FACEBOOK) {
+        } else if (userObject.login_type == Constants.LoginType.FACEBOOK) {
             logoutFacebook()
         }
     }
@@ -48,13 +48,13 @@ class LogoutController(val activity: AppCompatActivity)
         logoutByLoginType(userObject)
     }
 
-    private fun logoutNormalFromInner() {
+    fun logoutNormalFromInner() {
         val loginResponse = FreshchatRestorer.getResultData(activity)
 
         SessionManager.saveSession(activity)
 
-        // A null login response gives the literal string "null" for both ids.
-        val logOutRequest = LogOutRequest(loginResponse?.userId.toString(), loginResponse?.deviceId.toString())
+        // saveSession has just set both ids; a null one is sent as the literal string "null".
+        val logOutRequest = LogOutRequest(SessionManager.getSessionId().toString(), SessionManager.getDeviceId().toString())
 
         object : SugarHttpHandler() {
             override fun execute() {

@@ -244,7 +244,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         return true
       }
       R.id.navigation_skip -> {
-        FreshchatRestorer.instance.restoreFreshchat(this)
+        FreshchatRestorer.restoreFreshchat(this)
         AnalyticsEventDispatcher.instance.trackNamedEventSafe(
           this,
           "opt_signup_skipped"

@@ -54,7 +54,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
         toolbar.title = "Offers"
 
         // The restore id may be null and is passed to the fetch as is.
-        val restoreId = FreshchatRestorer.getRestoreId(this)
+        val restoreId = FreshchatRestorer.getSessionId(this)
         fetchOffers(restoreId)
     }
 

@@ -68,7 +68,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
         findViewById<SwipeRefreshLayout>(R.id.swipe_order).setColorSchemeColors(resources.getColor(R.color.colorAccent))
 
-        loadOrders(SessionManager.sessionId)
+        loadOrders(SessionManager.getSessionId())
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
@@ -208,7 +208,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
     }
 
     override fun onRefresh() {
-        val cid = SessionManager.sessionId
+        val cid = SessionManager.getSessionId()
 
         if (cid != null) {
             val params = HashMap<String, String>()
@@ -233,7 +233,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                     // instead of the shimmer.
                     initialLoad = false
 
-                    val cid = SessionManager.sessionId
+                    val cid = SessionManager.getSessionId()
 
                     if (cid != null) {
                         val params = HashMap<String, String>()

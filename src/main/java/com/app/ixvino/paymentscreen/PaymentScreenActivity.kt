@@ -212,7 +212,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
         // A null total is sent as the text "null". The same address object is passed for both
         // address parameters.
         val totalAmount = cart?.invoice?.total
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
         val draftOrder = DraftOrder(
             email,
@@ -263,9 +263,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     }
 
     private fun startPaytmTransaction(response: CheckSumResponse) {
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
-        val customerId = FreshchatRestorer.instance.getCustomerId(this).toString()
+        val customerId = FreshchatRestorer.getSessionId(this).toString()
         val orderAmount = cart?.invoice?.total.toString()
         val orderId = response.resbody?.transaction_id.toString()
         // Despite its name, this holds the server checksum; it is sent as CHECKSUMHASH below,
@@ -421,7 +421,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
 
     private fun initDraftOrderService() {
         val totalAmount = cart?.invoice?.total
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
         val draftOrder = DraftOrder(
             email,

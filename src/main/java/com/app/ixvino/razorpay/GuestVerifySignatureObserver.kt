@@ -28,7 +28,7 @@ class GuestVerifySignatureObserver(private val activity:RazorPayWebViewActivity,
            putParcelable(Constants.Bundle.PlacedOrder,response)
             putBoolean("GUEST_AVAILABLE",activity.guestAvailable)
          }
-        FreshchatRestorer.restore(activity)
+        FreshchatRestorer.restoreFreshchat(activity)
         NavigationHelper.openWithExtras(activity,onBundle)
         activity.finish()
     }

@@ -198,7 +198,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         // Checkout analytics are sent only from the free-order path in this class.
         sendPaymentAnalytics(cart, "new", "NET BANKING")
         val total = cart?.invoice?.total
-        val email = FreshchatRestorer.getUser(this)
+        val email = FreshchatRestorer.getUserObject(this)
         // This shared field must be set before the DraftOrder below is built, because the order
         // reads it.
         Constants.PaymentType.PaymentType = Constants.PaymentType.FREE
@@ -317,7 +317,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             // Amount in paise
             jsonObject.put("amount", resBody?.invoice?.total?.toString()?.let { Math.round(it.toDouble() * 100).toInt() }.toString().trim())
             jsonObject.put("order_id", resBody?.orderId)
-            val userObj = FreshchatRestorer.getUser(this)
+            val userObj = FreshchatRestorer.getUserObject(this)
             val email = if (guestAvailable) guestDetails?.emailId else userObj?.email
             if (email != null) {
                 jsonObject.put("email", email)
@@ -364,7 +364,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
 
     fun initCardDraftOrder() {
         val total = cart?.invoice?.total
-        val email = FreshchatRestorer.getUser(this)
+        val email = FreshchatRestorer.getUserObject(this)
         val draftToken = FreshchatRestorer.getDraftToken(this)
         // Set before building the order, which reads this shared field.
         Constants.PaymentType.PaymentType = Constants.PaymentType.PREPAID
@@ -425,7 +425,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         val total = cart?.invoice?.total
         // Set before building the order, which reads this shared field.
         Constants.PaymentType.PaymentType = Constants.PaymentType.PREPAID
-        val email = FreshchatRestorer.getUser(this)
+        val email = FreshchatRestorer.getUserObject(this)
         val draftToken = FreshchatRestorer.getDraftToken(this)
         val draftOrder = GuestDraftOrder(
             email = guestDetails?.emailId,
@@ -436,8 +436,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             contactNumber = selectedAddress?.phone.toString(),
             shipping_address = selectedAddress,
             billing_address = selectedAddress,
-            deviceId = SessionManager.deviceId,
-            deviceToken = SessionManager.deviceId,
+            deviceId = SessionManager.getDeviceId(),
+            deviceToken = SessionManager.getDeviceId(),
             token = guestDetails?.token,
             draftOrderToken = draftToken,
             sessionKey = k_2.l().a().toString()

@@ -243,7 +243,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
      * draft token; the signed-in body carries the session id.
      */
     override fun onPaymentSuccess(razorpayPaymentId: String?, data: PaymentData?) {
-       val customerId= FreshchatRestorer.getRestoredUserId(this)
+       val customerId= FreshchatRestorer.getSessionId(this)
         val resbody1 =
             RazorpayVerifySignatureResbody(
                 razorpay_order_id = data?.orderId,

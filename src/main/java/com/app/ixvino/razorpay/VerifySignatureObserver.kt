@@ -22,7 +22,7 @@ class VerifySignatureObserver(private val activity:RazorPayWebViewActivity,o:Ver
         val onBundle = Bundle().apply {
             putParcelable(Constants.Bundle.PlacedOrder, response)
         }
-        FreshchatRestorer.restore(activity)
+        FreshchatRestorer.restoreFreshchat(activity)
         NavigationHelper.openWithExtras(activity,onBundle)
         activity.finish()
     }

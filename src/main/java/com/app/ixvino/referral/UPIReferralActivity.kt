@@ -112,14 +112,14 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                             dismiss()
                             //Get the current user's details
                             val user =
-                                FreshchatRestorer.instance.currentUser(this@UPIReferralActivity)
+                                FreshchatRestorer.getUserObject(this@UPIReferralActivity)
 
 
                             //Prepare the details for sending to server
                             val upiRequestModel = UpdateUpiRequest(
                                 viewModel.getUpiId().value as String?,
-                                user?.firstName,
-                                user?.lastName,
+                                user?.first_name,
+                                user?.last_name,
                                 user?.email,
                                 user?.phoneNumber
                             )

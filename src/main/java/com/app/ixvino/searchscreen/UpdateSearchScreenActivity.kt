@@ -152,8 +152,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
             quantity <= outOfStockThreshold
         }
         var loginStatus: String? = null
-        SessionManager.login(this, object : SessionCallback {
-            override fun Login(s: String?) {
+        SessionManager.restoreSession(this, object : SessionCallback {
+            override fun onUserSession(s: String?) {
                 loginStatus = s
             }
 
@@ -422,7 +422,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // the keyword is first posted through initPostSearchApi, whose success runs the
                 // same search. Returning false leaves the action unconsumed.
                 EditorInfo.IME_ACTION_DONE -> {
-                    SessionManager.login(this, object : SessionCallback {
+                    SessionManager.restoreSession(this, object : SessionCallback {
                         override fun onDeviceIdReady(deviceId: String?) {
                             findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
                             findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                             }
                         }
 
-                        override fun Login(s: String?) {
+                        override fun onUserSession(s: String?) {
                             initPostSearchApi(findViewById<EditText>(R.id.editext_search).text.toString())
                         }
                     })
@@ -467,12 +467,12 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // request for signed-in users. Guests get no results while typing and must press
                 // Done.
                 if (searchKeyword.length >= 3) {
-                    SessionManager.login(this@UpdateSearchScreenActivity, object : SessionCallback {
+                    SessionManager.restoreSession(this@UpdateSearchScreenActivity, object : SessionCallback {
                         override fun onDeviceIdReady(deviceId: String?) {
 
                         }
 
-                        override fun Login(s: String?) {
+                        override fun onUserSession(s: String?) {
                             initPostSearchApi(searchKeyword)
                         }
                     })
@@ -823,8 +823,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 } else if (buttonLabel == button?.resources?.getString(R.string.title_notify_me)) {
                     // Signed-in users register for the notification with their stored email and
                     // the row is then flagged. Guests get the login sheet instead.
-                    SessionManager.login(this@UpdateSearchScreenActivity, object : SessionCallback {
-                        override fun Login(s: String?) {
+                    SessionManager.restoreSession(this@UpdateSearchScreenActivity, object : SessionCallback {
+                        override fun onUserSession(s: String?) {
                             val user = UserPreferences.getUser(this@UpdateSearchScreenActivity)
                             val result = button?.getTag(R.string.tag_result) as? Results
                             val notifyProduct = NotifyProduct(
@@ -889,8 +889,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 )
             }
             2131362794 -> {
-                SessionManager.login(this, object : SessionCallback {
-                    override fun Login(s: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(s: String?) {
                         val collectionDetails = v?.getTag(R.string.tag_wish_list) as Results?
                         val wishList = WishList(
                             collectionDetails?.id,
@@ -915,8 +915,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 })
             }
             R.id.image_view_wishlist -> {
-                SessionManager.login(this, object : SessionCallback {
-                    override fun Login(s: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(s: String?) {
                         val bundle = Bundle()
                         bundle.putString(Constants.Source_Screen_Name, "search screen")
                         NavigationHelper.openWishlistForResult(

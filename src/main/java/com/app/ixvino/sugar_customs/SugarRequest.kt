@@ -20,7 +20,7 @@ open class SugarRequest constructor(
      */
     init {
         customer_id = SessionManager.getSessionId()?.toLong()
-        device_id = SessionManager.deviceId
+        device_id = SessionManager.getDeviceId()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -17,7 +17,7 @@ class WishListSyncCallback(val result: Ref.ObjectRef<String>, val  response : Ge
      * Lists built here hold one entry per body item, in body order. Only the first variant is
      * read, and an item with null variants gives a null entry.
      */
-    override fun onUserSession(session: String) {
+    override fun onUserSession(session: String?) {
         response.resbody.let { body ->
             val productInfo =  ArrayList<String?>().also { productName ->
                 body.forEach {
@@ -51,7 +51,7 @@ class WishListSyncCallback(val result: Ref.ObjectRef<String>, val  response : Ge
     /**
      * With only a device id, result becomes "no" and no tracking event is sent.
      */
-    override fun onDeviceIdReady(deviceId: String) {
+    override fun onDeviceIdReady(deviceId: String?) {
         result.element = "no"
     }
 }

@@ -127,7 +127,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         if ((SessionManager.getSessionId() != null) && (FreshchatRestorer.isReferralMapped(this@HomeScreenActivity) != true)) {
             val firstName = FreshchatRestorer.getUserName(this@HomeScreenActivity)
             val sessionId = SessionManager.getSessionId()
-            val deviceId = SessionManager.getDeviceId(this@HomeScreenActivity)
+            val deviceId = FreshchatRestorer.getDeviceId(this@HomeScreenActivity)
             mapReferral( ReferralMappingForCustomerRequest(firstName,deviceId,sessionId))
         }
     }
@@ -481,11 +481,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 // send the empty string.
                 var source_screen = ""
                 SessionManager.restoreSession(this, object : SessionCallback {
-                    override fun onUserSession(sessionId: String) {
+                    override fun onUserSession(sessionId: String?) {
                         source_screen = "logged_in"
                     }
 
-                    override fun onDeviceIdReady(deviceId: String) {
+                    override fun onDeviceIdReady(deviceId: String?) {
                         source_screen = "guest"
                     }
                 })
@@ -837,7 +837,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 // A logged-in user goes to the wishlist, tagged with the current page. A guest
                 // gets a dialog asking them to log in.
                 SessionManager.restoreSession(this@HomeScreenActivity, object : SessionCallback {
-                    override fun onUserSession(sessionId: String) {
+                    override fun onUserSession(sessionId: String?) {
                         var source_screen_cat = ""
                         // The page index maps to a source name. An index outside 0 to 4 leaves the
                         // name empty.
@@ -853,7 +853,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         NavigationHelper.openWishlistLogin(this@HomeScreenActivity, bundle)
                     }
 
-                    override fun onDeviceIdReady(deviceId: String) {
+                    override fun onDeviceIdReady(deviceId: String?) {
                         ClickDialog.show(
                             this@HomeScreenActivity,
                             getResources().getString(R.string.title_login_for_wishlist)
@@ -1024,7 +1024,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
     /**
      * The logo is parsed and loaded on every callback. The update check below runs only when
-     * FreshchatRestorer.isFreshchatEnabled returns true. Gson returns null for an empty JSON
+     * FreshchatRestorer.isRemoteConfigAvailable returns true. Gson returns null for an empty JSON
      * string, so a missing key yields null objects, and the safe calls below handle that.
      */
     override fun onUpdateNeeded(remoteConfig: FirebaseRemoteConfig) {
@@ -1035,7 +1035,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         this@HomeScreenActivity.sugarLogo = gson.fromJson(sugarLogoObjectString.asString(), FirebaseSugarLogo::class.java)
         loadSugarLogo()
 
-        if(FreshchatRestorer.isFreshchatEnabled(this) == true) {
+        if(FreshchatRestorer.isRemoteConfigAvailable(this) == true) {
             val minimumVersionCode: Int?
             val currentVersionCode: Int?
             minimumVersionCode = forceUpdateAppObject?.minimum_version

@@ -76,7 +76,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 // Skip is honoured only on the root screen; elsewhere it acts like going back a
                 // step.
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
-                    FreshchatRestorer.instance.restoreFreshchat(this)
+                    FreshchatRestorer.restoreFreshchat(this)
                     AnalyticsEventDispatcher.instance.trackNamedEventSafe(this,"opt_login_skipped")
                     NavigationHelper.navigator.closeLogin(this)
                 }else{

@@ -559,8 +559,8 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         reviewRequest?.variant_id = variantList
 
         val userObject = FreshchatRestorer.getUserObject(this)
-        reviewRequest?.first_name = userObject?.firstName
-        reviewRequest?.last_name = userObject?.lastName
+        reviewRequest?.first_name = userObject?.first_name
+        reviewRequest?.last_name = userObject?.last_name
 
         val images = arrayListOf<String>()
         // Blank entries, including the add-photo slot, are not sent.
@@ -752,7 +752,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "Write A Review"
 
-        shareEnabled = FreshchatRestorer.isShareEnabled(this)
+        shareEnabled = FreshchatRestorer.isLoggedIn(this)
 
 
         product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.Product)

@@ -108,7 +108,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         val updateBuilder = UpdateChecker.createBuilder(requireActivity())
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
-        val user = FreshchatRestorer.getUser(requireContext())
+        val user = FreshchatRestorer.getUserObject(requireContext())
 
         // The wishlist is requested only when a stored user exists. onCreateView makes the same
         // check and call again.
@@ -134,7 +134,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val user = FreshchatRestorer.getUser(requireContext())
+        val user = FreshchatRestorer.getUserObject(requireContext())
 
         if (user != null) {
             callWishlist()
@@ -236,7 +236,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     // Subscribes the logged-in user to a notification for the product, otherwise asks to log in.
     override fun onVariantDeselected(position: Int?, product: Product?, variant: Variants?) {
-        val user = FreshchatRestorer.getUser(requireActivity() as AppCompatActivity)
+        val user = FreshchatRestorer.getUserObject(requireActivity() as AppCompatActivity)
         if (user != null) {
 
             val notifyProduct = NotifyProduct(

@@ -58,7 +58,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun checkWishlistStatus(variant1: Variants?) {
         activity?.let {
             SessionManager.restoreSession(it, object : SessionCallback {
-                override fun onUserSession(userSession: String) {
+                override fun onUserSession(userSession: String?) {
                     if (!shouldHideWishList()) {
                         button_wish_list.setOnClickListener(this@ProductFragment)
                         // A non-null isWishlisted on the variant takes priority. Only when it is
@@ -100,7 +100,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
                 // With only a device id, the button is shown and clickable, but its icon and
                 // isWishlisted are left unchanged.
-                override fun onDeviceIdReady(deviceId: String) {
+                override fun onDeviceIdReady(deviceId: String?) {
                     if (shouldHideWishList()) {
                         button_wish_list.visibility = View.GONE
                     } else {

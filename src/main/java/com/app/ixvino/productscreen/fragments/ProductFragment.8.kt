@@ -96,7 +96,7 @@ class ProductFragment : Fragment(),
             }
 
             cartId?.let {
-                FreshchatRestorer.restore(
+                FreshchatRestorer.saveCollectionId(
                     requireContext(),
                     it
                 )
@@ -256,7 +256,7 @@ class ProductFragment : Fragment(),
         fragmentProductBinding.viewModel= viewModel
         initViews()
 
-        FreshchatRestorer.loadKey(requireContext())?.let { getCustomerAddress(it) }
+        FreshchatRestorer.getSessionId(requireContext())?.let { getCustomerAddress(it) }
         initProductWithHandle(ratingCounts, handle)
         initCartQuantity(CartQuantity())
 

@@ -226,8 +226,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // Write-review entry behind a login check. Guests get the login dialog with no-op
             // listeners, so nothing happens after login or close.
             R.id.textview_write_review -> {
-                SessionManager.checkLogin(activity as AppCompatActivity, object : SessionCallback {
-                    override fun Login(message: String?) {
+                SessionManager.restoreSession(activity as AppCompatActivity, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         val sugarHttpHandler = object : SugarHttpHandler() {
                             override fun dataDownload() {
                             }
@@ -237,7 +237,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
                     // activity is cast without a null check, so this callback expects the fragment
                     // to be attached.
-                    override fun notLoggedIn(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_review)
                         LoginDialog.show(appCompatActivity, string)
@@ -424,8 +424,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // Wishlist toggle after a login check. A null isWishlisted matches neither branch, so
             // nothing is added or removed until the variant's state is known.
             2131362060 -> {
-                SessionManager.checkLogin(activity as AppCompatActivity, object : SessionCallback {
-                    override fun Login(message: String?) {
+                SessionManager.restoreSession(activity as AppCompatActivity, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         val wishlisted = selectedVariant?.isWishlisted
                         if (wishlisted == true) {
                             removeFromWishList(getWishList(), c)
@@ -434,7 +434,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                         }
                     }
 
-                    override fun notLoggedIn(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_wishlist)
                         LoginDialog.show(appCompatActivity, string)

@@ -186,8 +186,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         }
         reviewRequest?.variant_id = variants
         val user = FreshchatRestorer.getUserObject(activity as AppCompatActivity)
-        reviewRequest?.first_name = user?.firstName
-        reviewRequest?.last_name = user?.lastName
+        reviewRequest?.first_name = user?.first_name
+        reviewRequest?.last_name = user?.last_name
         val base64List = arrayListOf<String>()
         // Skips the empty "add" slot so only real images are sent.
         imagesAdapter.images.forEach {

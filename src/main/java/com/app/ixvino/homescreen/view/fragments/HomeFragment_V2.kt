@@ -591,7 +591,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
             2131362001 -> {
 
-                val gid = FreshchatRestorer.restoreId(requireContext())
+                val gid = FreshchatRestorer.getCollectionId(requireContext())
                 val data = v.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val product = data?.product_json
 
@@ -608,10 +608,10 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             addSingleProductToCart(singleProduct, product)
                         }
                     }
-                    // A null user from getUser means not logged in. In that case the login bottom
+                    // A null user from getUserObject means not logged in. In that case the login bottom
                     // sheet is shown instead of subscribing.
                     Constants.Tags.NOTIFY_ME -> {
-                        val user = FreshchatRestorer.getUser(requireContext())
+                        val user = FreshchatRestorer.getUserObject(requireContext())
                         if (user != null) {
                             val notifyData = NotifyProduct(
                                 product?.title,
@@ -673,7 +673,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
             // NotifyMeHandlerOne.
             2131362000 -> {
 
-                val gid = FreshchatRestorer.restoreId(requireContext())
+                val gid = FreshchatRestorer.getCollectionId(requireContext())
                 val data = v.getTag(R.string.tag_adapter_layout_three) as ContentData?
                 val product = data?.product_json
 
@@ -690,7 +690,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         }
                     }
                     Constants.Tags.NOTIFY_ME -> {
-                        val user = FreshchatRestorer.getUser(requireContext())
+                        val user = FreshchatRestorer.getUserObject(requireContext())
                         if (user != null) {
                             val notifyData = NotifyProduct(
                                 product?.title,
@@ -1490,7 +1490,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     // on the tiles is shown.
                     btnText == actionButton7Text -> {
 
-                        val user = FreshchatRestorer.getUser(context)
+                        val user = FreshchatRestorer.getUserObject(context)
                         if (user != null) {
                             val data = button.getTag(R.string.tag_collection) as? Product
                             val notifyData = NotifyProduct(
@@ -1544,7 +1544,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
             R.id.loyalty_banner_view -> {
 
 
-                val sessionId = SessionManager.sessionId
+                val sessionId = SessionManager.getSessionId()
                 if (!sessionId.isNullOrEmpty()) {
                     NavigationHelper.openLoyalty(activity as AppCompatActivity)
                 } else {

@@ -28,7 +28,7 @@ import com.app.sugarcosmetics.entity.loyality.RewardResponseBody
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.local_storage.UserObject
+import app.model.UserObject
 import com.app.sugarcosmetics.loyalty.viewmodel.LoyaltyRewardsViewModel
 import app.login.nav.NavigationHelper
 import app.home.adapter.CustomerDetailsAdapter
@@ -339,9 +339,9 @@ class MyAccountFragment : Fragment(),
 
             // A null firstName prints as "null". For first "Ana" and last "Lee" the text becomes
             // "Ana \tLee", and a null lastName leaves "Ana \t".
-            textview_customer_name.text = userObject.firstName +" \t"
+            textview_customer_name.text = userObject.first_name +" \t"
 
-            userObject.lastName?.let {
+            userObject.last_name?.let {
                 textview_customer_name.append(it)
 
             }
@@ -360,7 +360,7 @@ class MyAccountFragment : Fragment(),
 
             layout_content.visibility = View.VISIBLE
 
-            getLoyaltyDetails(userObject.userId)
+            getLoyaltyDetails(userObject.id)
 
             textviewVersion.visibility = View.VISIBLE
             line_divider.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class MyAccountFragment : Fragment(),
     // Login types other than these three match no branch, so no server logout is sent.
     private fun logOutByLoginType(userObject: UserObject) {
 
-        when (userObject.loginType) {
+        when (userObject.login_type) {
             Constants.LoginType.NORMAL -> logOutUser()
             Constants.LoginType.GOOGLE -> logOutGoogleUser()
             Constants.LoginType.FACEBOOK -> logOutFacebookUser()
@@ -450,8 +450,8 @@ class MyAccountFragment : Fragment(),
     private fun logOutUser() {
         val resultData = FreshchatRestorer.getResultData(activity as AppCompatActivity)
         SessionManager.saveSession(activity as AppCompatActivity)
-        // A null id or email is sent as the literal string "null".
-        val request = LogOutRequest(resultData?.userId.toString(), resultData?.email.toString())
+        // saveSession has just set both ids; a null one is sent as the literal string "null".
+        val request = LogOutRequest(SessionManager.getSessionId().toString(), SessionManager.getDeviceId().toString())
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
                 val sugarHttpHandler = this

@@ -37,7 +37,7 @@ import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
 import com.app.sugarcosmetics.dialogs.ClickDialog
 import com.app.sugarcosmetics.dialogs.MessageDialog
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.user.User
+import app.model.UserObject
 import app.login.nav.NavigationHelper
 import app.session.ProductKind
 import com.app.sugarcosmetics.wishlist.WishListViewModel
@@ -122,7 +122,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
 
                     // Notify-me needs the stored user's email, so with no stored user a login
                     // prompt is shown instead.
-                    val user: User? = FreshchatRestorer.loadUser(this.requireContext())
+                    val user: UserObject? = FreshchatRestorer.getUserObject(this.requireContext())
                     user?.let { user ->
                         val item = button?.getTag(R.string.tag_wish_list_item) as? GetWishListResponseBody
                         val product = NotifyProduct(item?.title, item?.handle, item?.id, user.email, null)
