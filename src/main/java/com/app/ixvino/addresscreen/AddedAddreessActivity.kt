@@ -77,7 +77,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
             // isAddressAdded is null when data is null, so a result with no intent counts as not
             // added.
             if (isAddressAdded != null && isAddressAdded) {
-                val customerId = FreshchatRestorer.getSessionId(this)
+                val customerId = FreshchatRestorer.getSessionId(this).toString()
                 fetchCustomerAddresses(customerId)
 
             }
@@ -256,7 +256,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                                 // removal.
                                 reloadAddresses(
                                     this@AddedAddreessActivity,
-                                    FreshchatRestorer.getSessionId(this@AddedAddreessActivity)
+                                    FreshchatRestorer.getSessionId(this@AddedAddreessActivity).toString()
                                 )
                             }
 

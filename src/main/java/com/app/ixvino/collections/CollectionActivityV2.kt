@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.app.sugarcosmetics.R
 import app.session.ProductKind
-import com.app.sugarcosmetics.common.SessionActionListener
+import app.session.SessionCallback
 import app.session.SessionManager
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.dialog.ClickDialog
@@ -37,7 +37,7 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import app.login.nav.NavigationHelper
-import com.app.sugarcosmetics.preferences.SharedPreferenceHelper
+import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
@@ -609,8 +609,8 @@ class CollectionActivityV2 : SugarActivity(),
             R.id.image_wishlist -> {
                 // restoreSession decides the branch. Only a logged-in user can change the
                 // wishlist; a logged-out user gets the login sheet.
-                SessionManager.restoreSession(this, object : SessionActionListener {
-                    override fun onLoggedIn(message: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         val product = c.getTag(R.string.tag_wish_list) as Product?
                         val variant = product?.variants?.get(0)
                         val selectedObject = c.getTag(R.string.tag_collection) as Result?
@@ -629,7 +629,7 @@ class CollectionActivityV2 : SugarActivity(),
                         }
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.instance.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -712,7 +712,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_notify_me)) {
                     // Notify-me needs a stored user because the request carries the user's email.
                     // Without one, the login sheet is shown instead.
-                    val user = SharedPreferenceHelper.getUser(this)
+                    val user = FreshchatRestorer.getUserObject(this)
                     if (user != null) {
                         val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                         val product: Product? = selectedObject?.product_json
@@ -975,15 +975,15 @@ class CollectionActivityV2 : SugarActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.navigation_wishList -> {
-                SessionManager.restoreSession(this, object : SessionActionListener {
-                    override fun onLoggedIn(message: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         NavigationHelper.openWishlist(
                             this@CollectionActivityV2,
                             Constants.RequestCode.CollectionActivity
                         )
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.instance.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)

@@ -336,7 +336,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             if (!guestAvailable) {
                 // A missing user id throws here, and the catch below ends the method before the
                 // checkout opens.
-                val lastPaymentDetails = LastPaymentDetails(userObj?.userId!!.toLong(), "NET BANKING", selectedBank)
+                val lastPaymentDetails = LastPaymentDetails(userObj?.id!!.toLong(), "NET BANKING", selectedBank)
                 addLastPayment(lastPaymentDetails)
             }
             // The payment outcome comes back to this activity under

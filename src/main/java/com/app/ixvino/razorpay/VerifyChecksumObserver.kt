@@ -23,7 +23,7 @@ class VerifyChecksumObserver(
         val arg = Bundle()
         // Throws if user, its userId or activity.orderId is null, before anything is saved or
         // opened.
-        val details = LastPaymentDetails(user?.userId!!.toLong(), activity.orderId!!, activity.wallet)
+        val details = LastPaymentDetails(user?.id!!.toLong(), activity.orderId!!, activity.wallet)
         arg.putParcelable(Constants.Bundle.PlacedOrder, response)
         // Last payment details are stored before the placed order screen opens.
         RazorPayActivityNew.saveLastPaymentDetails(activity, details)

@@ -79,7 +79,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
-import shop.mobile.core.user.UserPreferences
+import app.model.FreshchatRestorer
 import shop.mobile.core.wishlist.WishListViewModel
 
 /**
@@ -825,7 +825,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                     // the row is then flagged. Guests get the login sheet instead.
                     SessionManager.restoreSession(this@UpdateSearchScreenActivity, object : SessionCallback {
                         override fun onUserSession(s: String?) {
-                            val user = UserPreferences.getUser(this@UpdateSearchScreenActivity)
+                            val user = FreshchatRestorer.getUserObject(this@UpdateSearchScreenActivity)
                             val result = button?.getTag(R.string.tag_result) as? Results
                             val notifyProduct = NotifyProduct(
                                 result?.title,

@@ -185,7 +185,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                                 body?.resbody?.token,
                                 body?.resbody?.refresh_token
                             )
-                            (this@SignInFragment.activity as OTPActivity).onLoginSuccess(userObject, resultData)
+                            (this@SignInFragment.activity as OTPActivity).result(userObject, resultData)
                         }
                     })
             }
@@ -226,7 +226,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                                 body?.resbody?.token,
                                 body?.resbody?.refresh_token
                             )
-                            (this@SignInFragment.activity as OTPActivity).onLoginSuccess(userObject, resultData)
+                            (this@SignInFragment.activity as OTPActivity).result(userObject, resultData)
                         }
                     })
             }

@@ -43,7 +43,7 @@ import app.product.options.listener.DismissClickListener
 import app.product.options.listener.SwatchesShadeClickListener
 import app.session.SessionCallback
 import app.session.SessionManager
-import app.common.core.user.UserManager
+import app.model.FreshchatRestorer
 import app.common.core.wishlist.WishListViewModel
 
 import e.f.a.c_2
@@ -353,7 +353,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
     fun notifyMe(view: View){
 
-        val customer = UserManager.getCurrentCustomer(this)
+        val customer = FreshchatRestorer.getUserObject(this)
         if (customer != null) {
             val notifyProduct = NotifyProduct(
                 getProduct()?.title,

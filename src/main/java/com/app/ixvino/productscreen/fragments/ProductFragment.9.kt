@@ -42,7 +42,7 @@ import app.productscreen.adapter.VariantSelectAdapter
 import app.productscreen.adapter.VariantsAdapter
 import app.session.SessionCallback
 import app.session.SessionManager
-import core.app.common.storage.QuantityPreferences
+import app.model.FreshchatRestorer
 import d.a.a.a.a.b_2
 import kotlinx.android.synthetic.main.fragment_product.*
 import java.util.ArrayList
@@ -270,7 +270,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                             val variantId = product?.variants?.get(0)?.id
                             val productWithKit = ProductWithKit(productId, variantId, null, null, kitOptions, quantity, 0)
                             // Quantity is saved before the request, and only when it has been set.
-                            quantity?.let { QuantityPreferences.save(requireContext(), it) }
+                            quantity?.let { FreshchatRestorer.saveCollectionId(requireContext(), it) }
 
                             initWebServiceCallProductWithSelection(productWithKit)
                         } else {
@@ -300,7 +300,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                             val productId = product?.id
                             val variantId = product?.variants?.get(0)?.id
                             val productWithKit = ProductWithKit(productId, variantId, null, null, kitOptions, quantity)
-                            quantity?.let { QuantityPreferences.save(requireContext(), it) }
+                            quantity?.let { FreshchatRestorer.saveCollectionId(requireContext(), it) }
 
                             initWebServiceCallProductWithSelection(productWithKit)
                         } else {

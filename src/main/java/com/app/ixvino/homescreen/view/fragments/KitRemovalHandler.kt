@@ -7,7 +7,7 @@ import android.os.Vibrator
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
-import app.common.core.cart.ui.dispatch.KitDispatchDateCallback
+import app.ixvino.cart.ui.LoginStatusListener
 import app.common.core.search.DeleteSearchRepository
 import app.session.SessionManager
 import com.app.sugarcosmetics.entity.CartDetailResponse
@@ -70,7 +70,7 @@ class KitRemovalHandler(
 
                 }
 
-                SessionManager.restoreSession(appCompatActivity, KitDispatchDateCallback(dispatchDate))
+                SessionManager.restoreSession(appCompatActivity, LoginStatusListener(dispatchDate))
 
                 WebEngageTracker.instance.trackRemoveFromCart(appCompatActivity,isPreOrderp,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
                 // Unlike the WebEngage call, this event carries no pre-order flag.
