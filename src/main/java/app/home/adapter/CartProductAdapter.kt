@@ -251,7 +251,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             .setOnClickListener(cartFragment)
 
         val sugarType: Int? = product.sugar_type
-        val selectionFreeType = ProductKind.getSelectionType()
+        val selectionFreeType = ProductKind.selectionType
 
         // The selection label is shown and made clickable only for products of the selection type.
         // Clicks go to cartFragment with the product in the tag.
@@ -334,7 +334,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     }
 
     /**
-     * The view type is ProductKind.getSelectionType() for selection products and 0 for all others.
+     * The view type is ProductKind.selectionType for selection products and 0 for all others.
      * onCreateViewHolder maps the same value back to a layout, so the two methods must agree.
      */
     override fun getItemViewType(position: Int): Int {
@@ -344,10 +344,10 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         if (sugarType != null) {
 
             val type: Int? = product?.sugar_type
-            val selectionFreeType = ProductKind.getSelectionType()
+            val selectionFreeType = ProductKind.selectionType
 
             if (type != null && type == selectionFreeType) {
-                return ProductKind.getSelectionType()
+                return ProductKind.selectionType
             }
         }
         return 0
@@ -531,7 +531,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             .setOnClickListener(cartFragment)
 
         val sugarType: Int? = product.sugar_type
-        val selectionFreeType = ProductKind.getSelectionType()
+        val selectionFreeType = ProductKind.selectionType
 
         // The selection label is shown and made clickable only for products of the selection type.
         // Clicks go to cartFragment with the product in the tag.
@@ -654,7 +654,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 
         val holder: RecyclerView.ViewHolder
 
-        holder = if (viewType == ProductKind.getSelectionType()) {
+        holder = if (viewType == ProductKind.selectionType) {
             SelectionProductViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product_with_selection, parent, false)

@@ -17,7 +17,7 @@ internal class ProductScreenCallback(
         response?.let {
             // Only the selection product type gets its options converted. Other types, and a null
             // response, pass through unchanged.
-            if (it.resbody?.sugar_type == ProductKind.getSelectionType()) {
+            if (it.resbody?.sugar_type == ProductKind.selectionType) {
                 // Round-trip the options through JSON so they come back as typed SugarOptions
                 val gson = Gson()
                 val jsonString = gson.toJson(it.resbody?.sugar_options)

@@ -62,7 +62,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         checkWishlistStatus(fragmentProductBinding.variants)
         // These labels must match getStockStatus, which builds the same strings.
         var stockStatus = if (isInStock(fragmentProductBinding.variants)) "in stock" else "oos"
-        var sugarType = ProductKind.getSugarTypeLabel(fragmentProductBinding.product?.sugar_type)
+        var sugarType = ProductKind.toLabel(fragmentProductBinding.product?.sugar_type)
         val avgRating = fragmentProductBinding.product?.rating?.average
         // Saving is the first variant's compare_at_price minus its price, so 500 and 400 give 100.
         // It is null if either price is missing, and get(0) throws on an empty variant list.

@@ -103,11 +103,11 @@ class ProductFragment : Fragment(),
             }
         }
 
-        if (kind == ProductKind.getSingleProductType()) {
+        if (kind == ProductKind.singleProductType) {
             // The product is bound before the add. The add is a no-op while singleProduct is null.
             bindProduct(product)
             addSingleProductToCart(singleProduct)
-        } else if (kind == ProductKind.getSwatchesType()) {
+        } else if (kind == ProductKind.swatchesType) {
             if (productWithSwatches != null) {
 
                 productWithSwatches?.let { addProductWithSwatchesToCart(it) }
@@ -115,7 +115,7 @@ class ProductFragment : Fragment(),
                 val addToCartButton = requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart)
                 Snackbar.make(addToCartButton, resources.getString(R.string.title_pick_a_variant), Snackbar.LENGTH_LONG).show()
             }
-        } else if (kind == ProductKind.getGiftCardType()) {
+        } else if (kind == ProductKind.giftCardType) {
                 // Gift cards are added only when loadingController reports ready. A null
                 // controller does nothing, with no message.
                 if(loadingController?.isReady() == true) {
