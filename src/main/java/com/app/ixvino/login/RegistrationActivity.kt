@@ -80,7 +80,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       R.id.textview_terms_and_condtions -> {
         val bundle = Bundle()
         bundle.putParcelable(
-          Constants.Intent.menu,
+          Constants.Intent.Menu,
           Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
         )
         NavigationHelper.navigator.openTerms(this, bundle)
@@ -244,7 +244,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         return true
       }
       R.id.navigation_skip -> {
-        FreshchatRestorer.instance.restoreFreshchat(this)
+        FreshchatRestorer.restoreFreshchat(this)
         AnalyticsEventDispatcher.instance.trackNamedEventSafe(
           this,
           "opt_signup_skipped"

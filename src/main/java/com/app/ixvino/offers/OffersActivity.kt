@@ -36,7 +36,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
                 val imagePath = resBody?.url
                 val bundle = Bundle().apply {
                     // The bundle carries the source screen name along with the opened URL.
-                    putString(Constants.source_Screen_Name, "offers screen")
+                    putString(Constants.Source_Screen_Name, "offers screen")
                 }
                 NavigationHelper.openUrl(this, imagePath, bundle)
             }
@@ -54,7 +54,7 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
         toolbar.title = "Offers"
 
         // The restore id may be null and is passed to the fetch as is.
-        val restoreId = FreshchatRestorer.getRestoreId(this)
+        val restoreId = FreshchatRestorer.getSessionId(this)
         fetchOffers(restoreId)
     }
 

@@ -79,7 +79,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
-import shop.mobile.core.user.UserPreferences
+import app.model.FreshchatRestorer
 import shop.mobile.core.wishlist.WishListViewModel
 
 /**
@@ -152,8 +152,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
             quantity <= outOfStockThreshold
         }
         var loginStatus: String? = null
-        SessionManager.login(this, object : SessionCallback {
-            override fun Login(s: String?) {
+        SessionManager.restoreSession(this, object : SessionCallback {
+            override fun onUserSession(s: String?) {
                 loginStatus = s
             }
 
@@ -360,7 +360,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         tagName.product_text,
                         url
                     )
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     NavigationHelper.openLink(this, url, bundle)
                 } catch (ignored: Exception) {
                 }
@@ -422,7 +422,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // the keyword is first posted through initPostSearchApi, whose success runs the
                 // same search. Returning false leaves the action unconsumed.
                 EditorInfo.IME_ACTION_DONE -> {
-                    SessionManager.login(this, object : SessionCallback {
+                    SessionManager.restoreSession(this, object : SessionCallback {
                         override fun onDeviceIdReady(deviceId: String?) {
                             findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
                             findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
@@ -449,7 +449,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                             }
                         }
 
-                        override fun Login(s: String?) {
+                        override fun onUserSession(s: String?) {
                             initPostSearchApi(findViewById<EditText>(R.id.editext_search).text.toString())
                         }
                     })
@@ -467,12 +467,12 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // request for signed-in users. Guests get no results while typing and must press
                 // Done.
                 if (searchKeyword.length >= 3) {
-                    SessionManager.login(this@UpdateSearchScreenActivity, object : SessionCallback {
+                    SessionManager.restoreSession(this@UpdateSearchScreenActivity, object : SessionCallback {
                         override fun onDeviceIdReady(deviceId: String?) {
 
                         }
 
-                        override fun Login(s: String?) {
+                        override fun onUserSession(s: String?) {
                             initPostSearchApi(searchKeyword)
                         }
                     })
@@ -695,7 +695,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == Constants.RequestCode.updateSearchRequestCode) {
+            if (requestCode == Constants.RequestCode.UpdateSearchRequestCode) {
                 findViewById<View>(R.id.content_search_history).visibility = View.GONE
                 findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.GONE
                 searchHistory?.clear()
@@ -711,7 +711,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 trendingSearches?.clear()
                 initApiCall()
             }
-            if (requestCode == Constants.RequestCode.filterRequestCode) {
+            if (requestCode == Constants.RequestCode.FilterRequestCode) {
                 applyFilterResult(requestCode, data)
             }
         }
@@ -780,14 +780,14 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         searchResponse?.textFacets?.finish?.map { it.label }?.let { ArrayList(it) },
                         arrayListOf("Include Out Of Stock")
                     )
-                    bundle.putParcelable(Constants.Bundle.textFacets, textFacets)
+                    bundle.putParcelable(Constants.Bundle.TextFacets, textFacets)
                     bundle.putBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK, includeOutOfStock)
                     bundle.putParcelable(
-                        Constants.Bundle.selectedTextFacets,
+                        Constants.Bundle.SelectedTextFacets,
                         searchResponse?.textFacetFilters
                     )
                     NavigationHelper.openFilterForResult(
-                        this, bundle, Constants.RequestCode.filterRequestCode
+                        this, bundle, Constants.RequestCode.FilterRequestCode
                     )
                 }
             }
@@ -823,9 +823,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 } else if (buttonLabel == button?.resources?.getString(R.string.title_notify_me)) {
                     // Signed-in users register for the notification with their stored email and
                     // the row is then flagged. Guests get the login sheet instead.
-                    SessionManager.login(this@UpdateSearchScreenActivity, object : SessionCallback {
-                        override fun Login(s: String?) {
-                            val user = UserPreferences.getUser(this@UpdateSearchScreenActivity)
+                    SessionManager.restoreSession(this@UpdateSearchScreenActivity, object : SessionCallback {
+                        override fun onUserSession(s: String?) {
+                            val user = FreshchatRestorer.getUserObject(this@UpdateSearchScreenActivity)
                             val result = button?.getTag(R.string.tag_result) as? Results
                             val notifyProduct = NotifyProduct(
                                 result?.title,
@@ -889,8 +889,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 )
             }
             2131362794 -> {
-                SessionManager.login(this, object : SessionCallback {
-                    override fun Login(s: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(s: String?) {
                         val collectionDetails = v?.getTag(R.string.tag_wish_list) as Results?
                         val wishList = WishList(
                             collectionDetails?.id,
@@ -915,13 +915,13 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 })
             }
             R.id.image_view_wishlist -> {
-                SessionManager.login(this, object : SessionCallback {
-                    override fun Login(s: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(s: String?) {
                         val bundle = Bundle()
                         bundle.putString(Constants.Source_Screen_Name, "search screen")
                         NavigationHelper.openWishlistForResult(
                             this@UpdateSearchScreenActivity,
-                            Constants.RequestCode.updateSearchRequestCode,
+                            Constants.RequestCode.UpdateSearchRequestCode,
                             bundle
                         )
                     }
@@ -936,10 +936,10 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
             }
             R.id.content_add_to_cart -> {
                 AnalyticsEventDispatcher.trackNavigation(this, "search_screen", "cart_navigation")
-                NavigationHelper.openActivity(this, Constants.Activity.searchScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.snackbar_action -> {
-                NavigationHelper.openActivity(this, Constants.Activity.updateSearchScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.UpdateSearchScreenActivity)
             }
         }
     }
@@ -1064,14 +1064,14 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
      * filter, including the default "isSearchable = 1".
      */
     private fun applyFilterResult(requestCode: Int?, data: Intent?) {
-        if (requestCode == Constants.RequestCode.filterRequestCode) {
+        if (requestCode == Constants.RequestCode.FilterRequestCode) {
             data?.let {
                 val bundle = it.extras
                 bundle?.let {
-                    val productTypeList = it.getStringArrayList(Constants.Bundle.productTypeList)
-                    val featureList = it.getStringArrayList(Constants.Bundle.featureList)
-                    val finishList = it.getStringArrayList(Constants.Bundle.finishList)
-                    val availabilityList = it.getStringArrayList(Constants.Bundle.availabilityList)
+                    val productTypeList = it.getStringArrayList(Constants.Bundle.ProductTypeList)
+                    val featureList = it.getStringArrayList(Constants.Bundle.FeatureList)
+                    val finishList = it.getStringArrayList(Constants.Bundle.FinishList)
+                    val availabilityList = it.getStringArrayList(Constants.Bundle.AvailabilityList)
                     val filterList = java.util.ArrayList<String>()
                     productTypeList?.let {
                         filterList.addAll(it)

@@ -559,8 +559,8 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         reviewRequest?.variant_id = variantList
 
         val userObject = FreshchatRestorer.getUserObject(this)
-        reviewRequest?.first_name = userObject?.firstName
-        reviewRequest?.last_name = userObject?.lastName
+        reviewRequest?.first_name = userObject?.first_name
+        reviewRequest?.last_name = userObject?.last_name
 
         val images = arrayListOf<String>()
         // Blank entries, including the add-photo slot, are not sent.
@@ -731,7 +731,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 removeImage(view.getTag(R.string.tag_selected_image) as String)
             }
             R.id.button_shop_now -> {
-                NavigationHelper.openActivity(this, Constants.Activity.homeScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.HomeScreenActivity)
             }
         }
     }
@@ -752,13 +752,13 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "Write A Review"
 
-        shareEnabled = FreshchatRestorer.isShareEnabled(this)
+        shareEnabled = FreshchatRestorer.isLoggedIn(this)
 
 
-        product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.product)
-        variants = intent.extras?.getParcelable(Constants.Bundle.variant)
-        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.review) ?: run { null }
-        val source_screen = intent.extras?.getString(Constants.source_Screen_Name)
+        product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.Product)
+        variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
+        reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review) ?: run { null }
+        val source_screen = intent.extras?.getString(Constants.Source_Screen_Name)
 
         // Both requesters are lateinit and launched from the add-photo sheet, so they are built
         // here before any click can reach them.
