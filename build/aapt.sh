@@ -63,6 +63,8 @@ for d in "${main_aars[@]}"; do
 done
 
 res_args=(-S "$BASE/src/main/res")
+# resources of the stand-ins in stubs/ (an overlay: the app's own res wins)
+[ -d "$BASE/stubs/res" ] && res_args+=(-S "$BASE/stubs/res")
 pkgs=()
 for d in "${main_aars[@]}"; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
@@ -71,6 +73,8 @@ for d in "${main_aars[@]}"; do
 done
 # the other packages whose R the code imports
 pkgs+=(com.app.ixvino com.velsalin.fireworklibrary com.appsamurai.peltedor)
+# the R of the stand-ins' libraries (resources in stubs/res)
+pkgs+=(com.travijuu.numberpicker.library com.paytm.pgsdk)
 extra=$(IFS=:; echo "${pkgs[*]}")
 asset_args=()
 [ -d "$BASE/src/main/assets" ] && asset_args=(-A "$BASE/src/main/assets")

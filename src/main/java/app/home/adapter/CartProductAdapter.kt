@@ -27,7 +27,7 @@ import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
 import e.f.a.c_2
 import e.j.d.d0.j_2
-import e.u.a.a.a.a
+import com.travijuu.numberpicker.library.Enums.ActionEnum
 import java.util.Date
 import java.util.Locale
 
@@ -282,7 +282,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         selectionHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         // The plus icon turns light only when the value equals per_item exactly.
@@ -300,7 +300,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     }
                     // The minimum is 1, so the minus icon turns light at 1, and also at 0, to show
                     // it can go no lower.
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             selectionHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)
@@ -561,7 +561,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         productHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         val limit = cartMaxQty?.per_item
@@ -575,7 +575,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                         }
 
                     }
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             productHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)

@@ -118,7 +118,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       if (account != null) {
         submitRequest(
           RegistrationRequest(
-            account.u(), null, account.g0(), account.q0(), account.f0(),
+            account.email, null, account.givenName, account.id, account.familyName,
             Constants.LoginType.GOOGLE, null
           )
         )
@@ -172,7 +172,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   /*Google Sign in*/
   private fun initGoogleSignIn() {
     val gso: GoogleSignInOptions =
-      GoogleSignInOptions.Builder(GoogleSignInOptions.l).requestEmail().build()
+      GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
     googleSignInClient = GoogleSignIn.getClient(this, gso)
 
   }
