@@ -74,7 +74,7 @@ done
 # the other packages whose R the code imports
 pkgs+=(com.app.ixvino com.velsalin.fireworklibrary com.appsamurai.peltedor)
 # the R of the stand-ins' libraries (resources in stubs/res)
-pkgs+=(com.travijuu.numberpicker.library com.paytm.pgsdk)
+pkgs+=(com.travijuu.numberpicker.library com.paytm.pgsdk net.cachapa.expandablelayout)
 extra=$(IFS=:; echo "${pkgs[*]}")
 asset_args=()
 [ -d "$BASE/src/main/assets" ] && asset_args=(-A "$BASE/src/main/assets")

@@ -10,7 +10,7 @@ class CardLengthFilter(private val holder: RecyclerView.ViewHolder) : Runnable {
      * The card type is read once at construction, so run applies the type seen when this object
      * was created.
      */
-    private val cardType: EditCredit.a
+    private val cardType: EditCredit.Card
 
     init {
         // The holder must be a CardViewHolder, or this cast throws.
@@ -22,7 +22,7 @@ class CardLengthFilter(private val holder: RecyclerView.ViewHolder) : Runnable {
         when (cardType) {
             // The length tag on cvvLengthView mirrors the filter, so other code can read the
             // expected CVV length.
-            EditCredit.a.AMEX -> {
+            EditCredit.Card.AMEX -> {
                 (holder as CardViewHolder).binding.editTextCvv.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
                 (holder as CardViewHolder).binding.cvvLengthView.setTag(R.string.length, 4)
             }

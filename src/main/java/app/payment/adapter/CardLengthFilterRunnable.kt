@@ -14,12 +14,12 @@ class CardLengthFilterRunnable(private val holder: RecyclerView.ViewHolder) : Ru
      * The holder must be a PreferredCardViewHolder or this cast throws. The card type is read when
      * the runnable is built, not when it runs.
      */
-    private val cardType: EditCredit.a = (holder as PreferredCardViewHolder).binding.creditCardEditText.cardType
+    private val cardType: EditCredit.Card = (holder as PreferredCardViewHolder).binding.creditCardEditText.cardType
 
     override fun run() {
         // AMEX cards use a 4-digit security code, all others 3 digits
         when (cardType) {
-            EditCredit.a.AMEX -> {
+            EditCredit.Card.AMEX -> {
                 (holder as PreferredCardViewHolder).binding.cardSecurityCode.filters = arrayOf<InputFilter>(
                     InputFilter.LengthFilter(4)
                 )

@@ -200,15 +200,15 @@ class CustomerReviewAdapter(private val activity: s, private val clickListener :
     }
 
     /**
-     * The label is read from f() before i() is called: "more" when f() is true, "less" otherwise.
+     * The label is read from isExpanded before toggle() is called: "more" when it is true, "less" otherwise.
      */
     private fun onExpandCollapseClick(holder: ReviewViewHolder, it: View?){
-        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).f()) {
+        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).isExpanded) {
             holder.itemView.resources.getString(R.string.more)
         } else {
             holder.itemView.resources.getString(R.string.less)
         }
         holder.itemView.findViewById<TextView>(R.id.expand_collapse).text = expandCollapseText
-        holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).i()
+        holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).toggle()
     }
 }
