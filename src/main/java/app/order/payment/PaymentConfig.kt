@@ -1,7 +1,7 @@
 package app.order.payment
 
 import app.network.ApiClient
-import e.o.a.e_2
+import com.paytm.pgsdk.PaytmPGService
 
 /**
  * Both getters are computed on every read, so they follow whatever environment ApiClient reports
@@ -42,16 +42,16 @@ object PaymentConfig {
             return paytmObject
         }
 
-    val paymentPGService: e_2
+    val paymentPGService: PaytmPGService
         get() {
             // The same rule applies here: an unmatched environment leaves this unassigned and the
             // return throws.
-            lateinit var paymentPGService: e_2
+            lateinit var paymentPGService: PaytmPGService
             when (ApiClient.getEnvironment()) {
 
-                "qa" -> paymentPGService = e_2.c()
-                "dev" -> paymentPGService = e_2.e()
-                "prod" -> paymentPGService = e_2.c()
+                "qa" -> paymentPGService = PaytmPGService.getProductionService()
+                "dev" -> paymentPGService = PaytmPGService.getStagingService()
+                "prod" -> paymentPGService = PaytmPGService.getProductionService()
             }
             return paymentPGService
         }

@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics
 
-import e.p.a.a.a.e_2
-import e.p.a.a.a.s.a
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-class CuePlayerListener(private val url: String) : a() {
+class CuePlayerListener(private val url: String) : AbstractYouTubePlayerListener() {
 
-    override fun h(youTubePlayer: e_2) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
 
         val videoId = url.toString()
-        youTubePlayer.f(videoId, 0f)
+        youTubePlayer.cueVideo(videoId, 0f)
     }
 }

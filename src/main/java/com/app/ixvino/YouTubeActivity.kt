@@ -24,7 +24,7 @@ class YouTubeActivity : SugarActivity() {
                 val url = menu.url
                 if (url?.isNotEmpty() == true) {
                     findViewById<YouTubePlayerView>(R.id.youtube_player_view)?.let {
-                        it.j(CuePlayerListener(url))
+                        it.addYouTubePlayerListener(CuePlayerListener(url))
                     }
                 }
             }

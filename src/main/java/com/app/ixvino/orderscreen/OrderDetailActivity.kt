@@ -59,14 +59,16 @@ import app.analytics.WebEngageTracker
 import app.core.main.ui.ClickDialog
 import app.core.main.screens.launch.ScreenLauncher
 
-import e.t.a.d_2
-import e.t.a.l_2
-import e.t.a.m_2
+import com.tomergoldst.tooltips.ToolTip
+import com.tomergoldst.tooltips.ToolTipsManager
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.ktx.PermissionsRequester
+import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 
-class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
+class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager.TipListener,
     RatingBar.OnRatingBarChangeListener {
 
     private val cancelViewModelLazy by lazy {
@@ -93,7 +95,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
     private var orderResbody: Resbody? = null
     private var isOrderPlaced: Boolean = false
-    private lateinit var cameraPermissionsRequester: n.a.c.m_2
+    private lateinit var cameraPermissionsRequester: PermissionsRequester
     private var recyclerView: RecyclerView? = null
     /**
      * The two request codes must differ, because onActivityResult tells camera from gallery
@@ -104,7 +106,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     private val imageMimeType = "image/*"
 
     private var lastClickTime: Long = 0
-    private var tooltipManager: m_2? = null
+    private var tooltipManager: ToolTipsManager? = null
     private var tooltipShown: Boolean = true
     private var orderAdapter: OrderListAdapter? = null
 
@@ -201,10 +203,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
                 } else if (order?.isOrderCancellable == false) {
                     // tooltipShown flips on every tap, so taps alternate between building a
-                    // tooltip for tooltipManager and calling f() on it. It starts true, so the
+                    // tooltip for tooltipManager and calling dismissAll() on it. It starts true, so the
                     // first tap takes this branch. A tap on cl_orderDetails sets it back to true.
                     if (tooltipShown) {
-                        tooltipManager?.h(findViewById<AppCompatButton>(R.id.textview_cancel_order))
+                        tooltipManager?.findAndDismiss(findViewById<AppCompatButton>(R.id.textview_cancel_order))
                         val cancelButton = findViewById<AppCompatButton>(R.id.textview_cancel_order)
                         val parentLayout =
                             findViewById<ConstraintLayout>(R.id.cl_orderDetails)
@@ -213,19 +215,19 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                         val message = (order!!.orderCancelMessage.toString())
                         val layoutRes: Int = 1
                         val textTooltip =
-                            d_2(
+                            ToolTip.Builder(
                                 this,
                                 cancelButton,
                                 parentLayout,
                                 message,
                                 layoutRes
                             )
-                                .q(R.style.SugarToolTip)
-                                .p(resources.getColor(R.color.tooltip_background))
-                        tooltipManager?.n(textTooltip.o())
+                                .setTextAppearance(R.style.SugarToolTip)
+                                .setBackgroundColor(resources.getColor(R.color.tooltip_background))
+                        tooltipManager?.show(textTooltip.build())
                         tooltipShown = false
                     } else {
-                        tooltipManager?.f()
+                        tooltipManager?.dismissAll()
                         tooltipShown = true
                     }
                 }
@@ -258,7 +260,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             // A tap on the background rearms the tooltip, so the next cancel tap shows it again.
             R.id.cl_orderDetails-> {
                 tooltipShown = true
-                tooltipManager?.f()
+                tooltipManager?.dismissAll()
             }
             R.id.textview_return_replace -> {
                 val order = view.getTag(R.string.tag_order) as Resbody?
@@ -340,7 +342,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                             // The camera goes through the permission requester built in
                             // setupCameraPermissions; the gallery path asks for no permission
                             // here.
-                            cameraPermissionsRequester.a()
+                            cameraPermissionsRequester.launch()
                         }
                     })
                 }
@@ -357,7 +359,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tooltipManager = m_2()
+        tooltipManager = ToolTipsManager()
         setContentView(R.layout.activity_order_detail)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -763,10 +765,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
      * openCamera.
      */
     fun setupCameraPermissions() {
-        this.cameraPermissionsRequester = n.a.c.a.a(
-            this, arrayOf("android.permission.CAMERA"), ::showImagePickerSheet,
-            ::onPermissionDenied,
-            ::onNeverAskAgain
+        this.cameraPermissionsRequester = constructPermissionsRequest(
+            "android.permission.CAMERA", onShowRationale = ::showImagePickerSheet,
+            onPermissionDenied = ::onPermissionDenied,
+            onNeverAskAgain = ::onNeverAskAgain
         ) {
             openCamera()
         }
@@ -835,7 +837,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     /**
      * OK dismisses the dialog and runs the requester; Cancel only dismisses.
      */
-    private fun showImagePickerSheet(requester: n.a.a) {
+    private fun showImagePickerSheet(requester: PermissionRequest) {
         val dialog = PermissionDialog()
         dialog.setOkListener(DismissAndRunListener(dialog, requester))
         dialog.setCancelListener(DismissListener(dialog))
@@ -1073,11 +1075,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     }
 
     /**
-     * tooltipShown is left as is, so after this call the next cancel tap may take the f() branch
+     * tooltipShown is left as is, so after this call the next cancel tap may take the dismissAll() branch
      * in onClick.
      */
-    override fun e(view: View?, anchorViewId: Int, byUser: Boolean) {
-        tooltipManager?.f()
+    override fun onTipDismissed(view: View?, anchorViewId: Int, byUser: Boolean) {
+        tooltipManager?.dismissAll()
     }
 
 }

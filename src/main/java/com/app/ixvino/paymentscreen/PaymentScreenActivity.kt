@@ -34,8 +34,8 @@ import core.common.app.ui.DialogHelper
 import app.model.FreshchatRestorer
 import core.common.app.util.DimensionUtils
 import core.common.app.util.TagListParser
-import e.o.a.d_2
-import e.o.a.f_2
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
@@ -292,10 +292,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
             paramMap["MOBILE_NO"] = mobileNumber.toString()
             paramMap["EMAIL"] = email
             paramMap["INDUSTRY_TYPE_ID"] = PaymentConfig.paytmConfig.industryTypeId.toString()
-            val order = d_2(paramMap)
-            service.g(order, null)
-            service.h(this, true, true, object : f_2 {
-                override fun g(inResponse: Bundle) {
+            val order = PaytmOrder(paramMap)
+            service.initialize(order, null)
+            service.startPaymentTransaction(this, true, true, object : PaytmPaymentTransactionCallback {
+                override fun onTransactionResponse(inResponse: Bundle) {
                     val paytmResponse = TagListParser.parseResponse(inResponse)
                     // Only a RESPCODE equal to responseSuccess goes on to server verification. Any
                     // other code, and every other callback below, only shows a message, so no
@@ -307,27 +307,27 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     }
                 }
 
-                override fun d(i: Int, inErrorMessage: String, inFailingUrl: String) {
+                override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun f(inErrorMessage: String) {
+                override fun clientAuthenticationFailed(inErrorMessage: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun e(inErrorMessage: String, inResponse: Bundle) {
+                override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun a() {
+                override fun onBackPressedCancelTransaction() {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_transaction_failed))
                 }
 
-                override fun c() {
+                override fun networkNotAvailable() {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_network_not_available))
                 }
 
-                override fun b(inErrorMessage: String) {
+                override fun someUIErrorOccurred(inErrorMessage: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
             })
