@@ -27,9 +27,9 @@ internal class AspectRatioTextureView(
         // The smaller side is kept and the other follows the c/a ratio; for example, width 1080
         // with c=16 and a=9 gives height 1920.
         if (width <= height) {
-            height = (width * (videoSize.c.toDouble() / videoSize.a)).toInt()
+            height = (width * (videoSize.height.toDouble() / videoSize.width)).toInt()
         }else{
-            width = ((height) * (videoSize.a.toDouble() / videoSize.c)).toInt()
+            width = ((height) * (videoSize.width.toDouble() / videoSize.height)).toInt()
         }
 
         setMeasuredDimension(width, height)

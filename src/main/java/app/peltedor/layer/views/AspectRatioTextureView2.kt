@@ -32,9 +32,9 @@ class AspectRatioTextureView2(
         if (width <= height) {
             // The smaller bound is kept and the other side is derived from the video size; e.g.
             // width 1080 with a 1920 and c 1080 gives height 607.
-            height = (width * (videoSize.c.toDouble() / videoSize.a)).toInt()
+            height = (width * (videoSize.height.toDouble() / videoSize.width)).toInt()
         } else {
-            width = (height * (videoSize.a.toDouble() / videoSize.c)).toInt()
+            width = (height * (videoSize.width.toDouble() / videoSize.height)).toInt()
         }
 
         setMeasuredDimension(width, height)

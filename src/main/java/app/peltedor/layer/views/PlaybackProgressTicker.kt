@@ -10,10 +10,10 @@ class PlaybackProgressTicker(
 
     override fun run() {
         player.onTimeUpdated(
-            player.player?.y(),
+            player.player?.currentPosition,
             player.player?.getDuration(),
         )
-        if (player.player?.p() == true) {
+        if (player.player?.isPlaying == true) {
             // The position grows by a fixed 200 per tick, only while p() returns true.
             player.playbackPosition = player.playbackPosition + 200
             player.onSessionTimeUpdated(player.playbackPosition)

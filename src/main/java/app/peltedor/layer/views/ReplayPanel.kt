@@ -39,7 +39,7 @@ class ReplayPanel(
             visibility = GONE
 
             owner.player?.seekTo(0L)
-            owner.player?.k(true)
+            owner.player?.playWhenReady = true
         }
 
         binding.nextButton.setOnClickListener {

@@ -32,8 +32,8 @@ internal class VideoPlayerView(context: Context,
     internal lateinit var onReplayClicked: () -> Unit
     internal lateinit var onNextClicked: (Boolean) -> Unit
 
-    private var player: e.j.b.c.i2? = null
-    private var videoSize: e.j.b.c.b6.j0? = null
+    private var player: com.google.android.exoplayer2.Player? = null
+    private var videoSize: com.google.android.exoplayer2.video.VideoSize? = null
     private var playbackPosition: Long = DEFAULT_INDEX.toLong()
     private var playbackState = 1
 
@@ -91,24 +91,24 @@ internal class VideoPlayerView(context: Context,
      * then.
      */
     override fun pause() {
-        player?.k(false)
+        player?.playWhenReady = false
     }
 
     override fun resume() {
-        player?.k(true)
+        player?.playWhenReady = true
     }
 
     override fun seekForward() {
         player?.let {
-            // Adds 10 000 ms to y() and caps the result at duration.
-            it.seekTo(min(it.y() + (10 * 1000), it.duration))
+            // Adds 10 000 ms to the current position and caps the result at duration.
+            it.seekTo(min(it.currentPosition + (10 * 1000), it.duration))
         }
     }
 
     override fun seekBack() {
         player?.let {
-            // Subtracts 10 000 ms from y() and never goes below 0.
-            it.seekTo(maxOf(it.y() - (10 * 1000), 0))
+            // Subtracts 10 000 ms from the current position and never goes below 0.
+            it.seekTo(maxOf(it.currentPosition - (10 * 1000), 0))
         }
     }
 
@@ -129,7 +129,7 @@ internal class VideoPlayerView(context: Context,
         postScreenTimeoutHandler.removeCallbacksAndMessages(null)
 
         player?.let {
-            if (it.p()) {
+            if (it.isPlaying) {
                 it.stop()
             }
         }
