@@ -1,0 +1,15 @@
+// Stand-in for the video SDK's relocated copy of ExoPlayer 2.15 (com.firework.android.exoplayer2,
+// not served by the registry; Google's own exoplayer artifacts are not served either).
+// DefaultDataSourceFactory: the data source factory for a context (files, assets and http).
+package com.firework.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory implements DataSource.Factory {
+
+    private final Context context;
+
+    public DefaultDataSourceFactory(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}
