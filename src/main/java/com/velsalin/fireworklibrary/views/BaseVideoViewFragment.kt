@@ -77,7 +77,7 @@ import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
 
 import e.f.a.z.m.g_2
 import e.f.a.z.m.m_2
-import e.j.b.e.a.i_2
+import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -140,7 +140,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     var lastAngel = 0
     var direction = Direction.NONE
     var initialMargin: Int = 0
-    var adView: i_2? = null
+    var adView: AdView? = null
     var viewDataBinding: B? = null
     var animatedHeight: Int = 0
     var index: Int = 0
