@@ -1,5 +1,5 @@
 // Stand-in for com.travijuu.numberpicker.library.Enums.ActionEnum of the travijuu NumberPicker
 // library (not served by the registry): what changed a picker's value.
-package com.travijuu.numberpicker.library.Enums
+package com.travijuu.numberpicker.library.Enums;
 
-enum class ActionEnum { MANUAL, INCREMENT, DECREMENT }
+public enum ActionEnum { MANUAL, INCREMENT, DECREMENT }
