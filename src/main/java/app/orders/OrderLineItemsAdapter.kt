@@ -51,7 +51,7 @@ class OrderLineItemsAdapter(
         holder.itemView.setOnClickListener {
             val extra = Bundle()
             extra.putParcelable(Constants.Bundle.order_Detail, order)
-            NavigationHelper.navigateToOrderDetail(activity, extra, Constants.RequestCode.refresh)
+            NavigationHelper.openOrderDetail(activity, extra, Constants.RequestCode.refresh)
         }
     }
 

@@ -17,7 +17,7 @@ class SearchScreenClickListener(
     override fun onClick(view: View) {
         val extras = Bundle()
         extras.putString(Constants.source_Screen_Name, "search screen")
-        NavigationHelper.Navigator.navigate(activity, null, extras)
+        NavigationHelper.openLogin(activity, null, extras)
         ClickDialog.BottomSheetHelper.dismiss()
     }
 }

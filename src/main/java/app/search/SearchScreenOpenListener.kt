@@ -14,7 +14,7 @@ class SearchScreenOpenListener(private val activity: SearchScreenActivity) :
         // bottom sheet after navigating.
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "search screen")
-        NavigationHelper.navigator.openScreen(activity, null, bundle)
+        NavigationHelper.openLogin(activity, null, bundle)
         ClickDialog.bottomSheetHelper.dismiss()
     }
 

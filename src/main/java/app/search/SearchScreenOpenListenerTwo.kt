@@ -16,7 +16,7 @@ class SearchScreenOpenListenerTwo(private val activity: SearchScreenActivity) :
     override fun onClick(v: View) {
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "search screen")
-        NavigationHelper.navigator.openScreen(activity, null, bundle)
+        NavigationHelper.openLogin(activity, null, bundle)
         ClickDialog.bottomSheetHelper.dismiss()
     }
 

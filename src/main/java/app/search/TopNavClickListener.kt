@@ -16,7 +16,7 @@ class TopNavClickListener(
     override fun onClick(view: View) {
         val extras = Bundle()
         extras.putString(Constants.source_Screen_Name, "top navigation")
-        NavigationHelper.Navigator.navigate(activity, null, extras)
+        NavigationHelper.openLogin(activity, null, extras)
         ClickDialog.BottomSheetHelper.dismiss()
     }
 }

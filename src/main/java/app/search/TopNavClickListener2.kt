@@ -15,7 +15,7 @@ class TopNavClickListener2(private val activity:SearchScreenActivity):ClickDialo
         val bundle = Bundle()
         // Tags the navigation source as "top navigation" in the bundle.
         bundle.putString(Constants.Source_Screen_Name,"top navigation");
-        NavigationHelper.navigator.navigate(activity, null, bundle)
+        NavigationHelper.openLogin(activity, null, bundle)
         ClickDialog.bottomSheetHelper.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class SugarWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         println("Url : $url")
         // Every link is handed to the app's navigation instead of loading in this view
-        NavigationHelper.navigate(context, url, null)
+        NavigationHelper.openUrl(context, url, null)
         // True tells the WebView the load is handled, so the page never opens here as well as
         // through navigation.
         return true

@@ -16,7 +16,7 @@ class CollectionScreenClickListener(private val activity: CollectionActivityV2) 
             "collection screen"
         )
 
-        NavigationHelper.navigateForResult(
+        NavigationHelper.openLogin(
             activity,
             Constants.RequestCode.collectionActivity,
             extras

@@ -16,7 +16,7 @@ class TopNavClickListener(private val activity: CollectionActivityV2) : ClickDia
             "top naviagtion"
         )
 
-        NavigationHelper.navigateForResult(
+        NavigationHelper.openLogin(
             activity,
             Constants.RequestCode.collectionActivity,
             extras

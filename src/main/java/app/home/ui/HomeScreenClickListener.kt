@@ -19,7 +19,7 @@ public class HomeScreenClickListener (private val activity: HomeScreenActivity) 
         val dataSet = Bundle().apply {
             putString(Constants.source_Screen_Name, "home screen")
         }
-        NavigationHelper.navigate(activity, activity.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem, dataSet)
+        NavigationHelper.openLogin(activity, activity.findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem, dataSet)
         ClickDialog.BottomSheetHelper.dismiss()
     }
 }

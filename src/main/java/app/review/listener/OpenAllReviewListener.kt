@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.review.activity.AllReviewActivity
 class OpenAllReviewListener(private val activity: AllReviewActivity) : ClickDialog.DialogClickListener {
    override fun onClick(view: View) {
 
-       NavigationHelper.openActivity(activity, Constants.RequestCode.allReviewActivity, null)
+       NavigationHelper.openLogin(activity, Constants.RequestCode.allReviewActivity, null)
 
        ClickDialog.dismissDialog()
    }

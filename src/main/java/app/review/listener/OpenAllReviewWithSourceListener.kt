@@ -14,7 +14,7 @@ class OpenAllReviewWithSourceListener(private val activity: AllReviewActivity) :
     override fun onClick(view: View) {
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name,"product screen")
-        NavigationHelper.openActivity(activity, Constants.RequestCode.allReviewActivity, bundle )
+        NavigationHelper.openLogin(activity, Constants.RequestCode.allReviewActivity, bundle )
         ClickDialog.dismissDialog()
     }
 }

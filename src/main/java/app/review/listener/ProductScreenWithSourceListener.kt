@@ -16,7 +16,7 @@ class ProductScreenWithSourceListener(private val activity: AllReviewActivity) :
 
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name,"product screen")
-        NavigationHelper.openActivity(activity, Constants.RequestCode.productScreenActivity,bundle )
+        NavigationHelper.openLogin(activity, Constants.RequestCode.productScreenActivity,bundle )
         ClickDialog.dismissDialog()
     }
 }

@@ -56,7 +56,7 @@ class CartSnackbar ( parent : ViewGroup , view : View , contentCallback : Snackb
                     "Shop More" ->{
                     }
                     "View Cart" ->{
-                        NavigationHelper.navigator.openCart( context ,activityName )
+                        NavigationHelper.openCart( context ,activityName )
                     }
                 }
             }

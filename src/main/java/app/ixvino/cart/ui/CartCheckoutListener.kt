@@ -18,14 +18,14 @@ class CartCheckoutListener(
         // bundle.
         if (CartFragment.getCheckoutFlag(fragment) == false) {
             CartFragment.setAwaitingResult(fragment,true)
-            NavigationHelper.Navigator.navigateFromActivity(
+            NavigationHelper.navigateFromActivity(
                 fragment.requireActivity() as AppCompatActivity,
                 Constants.RequestCode.requestCode,
                 argumentsBundle
             )
         } else {
             CartFragment.setAwaitingResult(fragment,true)
-            NavigationHelper.Navigator.navigateFromFragment(
+            NavigationHelper.navigateFromFragment(
                 fragment,
                 Constants.RequestCode.requestCode,
                 argumentsBundle

@@ -15,7 +15,7 @@ class SwatchesShadeClickListener(val activity: SwatchesShadeActivity) :ClickDial
         val bundle = Bundle()
         // Marks the source screen as "product screen" for the next screen.
         bundle.putString(Constants.source_Screen_Name,"product screen")
-        NavigationHelper.navigateTo(activity,Constants.RequestCode.productScreenActivity,bundle)
+        NavigationHelper.openLogin(activity,Constants.RequestCode.productScreenActivity,bundle)
         // Dismissal comes only after navigation has been requested.
         ClickDialog.dismiss()
     }

@@ -95,13 +95,13 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                 // opens the add screen for a result. Null and true both use plain navigate, so
                 // that path gets no onActivityResult refetch and relies on onResume to reload.
                 if (locationScreenVisible == false) {
-                    NavigationHelper.Navigator.navigateForResult(
+                    NavigationHelper.navigateForResult(
                         this,
                         Constants.RequestCode.requestCode,
                         bundle
                     )
                 } else {
-                    NavigationHelper.Navigator.navigate(
+                    NavigationHelper.navigate(
                         this,
                         bundle
                     )

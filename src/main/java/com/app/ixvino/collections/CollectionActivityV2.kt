@@ -437,7 +437,7 @@ class CollectionActivityV2 : SugarActivity(),
                 "https://qa.shop.example/VTO/try-on?productid=${product.id}&variantid=${product.variants?.get(0)?.id}&shadeInd={0}"
             )
         }
-        NavigationHelper.navigateToVto(this, bundle)
+        NavigationHelper.openVirtualTryOn(this, bundle)
     }
 
     /**

@@ -65,7 +65,7 @@ class LogoutController(val activity: AppCompatActivity)
                         // failure reply leaves the user signed in.
                         SessionManager.logoutFromActivity(activity)
 
-                        NavigationHelper.navigateToLogin(activity)
+                        NavigationHelper.openLogin(activity, null)
                     }
 
                     override fun responseIsOkWithFailFromSugarServer(response: LogOutResponse) {

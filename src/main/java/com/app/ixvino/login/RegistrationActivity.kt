@@ -75,7 +75,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         startFacebookLogin()
       }
       R.id.textview_already_account -> {
-        NavigationHelper.navigator.openLogin(this, null)
+        NavigationHelper.openLogin(this, null)
       }
       R.id.textview_terms_and_condtions -> {
         val bundle = Bundle()
@@ -83,7 +83,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
           Constants.Intent.menu,
           Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
         )
-        NavigationHelper.navigator.openTerms(this, bundle)
+        NavigationHelper.openMenuPage(this, bundle)
       }
       R.id.button_create_account -> {
         AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
@@ -249,7 +249,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
           this,
           "opt_signup_skipped"
         )
-        NavigationHelper.navigator.skipSignup(this)
+        NavigationHelper.closeLogin(this)
       }
     }
     return super.onOptionsItemSelected(item)

@@ -266,7 +266,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 val menu = Menu(null, "Order Status", url)
                 val bundle = Bundle()
                 bundle.putParcelable(Constants.Intent.menu, menu)
-                NavigationHelper.openWebView(this, bundle)
+                NavigationHelper.openMenuPage(this, bundle)
             }
             R.id.textview_get_support -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
@@ -285,7 +285,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 val menu = Menu(null, "Order Status", view.getTag(R.string.tag_order) as String?)
                 val bundle = Bundle()
                 bundle.putParcelable(Constants.Intent.menu, menu)
-                NavigationHelper.openWebView(this, bundle)
+                NavigationHelper.openMenuPage(this, bundle)
             }
             R.id.button_submit_review -> {
                 onNoOpClick(view)

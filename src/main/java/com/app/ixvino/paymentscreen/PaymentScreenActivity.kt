@@ -198,7 +198,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
             DialogHelper.instance.showMessage(this, message)
             DialogHelper.instance.addAction(object : DialogHelper.Action {
                 override fun onAction(view: View) {
-                    NavigationHelper.instance.navigate(
+                    NavigationHelper.openActivity(
                         this@PaymentScreenActivity,
                         Constants.Activity.collectionActivity
                     )
@@ -355,7 +355,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                     Constants.Bundle.placedOrder,
                                     data
                                 )
-                                NavigationHelper.instance.navigateToOrderSuccess(
+                                NavigationHelper.navigateToOrderSuccess(
                                     this@PaymentScreenActivity,
                                     orderDetailsBundle
                                 )
@@ -453,7 +453,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                     Constants.Bundle.placedOrder,
                                     data
                                 )
-                                NavigationHelper.instance.navigateToOrderSuccess(
+                                NavigationHelper.navigateToOrderSuccess(
                                     this@PaymentScreenActivity,
                                     orderDetailsBundle
                                 )

@@ -227,7 +227,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             OrderEventHelper.onOrderPlaced(this@NetBankingActivity)
                             val args = Bundle()
                             args.putParcelable(Constants.Bundle.placedOrder, response)
-                            NavigationHelper.Navigator.openOrderPlaced(this@NetBankingActivity, args)
+                            NavigationHelper.openOrderPlaced(this@NetBankingActivity, args)
                         }
 
                         override fun responseIsOkWithCartQuantityIsOutOfRange(
@@ -341,7 +341,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             }
             // The payment outcome comes back to this activity under
             // Constants.RazorPay.requestCode.
-            NavigationHelper.Navigator.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.requestCode)
+            NavigationHelper.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.requestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -544,7 +544,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                 override fun onClick(clickHandler: View) {
                     // After a quantity-out-of-range error, OK sends the user to the collection
                     // screen instead of leaving them on this screen.
-                    NavigationHelper.Navigator.openActivity(
+                    NavigationHelper.openActivity(
                         this@NetBankingActivity,
                         Constants.Activity.collectionActivity
                     )

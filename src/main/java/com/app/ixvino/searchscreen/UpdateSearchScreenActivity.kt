@@ -361,7 +361,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                         url
                     )
                     bundle.putParcelable(Constants.Intent.menu, menu)
-                    NavigationHelper.openLink(this, url, bundle)
+                    NavigationHelper.openUrl(this, url, bundle)
                 } catch (ignored: Exception) {
                 }
             }
@@ -755,7 +755,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 AnalyticsEventDispatcher.trackHotPicks(this, "search screen", hotPicks.product_text, hotPicks.link)
                 try {
                     val link = hotPicks.link
-                    NavigationHelper.openLink(this, link, null)
+                    NavigationHelper.openUrl(this, link, null)
                 } catch (ignored: Exception) {
                 }
             }

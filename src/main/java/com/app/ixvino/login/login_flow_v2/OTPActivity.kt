@@ -51,7 +51,7 @@ class OTPActivity : SugarActivity(),OTPContract{
         // going back.
         if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
             if (skipButton == true){
-                NavigationHelper.navigator.closeLogin(this)
+                NavigationHelper.closeLogin(this)
             }else{
                 super.onBackPressed()
             }
@@ -78,7 +78,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
                     FreshchatRestorer.instance.restoreFreshchat(this)
                     AnalyticsEventDispatcher.instance.trackNamedEventSafe(this,"opt_login_skipped")
-                    NavigationHelper.navigator.closeLogin(this)
+                    NavigationHelper.closeLogin(this)
                 }else{
                     supportFragmentManager.V0()
                 }
@@ -97,11 +97,11 @@ class OTPActivity : SugarActivity(),OTPContract{
     override fun result(userObject: UserObject, securityToken: ResultData) {
         // A null target fails both comparisons and falls through to home.
         if (proceedToPreviousScreen.equals(Constants.Activity.proceedToPreviousScreenAfterLogin)){
-            NavigationHelper.navigator.returnToPreviousScreen(this,userObject,securityToken)
+            NavigationHelper.returnToPreviousScreen(this,userObject,securityToken)
         }else if(proceedToPreviousScreen.equals(Constants.Fragment.cartFragment)){
-            NavigationHelper.navigator.openCart(this,userObject,securityToken)
+            NavigationHelper.openCart(this,userObject,securityToken)
         }else{
-            NavigationHelper.navigator.openHome(this,userObject,securityToken)
+            NavigationHelper.openHome(this,userObject,securityToken)
         }
     }
 

@@ -250,7 +250,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_shop_now -> {
-                NavigationHelper.launchActivity(this, Constants.Activity.homeScreenActivity)
+                NavigationHelper.openActivity(this, Constants.Activity.homeScreenActivity)
             }
             R.id.button_submit -> {
                 // Submitting needs a rating above zero; otherwise only a prompt is shown.

@@ -313,7 +313,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 override fun onClick(view: View) {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "my accounts")
-                    NavigationHelper.navigateToLogin(
+                    NavigationHelper.openLogin(
                         (activity as AppCompatActivity?)!!,
                         null,
                         bundle

@@ -12,7 +12,7 @@ class CollectionClickListener(private val activity: AppCompatActivity) : ClickDi
         // Marks "collection screen" as the navigation source, then closes the dialog.
         val bundle2 = Bundle()
         bundle2.putString(Constants.source_Screen_Name,"collection screen")
-        NavigationHelper.navigateTo(activity, null, bundle2)
+        NavigationHelper.openLogin(activity, null, bundle2)
         ClickDialog.dismiss()
     }
 }

@@ -1546,7 +1546,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
                 val sessionId = SessionManager.sessionId
                 if (!sessionId.isNullOrEmpty()) {
-                    NavigationHelper.openLoyalty(activity as AppCompatActivity)
+                    NavigationHelper.openLoyaltyRewards(activity as AppCompatActivity)
                 } else {
 
 

@@ -111,11 +111,11 @@ class MoreFragment : Fragment(), View.OnClickListener {
             val menuTitle = v.getTag(R.string.tag_menu_title)
 
             if (menuTitle == "Loyalty Rewards") {
-                NavigationHelper.Navigator.openLoyaltyRewards(activity as AppCompatActivity)
+                NavigationHelper.openLoyaltyRewards(activity as AppCompatActivity)
             } else if (menuTitle == "Virtual Try On") {
-                NavigationHelper.Navigator.openVirtualTryOn(activity as AppCompatActivity)
+                NavigationHelper.openVirtualTryOn(activity as AppCompatActivity)
             } else if (menuTitle == "Offers") {
-                NavigationHelper.Navigator.openOffers(activity as AppCompatActivity, null)
+                NavigationHelper.openOffers(activity as AppCompatActivity, null)
             } else if (menuTitle == "Help & support") {
                 initWebCallForHelp()
             } else if (menuTitle == "Rate on App Store") {
@@ -168,11 +168,11 @@ class MoreFragment : Fragment(), View.OnClickListener {
                     // Store Locator has its own screen; every other linked entry opens through the
                     // generic menu-link screen with the same bundle.
                     if (menu.title == "Store Locator") {
-                        NavigationHelper.Navigator.openStoreLocator(activity
+                        NavigationHelper.openStoreLocator(activity
                                 as AppCompatActivity,
                             bundle)
                     } else {
-                        NavigationHelper.Navigator.openMenuLink(activity
+                        NavigationHelper.openMenuPage(activity
                                 as AppCompatActivity,
                             bundle)
                     }

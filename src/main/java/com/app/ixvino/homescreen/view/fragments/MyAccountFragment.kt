@@ -249,14 +249,14 @@ class MyAccountFragment : Fragment(),
                 WebEngageTracker.trackMoreBlog(activity)
                 val bundleForMoreBlog = Bundle()
                 bundleForMoreBlog.putParcelable(Constants.Intent.menu, Menu(0, "Blog", "http://blog.shop.example/"))
-                NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreBlog)
+                NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreBlog)
             }
             R.drawable.ic_account_faq -> {
                 AnalyticsEventDispatcher.trackFaqViewed(activity)
 
                 val bundleForMoreFaq = Bundle()
                 bundleForMoreFaq.putParcelable(Constants.Intent.menu, Menu(0, "FAQs", "https://shop.example/pages/faqs"))
-                NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreFaq)
+                NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreFaq)
             }
 
             R.drawable.ic_account_refund_return_policy -> {
@@ -265,21 +265,21 @@ class MyAccountFragment : Fragment(),
                 val bundleForMoreRefundReturnPolicy = Bundle()
                 bundleForMoreRefundReturnPolicy.putParcelable(Constants.Intent.menu, Menu(0, "Refund & Return policy", "https://shop.example/pages/returns-refunds"))
 
-                NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreRefundReturnPolicy)
+                NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreRefundReturnPolicy)
             }
             R.drawable.ic_account_t_c -> {
                 AnalyticsEventDispatcher.trackTncOpened(activity)
 
                 val bundleForMoreTnC = Bundle()
                 bundleForMoreTnC.putParcelable(Constants.Intent.menu, Menu(0, "Terms & Conditions", "https://shop.example/pages/terms-conditions"))
-                NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreTnC)
+                NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreTnC)
             }
             R.drawable.ic_account_sugar -> {
                 AnalyticsEventDispatcher.trackAboutUsOpened(activity)
 
                 val bundleForMoreAbout = Bundle()
                 bundleForMoreAbout.putParcelable(Constants.Intent.menu, Menu(0, "About us", "https://shop.example/pages/about-us"))
-                NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreAbout)
+                NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreAbout)
             }
 
             R.drawable.ic_loyalty_rewards -> {
@@ -513,7 +513,7 @@ class MyAccountFragment : Fragment(),
         if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
             val bundle = Bundle()
             bundle.putString(Constants.Source_Screen_Name, "my accounts")
-            NavigationHelper.openLoginScreen(activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, bundle)
+            NavigationHelper.openLogin(activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, bundle)
         }
     }
 

@@ -139,7 +139,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                             override fun onClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.Source_Screen_Name, "cart screen")
-                                NavigationHelper.navigateToScreen(requireActivity() as AppCompatActivity, null, bundle)
+                                NavigationHelper.openLogin(requireActivity() as AppCompatActivity, null, bundle)
                                 ClickDialog.dismiss()
                             }
                         })
