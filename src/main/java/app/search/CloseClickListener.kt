@@ -8,6 +8,6 @@ import app.dialog.ClickDialog
  */
 class CloseClickListener : ClickDialog.DialogClickListener {
     override fun onClick(v: View) {
-        ClickDialog.bottomSheetHelper.dismiss()
+        ClickDialog.dismiss()
     }
 }

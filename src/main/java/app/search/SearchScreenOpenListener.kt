@@ -15,7 +15,7 @@ class SearchScreenOpenListener(private val activity: SearchScreenActivity) :
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "search screen")
         NavigationHelper.openLogin(activity, null, bundle)
-        ClickDialog.bottomSheetHelper.dismiss()
+        ClickDialog.dismiss()
     }
 
 }

@@ -16,6 +16,6 @@ class TopNavClickListener2(private val activity:SearchScreenActivity):ClickDialo
         // Tags the navigation source as "top navigation" in the bundle.
         bundle.putString(Constants.Source_Screen_Name,"top navigation");
         NavigationHelper.openLogin(activity, null, bundle)
-        ClickDialog.bottomSheetHelper.dismiss();
+        ClickDialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package app.review.listener
 
 import android.view.View
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Only closes the shared ClickDialog. The clicked view is ignored.
@@ -9,6 +9,6 @@ import app.support.ClickDialog
 class CloseClickListener : ClickDialog.DialogClickListener {
 
     override fun onClick(view: View) {
-        ClickDialog.dismissDialog()
+        ClickDialog.dismiss()
     }
 }

@@ -1,14 +1,14 @@
 package app.review.listener
 
 import android.view.View
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Only closes the shared ClickDialog. The clicked view is ignored.
  */
 class DismissClickListener : ClickDialog.DialogClickListener {
     override fun onClick(view: View) {
-        ClickDialog.dismissDialog()
+        ClickDialog.dismiss()
     }
 
 

@@ -1,13 +1,13 @@
 package app.review.listener
 
 import android.view.View
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Only closes the shared ClickDialog. The clicked view is ignored.
  */
 class DismissOnlyClickListener : ClickDialog.DialogClickListener {
     override fun onClick(view: View) {
-        ClickDialog.dismissDialog()
+        ClickDialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package app.review.listener
 
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 
@@ -15,6 +15,6 @@ class OpenAllReviewListener(private val activity: AllReviewActivity) : ClickDial
 
        NavigationHelper.openLogin(activity, Constants.RequestCode.allReviewActivity, null)
 
-       ClickDialog.dismissDialog()
+       ClickDialog.dismiss()
    }
 }

@@ -3,7 +3,7 @@ package app.review.listener
 import android.os.Bundle
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 
@@ -15,6 +15,6 @@ class OpenAllReviewWithSourceListener(private val activity: AllReviewActivity) :
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name,"product screen")
         NavigationHelper.openLogin(activity, Constants.RequestCode.allReviewActivity, bundle )
-        ClickDialog.dismissDialog()
+        ClickDialog.dismiss()
     }
 }

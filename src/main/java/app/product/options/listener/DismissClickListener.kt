@@ -1,7 +1,7 @@
 package app.product.options.listener
 
 import android.view.View
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Only closes the dialog and does nothing else.

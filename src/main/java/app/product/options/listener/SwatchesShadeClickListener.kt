@@ -3,7 +3,7 @@ package app.product.options.listener
 import android.os.Bundle
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 

@@ -13,8 +13,8 @@ import app.model.FreshchatRestorer
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.session.SessionManager
-import app.ui.toast.ClickDialog
-import app.ui.toast.ClickDialog.DialogClickListener
+import app.dialog.ClickDialog
+import app.dialog.ClickDialog.DialogClickListener
 import address.adapter.AddressAdapter
 import address.decoration.SpacingItemDecoration
 import app.shared.core.address.viewmodel.AddedAddressViewModel
@@ -111,7 +111,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
 
                 ClickDialog.show(this, resources.getString(R.string.title_remove_item))
                 ClickDialog.addPositiveButton(object : DialogClickListener {
-                    override fun onDialogClick(buttonView: View) {
+                    override fun onClick(buttonView: View) {
                         ClickDialog.dismiss()
                         // the address comes from the clicked list item, not from the dialog button
                         var address = view.getTag(R.string.tag_address) as Address?
@@ -145,7 +145,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                 }, resources.getString(R.string.title_ok))
 
                 ClickDialog.addNegativeButton(object : DialogClickListener {
-                    override fun onDialogClick(view: View) {
+                    override fun onClick(view: View) {
                         ClickDialog.dismiss()
                     }
                 }, resources.getString(R.string.title_cancel))

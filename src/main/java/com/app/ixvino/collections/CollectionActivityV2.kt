@@ -22,7 +22,7 @@ import app.session.ProductKind
 import com.app.sugarcosmetics.common.SessionActionListener
 import app.session.SessionManager
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.dialog.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.SingleBulkBuyProduct
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
@@ -630,14 +630,14 @@ class CollectionActivityV2 : SugarActivity(),
                     }
 
                     override fun onLoggedOut(message: String?) {
-                        ClickDialog.instance.show(
+                        ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.instance.setClickListener(
+                        ClickDialog.addPositiveButton(
                             CollectionScreenClickListener(this@CollectionActivityV2)
                         )
-                        ClickDialog.instance.showSheet(
+                        ClickDialog.addNegativeButton(
                             SheetDismissListener()
                         )
                     }
@@ -725,21 +725,21 @@ class CollectionActivityV2 : SugarActivity(),
                         )
                         NotifyMeHandler(this, notifyProduct, product).start()
                     } else {
-                        ClickDialog.instance.show(
+                        ClickDialog.show(
                             this,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
-                        ClickDialog.instance.setClickListener(object : ClickDialog.ActionListener {
-                            override fun onAction(view: View) {
+                        ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                            override fun onClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.Source_Screen_Name, "collection screen")
                                 NavigationHelper.openLogin(this@CollectionActivityV2, null, bundle)
-                                ClickDialog.instance.dismiss()
+                                ClickDialog.dismiss()
                             }
                         })
-                        ClickDialog.instance.showSheet(object : ClickDialog.ActionListener {
-                            override fun onAction(view: View) {
-                                ClickDialog.instance.dismiss()
+                        ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+                            override fun onClick(view: View) {
+                                ClickDialog.dismiss()
                             }
                         })
                     }
@@ -984,14 +984,14 @@ class CollectionActivityV2 : SugarActivity(),
                     }
 
                     override fun onLoggedOut(message: String?) {
-                        ClickDialog.instance.show(
+                        ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.instance.setClickListener(
+                        ClickDialog.addPositiveButton(
                             TopNavClickListener(this@CollectionActivityV2)
                         )
-                        ClickDialog.instance.showSheet(
+                        ClickDialog.addNegativeButton(
                             SheetDismissAltListener()
                         )
                     }

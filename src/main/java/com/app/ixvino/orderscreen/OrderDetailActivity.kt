@@ -56,7 +56,7 @@ import app.core.main.review.adapter.AddReviewImageAdapter
 import app.login.nav.NavigationHelper
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
-import app.core.main.ui.ClickDialog
+import app.dialog.ClickDialog
 import app.core.main.screens.launch.ScreenLauncher
 
 import e.t.a.d_2
@@ -959,25 +959,25 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 		if (status == Constants.OrderStatus.PROCESSING) {
 			val reason = b?.resbody?.shippingPackagesStatus
 			if (reason == Constants.ShippingOrderStatus.GIFT_CARD) {
-				ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-				ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-					override fun onClicked(view: View) {
+				ClickDialog.show(this, b!!.resbody!!.message.toString())
+				ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+					override fun onClick(view: View) {
 						ClickDialog.dismiss()
 						this@OrderDetailActivity.showOrderStatusInfo(b)
 					}
 				}, getString(R.string.title_ok_dont_cancel))
 
-				ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-					override fun onClicked(view: View) {
+				ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+					override fun onClick(view: View) {
 						ClickDialog.dismiss()
 						openSupportChat(b)
 					}
 				}, getString(R.string.title_contact_us))
 
 			} else {
-				ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-				ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-					override fun onClicked(view: View) {
+				ClickDialog.show(this, b!!.resbody!!.message.toString())
+				ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+					override fun onClick(view: View) {
 						ClickDialog.dismiss()
 						OrderCancelDialogFragment.showCancelDialog(this@OrderDetailActivity, "")
 						// The reason listener gets both the status response and the Resbody, so
@@ -987,8 +987,8 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 					}
 				}, "Proceed To Cancel")
 
-				ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-					override fun onClicked(view: View) {
+				ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+					override fun onClick(view: View) {
 						ClickDialog.dismiss()
 						showOrderStatusInfo(b)
 					}
@@ -996,53 +996,53 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 			}
 
 		} else if (status == Constants.OrderStatus.NOT_FOUND) {
-			ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-			ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.show(this, b!!.resbody!!.message.toString())
+			ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 				}
 			}, null)
-			ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 					openSupportChat(b)
 				}
 			}, getString(R.string.title_contact_support))
 		} else if (status == Constants.OrderStatus.CANCEL) {
-			ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-			ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.show(this, b!!.resbody!!.message.toString())
+			ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 				}
 			}, null)
-			ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 					openSupportChat(b)
 				}
 			}, getString(R.string.title_contact_support))
 		} else if (status == Constants.OrderStatus.COMPLETED) {
-			ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-			ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.show(this, b!!.resbody!!.message.toString())
+			ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 				}
 			}, null)
-			ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 					openSupportChat(b)
 				}
 			}, getString(R.string.title_contact_support))
 		} else if (status == Constants.OrderStatus.PENDING) {
-			ClickDialog.showMessage(this, b!!.resbody!!.message.toString())
-			ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.show(this, b!!.resbody!!.message.toString())
+			ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 				}
 			}, null)
-			ClickDialog.setNegativeButton(object : ClickDialog.DialogClickListener {
-				override fun onClicked(view: View) {
+			ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+				override fun onClick(view: View) {
 					ClickDialog.dismiss()
 					openSupportChat(b)
 				}

@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.orderscreen
 
 import android.view.View
-import app.core.common.support.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Closes the shared click dialog and takes no other action on the tap.
  */
 class ThirdDialogClickListener : ClickDialog.DialogClickListener {
-    override fun onDialogClick(view: View) {
-        ClickDialog.dismissDialog()
+    override fun onClick(view: View) {
+        ClickDialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.razorpay
 
 import android.view.View
-import app.support.ui.ClickDialog
+import app.dialog.ClickDialog
 
 class ExitDialogClickListener : ClickDialog.DialogClickListener {
 

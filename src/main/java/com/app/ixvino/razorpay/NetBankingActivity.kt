@@ -17,7 +17,7 @@ import app.login.nav.NavigationHelper
 import app.shop.core.payment.PaymentScreenViewmodel
 import app.session.SessionManager
 import app.shop.core.support.AlertMessageDialog
-import app.shop.core.support.ClickDialog
+import app.dialog.ClickDialog
 import app.shop.core.support.MessagePopup
 import app.shop.core.support.layout.dimen.DimensionUtils
 import app.shop.core.util.CommonUtils
@@ -149,11 +149,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                 // so the checkout payload and the last-payment record can use it later.
                 selectedBank = v?.getTag(R.string.tag_ChildrensForMethods) as ChildrensForMethods?
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!) {
-                    ClickDialog.showDialog(
+                    ClickDialog.show(
                         this,
                         resources.getString(R.string.title_move_to_razor_pay)
                     )
-                    ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
+                    ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
                         override fun onClick(view: View) {
                             ClickDialog.dismiss()
                             // Undo the offer before ordering: restore the total saved without the
@@ -179,7 +179,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             }
                         }
                     }, resources.getString(R.string.title_ok))
-                    ClickDialog.setNegativeButton(
+                    ClickDialog.addNegativeButton(
                         CancelClickListener(),
                         resources.getString(R.string.title_cancel)
                     )

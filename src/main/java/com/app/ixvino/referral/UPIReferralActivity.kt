@@ -19,7 +19,7 @@ import d.a.a.a.a.b_2
 import kotlinx.android.synthetic.main.activity_upi_referral.*
 import app.model.FreshchatRestorer
 import sugar.app.core.referral.ReferralViewModel
-import sugar.app.core.ui.ClickDialog
+import app.dialog.ClickDialog
 import sugar.app.core.ui.DeleteSearchRepository
 import app.analytics.AnalyticsEventDispatcher
 import sugar.app.core.databinding.ActivityUpiReferralBinding
@@ -103,11 +103,11 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                 val string =
                     resources.getString(R.string.title_confirm_or_edit_upi, viewModel.getUpiId().value)
 
-                with(ClickDialog.helper) {
+                with(ClickDialog) {
 
                     show(this@UPIReferralActivity, string)
 
-                    addPositive(object : ClickDialog.DialogClickListener {
+                    addPositiveButton(object : ClickDialog.DialogClickListener {
                         override fun onClick(view: View) {
                             dismiss()
                             //Get the current user's details
@@ -163,7 +163,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                     }, resources.getString(R.string.title_confirm))
 
                     // Edit only closes the dialog, leaving the entered UPI in place to change.
-                    addNegative(object : ClickDialog.DialogClickListener {
+                    addNegativeButton(object : ClickDialog.DialogClickListener {
                         override fun onClick(view: View) {
                             dismiss()
                         }

@@ -54,20 +54,20 @@ import shop.gesture.listener.DoubleTapListener
 import shop.gesture.listener.LongPressListener
 import shop.gesture.listener.TapListener
 import shop.mobile.core.decoration.HotPicksItemDecoration
-import shop.mobile.core.dialog.BottomSheetHelper
+import app.dialog.ClickDialog as BottomSheetHelper
 import app.collection.ui.GridItemDecoration
 import shop.mobile.core.listing.SortBottomSheet
 import app.login.nav.NavigationHelper
-import shop.mobile.core.search.FavouriteLoginCancelListener
-import shop.mobile.core.search.FavouriteLoginListener
+import app.search.CancelSheetClickListener
+import app.search.SearchScreenTapListener
 import app.search.HotPicksAdapter
-import shop.mobile.core.search.NotifyMeLoginCancelListener
-import shop.mobile.core.search.NotifyMeLoginListener
+import app.search.CancelPopupClickListener
+import app.search.SearchScreenClickListener
 import app.search.SearchResultsAdapter
 import app.search.SearchViewModel
 import app.search.WishListAdapter
-import shop.mobile.core.search.WishlistLoginCancelListener
-import shop.mobile.core.search.WishlistLoginListener
+import app.search.CancelDialogClickListener
+import app.search.TopNavClickListener
 import app.session.ProductKind
 import app.session.SessionCallback
 import app.session.SessionManager
@@ -852,9 +852,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
                         override fun onDeviceIdReady(deviceId: String?) {
                             val message: String = resources.getString(R.string.title_login_for_notify_me)
-                            BottomSheetHelper.showLoginSheet(this@UpdateSearchScreenActivity, message)
-                            BottomSheetHelper.showSheetWithHandler(NotifyMeLoginListener(this@UpdateSearchScreenActivity))
-                            BottomSheetHelper.showSheetCancel(NotifyMeLoginCancelListener())
+                            BottomSheetHelper.show(this@UpdateSearchScreenActivity, message)
+                            BottomSheetHelper.addPositiveButton(SearchScreenClickListener(this@UpdateSearchScreenActivity))
+                            BottomSheetHelper.addNegativeButton(CancelPopupClickListener())
                         }
                     })
                 }
@@ -908,9 +908,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
                     override fun onDeviceIdReady(deviceId: String?) {
                         val message = resources.getString(R.string.title_login_for_wishlist)
-                        BottomSheetHelper.showLoginSheet(this@UpdateSearchScreenActivity, message)
-                        BottomSheetHelper.showSheetWithHandler(FavouriteLoginListener(this@UpdateSearchScreenActivity))
-                        BottomSheetHelper.showSheetCancel(FavouriteLoginCancelListener())
+                        BottomSheetHelper.show(this@UpdateSearchScreenActivity, message)
+                        BottomSheetHelper.addPositiveButton(SearchScreenTapListener(this@UpdateSearchScreenActivity))
+                        BottomSheetHelper.addNegativeButton(CancelSheetClickListener())
                     }
                 })
             }
@@ -928,9 +928,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
                     override fun onDeviceIdReady(deviceId: String?) {
                         val message = resources.getString(R.string.title_login_for_wishlist)
-                        BottomSheetHelper.showLoginSheet(this@UpdateSearchScreenActivity, message)
-                        BottomSheetHelper.showSheetWithHandler(WishlistLoginListener(this@UpdateSearchScreenActivity))
-                        BottomSheetHelper.showSheetCancel(WishlistLoginCancelListener())
+                        BottomSheetHelper.show(this@UpdateSearchScreenActivity, message)
+                        BottomSheetHelper.addPositiveButton(TopNavClickListener(this@UpdateSearchScreenActivity))
+                        BottomSheetHelper.addNegativeButton(CancelDialogClickListener())
                     }
                 })
             }

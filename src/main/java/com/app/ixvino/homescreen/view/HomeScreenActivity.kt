@@ -49,7 +49,7 @@ import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.ui.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.ui.MessageToast
 import com.app.sugarcosmetics.update.InAppUpdateManager
 import app.analytics.AnalyticsEventDispatcher
@@ -858,10 +858,10 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this@HomeScreenActivity,
                             getResources().getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.addClickListener(
+                        ClickDialog.addPositiveButton(
                             HomeScreenClickListener(this@HomeScreenActivity)
                         )
-                        ClickDialog.addDismissListener(DismissClickListener())
+                        ClickDialog.addNegativeButton(DismissClickListener())
                     }
                 })
                 false

@@ -31,8 +31,8 @@ import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import app.analytics.EventTracker2
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
-import app.common.core.dialog.ClickDialog
-import app.common.core.dialog.ClickDialog.DialogClickListener
+import app.dialog.ClickDialog
+import app.dialog.ClickDialog.DialogClickListener
 import app.login.nav.NavigationHelper
 import app.productscreen.adapter.SingleProductPagerAdapter
 import app.productscreen.adapter.SwatchAdapter
@@ -366,8 +366,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             notifyMeSugarHttpHandler(this, notifyProduct).start()
 
         } else {
-            ClickDialog.showMessage(this, resources.getString(R.string.title_login_for_notify_me))
-            ClickDialog.setPositive(object : DialogClickListener {
+            ClickDialog.show(this, resources.getString(R.string.title_login_for_notify_me))
+            ClickDialog.addPositiveButton(object : DialogClickListener {
                 override fun onClick(view: View) {
                     val bundle=Bundle()
                     bundle.putString(Constants.source_Screen_Name,"swatch screen")
@@ -378,7 +378,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                     ClickDialog.dismiss()
                 }
             })
-            ClickDialog.setNegative(DismissNotifyMeListener())
+            ClickDialog.addNegativeButton(DismissNotifyMeListener())
         }
 
     }
@@ -873,12 +873,12 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
                     // This path prompts the user to log in before the wishlist can change.
                     override fun onDeviceIdReady(deviceId: String?) {
-                        ClickDialog.showMessage(
+                        ClickDialog.show(
                             this@SwatchesShadeActivity,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.setPositive(SwatchesShadeClickListener(this@SwatchesShadeActivity))
-                        ClickDialog.setNegative(DismissClickListener())
+                        ClickDialog.addPositiveButton(SwatchesShadeClickListener(this@SwatchesShadeActivity))
+                        ClickDialog.addNegativeButton(DismissClickListener())
                     }
                 })
             }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shop.core.account.viewmodel.AccountViewModel
 import app.shop.core.databinding.FragmentProductBinding
-import app.shop.core.dialog.ClickDialog
+import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import app.product.options.VariantSelectionListener
 import app.productscreen.adapter.GiftVariantsAdapter
@@ -25,7 +25,7 @@ import app.productscreen.adapter.HtmlBodyAdapter
 import app.productscreen.adapter.SingleProductPagerAdapter
 import app.productscreen.adapter.VariantsAdapter
 import app.shop.core.productscreen.decoration.HtmlSpacingDecoration
-import app.shop.core.productscreen.listeners.WishlistLoginCancelListener
+import app.product.options.listener.DismissClickListener
 import app.shop.core.productscreen.listeners.WishlistLoginListener
 import app.shop.core.productscreen.viewmodel.ChooseProductViewModel
 import app.session.SessionCallback
@@ -192,16 +192,16 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     object : SessionCallback {
 
                         override fun onDeviceIdReady(deviceId: String?) {
-                            ClickDialog.showMessage(
+                            ClickDialog.show(
                                 activity as AppCompatActivity,
                                 resources.getString(R.string.title_login_for_wishlist)
                             )
-                            ClickDialog.showWithListener(
+                            ClickDialog.addPositiveButton(
                                 WishlistLoginListener(
                                     this@ProductFragment
                                 )
                             )
-                            ClickDialog.showAndDismiss(WishlistLoginCancelListener())
+                            ClickDialog.addNegativeButton(DismissClickListener())
                         }
 
                         override fun onUserSession(userId: String?) {
@@ -305,11 +305,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         } else {
             // With no stored user, a prompt is shown. Its confirm action opens login tagged with
             // "my accounts" as the source, and its cancel action only closes the dialog.
-            ClickDialog.showMessage(
+            ClickDialog.show(
                 (activity as AppCompatActivity?)!!,
                 resources.getString((R.string.title_login_for_notify_me))
             )
-            ClickDialog.showWithListener(object : ClickDialog.DialogClickListener {
+            ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
                 override fun onClick(view: View) {
                     val bundle = Bundle()
                     bundle.putString(Constants.source_Screen_Name, "my accounts")
@@ -323,7 +323,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     ClickDialog.dismiss()
                 }
             })
-            ClickDialog.showAndDismiss(object : ClickDialog.DialogClickListener {
+            ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
                 override fun onClick(view: View) {
                     ClickDialog.dismiss()
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.login.nav.NavigationHelper
-import app.shared.core.ui.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 
 class CollectionClickListener(private val activity: AppCompatActivity) : ClickDialog.DialogClickListener {

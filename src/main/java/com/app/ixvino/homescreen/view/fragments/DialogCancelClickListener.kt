@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import android.view.View
-import app.shared.core.ui.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Cancel only closes the shared ClickDialog. The clicked view is ignored.

@@ -24,7 +24,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.customviews.BottomSheetHelper
+import app.dialog.ClickDialog as BottomSheetHelper
 import com.app.sugarcosmetics.customviews.snackbar.CustomSnackbar
 import com.app.sugarcosmetics.entity.Customer
 import com.app.sugarcosmetics.entity.Menu
@@ -626,11 +626,11 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 requireActivity()
                             ).start()
                         } else {
-                            BottomSheetHelper.showLoginPrompt(
+                            BottomSheetHelper.show(
                                 requireActivity() as AppCompatActivity,
                                 resources.getString(R.string.title_login_for_notify_me)
                             )
-                            BottomSheetHelper.setPositiveListener(object :
+                            BottomSheetHelper.addPositiveButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     val data = Bundle().apply {
@@ -642,7 +642,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                     BottomSheetHelper.dismiss()
                                 }
                             })
-                            BottomSheetHelper.setDismissListener(object :
+                            BottomSheetHelper.addNegativeButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     BottomSheetHelper.dismiss()
@@ -705,11 +705,11 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 requireActivity()
                             ).start()
                         } else {
-                            BottomSheetHelper.showLoginPrompt(
+                            BottomSheetHelper.show(
                                 requireActivity() as AppCompatActivity,
                                 resources.getString(R.string.title_login_for_notify_me)
                             )
-                            BottomSheetHelper.setPositiveListener(object :
+                            BottomSheetHelper.addPositiveButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     val data = Bundle().apply {
@@ -721,7 +721,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                     BottomSheetHelper.dismiss()
                                 }
                             })
-                            BottomSheetHelper.setDismissListener(object :
+                            BottomSheetHelper.addNegativeButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     BottomSheetHelper.dismiss()
@@ -1507,11 +1507,11 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             ).start()
 
                         } else {
-                            BottomSheetHelper.showLoginPrompt(
+                            BottomSheetHelper.show(
                                 context,
                                 resources.getString(R.string.title_login_for_notify_me)
                             )
-                            BottomSheetHelper.setPositiveListener(object :
+                            BottomSheetHelper.addPositiveButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     // Unlike the other login prompts, this one passes an empty
@@ -1520,7 +1520,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                     BottomSheetHelper.dismiss()
                                 }
                             })
-                            BottomSheetHelper.setDismissListener(object :
+                            BottomSheetHelper.addNegativeButton(object :
                                 BottomSheetHelper.DialogClickListener {
                                 override fun onClick(view: View) {
                                     BottomSheetHelper.dismiss()

@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import android.view.View
-import app.shared.core.ui.ClickDialog
+import app.dialog.ClickDialog
 
 /**
  * Closing the sheet only dismisses ClickDialog. No other state changes.

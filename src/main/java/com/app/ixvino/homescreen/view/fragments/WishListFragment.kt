@@ -34,7 +34,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.homescreen.IFragmentForCommunication
 import app.home.adapter.WishListAdapter
 import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
-import com.app.sugarcosmetics.dialogs.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.dialogs.MessageDialog
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.user.User
@@ -134,7 +134,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                         )
                         // ClickDialog's listeners are set after show(). The positive button opens
                         // login with the source screen and then closes the dialog.
-                        ClickDialog.setPositiveClickListener(object :
+                        ClickDialog.addPositiveButton(object :
                             ClickDialog.DialogClickListener {
                             override fun onClick(view: View) {
                                 val bundle = Bundle()
@@ -143,7 +143,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                                 ClickDialog.dismiss()
                             }
                         })
-                        ClickDialog.setNegativeClickListener(NotifyLoginDismissListener())
+                        ClickDialog.addNegativeButton(NotifyLoginDismissListener())
                     }
 
                 }else {
