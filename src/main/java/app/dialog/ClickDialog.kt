@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class ClickDialog(context: Context) : BottomSheetDialog(context) {
 
-    interface DialogClickListener {
+    fun interface DialogClickListener {
         fun onClick(view: View)
     }
 

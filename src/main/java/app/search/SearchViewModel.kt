@@ -46,7 +46,7 @@ class SearchViewModel : g1() {
     }
 
     private val deleteSearchRepository by lazy {
-        DeleteSearchRepository()
+        DeleteSearchSource()
     }
 
     //searched data holder

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import app.orders.OrderDetailClickListener
-import app.core.common.support.DialogHelper
+import app.dialog.ClickDialog
 import app.analytics.WebEngageTracker
 import app.analytics.AnalyticsEventDispatcher
 
@@ -42,8 +42,8 @@ class CancelOrderObserver(
         }else{
             super.responseIsOkWithSuccessFromSugarServer()
             // Calling toString on a null message gives the text "null".
-            DialogHelper.setMessage(activity, response?.message.toString())
-            DialogHelper.show(OrderDetailClickListener(activity),"Ok")
+            ClickDialog.show(activity, response?.message.toString())
+            ClickDialog.addPositiveButton(OrderDetailClickListener(activity),"Ok")
         }
 
 

@@ -29,8 +29,8 @@ import app.order.payment.CartProductAdapter
 import app.order.payment.ItemSpacingDecoration
 import app.order.payment.PaymentConfig
 import app.order.payment.PaymentViewModel
-import core.common.app.ui.DeleteSearchRepository
-import core.common.app.ui.DialogHelper
+import app.ui.toast.CustomToast
+import app.dialog.ClickDialog
 import app.model.FreshchatRestorer
 import core.common.app.util.DimensionUtils
 import core.common.app.util.TagListParser
@@ -195,9 +195,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     // this one.
     fun showErrorDialog(message: String?) {
         message?.let {
-            DialogHelper.instance.showMessage(this, message)
-            DialogHelper.instance.addAction(object : DialogHelper.Action {
-                override fun onAction(view: View) {
+            ClickDialog.show(this, message)
+            ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                override fun onClick(view: View) {
                     NavigationHelper.openActivity(
                         this@PaymentScreenActivity,
                         Constants.Activity.collectionActivity
@@ -303,32 +303,32 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
                         initVerifyChecksumv2(paytmResponse)
                     } else {
-                        DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_something_went_wrong))
+                        CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_something_went_wrong))
                     }
                 }
 
                 override fun d(i: Int, inErrorMessage: String, inFailingUrl: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
                 override fun f(inErrorMessage: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
                 override fun e(inErrorMessage: String, inResponse: Bundle) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
                 override fun a() {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_transaction_failed))
+                    CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_transaction_failed))
                 }
 
                 override fun c() {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_network_not_available))
+                    CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_network_not_available))
                 }
 
                 override fun b(inErrorMessage: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
             })
         }
@@ -408,10 +408,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
 
                     }
                 } ?: run {
-                    DialogHelper.instance.showMessage(this, "Please select a payment mode")
-                    DialogHelper.instance.addAction(object : DialogHelper.Action {
-                        override fun onAction(view: View) {
-                            DialogHelper.instance.dismiss(this@PaymentScreenActivity)
+                    ClickDialog.show(this, "Please select a payment mode")
+                    ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                        override fun onClick(view: View) {
+                            ClickDialog.dismiss()
                         }
                     }, "Dismiss")
                 }

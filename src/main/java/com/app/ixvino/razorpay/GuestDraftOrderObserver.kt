@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.razorpay
 import com.app.sugarcosmetics.entity.placedorder.RazorpayDraftOrderResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
-import app.support.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 class GuestDraftOrderObserver(
     private val activity: RazorPayActivityNew,
@@ -27,7 +27,7 @@ class GuestDraftOrderObserver(
         // The base fail hook is called without the response here; a null response or message is
         // shown as the text "null".
         super.responseIsOkWithFailFromSugarServer()
-        DeleteSearchRepository(activity).showMessage(response?.message.toString())
+        CustomToast(activity).showMessage(response?.message.toString())
     }
 
     override fun responseIsOkWithCartQuantityIsOutOfRange(response: RazorpayDraftOrderResponse?) {

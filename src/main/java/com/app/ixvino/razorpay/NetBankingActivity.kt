@@ -16,9 +16,8 @@ import app.model.FreshchatRestorer
 import app.login.nav.NavigationHelper
 import app.shop.core.payment.PaymentScreenViewmodel
 import app.session.SessionManager
-import app.shop.core.support.AlertMessageDialog
 import app.dialog.ClickDialog
-import app.shop.core.support.MessagePopup
+import app.ui.toast.CustomToast
 import app.shop.core.support.layout.dimen.DimensionUtils
 import app.shop.core.util.CommonUtils
 import com.app.sugarcosmetics.R
@@ -241,7 +240,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             response: PlacedOrderDetailsResponse?
                         ) {
                             super.responseIsOkWithFailFromSugarServer()
-                            MessagePopup(this@NetBankingActivity).show(response?.message.toString())
+                            CustomToast(this@NetBankingActivity).showMessage(response?.message.toString())
                         }
 
                     }
@@ -539,8 +538,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
      */
     fun showErrorMessage(message: String?) {
         message?.let {
-            AlertMessageDialog.showDialog(this@NetBankingActivity, it)
-            AlertMessageDialog.setPositiveButton(object : AlertMessageDialog.ButtonClickListener {
+            ClickDialog.show(this@NetBankingActivity, it)
+            ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
                 override fun onClick(clickHandler: View) {
                     // After a quantity-out-of-range error, OK sends the user to the collection
                     // screen instead of leaving them on this screen.

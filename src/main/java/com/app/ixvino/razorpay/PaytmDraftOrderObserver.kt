@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.razorpay
 import com.app.sugarcosmetics.entity.placedorder.CheckSumResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
-import app.support.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 class PaytmDraftOrderObserver(private val activity: RazorPayActivityNew, o: PaytmDraftOrderHandler):
     SugarBlockingUiNetworkObserver<CheckSumResponse, RefreshTokenMainRespone>(activity, o) {
@@ -17,7 +17,7 @@ class PaytmDraftOrderObserver(private val activity: RazorPayActivityNew, o: Payt
     override fun responseIsOkWithFailFromSugarServer(response: CheckSumResponse?) {
         super.responseIsOkWithFailFromSugarServer()
         // A null response or a null message is shown as the literal text "null".
-        DeleteSearchRepository(activity).showMessage(response?.message.toString())
+        CustomToast(activity).showMessage(response?.message.toString())
     }
 
     override fun responseIsOkWithCartQuantityIsOutOfRange(response: CheckSumResponse?) {

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvents
 import app.model.FreshchatRestorer
 import app.login.nav.NavigationHelper
 import app.order.payment.PaymentViewModel
-import app.core.shared.search.DeleteSearchRepository
+import app.ui.toast.CustomToast
 import app.session.SessionManager
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -124,7 +124,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
 
                     val mError = map?.get("description")
                     if (mError != null) {
-                        DeleteSearchRepository(this@RazorPayWebViewActivity).showError(mError)
+                        CustomToast(this@RazorPayWebViewActivity).showMessage(mError)
                     }
 
                 }
@@ -210,7 +210,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
         when (code) {
 
             "SERVER_ERROR" -> {
-                DeleteSearchRepository(this@RazorPayWebViewActivity).showError(UserErrorDescription)
+                CustomToast(this@RazorPayWebViewActivity).showMessage(UserErrorDescription)
                 finish()
 
             }
@@ -228,11 +228,11 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
                     )
                 }
                 else
-                DeleteSearchRepository(this@RazorPayWebViewActivity).showError(UserErrorDescription)
+                CustomToast(this@RazorPayWebViewActivity).showMessage(UserErrorDescription)
                 finish()
             }
             "GATEWAY_ERROR" -> {
-                DeleteSearchRepository(this@RazorPayWebViewActivity).showError(UserErrorDescription)
+                CustomToast(this@RazorPayWebViewActivity).showMessage(UserErrorDescription)
                 finish()
             }
         }

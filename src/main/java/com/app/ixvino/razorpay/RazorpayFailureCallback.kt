@@ -4,7 +4,7 @@ import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.razorpay.PaymentMethodsCallback
-import app.support.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 /**
  * Both outcomes finish the server-fail path with the response captured when the card fetch failed.
@@ -25,6 +25,6 @@ class RazorpayFailureCallback(
      */
     override fun onError(error: String) {
         observer.responseIsOkWithFailFromSugarServer_V1(response)
-        DeleteSearchRepository(activity).showMessage(error)
+        CustomToast(activity).showMessage(error)
     }
 }

@@ -4,7 +4,7 @@ import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.razorpay.PaymentMethodsCallback
-import app.support.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 /**
  * Finishes the null-response path only after Razorpay answers the payment methods request.
@@ -24,6 +24,6 @@ class RazorpayNullCallback(
 
     override fun onError(error: String) {
         observer.responseIsNull_V1()
-        DeleteSearchRepository(activity).showMessage(error)
+        CustomToast(activity).showMessage(error)
     }
 }

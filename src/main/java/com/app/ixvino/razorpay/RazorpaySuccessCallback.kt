@@ -5,7 +5,7 @@ import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.razorpay.PaymentMethodsCallback
-import app.support.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 /**
  * Keeps the fetched cards response so the success step can run once Razorpay answers.
@@ -29,8 +29,8 @@ class RazorpaySuccessCallback(
         observer.responseIsOkWithSuccessFromSugarServer_V1(response)
         // An empty error falls back to the generic message
         if (error.isNotEmpty())
-            DeleteSearchRepository(activity).showMessage(error)
+            CustomToast(activity).showMessage(error)
         else
-            DeleteSearchRepository(activity).showMessage(activity.resources.getString(R.string.title_something_went_wrong))
+            CustomToast(activity).showMessage(activity.resources.getString(R.string.title_something_went_wrong))
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_upi_referral.*
 import app.model.FreshchatRestorer
 import sugar.app.core.referral.ReferralViewModel
 import app.dialog.ClickDialog
-import sugar.app.core.ui.DeleteSearchRepository
+import app.ui.toast.CustomToast
 import app.analytics.AnalyticsEventDispatcher
 import sugar.app.core.databinding.ActivityUpiReferralBinding
 
@@ -145,8 +145,8 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                                                 hasUpdated = true
                                                 applyResponse(this@UPIReferralActivity, response)
                                                 super.responseIsOkWithSuccessFromSugarServer(response)
-                                                DeleteSearchRepository(appCompatActivity)
-                                                    .show(response?.message.toString())
+                                                CustomToast(appCompatActivity)
+                                                    .showMessage(response?.message.toString())
                                                 // Closes the screen only on a successful server
                                                 // response. Failures leave the user here to retry.
                                                 finish()

@@ -32,7 +32,7 @@ import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.util.ToastHelper
+import app.ui.toast.CustomToast
 import kotlinx.android.synthetic.main.activity_edit_share_your_feed_back.*
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
@@ -257,7 +257,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
                 if (ratingBar.rating > 0.0f) {
                     submitReview()
                 } else {
-                    ToastHelper(this).show(resources.getString(R.string.title_rate_our_product))
+                    CustomToast(this).showMessage(resources.getString(R.string.title_rate_our_product))
                 }
 
             }
@@ -449,7 +449,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
 
                             bottomSheetListener?.onReviewSaved(updatedReview)
 
-                            ToastHelper(appCompatActivity).show("Submitted Successfully")
+                            CustomToast(appCompatActivity).showMessage("Submitted Successfully")
                             scroll_view.visibility = View.GONE
                             layout_empty_state.visibility = View.VISIBLE
                         }

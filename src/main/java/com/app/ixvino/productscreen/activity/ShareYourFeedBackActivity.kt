@@ -55,7 +55,7 @@ import app.common.core.review.adapter.AddReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
-import app.common.core.dialog.MessageDialog
+import app.ui.toast.CustomToast
 import app.common.core.review.viewmodel.ReviewViewModel
 
 import permissions.dispatcher.PermissionRequest
@@ -366,7 +366,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
 
                     }
                 }else{
-                    MessageDialog(appCompatActivity).show(response?.message.toString())
+                    CustomToast(appCompatActivity).showMessage(response?.message.toString())
                 }
             }
         }
@@ -591,7 +591,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 super.responseIsOkWithSuccessFromSugarServer(response)
 
                 activity.getReviewListener()?.onReviewSubmitted(response)
-                MessageDialog(appCompatActivity).show("Submitted Successfully")
+                CustomToast(appCompatActivity).showMessage("Submitted Successfully")
                 // On success the form is hidden and the empty state with the shop-now button is
                 // shown.
                 activity.findViewById<NestedScrollView>(R.id.scroll_view).visibility  = View.GONE
@@ -709,7 +709,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 if (findViewById<RatingBar>(R.id.ratingBar).rating > 0f) {
                     submitReview()
                 }else{
-                    MessageDialog(this).show(resources.getString(R.string.title_rate_our_product))
+                    CustomToast(this).showMessage(resources.getString(R.string.title_rate_our_product))
                 }
 
             }

@@ -31,7 +31,7 @@ import app.analytics.AnalyticsEvents
 import core.app.common.analytics.EventLogger
 import app.analytics.UpdateListener
 import app.product.binding.ProductScreenBinding
-import core.app.common.login.LoginDialog
+import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import app.product.options.VariantSelectionListener
 import app.productscreen.adapter.GiftVariantsAdapter
@@ -240,9 +240,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     override fun notLoggedIn(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_review)
-                        LoginDialog.show(appCompatActivity, string)
-                        LoginDialog.setOnLoginListener({ })
-                        LoginDialog.setOnCloseListener({ })
+                        ClickDialog.show(appCompatActivity, string)
+                        ClickDialog.addPositiveButton({ })
+                        ClickDialog.addNegativeButton({ })
                     }
                 })
             }
@@ -437,9 +437,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     override fun notLoggedIn(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_wishlist)
-                        LoginDialog.show(appCompatActivity, string)
-                        LoginDialog.setOnLoginListener({ })
-                        LoginDialog.setOnCloseListener({ })
+                        ClickDialog.show(appCompatActivity, string)
+                        ClickDialog.addPositiveButton({ })
+                        ClickDialog.addNegativeButton({ })
                     }
                 })
             }

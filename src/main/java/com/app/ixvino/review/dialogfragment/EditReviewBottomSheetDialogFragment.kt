@@ -37,7 +37,7 @@ import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.support.DeleteSearchRepository
+import app.ui.toast.CustomToast
 
 import com.bumptech.glide.Glide
 
@@ -304,7 +304,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                 if(bottomSheetAddReviewBinding.ratingBar.rating > 0.0f) {
                     submitReview()
                 } else {
-                    val dialog = DeleteSearchRepository(requireActivity() as AppCompatActivity)
+                    val dialog = CustomToast(requireActivity() as AppCompatActivity)
                     val errorMsg = resources.getString(R.string.title_rate_our_product)
                     dialog.showMessage(errorMsg)
                 }

@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 import androidx.appcompat.app.AppCompatActivity
 import app.shared.core.analytics.EventTracker
 import app.session.ProductKind
-import app.shared.core.ui.ToastHelper
+import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.entity.home.Product
@@ -24,7 +24,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
 
 
         val message = v?.message.toString()
-        ToastHelper(activity).show(message)
+        CustomToast(activity).showMessage(message)
     }
 
     /**
@@ -35,7 +35,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
         super.responseIsOkWithSuccessFromSugarServer(v)
         EventTracker.logAddToCart(getAppCompatActivity())
         val message = v?.message.toString()
-        ToastHelper(activity).show(message)
+        CustomToast(activity).showMessage(message)
 
         val variants = product?.variants
         if (variants != null && variants.size > 0) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
 import app.common.core.cart.ui.dispatch.DispatchDateCallback
-import app.common.core.search.DeleteSearchRepository
+import app.ui.toast.CustomToast
 import app.session.SessionManager
 import com.app.sugarcosmetics.entity.CartDetailResponse
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
@@ -33,7 +33,7 @@ class GiftCardRemovalHandler(
             override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 fragment.updateCartDetails(response)
-                DeleteSearchRepository(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
+                CustomToast(fragment.activity as AppCompatActivity).showMessage(response?.message.toString())
                 val vibrator = fragment.activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // Vibrate for 500 milliseconds
                 if (vibrator.hasVibrator()) {

@@ -35,7 +35,7 @@ import com.app.sugarcosmetics.homescreen.IFragmentForCommunication
 import app.home.adapter.WishListAdapter
 import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
 import app.dialog.ClickDialog
-import com.app.sugarcosmetics.dialogs.MessageDialog
+import app.ui.toast.CustomToast
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.user.User
 import app.login.nav.NavigationHelper
@@ -340,7 +340,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
             super.responseIsOkWithFailFromSugarServer()
             val errorMessage: String = response?.message.toString()
-            MessageDialog(fragment.requireActivity() as AppCompatActivity).show(errorMessage)
+            CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage(errorMessage)
         }
 
         override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
@@ -348,7 +348,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             super.responseIsOkWithSuccessFromSugarServer()
 
             val errorMessage: String = response?.message.toString()
-            MessageDialog(fragment.requireActivity() as AppCompatActivity).show(errorMessage)
+            CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage(errorMessage)
         }
     }
 
