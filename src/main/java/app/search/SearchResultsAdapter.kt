@@ -14,7 +14,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
-import app.util.ListUtils
+import app.utils.ListUtils
 import c.b.f.r2
 import c.w.m0
 import com.app.sugarcosmetics.R
@@ -273,7 +273,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                     val tagList = tags?.split(",")
 
                     // Null tags hide the tag list. Otherwise the list is filtered before display.
-                    val list = ListUtils.TagListParser.filterTags(tagList as ArrayList<String>?)?.toList() as? ArrayList<String>
+                    val list = ListUtils.TagListParser.parse(tagList as ArrayList<String>?)?.toList() as? ArrayList<String>
                     if (list != null) {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
                         // The adapter and decoration are attached only when the holder has none,

@@ -187,7 +187,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_collection, wishList)
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setOnClickListener(activity)
             val tagList = wishList.tags?.split(",") as? ArrayList<String>
-            val tagArray = ListUtils.TagListParser.parseTags(tagList)?.let { h.z.a0.G(it) } as? ArrayList<String>
+            val tagArray = ListUtils.TagListParser.parse(tagList)?.let { h.z.a0.G(it) } as? ArrayList<String>
             // Only single-variant rows check stock. Multi-variant rows always get the tag button,
             // because stock differs per variant.
             if (variants != null && wishList.variants != null && wishList.variants!!.size == 1) {

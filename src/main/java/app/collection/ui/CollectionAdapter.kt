@@ -16,7 +16,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
-import app.support.utils.ListUtils
+import app.utils.ListUtils
 import c.b.f.r2
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.CollectionActivityV2

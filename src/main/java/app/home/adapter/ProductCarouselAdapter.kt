@@ -225,7 +225,7 @@ class ProductCarouselAdapter(
 
 
         // Tags are a comma-separated string. A null or empty parse result hides the tag row.
-        val tagList: ArrayList<String>? = ListUtils.TagListParser.parseTags(
+        val tagList: ArrayList<String>? = ListUtils.TagListParser.parse(
             product_json?.tags?.split(",")
                     as? ArrayList<String>
         )?.toList() as? ArrayList<String>

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.home.sections.holder.HelpItemHolderAD
-import app.utils.TagListParser
+import app.utils.ListUtils.TagListParser
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.home.Product

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.peltedor.util.DensityUtils
+import app.story.group.util.DensityUtils
 import app.peltedor.util.TextStyler
 
 /**

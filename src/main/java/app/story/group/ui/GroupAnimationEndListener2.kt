@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.daldelia.json.StoryEvent
 import app.peltedor.data.DaldeLiaItem
-import app.peltedor.util.DensityUtils
+import app.story.group.util.DensityUtils
 import app.peltedor.util.view.resetAnimation
 
 class GroupAnimationEndListener2(

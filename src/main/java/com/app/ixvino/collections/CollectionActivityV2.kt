@@ -47,9 +47,9 @@ import com.app.sugarcosmetics.utils.RemoteConfigManager
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.wishlist.WishListViewModel
-import com.gesture.listeners.OnDoubleTapListener
-import com.gesture.listeners.OnLongPressListener
-import com.gesture.listeners.OnTapListener
+import shop.gesture.listener.DoubleTapListener
+import shop.gesture.listener.LongPressListener
+import shop.gesture.listener.TapListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.webengage.sdk.android.WebEngage
 import kotlinx.android.synthetic.main.activity_collection_new_v2.*
@@ -61,7 +61,7 @@ import kotlin.coroutines.CoroutineContext
 
 class CollectionActivityV2 : SugarActivity(),
     View.OnClickListener, LifecycleOwner,
-    Observer<Any?>, OnTapListener, OnDoubleTapListener, OnLongPressListener,
+    Observer<Any?>, TapListener, DoubleTapListener, LongPressListener,
     UpdateListener, CompoundButton.OnCheckedChangeListener, CoroutineScope {
     private val coroutineScope = MainScope()
     private val collectionViewModel by lazy {

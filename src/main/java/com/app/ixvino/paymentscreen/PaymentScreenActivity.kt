@@ -32,8 +32,8 @@ import app.order.payment.PaymentViewModel
 import app.ui.toast.CustomToast
 import app.dialog.ClickDialog
 import app.model.FreshchatRestorer
-import core.common.app.util.DimensionUtils
-import core.common.app.util.TagListParser
+import app.utils.DimensionUtils
+import app.utils.ListUtils.TagListParser
 import e.o.a.d_2
 import e.o.a.f_2
 import kotlinx.android.synthetic.main.activity_payment_screen.*

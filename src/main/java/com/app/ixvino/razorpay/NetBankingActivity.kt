@@ -18,7 +18,7 @@ import app.shop.core.payment.PaymentScreenViewmodel
 import app.session.SessionManager
 import app.dialog.ClickDialog
 import app.ui.toast.CustomToast
-import app.shop.core.support.layout.dimen.DimensionUtils
+import app.utils.DimensionUtils
 import app.shop.core.util.CommonUtils
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

@@ -22,7 +22,7 @@ import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.productscreen.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
-import app.support.utils.ListUtils
+import app.utils.ListUtils
 import e.a.a.l_2
 import e.f.a.c_2
 import e.f.a.v.z.f.m0
@@ -181,7 +181,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
             // Both safe casts give null instead of throwing when the value is not an ArrayList. A
             // null listTags hides the tags row below.
             var listTags: ArrayList<String>? =
-                ListUtils.getDisplayTags(data.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
+                ListUtils.TagListParser.parse(data.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
             //sold out tag
             if (variant != null && data.variants != null && data.variants?.size == 1) {
                 // A single variant is in stock only when its quantity is known and above the

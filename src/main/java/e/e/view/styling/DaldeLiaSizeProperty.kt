@@ -1,6 +1,6 @@
 package e.e.view.styling
 
-import app.peltedor.utils.DensityUtils
+import app.story.group.util.DensityUtils
 import com.appsamurai.peltedor.DaldeLiaSize
 import com.appsamurai.peltedor.styling.DaldeLiaListStyling
 import kotlin.properties.ObservableProperty

@@ -2,7 +2,7 @@ package e.e.view.styling
 
 import android.graphics.Color
 import android.graphics.Typeface
-import app.peltedor.utils.DensityUtils
+import app.story.group.util.DensityUtils
 import com.appsamurai.peltedor.DaldeLiaSize
 import com.appsamurai.peltedor.external.PeltedorLoadingView
 import com.appsamurai.peltedor.styling.DaldeLiaIconStyling

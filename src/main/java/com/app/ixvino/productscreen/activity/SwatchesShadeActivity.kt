@@ -38,7 +38,7 @@ import app.productscreen.adapter.SingleProductPagerAdapter
 import app.productscreen.adapter.SwatchAdapter
 import app.productscreen.adapter.SwatchShadeAdapter
 import app.productscreen.adapter.SwatchesAdapter
-import app.common.core.productscreen.decoration.SpacingItemDecoration
+import address.decoration.SpacingItemDecoration
 import app.product.options.listener.DismissClickListener
 import app.product.options.listener.SwatchesShadeClickListener
 import app.session.SessionCallback

@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.product.ProductCallback
 import com.app.sugarcosmetics.product.adapter.ReviewAdapter
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.ui.snackbar.CustomSnackbar
-import com.app.sugarcosmetics.utils.ListUtils
+import app.utils.ListUtils
 import com.app.sugarcosmetics.viewmodel.ProductViewModel
 import com.bumptech.glide.Glide
 
@@ -287,7 +287,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
          val containsComma = imagesCsvString?.contains(",")
          if (containsComma == true) {
              val imagesArrayString = imagesCsvString?.split(",") as ArrayList<String>?
-             val preparedList = ListUtils.prepareList(imagesArrayString)
+             val preparedList = ListUtils.TagListParser.parse(imagesArrayString)
              setupTags(preparedList?.toList() as? ArrayList<String>, variants)
          } else {
              // A value with no comma is wrapped in a one-item list, so both paths go through
@@ -295,7 +295,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
              imagesCsvString?.let {
                  val singleArrayString = ArrayList<String>()
                  singleArrayString.add(it)
-                 val preparedList = ListUtils.prepareList(singleArrayString)
+                 val preparedList = ListUtils.TagListParser.parse(singleArrayString)
                  setupTags(preparedList?.toList() as? ArrayList<String>, variants)
              }
          }

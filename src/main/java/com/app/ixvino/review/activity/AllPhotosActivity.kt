@@ -20,7 +20,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import kotlinx.android.synthetic.main.activity_all_photos.*
 
 import app.productscreen.adapter.AllPhotosAdapter
-import shop.app.core.product.decoration.ItemSpacingDecoration
+import app.payment.adapter.ItemSpacingDecoration
 import shop.app.core.review.viewmodel.ReviewViewModel
 import app.session.SessionManager
 

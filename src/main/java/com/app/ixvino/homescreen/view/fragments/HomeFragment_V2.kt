@@ -47,7 +47,7 @@ import app.session.ProductCategory
 import app.session.ProductKind
 import app.session.SessionManager
 import com.app.sugarcosmetics.urlredirect.UrlRedirectViewModel
-import com.app.sugarcosmetics.utils.DimensionUtils
+import app.utils.DimensionUtils
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryComponent
 import com.appsamurai.peltedor.StoryComponentType

@@ -33,7 +33,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.homescreen.IFragmentForCommunication
 import app.home.adapter.WishListAdapter
-import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
+import address.decoration.SpacingItemDecoration
 import app.dialog.ClickDialog
 import app.ui.toast.CustomToast
 import app.model.FreshchatRestorer
@@ -227,7 +227,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             view?.findViewById<RecyclerView>(R.id.recycler_missed_something)?.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             view?.findViewById<RecyclerView>(R.id.recycler_missed_something)
-                ?.addItemDecoration(SpacingItemDecoration(null))
+                ?.addItemDecoration(SpacingItemDecoration())
 
             wishListAdapter.submitList(wishListBody)
         }

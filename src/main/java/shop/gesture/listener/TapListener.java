@@ -1,0 +1,7 @@
+package shop.gesture.listener;
+
+import android.view.View;
+
+public interface TapListener {
+    void onTap(View view);
+}
