@@ -28,7 +28,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.AnalyticsEvents
-import core.app.common.analytics.EventLogger
+import app.analytics.EventTracker2
 import app.analytics.UpdateListener
 import app.product.binding.ProductScreenBinding
 import app.dialog.ClickDialog
@@ -330,7 +330,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             }
 
             R.id.snackbar_action -> {
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                NavigationHelper.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
             }
 
             // The selected variant is set first so the wishlist, wishlist status and offers steps
@@ -356,8 +356,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
             // The event is logged before navigating, so it is recorded even if navigation fails.
             2131362193 -> {
-                EventLogger.log(activity as Context)
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
+                EventTracker2.logCart(activity as Context)
+                NavigationHelper.openCart(activity as ProductScreenActivity, Constants.Activity.productScreenActivity)
             }
 
             // Offers expand/collapse. The label is set to the state that follows the toggle:

@@ -431,7 +431,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
             // The activity argument is ignored. requireActivity() throws IllegalStateException if
             // this fires while the fragment is detached.
             override fun a(activity: Activity) {
-                NavigationHelper.openWishList(
+                NavigationHelper.openCart(
                     requireActivity() as AppCompatActivity,
                     Constants.Activity.wishListActivity
                 )
