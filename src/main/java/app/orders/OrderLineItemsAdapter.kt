@@ -51,7 +51,7 @@ class OrderLineItemsAdapter(
         holder.itemView.setOnClickListener {
             val extra = Bundle()
             extra.putParcelable(Constants.Bundle.Order_Detail, order)
-            NavigationHelper.navigateToOrderDetail(activity, extra, Constants.RequestCode.Refresh)
+            NavigationHelper.openOrderDetail(activity, extra, Constants.RequestCode.Refresh)
         }
     }
 

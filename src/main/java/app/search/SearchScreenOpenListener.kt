@@ -14,8 +14,8 @@ class SearchScreenOpenListener(private val activity: SearchScreenActivity) :
         // bottom sheet after navigating.
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "search screen")
-        NavigationHelper.navigator.openScreen(activity, null, bundle)
-        ClickDialog.bottomSheetHelper.dismiss()
+        NavigationHelper.openLogin(activity, null, bundle)
+        ClickDialog.dismiss()
     }
 
 }

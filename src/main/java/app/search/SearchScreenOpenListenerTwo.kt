@@ -16,8 +16,8 @@ class SearchScreenOpenListenerTwo(private val activity: SearchScreenActivity) :
     override fun onClick(v: View) {
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "search screen")
-        NavigationHelper.navigator.openScreen(activity, null, bundle)
-        ClickDialog.bottomSheetHelper.dismiss()
+        NavigationHelper.openLogin(activity, null, bundle)
+        ClickDialog.dismiss()
     }
 
 }

@@ -2,7 +2,7 @@ package app.review.listener
 
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 
@@ -13,8 +13,8 @@ import com.app.sugarcosmetics.review.activity.AllReviewActivity
 class OpenAllReviewListener(private val activity: AllReviewActivity) : ClickDialog.DialogClickListener {
    override fun onClick(view: View) {
 
-       NavigationHelper.openActivity(activity, Constants.RequestCode.AllReviewActivity, null)
+       NavigationHelper.openLogin(activity, Constants.RequestCode.AllReviewActivity, null)
 
-       ClickDialog.dismissDialog()
+       ClickDialog.dismiss()
    }
 }

@@ -3,7 +3,7 @@ package app.review.listener
 import android.os.Bundle
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 
@@ -14,7 +14,7 @@ class OpenAllReviewWithSourceListener(private val activity: AllReviewActivity) :
     override fun onClick(view: View) {
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name,"product screen")
-        NavigationHelper.openActivity(activity, Constants.RequestCode.AllReviewActivity, bundle )
-        ClickDialog.dismissDialog()
+        NavigationHelper.openLogin(activity, Constants.RequestCode.AllReviewActivity, bundle )
+        ClickDialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package app.product.options.listener
 import android.os.Bundle
 import android.view.View
 import app.login.nav.NavigationHelper
-import app.support.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 
@@ -15,7 +15,7 @@ class SwatchesShadeClickListener(val activity: SwatchesShadeActivity) :ClickDial
         val bundle = Bundle()
         // Marks the source screen as "product screen" for the next screen.
         bundle.putString(Constants.Source_Screen_Name,"product screen")
-        NavigationHelper.navigateTo(activity,Constants.RequestCode.ProductScreenActivity,bundle)
+        NavigationHelper.openLogin(activity,Constants.RequestCode.ProductScreenActivity,bundle)
         // Dismissal comes only after navigation has been requested.
         ClickDialog.dismiss()
     }

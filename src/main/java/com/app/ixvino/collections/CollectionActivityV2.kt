@@ -22,7 +22,7 @@ import app.session.ProductKind
 import app.session.SessionCallback
 import app.session.SessionManager
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.dialog.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.SingleBulkBuyProduct
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
@@ -47,9 +47,9 @@ import com.app.sugarcosmetics.utils.RemoteConfigManager
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.wishlist.WishListViewModel
-import com.gesture.listeners.OnDoubleTapListener
-import com.gesture.listeners.OnLongPressListener
-import com.gesture.listeners.OnTapListener
+import shop.gesture.listener.DoubleTapListener
+import shop.gesture.listener.LongPressListener
+import shop.gesture.listener.TapListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.webengage.sdk.android.WebEngage
 import kotlinx.android.synthetic.main.activity_collection_new_v2.*
@@ -61,7 +61,7 @@ import kotlin.coroutines.CoroutineContext
 
 class CollectionActivityV2 : SugarActivity(),
     View.OnClickListener, LifecycleOwner,
-    Observer<Any?>, OnTapListener, OnDoubleTapListener, OnLongPressListener,
+    Observer<Any?>, TapListener, DoubleTapListener, LongPressListener,
     UpdateListener, CompoundButton.OnCheckedChangeListener, CoroutineScope {
     private val coroutineScope = MainScope()
     private val collectionViewModel by lazy {
@@ -437,7 +437,7 @@ class CollectionActivityV2 : SugarActivity(),
                 "https://qa.shop.example/VTO/try-on?productid=${product.id}&variantid=${product.variants?.get(0)?.id}&shadeInd={0}"
             )
         }
-        NavigationHelper.navigateToVto(this, bundle)
+        NavigationHelper.openVirtualTryOn(this, bundle)
     }
 
     /**
@@ -629,15 +629,15 @@ class CollectionActivityV2 : SugarActivity(),
                         }
                     }
 
-                    override fun onDeviceIdReady(message: String?) {
-                        ClickDialog.instance.show(
+                    override fun onLoggedOut(message: String?) {
+                        ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.instance.setClickListener(
+                        ClickDialog.addPositiveButton(
                             CollectionScreenClickListener(this@CollectionActivityV2)
                         )
-                        ClickDialog.instance.showSheet(
+                        ClickDialog.addNegativeButton(
                             SheetDismissListener()
                         )
                     }
@@ -725,21 +725,21 @@ class CollectionActivityV2 : SugarActivity(),
                         )
                         NotifyMeHandler(this, notifyProduct, product).start()
                     } else {
-                        ClickDialog.instance.show(
+                        ClickDialog.show(
                             this,
                             resources.getString(R.string.title_login_for_notify_me)
                         )
-                        ClickDialog.instance.setClickListener(object : ClickDialog.ActionListener {
-                            override fun onAction(view: View) {
+                        ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                            override fun onClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.Source_Screen_Name, "collection screen")
                                 NavigationHelper.openLogin(this@CollectionActivityV2, null, bundle)
-                                ClickDialog.instance.dismiss()
+                                ClickDialog.dismiss()
                             }
                         })
-                        ClickDialog.instance.showSheet(object : ClickDialog.ActionListener {
-                            override fun onAction(view: View) {
-                                ClickDialog.instance.dismiss()
+                        ClickDialog.addNegativeButton(object : ClickDialog.DialogClickListener {
+                            override fun onClick(view: View) {
+                                ClickDialog.dismiss()
                             }
                         })
                     }
@@ -983,15 +983,15 @@ class CollectionActivityV2 : SugarActivity(),
                         )
                     }
 
-                    override fun onDeviceIdReady(message: String?) {
-                        ClickDialog.instance.show(
+                    override fun onLoggedOut(message: String?) {
+                        ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
                         )
-                        ClickDialog.instance.setClickListener(
+                        ClickDialog.addPositiveButton(
                             TopNavClickListener(this@CollectionActivityV2)
                         )
-                        ClickDialog.instance.showSheet(
+                        ClickDialog.addNegativeButton(
                             SheetDismissAltListener()
                         )
                     }

@@ -29,13 +29,13 @@ import app.order.payment.CartProductAdapter
 import app.order.payment.ItemSpacingDecoration
 import app.order.payment.PaymentConfig
 import app.order.payment.PaymentViewModel
-import core.common.app.ui.DeleteSearchRepository
-import core.common.app.ui.DialogHelper
+import app.ui.toast.CustomToast
+import app.dialog.ClickDialog
 import app.model.FreshchatRestorer
-import core.common.app.util.DimensionUtils
-import core.common.app.util.TagListParser
-import com.paytm.pgsdk.PaytmOrder
-import com.paytm.pgsdk.PaytmPaymentTransactionCallback
+import app.utils.DimensionUtils
+import app.utils.ListUtils.TagListParser
+import e.o.a.d_2
+import e.o.a.f_2
 import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
@@ -195,10 +195,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     // this one.
     fun showErrorDialog(message: String?) {
         message?.let {
-            DialogHelper.instance.showMessage(this, message)
-            DialogHelper.instance.addAction(object : DialogHelper.Action {
-                override fun onAction(view: View) {
-                    NavigationHelper.instance.navigate(
+            ClickDialog.show(this, message)
+            ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                override fun onClick(view: View) {
+                    NavigationHelper.openActivity(
                         this@PaymentScreenActivity,
                         Constants.Activity.CollectionActivity
                     )
@@ -303,32 +303,32 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     if (paytmResponse.RESPCODE == Constants.PaymentType.ResponseSuccess) {
                         initVerifyChecksumv2(paytmResponse)
                     } else {
-                        DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_something_went_wrong))
+                        CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_something_went_wrong))
                     }
                 }
 
-                override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                override fun d(i: Int, inErrorMessage: String, inFailingUrl: String) {
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun clientAuthenticationFailed(inErrorMessage: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                override fun f(inErrorMessage: String) {
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                override fun e(inErrorMessage: String, inResponse: Bundle) {
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun onBackPressedCancelTransaction() {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_transaction_failed))
+                override fun a() {
+                    CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_transaction_failed))
                 }
 
-                override fun networkNotAvailable() {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_network_not_available))
+                override fun c() {
+                    CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_network_not_available))
                 }
 
-                override fun someUIErrorOccurred(inErrorMessage: String) {
-                    DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
+                override fun b(inErrorMessage: String) {
+                    CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
             })
         }
@@ -355,7 +355,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                     Constants.Bundle.PlacedOrder,
                                     data
                                 )
-                                NavigationHelper.instance.navigateToOrderSuccess(
+                                NavigationHelper.navigateToOrderSuccess(
                                     this@PaymentScreenActivity,
                                     orderDetailsBundle
                                 )
@@ -408,10 +408,10 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
 
                     }
                 } ?: run {
-                    DialogHelper.instance.showMessage(this, "Please select a payment mode")
-                    DialogHelper.instance.addAction(object : DialogHelper.Action {
-                        override fun onAction(view: View) {
-                            DialogHelper.instance.dismiss(this@PaymentScreenActivity)
+                    ClickDialog.show(this, "Please select a payment mode")
+                    ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
+                        override fun onClick(view: View) {
+                            ClickDialog.dismiss()
                         }
                     }, "Dismiss")
                 }
@@ -453,7 +453,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                     Constants.Bundle.PlacedOrder,
                                     data
                                 )
-                                NavigationHelper.instance.navigateToOrderSuccess(
+                                NavigationHelper.navigateToOrderSuccess(
                                     this@PaymentScreenActivity,
                                     orderDetailsBundle
                                 )

@@ -16,10 +16,9 @@ import app.model.FreshchatRestorer
 import app.login.nav.NavigationHelper
 import app.shop.core.payment.PaymentScreenViewmodel
 import app.session.SessionManager
-import app.shop.core.support.AlertMessageDialog
-import app.shop.core.support.ClickDialog
-import app.shop.core.support.MessagePopup
-import app.shop.core.support.layout.dimen.DimensionUtils
+import app.dialog.ClickDialog
+import app.ui.toast.CustomToast
+import app.utils.DimensionUtils
 import app.shop.core.util.CommonUtils
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -149,11 +148,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                 // so the checkout payload and the last-payment record can use it later.
                 selectedBank = v?.getTag(R.string.tag_ChildrensForMethods) as ChildrensForMethods?
                 if (cart?.payment_mode?.razorpay_offers != null && cart?.payment_mode?.razorpay_offers!!) {
-                    ClickDialog.showDialog(
+                    ClickDialog.show(
                         this,
                         resources.getString(R.string.title_move_to_razor_pay)
                     )
-                    ClickDialog.setPositiveButton(object : ClickDialog.DialogClickListener {
+                    ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
                         override fun onClick(view: View) {
                             ClickDialog.dismiss()
                             // Undo the offer before ordering: restore the total saved without the
@@ -179,7 +178,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             }
                         }
                     }, resources.getString(R.string.title_ok))
-                    ClickDialog.setNegativeButton(
+                    ClickDialog.addNegativeButton(
                         CancelClickListener(),
                         resources.getString(R.string.title_cancel)
                     )
@@ -227,7 +226,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             OrderEventHelper.onOrderPlaced(this@NetBankingActivity)
                             val args = Bundle()
                             args.putParcelable(Constants.Bundle.PlacedOrder, response)
-                            NavigationHelper.Navigator.openOrderPlaced(this@NetBankingActivity, args)
+                            NavigationHelper.openOrderPlaced(this@NetBankingActivity, args)
                         }
 
                         override fun responseIsOkWithCartQuantityIsOutOfRange(
@@ -241,7 +240,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
                             response: PlacedOrderDetailsResponse?
                         ) {
                             super.responseIsOkWithFailFromSugarServer()
-                            MessagePopup(this@NetBankingActivity).show(response?.message.toString())
+                            CustomToast(this@NetBankingActivity).showMessage(response?.message.toString())
                         }
 
                     }
@@ -341,7 +340,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             }
             // The payment outcome comes back to this activity under
             // Constants.RazorPay.RequestCode.
-            NavigationHelper.Navigator.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.RequestCode)
+            NavigationHelper.openRazorpayPayment(this, bundle, "NET BANKING", Constants.RazorPay.RequestCode)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -539,12 +538,12 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
      */
     fun showErrorMessage(message: String?) {
         message?.let {
-            AlertMessageDialog.showDialog(this@NetBankingActivity, it)
-            AlertMessageDialog.setPositiveButton(object : AlertMessageDialog.ButtonClickListener {
+            ClickDialog.show(this@NetBankingActivity, it)
+            ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
                 override fun onClick(clickHandler: View) {
                     // After a quantity-out-of-range error, OK sends the user to the collection
                     // screen instead of leaving them on this screen.
-                    NavigationHelper.Navigator.openActivity(
+                    NavigationHelper.openActivity(
                         this@NetBankingActivity,
                         Constants.Activity.CollectionActivity
                     )

@@ -28,10 +28,10 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.AnalyticsEvents
-import core.app.common.analytics.EventLogger
+import app.analytics.EventTracker2
 import app.analytics.UpdateListener
 import app.product.binding.ProductScreenBinding
-import core.app.common.login.LoginDialog
+import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import app.product.options.VariantSelectionListener
 import app.productscreen.adapter.GiftVariantsAdapter
@@ -240,9 +240,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     override fun onDeviceIdReady(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_review)
-                        LoginDialog.show(appCompatActivity, string)
-                        LoginDialog.setOnLoginListener({ })
-                        LoginDialog.setOnCloseListener({ })
+                        ClickDialog.show(appCompatActivity, string)
+                        ClickDialog.addPositiveButton({ })
+                        ClickDialog.addNegativeButton({ })
                     }
                 })
             }
@@ -330,7 +330,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             }
 
             R.id.snackbar_action -> {
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                NavigationHelper.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
 
             // The selected variant is set first so the wishlist, wishlist status and offers steps
@@ -356,8 +356,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
             // The event is logged before navigating, so it is recorded even if navigation fails.
             2131362193 -> {
-                EventLogger.log(activity as Context)
-                NavigationHelper.openProductScreen(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
+                EventTracker2.logCart(activity as Context)
+                NavigationHelper.openCart(activity as ProductScreenActivity, Constants.Activity.ProductScreenActivity)
             }
 
             // Offers expand/collapse. The label is set to the state that follows the toggle:
@@ -437,9 +437,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     override fun onDeviceIdReady(message: String?) {
                         val appCompatActivity = activity as AppCompatActivity
                         val string = resources.getString(R.string.title_login_for_wishlist)
-                        LoginDialog.show(appCompatActivity, string)
-                        LoginDialog.setOnLoginListener({ })
-                        LoginDialog.setOnCloseListener({ })
+                        ClickDialog.show(appCompatActivity, string)
+                        ClickDialog.addPositiveButton({ })
+                        ClickDialog.addNegativeButton({ })
                     }
                 })
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.login.nav.NavigationHelper
-import app.shared.core.ui.ClickDialog
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.constants.Constants
 
 class CollectionClickListener(private val activity: AppCompatActivity) : ClickDialog.DialogClickListener {
@@ -12,7 +12,7 @@ class CollectionClickListener(private val activity: AppCompatActivity) : ClickDi
         // Marks "collection screen" as the navigation source, then closes the dialog.
         val bundle2 = Bundle()
         bundle2.putString(Constants.Source_Screen_Name,"collection screen")
-        NavigationHelper.navigateTo(activity, null, bundle2)
+        NavigationHelper.openLogin(activity, null, bundle2)
         ClickDialog.dismiss()
     }
 }

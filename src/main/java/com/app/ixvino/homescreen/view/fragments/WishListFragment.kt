@@ -33,9 +33,9 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.homescreen.IFragmentForCommunication
 import app.home.adapter.WishListAdapter
-import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
-import com.app.sugarcosmetics.dialogs.ClickDialog
-import com.app.sugarcosmetics.dialogs.MessageDialog
+import address.decoration.SpacingItemDecoration
+import app.dialog.ClickDialog
+import app.ui.toast.CustomToast
 import app.model.FreshchatRestorer
 import app.model.UserObject
 import app.login.nav.NavigationHelper
@@ -134,16 +134,16 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                         )
                         // ClickDialog's listeners are set after show(). The positive button opens
                         // login with the source screen and then closes the dialog.
-                        ClickDialog.setPositiveClickListener(object :
+                        ClickDialog.addPositiveButton(object :
                             ClickDialog.DialogClickListener {
                             override fun onClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.Source_Screen_Name, "cart screen")
-                                NavigationHelper.navigateToScreen(requireActivity() as AppCompatActivity, null, bundle)
+                                NavigationHelper.openLogin(requireActivity() as AppCompatActivity, null, bundle)
                                 ClickDialog.dismiss()
                             }
                         })
-                        ClickDialog.setNegativeClickListener(NotifyLoginDismissListener())
+                        ClickDialog.addNegativeButton(NotifyLoginDismissListener())
                     }
 
                 }else {
@@ -227,7 +227,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             view?.findViewById<RecyclerView>(R.id.recycler_missed_something)?.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             view?.findViewById<RecyclerView>(R.id.recycler_missed_something)
-                ?.addItemDecoration(SpacingItemDecoration(null))
+                ?.addItemDecoration(SpacingItemDecoration())
 
             wishListAdapter.submitList(wishListBody)
         }
@@ -340,7 +340,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
             super.responseIsOkWithFailFromSugarServer()
             val errorMessage: String = response?.message.toString()
-            MessageDialog(fragment.requireActivity() as AppCompatActivity).show(errorMessage)
+            CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage(errorMessage)
         }
 
         override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
@@ -348,7 +348,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             super.responseIsOkWithSuccessFromSugarServer()
 
             val errorMessage: String = response?.message.toString()
-            MessageDialog(fragment.requireActivity() as AppCompatActivity).show(errorMessage)
+            CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage(errorMessage)
         }
     }
 
