@@ -2,7 +2,7 @@ package offers
 
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
-import app.support.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.offers.Offers
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData

@@ -2,7 +2,7 @@ package address.network
 
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
-import app.support.base.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.address.PincodeResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.otp.SendOtp
 import com.app.sugarcosmetics.entity.otp.SendOtpResponseBody
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import app.network.ApiClient
-import app.shop.core.api.ApiRequest
+import app.support.request.ApiRequest
 
 class SendOtpUseCase : ApiRequest<SendOtp, SendOtpResponseBody>() {
     /**

@@ -2,7 +2,7 @@ package app.guestcheckout
 
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
-import app.support.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp
 import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse

@@ -1,6 +1,8 @@
 package app.network
 
-import app.repository.ApiRequest
+import android.os.Handler
+import android.os.Looper
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.constants.Constants
 import com.google.gson.GsonBuilder
 import okhttp3.ConnectionSpec
@@ -8,7 +10,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.URL
 import java.util.Arrays
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,6 +27,25 @@ object ApiClient {
     private val vellvetteDomain = "api.vellvette.com"
 
     private var client: OkHttpClient? = null
+
+    /**
+     * The one setting that points every service at an API server replacement: the system property
+     * "api.base.url", e.g. "http://127.0.0.1:8080/". When set, it takes the place of the scheme and
+     * host (the paths stay as below) and plain http is allowed; when unset the https hosts stay.
+     */
+    private val apiBaseUrl: String?
+        get() = System.getProperty("api.base.url")?.trimEnd('/')
+
+    /**
+     * Callbacks of enqueued calls run on the main thread, as Retrofit does on a device, also where
+     * Retrofit does not detect Android (a JVM test run), so callbacks may set LiveData values.
+     */
+    private val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
+
+    private fun host(domain: String): String = apiBaseUrl ?: "$protocol$environment.$domain"
+
+    private fun connectionSpecs(spec: ConnectionSpec): List<ConnectionSpec> =
+        if (apiBaseUrl != null) Arrays.asList(spec, ConnectionSpec.CLEARTEXT) else Arrays.asList(spec)
 
 
     /**
@@ -54,7 +77,7 @@ object ApiClient {
             // The header interceptor runs before logging, so the logged request already carries
             // the added headers. Connect and write give up after 10 s, reads after 30 s.
             client = OkHttpClient.Builder()
-                    .connectionSpecs(Arrays.asList(spec))
+                    .connectionSpecs(connectionSpecs(spec))
                     .addInterceptor(headerInterceptor)
                     .addInterceptor(logging)
                     .connectTimeout(10, TimeUnit.SECONDS)
@@ -73,7 +96,7 @@ object ApiClient {
             val spec = ConnectionSpec.COMPATIBLE_TLS
 
             client = OkHttpClient.Builder()
-                    .connectionSpecs(Arrays.asList(spec))
+                    .connectionSpecs(connectionSpecs(spec))
                     .addInterceptor(headerInterceptor)
                     .addInterceptor(logging)
                     .connectTimeout(10, TimeUnit.SECONDS)
@@ -90,13 +113,13 @@ object ApiClient {
         // A null resource path fails here, before any URL is built.
         val resourcePath = networkRepository.resourcePath()
                 ?: throw Exception("Please override resource path method and provide non null resource path")
-        val baseUrl = "$protocol$environment.$apiDomain/$resourcePath/$environment/"
+        val baseUrl = "${host(apiDomain)}/$resourcePath/$environment/"
 
         val gson = GsonBuilder()
             .setLenient()
             .create()
 
-        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         return retrofitInstance.create(service)
@@ -110,13 +133,13 @@ object ApiClient {
 
         val resourcePath = networkRepository.resourcePath()
                 ?: throw Exception("Please override resource path method and provide non null resource path")
-        val baseUrl = "$protocol$environment.$apiDomain/$resourcePath/$environment/"
+        val baseUrl = "${host(apiDomain)}/$resourcePath/$environment/"
 
         val gson = GsonBuilder()
                 .serializeNulls()
                 .create()
 
-        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         return retrofitInstance.create(service)
@@ -127,13 +150,13 @@ object ApiClient {
 
         val resourcePath = networkRepository.resourcePath()
                 ?: throw Exception("Please override resource path method and provide non null resource path")
-        val baseUrl = "$protocol$environment.$vellvetteDomain/$resourcePath/"
+        val baseUrl = "${host(vellvetteDomain)}/$resourcePath/"
 
         val gson = GsonBuilder()
                 .setLenient()
                 .create()
 
-        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         return retrofitInstance.create(service)
@@ -144,7 +167,9 @@ object ApiClient {
      */
     fun <T> createServiceForUrl(baseUrl: String, service: Class<T>): T {
 
-        val retrofitInstance = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        // With the setting, only the scheme and host are replaced: the given path stays.
+        val url = apiBaseUrl?.let { it + URL(baseUrl).path } ?: baseUrl
+        val retrofitInstance = Retrofit.Builder().baseUrl(url).client(client).callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         return retrofitInstance.create(service)

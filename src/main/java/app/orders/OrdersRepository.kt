@@ -2,7 +2,7 @@ package app.orders
 
 import app.callback.ResponseHandler
 import app.network.ApiClient
-import app.support.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.orders.OrdersResponse
 import kotlin.jvm.internal.Ref

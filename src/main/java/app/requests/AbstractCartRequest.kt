@@ -2,7 +2,7 @@ package app.requests
 
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
-import app.support.api.ApiRequest
+import app.support.request.ApiRequest
 
 /**
  * Adds no members; it only bounds ApiRequest's type parameters to SugarRequest and SugarResponse.

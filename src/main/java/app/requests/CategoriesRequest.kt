@@ -2,7 +2,7 @@ package app.requests
 
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
-import app.support.api.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.category.CategoryResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData

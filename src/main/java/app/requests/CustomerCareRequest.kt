@@ -1,7 +1,7 @@
 package app.requests
 
 import androidx.lifecycle.LiveData
-import app.base.ApiRequest
+import app.support.request.ApiRequest
 import app.network.ApiClient
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.CustomerCare

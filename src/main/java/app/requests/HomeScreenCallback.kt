@@ -1,6 +1,6 @@
 package app.requests
 
-import app.api.ApiCallback
+import com.app.sugarcosmetics.sugar_customs.SugarCallback
 import com.app.sugarcosmetics.entity.HomeMainResponseBodyV2
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class HomeScreenCallback(private val holder: Ref.ObjectRef<HomeMainResponseBodyV2>,
 
                          responseClass: Class<HomeMainResponseBodyV2>
-): ApiCallback<HomeMainResponseBodyV2>(responseClass)
+): SugarCallback<HomeMainResponseBodyV2>(responseClass)
 {
 
     override fun fail(response: HomeMainResponseBodyV2?) {

@@ -1,6 +1,6 @@
 package app.requests
 
-import app.api.handleResponse
+import app.callback.ResponseHandler
 import app.network.ApiClient
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.Customer
@@ -28,7 +28,7 @@ class HomeScreenRequest : AbstractCartRequest<Customer, HomeMainResponseBodyV2>(
                 headers,
                 request, params).execute()
 
-            handleResponse(response,
+            ResponseHandler.handle(response,
                 HomeScreenCallback(holder,HomeMainResponseBodyV2::class.java)
             )
         } catch (e: Exception) {

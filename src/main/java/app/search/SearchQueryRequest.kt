@@ -1,7 +1,7 @@
 package app.search
 
 import app.network.ApiClient
-import app.request.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.search.Query
 import com.app.sugarcosmetics.entity.search.SearchResponse

@@ -20,6 +20,11 @@ object SessionManager {
 
     private var deviceInfo: String? = null
 
+    /**
+     * The signed-in user's token for the Authorization header; null in a device session.
+     */
+    private var securityToken: String? = null
+
     fun storeDeviceId(activity: Context) {
         deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
     }
@@ -36,6 +41,10 @@ object SessionManager {
         return deviceId
     }
 
+    fun getSecurityToken(): String? {
+        return securityToken
+    }
+
     fun readAndroidId(context: Context): String? {
         return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
@@ -47,12 +56,14 @@ object SessionManager {
         loadDeviceInfo(context)
         sessionId = FreshchatRestorer.getSessionId(context)
         deviceId = null
+        securityToken = FreshchatRestorer.getResultData(context)?.token
     }
 
     fun startDeviceSession(context: Context) {
         loadDeviceInfo(context)
         deviceId = readAndroidId(context)
         sessionId = null
+        securityToken = null
     }
 
     /**

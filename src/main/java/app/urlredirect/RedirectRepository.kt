@@ -2,7 +2,7 @@ package app.urlredirect
 
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
-import app.repository.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO
 import com.app.sugarcosmetics.entity.urlredirect.Url

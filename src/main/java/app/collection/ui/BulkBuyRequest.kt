@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import app.network.ApiClient
 import app.session.SessionManager
-import app.api.ApiRequest
+import app.support.request.ApiRequest
 
 class BulkBuyRequest : ApiRequest<ArrayList<SingleBulkBuyProduct>, SugarResponse>() {
     override fun resourcePath(): String {

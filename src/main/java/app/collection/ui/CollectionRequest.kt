@@ -1,7 +1,7 @@
 package app.collection.ui
 
 import app.network.ApiClient
-import app.support.api.ApiRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.collection.CollectionInput
 import com.app.sugarcosmetics.entity.collection.CollectionResponse

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.placedorder.PaytmResponse
 import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import app.network.ApiClient
-import app.api.ApiRequest
+import app.support.request.ApiRequest
 
 class PaytmRepository : ApiRequest<PaytmResponse, PlacedOrderDetailsResponse>() {
     override fun request(request: PaytmResponse): LiveData<PlacedOrderDetailsResponse> {

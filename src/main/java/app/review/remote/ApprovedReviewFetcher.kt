@@ -1,7 +1,7 @@
 package app.review.remote
 
-import app.network.createService
-import app.support.ApiRequest
+import app.network.ApiClient.createService
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.review.ApprovedReviewResponse
 

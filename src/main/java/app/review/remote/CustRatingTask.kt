@@ -1,6 +1,6 @@
 package app.review.remote
 
-import app.network.createService
+import app.network.ApiClient.createService
 import app.requests.AbstractCartRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.orders.CustRatingResponse

@@ -1,6 +1,6 @@
 package app.review.remote
 
-import app.network.createStrictService
+import app.network.ApiClient.createStrictService
 import app.requests.AbstractCartRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.review.ReviewRequest

@@ -1,8 +1,8 @@
 package app.review.remote
 
 import androidx.lifecycle.LiveData
-import app.network.createService
-import app.support.ApiRequest
+import app.network.ApiClient.createService
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.review.RatingResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData

@@ -1,5 +1,7 @@
 package com.app.sugarcosmetics.sugar_customs
 
+import com.app.sugarcosmetics.constants.Constants
+
 /**
  * this class handle the common api responses
  */
@@ -8,4 +10,11 @@ open class SugarResponse(
     var statusId: Int? = null,
     var message: String? = null,
     var statusCode: String? = null
-)
+) {
+    /**
+     * What a paged list shows for this response (loading, success or failed); set on the client,
+     * never sent by the server.
+     */
+    @Transient
+    var statusForUI: Constants.Status? = null
+}

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import app.network.ApiClient
-import app.shop.core.api.ApiRequest
+import app.support.request.ApiRequest
 
 class ForgetPasswordUseCase : ApiRequest<ForgetPasswordInput, ForgetPasswordResponse>() {
     override fun request(request: ForgetPasswordInput): LiveData<ForgetPasswordResponse> {

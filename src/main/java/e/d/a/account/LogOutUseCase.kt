@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.logout.LogOutRequest
 import com.app.sugarcosmetics.entity.logout.LogOutResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import app.network.ApiClient
-import app.shop.core.api.ApiRequest
+import app.support.request.ApiRequest
 
 class LogOutUseCase : ApiRequest<LogOutRequest, LogOutResponse>() {
     /**

@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.login.RegistrationRequest
 import com.app.sugarcosmetics.entity.login.RegistrationResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import app.network.ApiClient
-import app.shop.core.api.ApiRequest
+import app.support.request.ApiRequest
 
 class RegistrationUseCase : ApiRequest<RegistrationRequest, RegistrationResponse>() {
     /**
