@@ -1,8 +1,8 @@
 package app.orders
 
 import com.app.ixvino.entity.orders.CancelReasonsResponse
-import com.app.ixvino.sugar_customs.SugarCallback
-import com.app.ixvino.sugar_customs.SugarNetworkLiveData
+import com.app.sugarcosmetics.sugar_customs.SugarCallback
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 
 class CancelReasonsCallback(private val liveData: SugarNetworkLiveData<CancelReasonsResponse>,
     responseType : Class<CancelReasonsResponse>

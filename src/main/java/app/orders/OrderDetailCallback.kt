@@ -1,8 +1,8 @@
 package app.orders
 
 import com.app.ixvino.entity.orders.OrderDetailResponse
-import com.app.ixvino.sugar_customs.SugarCallback
-import com.app.ixvino.sugar_customs.SugarNetworkLiveData
+import com.app.sugarcosmetics.sugar_customs.SugarCallback
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 
 class OrderDetailCallback(private val liveData: SugarNetworkLiveData<OrderDetailResponse>, type: Class<OrderDetailResponse>) :
     SugarCallback<OrderDetailResponse>(type) {

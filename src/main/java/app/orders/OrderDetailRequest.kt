@@ -5,7 +5,7 @@ import app.network.ApiClient
 import app.support.request.ApiRequest
 import com.app.ixvino.contract.SugarCosmeticService
 import com.app.ixvino.entity.orders.OrderDetailResponse
-import com.app.ixvino.sugar_customs.SugarNetworkLiveData
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 
 class OrderDetailRequest : ApiRequest<Long, OrderDetailResponse>() {
 

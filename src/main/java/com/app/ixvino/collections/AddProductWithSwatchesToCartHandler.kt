@@ -1,6 +1,6 @@
 package com.app.ixvino.collections
 
-import com.app.ixvino.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import shop.data.remote.requests.CollectionRequests
 
 class AddProductWithSwatchesToCartHandler() : SugarHttpHandler() {

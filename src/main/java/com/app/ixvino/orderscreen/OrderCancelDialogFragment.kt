@@ -137,7 +137,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
                     ) {
                         override fun responseIsOkWithSuccessFromSugarServer(
                             response: CancelReasonsResponse?) {
-                            super.responseIsOkWithSuccessFromSugarServer(response = response)
+                            super.responseIsOkWithSuccessFromSugarServer(response)
                             // The adapter is the ReasonsAdapter installed in onCreateDialog. The
                             // response body may be null and is passed on unchanged.
                             rootView?.findViewById<RecyclerView>(R.id.recycler_view_reason)?.adapter.apply {

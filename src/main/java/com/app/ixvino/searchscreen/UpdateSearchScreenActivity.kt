@@ -198,13 +198,12 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     fun addSingleProductToCart(singleProduct: SingleProduct?, results: Results?) {
         singleProduct?.let {
             val sugarHttpHandler = object : SugarHttpHandler(this) {
-                override fun sugarHttpRequest() = PostAddSingleProductToCartUseCase().execute(singleProduct)
+                override fun execute() = PostAddSingleProductToCartUseCase().execute(singleProduct).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
                 // Clears the wishlisted flag and updates the badge before the base handler runs.
-                override fun onSuccess(body: BaseResponseBody) {
+                fun onSuccess(body: BaseResponseBody) {
                     clearWishlistedFlag(results)
                     updateQuantityBadge(body.quantity)
-                    super.onSuccess(body)
                 }
             }
             sugarHttpHandler.start()
@@ -213,10 +212,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun addToWishList(wishList: WishList?, results: Results?) {
         val sugarHttpHandler = object : SugarHttpHandler(this) {
-            override fun sugarHttpRequest() = PostAddToWishListUseCase().execute(wishList)
+            override fun execute() = PostAddToWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
-            override fun onSuccess(body: BaseResponseBody) {
-                super.onSuccess(body)
+            fun onSuccess(body: BaseResponseBody) {
                 results?.isWishlisted = true
                 findViewById<RecyclerView>(R.id.recycler_view_search).adapter?.notifyDataSetChanged()
             }
@@ -260,13 +258,12 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun initApiCall() {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun sugarHttpRequest() = GetUpdateSearchByTagsUseCase().execute()
+            override fun execute() = GetUpdateSearchByTagsUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
             // The body must be an UpdateSearchScreen and must contain get_wishlist_response, or
             // this throws. A null handle list is shown as empty. Chips are appended to their
             // groups, so a group has to be emptied before this runs again.
-            override fun onSuccess(body: Any) {
-                super.onSuccess(body)
+            fun onSuccess(body: Any) {
                 (body as UpdateSearchScreen)
                 trendingSearches =
                     body.data.updateSearchScreenHeader.updateSearchTextSearches.trendingSearches
@@ -286,10 +283,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun initCartQuantity(cartQuantity: CartQuantity) {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun sugarHttpRequest() = GetCartDetailsUseCase().execute(cartQuantity)
+            override fun execute() = GetCartDetailsUseCase().execute(cartQuantity).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
-            override fun onSuccess(body: BaseResponseBody) {
-                super.onSuccess(body)
+            fun onSuccess(body: BaseResponseBody) {
                 updateQuantityBadge(body.quantity)
             }
         }
@@ -310,7 +306,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     fun initDeleteHistoryApi() {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun sugarHttpRequest() = DeleteSearchHistoryUseCase().execute()
+            override fun execute() { DeleteSearchHistoryUseCase().execute() }
         }
         httpHandler.start()
     }
@@ -560,10 +556,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
      */
     private fun initPostSearchApi(query: String?) {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun sugarHttpRequest() = PostIOSSearchUseCase().execute(query)
+            override fun execute() = PostIOSSearchUseCase().execute(query).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
-            override fun onSuccess(body: Any) {
-                super.onSuccess(body)
+            fun onSuccess(body: Any) {
                 findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
                 if (!searchViewModel.isInitialized) {
@@ -837,10 +832,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                             val httpHandler = object : SugarHttpHandler(
                                 this@UpdateSearchScreenActivity
                             ) {
-                                override fun sugarHttpRequest() = PostNotifyMeUseCase().execute(notifyProduct)
+                                override fun execute() = PostNotifyMeUseCase().execute(notifyProduct).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
-                                override fun onSuccess(body: BaseResponseBody?) {
-                                    super.onSuccess(body)
+                                fun onSuccess(body: BaseResponseBody?) {
                                     result?.let {
                                         it.setNotify(true)
                                         findViewById<RecyclerView>(R.id.recycler_view_search).adapter?.notifyDataSetChanged()
@@ -1120,10 +1114,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     private fun removeWishList(wishList: WishList?, v: View?) {
         wishList?.let {
             val sugarHttpHandler = object : SugarHttpHandler(this@UpdateSearchScreenActivity) {
-                override fun sugarHttpRequest() = PostRemoveFromWishListUseCase().execute(wishList)
+                override fun execute() = PostRemoveFromWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
 
-                override fun onSuccess(body: BaseResponseBody) {
-                    super.onSuccess(body)
+                fun onSuccess(body: BaseResponseBody) {
                     val collectionDetails = v?.getTag(R.string.tag_wish_list) as Results?
                     collectionDetails?.isWishlisted = false
                     findViewById<RecyclerView>(R.id.recycler_view_search).adapter?.notifyDataSetChanged()

@@ -112,9 +112,9 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
         cartQuantity: CartQuantity
     ) {
 
-        // The view-model request runs from dataDownload, which the handler calls after start().
+        // The view-model request runs from execute, which the handler calls after start().
         val httpHandler = object : SugarHttpHandler(activity) {
-            override fun dataDownload() {
+            override fun execute() {
                 viewModel.initCartQuantity(cartQuantity)
             }
         }

@@ -229,7 +229,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 SessionManager.checkLogin(activity as AppCompatActivity, object : SessionCallback {
                     override fun Login(message: String?) {
                         val sugarHttpHandler = object : SugarHttpHandler() {
-                            override fun dataDownload() {
+                            override fun execute() {
                             }
                         }
                         sugarHttpHandler.start()

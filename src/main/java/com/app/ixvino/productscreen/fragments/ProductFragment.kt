@@ -147,7 +147,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     fun getRatingCounts(params: Map<String, String>?) {
         val httpHandler = object : SugarHttpHandler() {
-            override fun dataToPost() {
+            override fun execute() {
                 cartViewModel.getRatingCounts(params)
             }
         }
@@ -169,7 +169,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // throws IllegalStateException at the call rather than inside the handler.
         val activity = requireActivity()
         val httpHandler = object : SugarHttpHandler() {
-            override fun dataToPost() {
+            override fun execute() {
                 productViewModel.getRecentlyViewedProducts(activity, productIds)
             }
         }
@@ -327,7 +327,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun getSimilarProducts(productHandle: String?) {
         val activity = requireActivity()
         val httpHandler = object : SugarHttpHandler() {
-            override fun dataToPost() {
+            override fun execute() {
                 productViewModel.getSimilarProducts(activity, productHandle)
             }
         }
@@ -362,7 +362,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun getSimilarProductsById(productId: String?) {
         val activity = requireActivity()
         val httpHandler = object : SugarHttpHandler() {
-            override fun dataToPost() {
+            override fun execute() {
                 productViewModel.getSimilarProductsById(activity, productId)
             }
         }
