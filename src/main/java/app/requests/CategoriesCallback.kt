@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class CategoriesCallback(val liveData: SugarNetworkLiveData<CategoryResponse>, c1: Class<CategoryResponse>) : SugarCallback<CategoryResponse>(c1) {
 
-    override fun fail(response: CategoryResponse) {
+    override fun fail(response: CategoryResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: CategoryResponse) {
+    override fun response(response: CategoryResponse?) {
         liveData.value = response
     }
 }

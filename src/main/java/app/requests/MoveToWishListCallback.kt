@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  */
 class MoveToWishListCallback(val liveData: SugarNetworkLiveData<SugarResponse>, c1: Class<SugarResponse>) : SugarCallback<SugarResponse>(c1) {
 
-    override fun fail(response: SugarResponse) {
+    override fun fail(response: SugarResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: SugarResponse) {
+    override fun response(response: SugarResponse?) {
         liveData.value = response
     }
 }

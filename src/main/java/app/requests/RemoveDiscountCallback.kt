@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class RemoveDiscountCallback(val liveData: SugarNetworkLiveData<CartDetailResponse>, c1: Class<CartDetailResponse>) : SugarCallback<CartDetailResponse>(c1) {
 
-    override fun fail(response: CartDetailResponse) {
+    override fun fail(response: CartDetailResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: CartDetailResponse) {
+    override fun response(response: CartDetailResponse?) {
         liveData.value = response
     }
 }

@@ -9,11 +9,11 @@ class UpdateKitCallback(val liveData: SugarNetworkLiveData<CartDetailResponse>, 
     /**
      * Failure posts null and drops the body; observers must handle null as the failed case.
      */
-    override fun fail(response: CartDetailResponse) {
+    override fun fail(response: CartDetailResponse?) {
         liveData.value = null
     }
 
-    override fun response(response: CartDetailResponse) {
+    override fun response(response: CartDetailResponse?) {
         liveData.value = response
     }
 }

@@ -12,11 +12,11 @@ class UpdateProductWithSwatchesCallback(
     /**
      * Failure posts null and drops the body, so observers must treat null as a failed update.
      */
-    override fun fail(response: CartDetailResponse) {
+    override fun fail(response: CartDetailResponse?) {
         liveData.value = null
     }
 
-    override fun response(response: CartDetailResponse) {
+    override fun response(response: CartDetailResponse?) {
         liveData.value = response
     }
 }

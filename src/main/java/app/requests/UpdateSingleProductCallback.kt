@@ -12,11 +12,11 @@ class UpdateSingleProductCallback(
     c1: Class<CartDetailResponse>
 ) : SugarCallback<CartDetailResponse>(c1) {
 
-    override fun fail(response: CartDetailResponse) {
+    override fun fail(response: CartDetailResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: CartDetailResponse) {
+    override fun response(response: CartDetailResponse?) {
         liveData.value = response
     }
 }

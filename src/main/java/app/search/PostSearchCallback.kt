@@ -9,11 +9,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  * to tell them apart.
  */
 class PostSearchCallback(private val liveData: SugarNetworkLiveData<PostSearchResponse>, clazz: Class<PostSearchResponse>) : SugarCallback<PostSearchResponse>(clazz) {
-    override fun fail(response: PostSearchResponse) {
+    override fun fail(response: PostSearchResponse?) {
         liveData.setValue(response)
     }
 
-    override fun response(response: PostSearchResponse) {
+    override fun response(response: PostSearchResponse?) {
         liveData.setValue(response)
     }
 }

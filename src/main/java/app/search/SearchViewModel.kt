@@ -158,7 +158,7 @@ class SearchViewModel : g1() {
         }
 
         // A null or non-Query input throws here.
-        override fun <Input : Any> postValue(inputData: Input?) {
+        override fun <Input> postValue(inputData: Input) {
             query = inputData as Query
         }
     }

@@ -9,11 +9,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  * callback.
  */
 class RedirectCallback(private val liveData: SugarNetworkLiveData<RedirectDTO>, tType: Class<RedirectDTO>) : SugarCallback<RedirectDTO>(tType) {
-    override fun fail(t: RedirectDTO) {
+    override fun fail(t: RedirectDTO?) {
         liveData.setValue(t)
     }
 
-    override fun response(t: RedirectDTO) {
+    override fun response(t: RedirectDTO?) {
         liveData.setValue(t)
     }
 }

@@ -156,7 +156,7 @@ class CollectionViewModel : ViewModel() {
          * hide LOADING.
          */
         fun setLoadingStatus(response: CollectionResponse?) {
-            response?.setStatusForUI(Constants.Status.LOADING)     // Change status to loading
+            response?.statusForUI = Constants.Status.LOADING     // Change status to loading
             callbackInput?.postValue(response)
         }
 
@@ -167,9 +167,9 @@ class CollectionViewModel : ViewModel() {
         fun setResultStatus(response: CollectionResponse?) {
             if (response?.statusId != null) {
                 if (response.statusId.equals(Constants.ResponseStatus.SUCCESS)) {
-                    response.setStatusForUI(Constants.Status.SUCCESS)   // Change status to success
+                    response.statusForUI = Constants.Status.SUCCESS   // Change status to success
                 } else if (response.statusId.equals(Constants.ResponseStatus.FAILED)) {
-                    response.setStatusForUI(Constants.Status.FAILED)   // Change status to failed
+                    response.statusForUI = Constants.Status.FAILED   // Change status to failed
                 }
             }
             callbackInput?.postValue(response)

@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class DeleteCardCallback(private val liveData: SugarNetworkLiveData<DeleteCardResponse>,
     responseClass: Class<DeleteCardResponse>) : SugarCallback<DeleteCardResponse>(responseClass) {
-    override fun fail(response: DeleteCardResponse) {
+    override fun fail(response: DeleteCardResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: DeleteCardResponse) {
+    override fun response(response: DeleteCardResponse?) {
         liveData.value = response
     }
 }

@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class FetchCardCallback(private val liveData: SugarNetworkLiveData<FetchCardMainResponse>,
     responseClass: Class<FetchCardMainResponse>) : SugarCallback<FetchCardMainResponse>(responseClass) {
-    override fun fail(response: FetchCardMainResponse) {
+    override fun fail(response: FetchCardMainResponse?) {
         liveData.value = response
     }
 
-    override fun response(response: FetchCardMainResponse) {
+    override fun response(response: FetchCardMainResponse?) {
         liveData.value = response
     }
 }

@@ -10,10 +10,10 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class CustRatingCallback(val liveData: SugarNetworkLiveData<CustRatingResponse>,
                          responseClass: Class<CustRatingResponse>) : SugarCallback<CustRatingResponse>(responseClass) {
-    override fun response(response: CustRatingResponse) {
+    override fun response(response: CustRatingResponse?) {
         liveData.value = response
     }
-    override fun fail(response: CustRatingResponse) {
+    override fun fail(response: CustRatingResponse?) {
         liveData.value = response
     }
 }

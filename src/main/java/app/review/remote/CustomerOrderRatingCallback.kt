@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class CustomerOrderRatingCallback(val liveData: SugarNetworkLiveData<CustomerOrderRatingResponse>,
                                   responseClass: Class<CustomerOrderRatingResponse>) : SugarCallback<CustomerOrderRatingResponse>(responseClass) {
-    override fun response(response: CustomerOrderRatingResponse) {
+    override fun response(response: CustomerOrderRatingResponse?) {
         liveData.value = response
     }
 
-    override fun fail(response: CustomerOrderRatingResponse) {
+    override fun fail(response: CustomerOrderRatingResponse?) {
         liveData.value = response
     }
 }

@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class DeleteReviewCallback(val liveData: SugarNetworkLiveData<DeleteReviewResponse>,
                            responseClass: Class<DeleteReviewResponse>) : SugarCallback<DeleteReviewResponse>(responseClass) {
-    override fun response(response: DeleteReviewResponse) {
+    override fun response(response: DeleteReviewResponse?) {
         liveData.value = response
     }
 
-    override fun fail(response: DeleteReviewResponse) {
+    override fun fail(response: DeleteReviewResponse?) {
         liveData.value = response
     }
 }

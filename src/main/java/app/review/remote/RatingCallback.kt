@@ -10,10 +10,10 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class RatingCallback(val liveData: SugarNetworkLiveData<RatingResponse>,
                      responseClass: Class<RatingResponse>) : SugarCallback<RatingResponse>(responseClass) {
-    override fun response(response: RatingResponse) {
+    override fun response(response: RatingResponse?) {
         liveData.value = response
     }
-    override fun fail(response: RatingResponse) {
+    override fun fail(response: RatingResponse?) {
         liveData.value = response
     }
 }

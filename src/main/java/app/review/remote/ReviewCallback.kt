@@ -10,11 +10,11 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
  */
 class ReviewCallback(val liveData: SugarNetworkLiveData<ReviewResponse>,
                      responseClass: Class<ReviewResponse>) : SugarCallback<ReviewResponse>(responseClass) {
-    override fun response(response: ReviewResponse) {
+    override fun response(response: ReviewResponse?) {
         liveData.value = response
     }
 
-    override fun fail(response: ReviewResponse) {
+    override fun fail(response: ReviewResponse?) {
         liveData.value = response
     }
 }

@@ -319,7 +319,7 @@ class CollectionActivityV2 : SugarActivity(),
                     } else {
                         view_pager_banner.setViewVisibility(View.GONE)
                     }
-                    when (body.getStatusForUI()) {
+                    when (body.statusForUI) {
                         Constants.Status.LOADING -> {
                             shimmer_view_container.setViewVisibility(View.VISIBLE)
                             // While loading, the filter bar slides down by its own height and is

@@ -59,7 +59,7 @@ class LogoutController(val activity: AppCompatActivity)
         object : SugarHttpHandler() {
             override fun execute() {
                 logoutRepository?.logOut(logOutRequest)?.observe(activity, object : SugarBlockingUiNetworkObserver<LogOutResponse, RefreshTokenMainRespone>(activity, this) {
-                    override fun responseIsOkWithSuccessFromSugarServer(response: LogOutResponse) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: LogOutResponse?) {
                         super.responseIsOkWithSuccessFromSugarServer(response)
                         // The local session is cleared and login shown only on a success reply; a
                         // failure reply leaves the user signed in.
@@ -68,7 +68,7 @@ class LogoutController(val activity: AppCompatActivity)
                         NavigationHelper.navigateToLogin(activity)
                     }
 
-                    override fun responseIsOkWithFailFromSugarServer(response: LogOutResponse) {
+                    override fun responseIsOkWithFailFromSugarServer(response: LogOutResponse?) {
                         super.responseIsOkWithFailFromSugarServer(response)
                     }
                 })

@@ -93,7 +93,7 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
             )
 
 
-        (getAppCompatActivity() as HomeScreenActivity).cartQuantityLiveData.setValue(
+        (appCompatActivity as HomeScreenActivity).cartQuantityLiveData.setValue(
             v?.bag_quantity?.toString()
         )
     }
