@@ -13,6 +13,9 @@ import androidx.annotation.IdRes
 
 import com.google.android.material.snackbar.Snackbar
 
+private const val NO_INTERNET = "No internet connection"
+private const val RETRY = "Retry"
+
 /**
  * One request to run. start() calls onPreExecute(), then execute(), where a subclass sends the
  * request and observes its answer (the network observers call start() again after refreshing an
@@ -26,11 +29,6 @@ abstract class SugarHttpHandler @JvmOverloads constructor(
     private val context: Context? = null,
     @IdRes private val viewId: Int = View.NO_ID
 ) {
-    companion object {
-        private const val NO_INTERNET = "No internet connection"
-        private const val RETRY = "Retry"
-    }
-
     private var online = true
     private var snackbar: Snackbar? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null

@@ -52,6 +52,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.ui.ClickDialog
 import com.app.sugarcosmetics.ui.MessageToast
 import com.app.sugarcosmetics.update.InAppUpdateManager
+import app.analytics.AppVersionUtils
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
@@ -1039,7 +1040,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             val minimumVersionCode: Int?
             val currentVersionCode: Int?
             minimumVersionCode = forceUpdateAppObject?.minimum_version
-            currentVersionCode = getVersionCode(this)
+            currentVersionCode = AppVersionUtils.getVersionCode(this, this)
             val forceUpdateRequired = forceUpdateAppObject?.force_update_required
 
             // A prompt is shown only when the remote minimum is above the installed version code
