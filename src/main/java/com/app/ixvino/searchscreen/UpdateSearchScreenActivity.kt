@@ -198,7 +198,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     fun addSingleProductToCart(singleProduct: SingleProduct?, results: Results?) {
         singleProduct?.let {
             val sugarHttpHandler = object : SugarHttpHandler(this) {
-                override fun execute() = PostAddSingleProductToCartUseCase().execute(singleProduct).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+                override fun execute() = PostAddSingleProductToCartUseCase().execute(singleProduct).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
                 // Clears the wishlisted flag and updates the badge before the base handler runs.
                 fun onSuccess(body: BaseResponseBody) {
@@ -212,7 +212,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun addToWishList(wishList: WishList?, results: Results?) {
         val sugarHttpHandler = object : SugarHttpHandler(this) {
-            override fun execute() = PostAddToWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+            override fun execute() = PostAddToWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
             fun onSuccess(body: BaseResponseBody) {
                 results?.isWishlisted = true
@@ -258,7 +258,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun initApiCall() {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun execute() = GetUpdateSearchByTagsUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+            override fun execute() = GetUpdateSearchByTagsUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
             // The body must be an UpdateSearchScreen and must contain get_wishlist_response, or
             // this throws. A null handle list is shown as empty. Chips are appended to their
@@ -283,7 +283,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
 
     private fun initCartQuantity(cartQuantity: CartQuantity) {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun execute() = GetCartDetailsUseCase().execute(cartQuantity).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+            override fun execute() = GetCartDetailsUseCase().execute(cartQuantity).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
             fun onSuccess(body: BaseResponseBody) {
                 updateQuantityBadge(body.quantity)
@@ -556,7 +556,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
      */
     private fun initPostSearchApi(query: String?) {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun execute() = PostIOSSearchUseCase().execute(query).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+            override fun execute() = PostIOSSearchUseCase().execute(query).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
             fun onSuccess(body: Any) {
                 findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
@@ -832,7 +832,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                             val httpHandler = object : SugarHttpHandler(
                                 this@UpdateSearchScreenActivity
                             ) {
-                                override fun execute() = PostNotifyMeUseCase().execute(notifyProduct).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+                                override fun execute() = PostNotifyMeUseCase().execute(notifyProduct).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
                                 fun onSuccess(body: BaseResponseBody?) {
                                     result?.let {
@@ -1114,7 +1114,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     private fun removeWishList(wishList: WishList?, v: View?) {
         wishList?.let {
             val sugarHttpHandler = object : SugarHttpHandler(this@UpdateSearchScreenActivity) {
-                override fun execute() = PostRemoveFromWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { onSuccess(it) })
+                override fun execute() = PostRemoveFromWishListUseCase().execute(wishList).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
                 fun onSuccess(body: BaseResponseBody) {
                     val collectionDetails = v?.getTag(R.string.tag_wish_list) as Results?

@@ -71,15 +71,15 @@ class MoreFragment : Fragment(), View.OnClickListener {
         EventTracker2.logNavMoreOption(activity as AppCompatActivity)
         setupMenuList()
         requireView().findViewById<TextView>(R.id.textview_version).text = "Version 3.0.65"
-        val environment = ApiClient.environment
+        val environment = ApiClient.getEnvironment()
         // Only qa and dev builds get a suffix, e.g. "Version 3.0.65 - QA"; any other environment
         // shows the bare version.
         if (environment == ApiClient.Environment.qa.toString()) {
             requireView().findViewById<TextView>(R.id.textview_version)
-                .append(" - ${ApiClient.environment.toUpperCase()}")
+                .append(" - ${ApiClient.getEnvironment().toUpperCase()}")
         } else if (environment == ApiClient.Environment.dev.toString()) {
             requireView().findViewById<TextView>(R.id.textview_version)
-                .append(" - ${ApiClient.environment.toUpperCase()}")
+                .append(" - ${ApiClient.getEnvironment().toUpperCase()}")
         }
     }
 
