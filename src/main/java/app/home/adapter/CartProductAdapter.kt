@@ -27,7 +27,7 @@ import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
 import e.f.a.c_2
 import e.j.d.d0.j_2
-import e.u.a.a.a.a
+import com.travijuu.numberpicker.library.Enums.ActionEnum
 import java.util.Date
 import java.util.Locale
 
@@ -251,7 +251,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             .setOnClickListener(cartFragment)
 
         val sugarType: Int? = product.sugar_type
-        val selectionFreeType = ProductKind.getSelectionType()
+        val selectionFreeType = ProductKind.selectionType
 
         // The selection label is shown and made clickable only for products of the selection type.
         // Clicks go to cartFragment with the product in the tag.
@@ -282,7 +282,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         selectionHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         // The plus icon turns light only when the value equals per_item exactly.
@@ -300,7 +300,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     }
                     // The minimum is 1, so the minus icon turns light at 1, and also at 0, to show
                     // it can go no lower.
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             selectionHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)
@@ -334,7 +334,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     }
 
     /**
-     * The view type is ProductKind.getSelectionType() for selection products and 0 for all others.
+     * The view type is ProductKind.selectionType for selection products and 0 for all others.
      * onCreateViewHolder maps the same value back to a layout, so the two methods must agree.
      */
     override fun getItemViewType(position: Int): Int {
@@ -344,10 +344,10 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         if (sugarType != null) {
 
             val type: Int? = product?.sugar_type
-            val selectionFreeType = ProductKind.getSelectionType()
+            val selectionFreeType = ProductKind.selectionType
 
             if (type != null && type == selectionFreeType) {
-                return ProductKind.getSelectionType()
+                return ProductKind.selectionType
             }
         }
         return 0
@@ -531,7 +531,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             .setOnClickListener(cartFragment)
 
         val sugarType: Int? = product.sugar_type
-        val selectionFreeType = ProductKind.getSelectionType()
+        val selectionFreeType = ProductKind.selectionType
 
         // The selection label is shown and made clickable only for products of the selection type.
         // Clicks go to cartFragment with the product in the tag.
@@ -561,7 +561,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         productHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         val limit = cartMaxQty?.per_item
@@ -575,7 +575,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                         }
 
                     }
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             productHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)
@@ -654,7 +654,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 
         val holder: RecyclerView.ViewHolder
 
-        holder = if (viewType == ProductKind.getSelectionType()) {
+        holder = if (viewType == ProductKind.selectionType) {
             SelectionProductViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product_with_selection, parent, false)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.app.sugarcosmetics.R
 import app.session.ProductKind
-import com.app.sugarcosmetics.common.SessionActionListener
+import app.session.SessionCallback
 import app.session.SessionManager
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.dialog.ClickDialog
@@ -37,7 +37,7 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import app.login.nav.NavigationHelper
-import com.app.sugarcosmetics.preferences.SharedPreferenceHelper
+import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
@@ -447,12 +447,12 @@ class CollectionActivityV2 : SugarActivity(),
     private fun applyFilters(data: Intent?) {
         val bundle = data?.extras
         bundle?.let {
-            val productTypeList = bundle.getStringArrayList(Constants.Bundle.productTypeList)
-            val featureList = bundle.getStringArrayList(Constants.Bundle.featureList)
-            val finishList = bundle.getStringArrayList(Constants.Bundle.finishList)
-            val formulationList = bundle.getStringArrayList(Constants.Bundle.formulationList)
-            val productShadeList = bundle.getStringArrayList(Constants.Bundle.productShadeList)
-            val productConcernList = bundle.getStringArrayList(Constants.Bundle.productConcernList)
+            val productTypeList = bundle.getStringArrayList(Constants.Bundle.ProductTypeList)
+            val featureList = bundle.getStringArrayList(Constants.Bundle.FeatureList)
+            val finishList = bundle.getStringArrayList(Constants.Bundle.FinishList)
+            val formulationList = bundle.getStringArrayList(Constants.Bundle.FormulationList)
+            val productShadeList = bundle.getStringArrayList(Constants.Bundle.ProductShadeList)
+            val productConcernList = bundle.getStringArrayList(Constants.Bundle.ProductConcernList)
             val filterCountList: ArrayList<String> = arrayListOf()
             productTypeList?.let { filterCountList.addAll(it) }
             featureList?.let { filterCountList.addAll(it) }
@@ -495,9 +495,9 @@ class CollectionActivityV2 : SugarActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         bulkBuyTotal = 0.0
         _bulkBuyProducts.clear()
-        if ((resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.filterRequestCode)) {
+        if ((resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.FilterRequestCode)) {
             applyFilters(data)
-        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.collectionActivity) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.CollectionActivity) {
             // The reload uses the key from this activity's own launch intent, not from the
             // returned data.
             loadCollection(intent?.data?.lastPathSegment)
@@ -609,8 +609,8 @@ class CollectionActivityV2 : SugarActivity(),
             R.id.image_wishlist -> {
                 // restoreSession decides the branch. Only a logged-in user can change the
                 // wishlist; a logged-out user gets the login sheet.
-                SessionManager.restoreSession(this, object : SessionActionListener {
-                    override fun onLoggedIn(message: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         val product = c.getTag(R.string.tag_wish_list) as Product?
                         val variant = product?.variants?.get(0)
                         val selectedObject = c.getTag(R.string.tag_collection) as Result?
@@ -629,7 +629,7 @@ class CollectionActivityV2 : SugarActivity(),
                         }
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.instance.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -647,7 +647,7 @@ class CollectionActivityV2 : SugarActivity(),
                 AnalyticsEventDispatcher.trackSourceEventNamed(
                     this, "product_collection_screen", "cart_navigation"
                 )
-                NavigationHelper.openCart(this, Constants.Activity.collectionActivity)
+                NavigationHelper.openCart(this, Constants.Activity.CollectionActivity)
             }
             // A pre-order button adds the first variant of the product straight to the cart and
             // marks the add as a pre-order.
@@ -712,7 +712,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_notify_me)) {
                     // Notify-me needs a stored user because the request carries the user's email.
                     // Without one, the login sheet is shown instead.
-                    val user = SharedPreferenceHelper.getUser(this)
+                    val user = FreshchatRestorer.getUserObject(this)
                     if (user != null) {
                         val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                         val product: Product? = selectedObject?.product_json
@@ -763,21 +763,21 @@ class CollectionActivityV2 : SugarActivity(),
                 filterActive = true
                 val bundle = Bundle()
                 bundle.putString(
-                    Constants.Bundle.collectionResponse,
+                    Constants.Bundle.CollectionResponse,
                     _collectionResponse?.resbody?.collection?.title
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.textFacets,
+                    Constants.Bundle.TextFacets,
                     _collectionResponse?.resbody?.textFacets
                 )
                 bundle.putParcelable(
-                    Constants.Bundle.selectedTextFacets,
+                    Constants.Bundle.SelectedTextFacets,
                     _collectionResponse?.resbody?.selectedtextFacets
                 )
                 NavigationHelper.openFilter(
                     this,
                     bundle,
-                    Constants.RequestCode.filterRequestCode
+                    Constants.RequestCode.FilterRequestCode
                 )
             }
             R.id.button_sort -> {
@@ -855,7 +855,7 @@ class CollectionActivityV2 : SugarActivity(),
                 click(c)
             }
             R.id.snackbar_action -> {
-                NavigationHelper.openCart(this, Constants.Activity.collectionActivity)
+                NavigationHelper.openCart(this, Constants.Activity.CollectionActivity)
             }
         }
     }
@@ -893,7 +893,7 @@ class CollectionActivityV2 : SugarActivity(),
             NavigationHelper.openProductDetail(
                 this@CollectionActivityV2,
                 product?.handle,
-                Constants.RequestCode.collectionActivity,
+                Constants.RequestCode.CollectionActivity,
                 bundle
             )
         }
@@ -975,15 +975,15 @@ class CollectionActivityV2 : SugarActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.navigation_wishList -> {
-                SessionManager.restoreSession(this, object : SessionActionListener {
-                    override fun onLoggedIn(message: String?) {
+                SessionManager.restoreSession(this, object : SessionCallback {
+                    override fun onUserSession(message: String?) {
                         NavigationHelper.openWishlist(
                             this@CollectionActivityV2,
-                            Constants.RequestCode.collectionActivity
+                            Constants.RequestCode.CollectionActivity
                         )
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.instance.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)

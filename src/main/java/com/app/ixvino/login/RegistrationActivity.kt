@@ -80,7 +80,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       R.id.textview_terms_and_condtions -> {
         val bundle = Bundle()
         bundle.putParcelable(
-          Constants.Intent.menu,
+          Constants.Intent.Menu,
           Menu(null, "Terms & Conditions", "https://shop.example/pages/terms-conditions")
         )
         NavigationHelper.navigator.openTerms(this, bundle)
@@ -118,7 +118,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       if (account != null) {
         submitRequest(
           RegistrationRequest(
-            account.u(), null, account.g0(), account.q0(), account.f0(),
+            account.email, null, account.givenName, account.id, account.familyName,
             Constants.LoginType.GOOGLE, null
           )
         )
@@ -172,7 +172,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   /*Google Sign in*/
   private fun initGoogleSignIn() {
     val gso: GoogleSignInOptions =
-      GoogleSignInOptions.Builder(GoogleSignInOptions.l).requestEmail().build()
+      GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
     googleSignInClient = GoogleSignIn.getClient(this, gso)
 
   }
@@ -244,7 +244,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         return true
       }
       R.id.navigation_skip -> {
-        FreshchatRestorer.instance.restoreFreshchat(this)
+        FreshchatRestorer.restoreFreshchat(this)
         AnalyticsEventDispatcher.instance.trackNamedEventSafe(
           this,
           "opt_signup_skipped"

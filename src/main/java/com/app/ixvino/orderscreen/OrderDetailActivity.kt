@@ -59,14 +59,16 @@ import app.analytics.WebEngageTracker
 import app.core.main.ui.ClickDialog
 import app.core.main.screens.launch.ScreenLauncher
 
-import e.t.a.d_2
-import e.t.a.l_2
-import e.t.a.m_2
+import com.tomergoldst.tooltips.ToolTip
+import com.tomergoldst.tooltips.ToolTipsManager
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.ktx.PermissionsRequester
+import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
 
-class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
+class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager.TipListener,
     RatingBar.OnRatingBarChangeListener {
 
     private val cancelViewModelLazy by lazy {
@@ -93,7 +95,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
     private var orderResbody: Resbody? = null
     private var isOrderPlaced: Boolean = false
-    private lateinit var cameraPermissionsRequester: n.a.c.m_2
+    private lateinit var cameraPermissionsRequester: PermissionsRequester
     private var recyclerView: RecyclerView? = null
     /**
      * The two request codes must differ, because onActivityResult tells camera from gallery
@@ -104,7 +106,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     private val imageMimeType = "image/*"
 
     private var lastClickTime: Long = 0
-    private var tooltipManager: m_2? = null
+    private var tooltipManager: ToolTipsManager? = null
     private var tooltipShown: Boolean = true
     private var orderAdapter: OrderListAdapter? = null
 
@@ -201,10 +203,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
                 } else if (order?.isOrderCancellable == false) {
                     // tooltipShown flips on every tap, so taps alternate between building a
-                    // tooltip for tooltipManager and calling f() on it. It starts true, so the
+                    // tooltip for tooltipManager and calling dismissAll() on it. It starts true, so the
                     // first tap takes this branch. A tap on cl_orderDetails sets it back to true.
                     if (tooltipShown) {
-                        tooltipManager?.h(findViewById<AppCompatButton>(R.id.textview_cancel_order))
+                        tooltipManager?.findAndDismiss(findViewById<AppCompatButton>(R.id.textview_cancel_order))
                         val cancelButton = findViewById<AppCompatButton>(R.id.textview_cancel_order)
                         val parentLayout =
                             findViewById<ConstraintLayout>(R.id.cl_orderDetails)
@@ -213,19 +215,19 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                         val message = (order!!.orderCancelMessage.toString())
                         val layoutRes: Int = 1
                         val textTooltip =
-                            d_2(
+                            ToolTip.Builder(
                                 this,
                                 cancelButton,
                                 parentLayout,
                                 message,
                                 layoutRes
                             )
-                                .q(R.style.SugarToolTip)
-                                .p(resources.getColor(R.color.tooltip_background))
-                        tooltipManager?.n(textTooltip.o())
+                                .setTextAppearance(R.style.SugarToolTip)
+                                .setBackgroundColor(resources.getColor(R.color.tooltip_background))
+                        tooltipManager?.show(textTooltip.build())
                         tooltipShown = false
                     } else {
-                        tooltipManager?.f()
+                        tooltipManager?.dismissAll()
                         tooltipShown = true
                     }
                 }
@@ -249,7 +251,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                     val trackingUrl = orderResbody?.fulfillments?.get(0)?.tracking_url
                     val menu = Menu(null, "Order Status", trackingUrl)
                     val bundle = Bundle()
-                    bundle.putParcelable(Constants.Intent.menu, menu)
+                    bundle.putParcelable(Constants.Intent.Menu, menu)
                     val trackIntent = Intent(this, CommonWebViewActivity::class.java)
                     trackIntent.putExtras(bundle)
                     startActivity(trackIntent)
@@ -258,18 +260,18 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             // A tap on the background rearms the tooltip, so the next cancel tap shows it again.
             R.id.cl_orderDetails-> {
                 tooltipShown = true
-                tooltipManager?.f()
+                tooltipManager?.dismissAll()
             }
             R.id.textview_return_replace -> {
                 val order = view.getTag(R.string.tag_order) as Resbody?
                 val url = "https://returns.example/returns?order_id=${order?.order_number}&email=${order?.email}"
                 val menu = Menu(null, "Order Status", url)
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 NavigationHelper.openWebView(this, bundle)
             }
             R.id.textview_get_support -> {
-                FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
+                FreshChatApi.openChat(this, Constants.ScreenName.OrderDetails)
                 WebEngageTracker.trackChatInitiated(
                         this,
                         "order detail"
@@ -284,7 +286,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             R.id.textview_awb_number -> {
                 val menu = Menu(null, "Order Status", view.getTag(R.string.tag_order) as String?)
                 val bundle = Bundle()
-                bundle.putParcelable(Constants.Intent.menu, menu)
+                bundle.putParcelable(Constants.Intent.Menu, menu)
                 NavigationHelper.openWebView(this, bundle)
             }
             R.id.button_submit_review -> {
@@ -302,7 +304,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 val clickedProductId = view.getTag(R.string.tag_clicked_product_id) as Long?
                 val clickedVariantId = view.getTag(R.string.tag_variant_id) as Long?
                 val currentScreenBundle = Bundle()
-                currentScreenBundle.putString(Constants.source_Screen_Name, "order detail")
+                currentScreenBundle.putString(Constants.Source_Screen_Name, "order detail")
                 NavigationHelper.openProductScreen(
                         this,
                         clickedProductId,
@@ -340,7 +342,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                             // The camera goes through the permission requester built in
                             // setupCameraPermissions; the gallery path asks for no permission
                             // here.
-                            cameraPermissionsRequester.a()
+                            cameraPermissionsRequester.launch()
                         }
                     })
                 }
@@ -357,7 +359,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tooltipManager = m_2()
+        tooltipManager = ToolTipsManager()
         setContentView(R.layout.activity_order_detail)
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -369,11 +371,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             if (bundle != null) {
                 // bindOrderDetails runs after this and sets the cancel button's visibility from
                 // order_status, so it can make the button visible again.
-                if (bundle.getString(Constants.Bundle.order_PLace) == "orderPlaced") {
+                if (bundle.getString(Constants.Bundle.Order_PLace) == "orderPlaced") {
                     isOrderPlaced = true
                     findViewById<AppCompatButton>(R.id.textview_cancel_order).visibility = View.GONE
                 }
-                orderResbody = bundle.getParcelable(Constants.Bundle.order_Detail)
+                orderResbody = bundle.getParcelable(Constants.Bundle.Order_Detail)
             }
             if (orderResbody != null) {
                 bindOrderDetails(orderResbody)
@@ -395,7 +397,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         // The adapter always holds exactly one order, the one bound above.
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val resbodyewq = ArrayList<Resbody>().apply {
-            // The screen expects a Resbody under Constants.Bundle.order_Detail; without one this
+            // The screen expects a Resbody under Constants.Bundle.Order_Detail; without one this
             // line throws, because the list element is asserted non-null.
             add(orderResbody!!)
         }
@@ -419,14 +421,14 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.navigation_chat -> {
-                FreshChatApi.openChat(this, Constants.ScreenName.myOrders)
+                FreshChatApi.openChat(this, Constants.ScreenName.MyOrders)
                 WebEngageTracker.trackChatInitiated(
                         this,
-                        Constants.ScreenName.myOrders
+                        Constants.ScreenName.MyOrders
                 )
                 AnalyticsEventDispatcher.trackChatClicked(
                         this,
-                        Constants.ScreenName.myOrders
+                        Constants.ScreenName.MyOrders
                 )
             }
         }
@@ -763,10 +765,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
      * openCamera.
      */
     fun setupCameraPermissions() {
-        this.cameraPermissionsRequester = n.a.c.a.a(
-            this, arrayOf("android.permission.CAMERA"), ::showImagePickerSheet,
-            ::onPermissionDenied,
-            ::onNeverAskAgain
+        this.cameraPermissionsRequester = constructPermissionsRequest(
+            "android.permission.CAMERA", onShowRationale = ::showImagePickerSheet,
+            onPermissionDenied = ::onPermissionDenied,
+            onNeverAskAgain = ::onNeverAskAgain
         ) {
             openCamera()
         }
@@ -801,11 +803,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 this.rating  = ratingBar?.rating?.toInt()
             }
             val bundle = Bundle().apply {
-                putParcelable(Constants.Bundle.product, product)
-                putParcelable(Constants.Bundle.variant, variant)
-                putParcelableArrayList(Constants.Bundle.variantList, variantsList)
-                putParcelable(Constants.Bundle.review, reviewRequest)
-                putString(Constants.source_Screen_Name, "order_detail_screen")
+                putParcelable(Constants.Bundle.Product, product)
+                putParcelable(Constants.Bundle.Variant, variant)
+                putParcelableArrayList(Constants.Bundle.VariantList, variantsList)
+                putParcelable(Constants.Bundle.Review, reviewRequest)
+                putString(Constants.Source_Screen_Name, "order_detail_screen")
             }
 
             val dialogFragment = AddReviewBottomSheetDialogFragment()
@@ -835,7 +837,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     /**
      * OK dismisses the dialog and runs the requester; Cancel only dismisses.
      */
-    private fun showImagePickerSheet(requester: n.a.a) {
+    private fun showImagePickerSheet(requester: PermissionRequest) {
         val dialog = PermissionDialog()
         dialog.setOkListener(DismissAndRunListener(dialog, requester))
         dialog.setCancelListener(DismissListener(dialog))
@@ -938,13 +940,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
         )
         WebEngageTracker.trackChatInitiated(
                 this,
-                Constants.ScreenName.orderDetails
+                Constants.ScreenName.OrderDetails
         )
         AnalyticsEventDispatcher.trackChatClicked(
                 this,
-                Constants.ScreenName.orderDetails
+                Constants.ScreenName.OrderDetails
         )
-        FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
+        FreshChatApi.openChat(this, Constants.ScreenName.OrderDetails)
     }
 
 	/**
@@ -1073,11 +1075,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
     }
 
     /**
-     * tooltipShown is left as is, so after this call the next cancel tap may take the f() branch
+     * tooltipShown is left as is, so after this call the next cancel tap may take the dismissAll() branch
      * in onClick.
      */
-    override fun e(view: View?, anchorViewId: Int, byUser: Boolean) {
-        tooltipManager?.f()
+    override fun onTipDismissed(view: View?, anchorViewId: Int, byUser: Boolean) {
+        tooltipManager?.dismissAll()
     }
 
 }

@@ -34,8 +34,8 @@ import core.common.app.ui.DialogHelper
 import app.model.FreshchatRestorer
 import core.common.app.util.DimensionUtils
 import core.common.app.util.TagListParser
-import e.o.a.d_2
-import e.o.a.f_2
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
@@ -65,8 +65,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
             radioPaytm.isChecked = true
             val bundle = intent.extras
             if (bundle != null) {
-                address = bundle.getParcelable(Constants.Bundle.selectAddress)
-                cart = bundle.getParcelable(Constants.Bundle.cart)
+                address = bundle.getParcelable(Constants.Bundle.SelectAddress)
+                cart = bundle.getParcelable(Constants.Bundle.Cart)
                 pincodeResponse =
                     bundle.getParcelable<PincodeVerifyResponse>(Constants.Bundle.PIN_CODE_RESPONSE)
             }
@@ -200,7 +200,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                 override fun onAction(view: View) {
                     NavigationHelper.instance.navigate(
                         this@PaymentScreenActivity,
-                        Constants.Activity.collectionActivity
+                        Constants.Activity.CollectionActivity
                     )
                 }
             }, getString(R.string.title_ok))
@@ -212,12 +212,12 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
         // A null total is sent as the text "null". The same address object is passed for both
         // address parameters.
         val totalAmount = cart?.invoice?.total
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
         val draftOrder = DraftOrder(
             email,
-            Constants.PaymentType.paymentType,
-            Constants.PaymentType.paymentGateWay,
+            Constants.PaymentType.PaymentType,
+            Constants.PaymentType.PaymentGateWay,
             totalAmount.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),
@@ -263,9 +263,9 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     }
 
     private fun startPaytmTransaction(response: CheckSumResponse) {
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
-        val customerId = FreshchatRestorer.instance.getCustomerId(this).toString()
+        val customerId = FreshchatRestorer.getSessionId(this).toString()
         val orderAmount = cart?.invoice?.total.toString()
         val orderId = response.resbody?.transaction_id.toString()
         // Despite its name, this holds the server checksum; it is sent as CHECKSUMHASH below,
@@ -292,42 +292,42 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
             paramMap["MOBILE_NO"] = mobileNumber.toString()
             paramMap["EMAIL"] = email
             paramMap["INDUSTRY_TYPE_ID"] = PaymentConfig.paytmConfig.industryTypeId.toString()
-            val order = d_2(paramMap)
-            service.g(order, null)
-            service.h(this, true, true, object : f_2 {
-                override fun g(inResponse: Bundle) {
+            val order = PaytmOrder(paramMap)
+            service.initialize(order, null)
+            service.startPaymentTransaction(this, true, true, object : PaytmPaymentTransactionCallback {
+                override fun onTransactionResponse(inResponse: Bundle) {
                     val paytmResponse = TagListParser.parseResponse(inResponse)
                     // Only a RESPCODE equal to responseSuccess goes on to server verification. Any
                     // other code, and every other callback below, only shows a message, so no
                     // order is confirmed.
-                    if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) {
+                    if (paytmResponse.RESPCODE == Constants.PaymentType.ResponseSuccess) {
                         initVerifyChecksumv2(paytmResponse)
                     } else {
                         DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_something_went_wrong))
                     }
                 }
 
-                override fun d(i: Int, inErrorMessage: String, inFailingUrl: String) {
+                override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun f(inErrorMessage: String) {
+                override fun clientAuthenticationFailed(inErrorMessage: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun e(inErrorMessage: String, inResponse: Bundle) {
+                override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
 
-                override fun a() {
+                override fun onBackPressedCancelTransaction() {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_transaction_failed))
                 }
 
-                override fun c() {
+                override fun networkNotAvailable() {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(getString(R.string.title_network_not_available))
                 }
 
-                override fun b(inErrorMessage: String) {
+                override fun someUIErrorOccurred(inErrorMessage: String) {
                     DeleteSearchRepository(this@PaymentScreenActivity).show(inErrorMessage)
                 }
             })
@@ -352,7 +352,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                 super.responseIsOkWithSuccessFromSugarServer(data)
                                 val orderDetailsBundle = Bundle()
                                 orderDetailsBundle.putParcelable(
-                                    Constants.Bundle.placedOrder,
+                                    Constants.Bundle.PlacedOrder,
                                     data
                                 )
                                 NavigationHelper.instance.navigateToOrderSuccess(
@@ -372,11 +372,11 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                 // The payment type is stored in the shared Constants.PaymentType object rather
                 // than in this activity, and onClick reads it from there. It keeps its value after
                 // this screen closes.
-                Constants.PaymentType.paymentType = Constants.PaymentType.COD
+                Constants.PaymentType.PaymentType = Constants.PaymentType.COD
                 button_proceed_to_payment.setText("CONFIRM ORDER")
             }
             R.id.radioPaytm -> {
-                Constants.PaymentType.paymentType = Constants.PaymentType.paytm
+                Constants.PaymentType.PaymentType = Constants.PaymentType.Paytm
                 button_proceed_to_payment.setText("PROCEED TO PAYMENT")
             }
         }
@@ -386,7 +386,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_proceed_to_payment -> {
-                val paymentType = Constants.PaymentType.paymentType
+                val paymentType = Constants.PaymentType.PaymentType
                 paymentType?.let {
                     // The begin-payment event is logged for every mode before the server call, so
                     // it is recorded even when the order later fails.
@@ -399,7 +399,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                             initDraftOrderService()
                         }
 
-                        Constants.PaymentType.paytm -> {
+                        Constants.PaymentType.Paytm -> {
                             initPaytmDraftOrderService()
                         }
 
@@ -421,12 +421,12 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
 
     private fun initDraftOrderService() {
         val totalAmount = cart?.invoice?.total
-        val user = FreshchatRestorer.instance.getUser(this)
+        val user = FreshchatRestorer.getUserObject(this)
         val email = user?.email
         val draftOrder = DraftOrder(
             email,
-            Constants.PaymentType.paymentType,
-            Constants.PaymentType.paymentGateWay,
+            Constants.PaymentType.PaymentType,
+            Constants.PaymentType.PaymentGateWay,
             totalAmount.toString(),
             cart?.payment_mode?.data?.offerId,
             address?.phone.toString(),
@@ -450,7 +450,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                 EventTracker2.instance.logPurchaseCompleted(this@PaymentScreenActivity)
                                 val orderDetailsBundle = Bundle()
                                 orderDetailsBundle.putParcelable(
-                                    Constants.Bundle.placedOrder,
+                                    Constants.Bundle.PlacedOrder,
                                     data
                                 )
                                 NavigationHelper.instance.navigateToOrderSuccess(

@@ -128,7 +128,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         if ((SessionManager.getSessionId() != null) && (FreshchatRestorer.isReferralMapped(this@HomeScreenActivity) != true)) {
             val firstName = FreshchatRestorer.getUserName(this@HomeScreenActivity)
             val sessionId = SessionManager.getSessionId()
-            val deviceId = SessionManager.getDeviceId(this@HomeScreenActivity)
+            val deviceId = FreshchatRestorer.getDeviceId(this@HomeScreenActivity)
             mapReferral( ReferralMappingForCustomerRequest(firstName,deviceId,sessionId))
         }
     }
@@ -140,7 +140,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         isLoggedIn = FreshchatRestorer.isLoggedIn(this)
         if ("com.app.sugarcosmetics.custom.name.orders" == intent?.action && isLoggedIn) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openOrders(this, bundle)
         }
         if ("com.app.sugarcosmetics.custom.name" == intent?.action) {
@@ -157,12 +157,12 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         }
         if ("com.app.sugarcosmetics.custom.name.offer" == intent?.action) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openOffers(this, bundle)
         }
         if ("com.app.sugarcosmetics.custom.name.search" == intent?.action) {
             val bundle = Bundle()
-            bundle.putString(Constants.source_Screen_Name, "home screen")
+            bundle.putString(Constants.Source_Screen_Name, "home screen")
             NavigationHelper.openSearch(this, bundle)
         }
     }
@@ -205,7 +205,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
      */
     private fun selectTabFromIntent(intent: Intent) {
         val screenToBeOpened =
-            intent.getIntExtra(Constants.Viewpager.currentItem, 0)
+            intent.getIntExtra(Constants.Viewpager.CurrentItem, 0)
         selectTab(screenToBeOpened)
     }
 
@@ -257,7 +257,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         val cartFragment: CartFragment? =
             pagerAdapter?.fragments?.get(2) as CartFragment?
         val bundle = Bundle()
-        bundle.putString(Constants.source_Screen_Name, source_screen)
+        bundle.putString(Constants.Source_Screen_Name, source_screen)
         bundle.putString("source_action", source_action)
         cartFragment?.arguments = bundle
     }
@@ -482,11 +482,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 // send the empty string.
                 var source_screen = ""
                 SessionManager.restoreSession(this, object : SessionCallback {
-                    override fun onUserSession(sessionId: String) {
+                    override fun onUserSession(sessionId: String?) {
                         source_screen = "logged_in"
                     }
 
-                    override fun onDeviceIdReady(deviceId: String) {
+                    override fun onDeviceIdReady(deviceId: String?) {
                         source_screen = "guest"
                     }
                 })
@@ -643,12 +643,12 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 requestCode == 17362 -> {
                     updateManager?.completeUpdate()
                 }
-                requestCode == Constants.RequestCode.loyalty -> {
+                requestCode == Constants.RequestCode.Loyalty -> {
                     // Rebuilds every page with new fragment instances so they reload their state
                     // after the returned screen.
                     setupViewPager()
                 }
-                requestCode == Constants.RequestCode.loginScreenRequestCode -> {
+                requestCode == Constants.RequestCode.LoginScreenRequestCode -> {
                     setupViewPager()
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_home
@@ -838,7 +838,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 // A logged-in user goes to the wishlist, tagged with the current page. A guest
                 // gets a dialog asking them to log in.
                 SessionManager.restoreSession(this@HomeScreenActivity, object : SessionCallback {
-                    override fun onUserSession(sessionId: String) {
+                    override fun onUserSession(sessionId: String?) {
                         var source_screen_cat = ""
                         // The page index maps to a source name. An index outside 0 to 4 leaves the
                         // name empty.
@@ -850,11 +850,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             4 -> source_screen_cat = "rewards"
                         }
                         val bundle = Bundle()
-                        bundle.putString(Constants.source_Screen_Name, source_screen_cat)
+                        bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
                         NavigationHelper.openWishlistLogin(this@HomeScreenActivity, bundle)
                     }
 
-                    override fun onDeviceIdReady(deviceId: String) {
+                    override fun onDeviceIdReady(deviceId: String?) {
                         ClickDialog.show(
                             this@HomeScreenActivity,
                             getResources().getString(R.string.title_login_for_wishlist)
@@ -869,7 +869,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             }
             R.id.navigation_search -> {
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, "home screen")
+                bundle.putString(Constants.Source_Screen_Name, "home screen")
                 NavigationHelper.openSearch(this@HomeScreenActivity, bundle)
                 true
             }
@@ -883,7 +883,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     4 -> source_screen_cat = "rewards"
                 }
                 val bundle = Bundle()
-                bundle.putString(Constants.source_Screen_Name, source_screen_cat)
+                bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
                 NavigationHelper.openOffers(this@HomeScreenActivity, bundle)
                 print("offers page clicked")
                 true
@@ -924,23 +924,23 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         // Replaces the stored intent so that later reads of intent, and the recreate() in the else
         // branch, work from this new intent rather than the one that first started the activity.
         setIntent(intent)
-        println("Name : ${intent?.getStringExtra(Constants.Activity.activityName)}\t\t${
+        println("Name : ${intent?.getStringExtra(Constants.Activity.ActivityName)}\t\t${
             intent?.getStringExtra(
-                Constants.Fragment.fragmentShouldBeSelected
+                Constants.Fragment.FragmentShouldBeSelected
             )
         }")
         if (intent != null) {
-            when (intent.getStringExtra(Constants.Activity.activityName)) {
-                Constants.Activity.homeScreenActivity -> {
-                    if (intent.getStringExtra(Constants.Fragment.fragmentShouldBeSelected) == Constants.Fragment.cartFragment) {
+            when (intent.getStringExtra(Constants.Activity.ActivityName)) {
+                Constants.Activity.HomeScreenActivity -> {
+                    if (intent.getStringExtra(Constants.Fragment.FragmentShouldBeSelected) == Constants.Fragment.CartFragment) {
                         selectCartTab()
                     } else {
                         findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                             R.id.navigation_home
                     }
                 }
-                Constants.Activity.productScreenActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.ProductScreenActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         // passScreenArguments must run before selectCartTab: it sets canNavigate
                         // to false, so the cart case in onNavigationItemSelected, which
                         // selectCartTab triggers, keeps this "top navigation" bundle instead of
@@ -953,8 +953,8 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.chooseProductActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.ChooseProductActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         passScreenArguments(
                             "swatch screen",
                             "top navigation",
@@ -963,7 +963,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.orderPlacedActivity -> {
+                Constants.Activity.OrderPlacedActivity -> {
                     passScreenArguments(
                         "order place screen",
                         "top navigation",
@@ -971,8 +971,8 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.wishListActivity -> {
-                    if (intent.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) {
+                Constants.Activity.WishListActivity -> {
+                    if (intent.getStringExtra(Constants.Controller.ControllerName) == Constants.Controller.AddToCartMenu) {
                         passScreenArguments(
                             "wishlist screen",
                             "top navigation",
@@ -981,11 +981,11 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         selectCartTab()
                     }
                 }
-                Constants.Activity.loyaltyRewardsActivity -> {
+                Constants.Activity.LoyaltyRewardsActivity -> {
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_rewards
                 }
-                Constants.Activity.collectionActivity -> {
+                Constants.Activity.CollectionActivity -> {
                     passScreenArguments(
                         "collection screen",
                         "top navigation",
@@ -993,7 +993,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.searchScreenActivity -> {
+                Constants.Activity.SearchScreenActivity -> {
                     passScreenArguments(
                         "search screen",
                         "top navigation",
@@ -1001,7 +1001,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.razorPayActivity -> {
+                Constants.Activity.RazorPayActivity -> {
                     passScreenArguments(
                         "razor pay screen",
                         null,
@@ -1009,7 +1009,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                     )
                     selectCartTab()
                 }
-                Constants.Activity.referralActivity -> {
+                Constants.Activity.ReferralActivity -> {
                     findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId =
                         R.id.navigation_my_account
                 }
@@ -1025,7 +1025,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
 
     /**
      * The logo is parsed and loaded on every callback. The update check below runs only when
-     * FreshchatRestorer.isFreshchatEnabled returns true. Gson returns null for an empty JSON
+     * FreshchatRestorer.isRemoteConfigAvailable returns true. Gson returns null for an empty JSON
      * string, so a missing key yields null objects, and the safe calls below handle that.
      */
     override fun onUpdateNeeded(remoteConfig: FirebaseRemoteConfig) {
@@ -1036,7 +1036,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         this@HomeScreenActivity.sugarLogo = gson.fromJson(sugarLogoObjectString.asString(), FirebaseSugarLogo::class.java)
         loadSugarLogo()
 
-        if(FreshchatRestorer.isFreshchatEnabled(this) == true) {
+        if(FreshchatRestorer.isRemoteConfigAvailable(this) == true) {
             val minimumVersionCode: Int?
             val currentVersionCode: Int?
             minimumVersionCode = forceUpdateAppObject?.minimum_version

@@ -27,7 +27,7 @@ class OTPActivity : SugarActivity(),OTPContract{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otp)
         skipButton = intent.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
-        proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.proceedToPreviousScreenAfterLogin)
+        proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.ProceedToPreviousScreenAfterLogin)
         supportActionBar?.run {
             this.u(false)
             this.s(true)
@@ -76,7 +76,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 // Skip is honoured only on the root screen; elsewhere it acts like going back a
                 // step.
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
-                    FreshchatRestorer.instance.restoreFreshchat(this)
+                    FreshchatRestorer.restoreFreshchat(this)
                     AnalyticsEventDispatcher.instance.trackNamedEventSafe(this,"opt_login_skipped")
                     NavigationHelper.navigator.closeLogin(this)
                 }else{
@@ -96,9 +96,9 @@ class OTPActivity : SugarActivity(),OTPContract{
 
     override fun result(userObject: UserObject, securityToken: ResultData) {
         // A null target fails both comparisons and falls through to home.
-        if (proceedToPreviousScreen.equals(Constants.Activity.proceedToPreviousScreenAfterLogin)){
+        if (proceedToPreviousScreen.equals(Constants.Activity.ProceedToPreviousScreenAfterLogin)){
             NavigationHelper.navigator.returnToPreviousScreen(this,userObject,securityToken)
-        }else if(proceedToPreviousScreen.equals(Constants.Fragment.cartFragment)){
+        }else if(proceedToPreviousScreen.equals(Constants.Fragment.CartFragment)){
             NavigationHelper.navigator.openCart(this,userObject,securityToken)
         }else{
             NavigationHelper.navigator.openHome(this,userObject,securityToken)

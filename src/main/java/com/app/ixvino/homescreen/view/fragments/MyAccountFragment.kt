@@ -28,7 +28,7 @@ import com.app.sugarcosmetics.entity.loyality.RewardResponseBody
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.local_storage.UserObject
+import app.model.UserObject
 import com.app.sugarcosmetics.loyalty.viewmodel.LoyaltyRewardsViewModel
 import app.login.nav.NavigationHelper
 import app.home.adapter.CustomerDetailsAdapter
@@ -182,7 +182,7 @@ class MyAccountFragment : Fragment(),
 
         val baseBottomSheetDialog = HelpBottomSheet.getInstance()
         val bundle = Bundle()
-        bundle.putParcelableArrayList(Constants.Bundle.help, data)
+        bundle.putParcelableArrayList(Constants.Bundle.Help, data)
         baseBottomSheetDialog.arguments = bundle
         baseBottomSheetDialog.showsDialog = true
         baseBottomSheetDialog.showNow(fragmentManager as FragmentManager, baseBottomSheetDialog.javaClass.name)
@@ -240,7 +240,7 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackStoreLocatorOpened(activity)
 
                 val bundleForMoreStoreLocator = Bundle()
-                bundleForMoreStoreLocator.putParcelable(Constants.Intent.menu, Menu(0, "Store Locator", "https://shop.example/stores"))
+                bundleForMoreStoreLocator.putParcelable(Constants.Intent.Menu, Menu(0, "Store Locator", "https://shop.example/stores"))
                 NavigationHelper.openStoreLocator(activity as AppCompatActivity, bundleForMoreStoreLocator)
 
             }
@@ -248,14 +248,14 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackBlogOpened(activity)
                 WebEngageTracker.trackMoreBlog(activity)
                 val bundleForMoreBlog = Bundle()
-                bundleForMoreBlog.putParcelable(Constants.Intent.menu, Menu(0, "Blog", "http://blog.shop.example/"))
+                bundleForMoreBlog.putParcelable(Constants.Intent.Menu, Menu(0, "Blog", "http://blog.shop.example/"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreBlog)
             }
             R.drawable.ic_account_faq -> {
                 AnalyticsEventDispatcher.trackFaqViewed(activity)
 
                 val bundleForMoreFaq = Bundle()
-                bundleForMoreFaq.putParcelable(Constants.Intent.menu, Menu(0, "FAQs", "https://shop.example/pages/faqs"))
+                bundleForMoreFaq.putParcelable(Constants.Intent.Menu, Menu(0, "FAQs", "https://shop.example/pages/faqs"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreFaq)
             }
 
@@ -263,7 +263,7 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackReturnPolicyViewed(activity)
 
                 val bundleForMoreRefundReturnPolicy = Bundle()
-                bundleForMoreRefundReturnPolicy.putParcelable(Constants.Intent.menu, Menu(0, "Refund & Return policy", "https://shop.example/pages/returns-refunds"))
+                bundleForMoreRefundReturnPolicy.putParcelable(Constants.Intent.Menu, Menu(0, "Refund & Return policy", "https://shop.example/pages/returns-refunds"))
 
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreRefundReturnPolicy)
             }
@@ -271,14 +271,14 @@ class MyAccountFragment : Fragment(),
                 AnalyticsEventDispatcher.trackTncOpened(activity)
 
                 val bundleForMoreTnC = Bundle()
-                bundleForMoreTnC.putParcelable(Constants.Intent.menu, Menu(0, "Terms & Conditions", "https://shop.example/pages/terms-conditions"))
+                bundleForMoreTnC.putParcelable(Constants.Intent.Menu, Menu(0, "Terms & Conditions", "https://shop.example/pages/terms-conditions"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreTnC)
             }
             R.drawable.ic_account_sugar -> {
                 AnalyticsEventDispatcher.trackAboutUsOpened(activity)
 
                 val bundleForMoreAbout = Bundle()
-                bundleForMoreAbout.putParcelable(Constants.Intent.menu, Menu(0, "About us", "https://shop.example/pages/about-us"))
+                bundleForMoreAbout.putParcelable(Constants.Intent.Menu, Menu(0, "About us", "https://shop.example/pages/about-us"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreAbout)
             }
 
@@ -339,9 +339,9 @@ class MyAccountFragment : Fragment(),
 
             // A null firstName prints as "null". For first "Ana" and last "Lee" the text becomes
             // "Ana \tLee", and a null lastName leaves "Ana \t".
-            textview_customer_name.text = userObject.firstName +" \t"
+            textview_customer_name.text = userObject.first_name +" \t"
 
-            userObject.lastName?.let {
+            userObject.last_name?.let {
                 textview_customer_name.append(it)
 
             }
@@ -360,7 +360,7 @@ class MyAccountFragment : Fragment(),
 
             layout_content.visibility = View.VISIBLE
 
-            getLoyaltyDetails(userObject.userId)
+            getLoyaltyDetails(userObject.id)
 
             textviewVersion.visibility = View.VISIBLE
             line_divider.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ class MyAccountFragment : Fragment(),
     // Login types other than these three match no branch, so no server logout is sent.
     private fun logOutByLoginType(userObject: UserObject) {
 
-        when (userObject.loginType) {
+        when (userObject.login_type) {
             Constants.LoginType.NORMAL -> logOutUser()
             Constants.LoginType.GOOGLE -> logOutGoogleUser()
             Constants.LoginType.FACEBOOK -> logOutFacebookUser()
@@ -450,8 +450,8 @@ class MyAccountFragment : Fragment(),
     private fun logOutUser() {
         val resultData = FreshchatRestorer.getResultData(activity as AppCompatActivity)
         SessionManager.saveSession(activity as AppCompatActivity)
-        // A null id or email is sent as the literal string "null".
-        val request = LogOutRequest(resultData?.userId.toString(), resultData?.email.toString())
+        // saveSession has just set both ids; a null one is sent as the literal string "null".
+        val request = LogOutRequest(SessionManager.getSessionId().toString(), SessionManager.getDeviceId().toString())
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
                 val sugarHttpHandler = this
@@ -513,7 +513,7 @@ class MyAccountFragment : Fragment(),
         if ((activity as HomeScreenActivity).findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem == 3) {
             val bundle = Bundle()
             bundle.putString(Constants.Source_Screen_Name, "my accounts")
-            NavigationHelper.openLoginScreen(activity as AppCompatActivity, Constants.RequestCode.loginScreenRequestCode, bundle)
+            NavigationHelper.openLoginScreen(activity as AppCompatActivity, Constants.RequestCode.LoginScreenRequestCode, bundle)
         }
     }
 

@@ -37,7 +37,7 @@ import com.app.sugarcosmetics.homescreen.view.decoration.SpacingItemDecoration
 import com.app.sugarcosmetics.dialogs.ClickDialog
 import com.app.sugarcosmetics.dialogs.MessageDialog
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.user.User
+import app.model.UserObject
 import app.login.nav.NavigationHelper
 import app.session.ProductKind
 import com.app.sugarcosmetics.wishlist.WishListViewModel
@@ -81,7 +81,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results from the product screen opened with this request code are handled, and only
         // a parent cart is refreshed.
-        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.wishListFragment) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.WishListFragment) {
             if (parentFragment is CartFragment) {
                 (parentFragment as IFragmentForCommunication).refresh()
             }
@@ -104,7 +104,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                         this,
                         handle,
                         variantId,
-                        Constants.RequestCode.wishListFragment,
+                        Constants.RequestCode.WishListFragment,
                         bundle
                     )
                 }
@@ -122,7 +122,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
 
                     // Notify-me needs the stored user's email, so with no stored user a login
                     // prompt is shown instead.
-                    val user: User? = FreshchatRestorer.loadUser(this.requireContext())
+                    val user: UserObject? = FreshchatRestorer.getUserObject(this.requireContext())
                     user?.let { user ->
                         val item = button?.getTag(R.string.tag_wish_list_item) as? GetWishListResponseBody
                         val product = NotifyProduct(item?.title, item?.handle, item?.id, user.email, null)
@@ -157,7 +157,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
                             this,
                             handle,
                             variantId,
-                            Constants.RequestCode.wishListFragment,
+                            Constants.RequestCode.WishListFragment,
                             bundle
                         )
                     }
