@@ -229,7 +229,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 SessionManager.restoreSession(activity as AppCompatActivity, object : SessionCallback {
                     override fun onUserSession(message: String?) {
                         val sugarHttpHandler = object : SugarHttpHandler() {
-                            override fun dataDownload() {
+                            override fun execute() {
                             }
                         }
                         sugarHttpHandler.start()
