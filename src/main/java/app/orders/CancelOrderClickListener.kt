@@ -1,7 +1,7 @@
 package app.orders
 
 import android.view.View
-import com.app.ixvino.entity.orders.OrderStatusResponse
+import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
 import com.app.ixvino.orderscreen.OrderCancelDialogFragment
 import com.app.ixvino.orderscreen.OrderDetailActivity
 

@@ -2,9 +2,9 @@ package app.orders
 
 import android.view.View
 import com.app.ixvino.R
-import com.app.ixvino.entity.orders.OrderStatusResponse
-import com.app.ixvino.entity.orders.Reason
-import com.app.ixvino.entity.orders.Resbody
+import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
+import com.app.sugarcosmetics.entity.orders.Reason
+import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderCancelDialogFragment
 import com.app.ixvino.orderscreen.OrderDetailActivity
 

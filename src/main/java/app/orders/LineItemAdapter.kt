@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import com.app.ixvino.R
 import com.app.ixvino.constants.Constants
-import com.app.ixvino.entity.orders.OrderItem
-import com.app.ixvino.entity.orders.Resbody
+import com.app.sugarcosmetics.entity.orders.OrderItem
+import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderDetailActivity
 import com.app.ixvino.productscreen.activity.ProductScreenActivity
 import com.bumptech.glide.Glide

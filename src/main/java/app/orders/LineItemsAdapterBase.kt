@@ -2,7 +2,7 @@ package app.orders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.order.payment.LineItemViewHolder
-import com.app.ixvino.entity.orders.Line_items
+import com.app.sugarcosmetics.entity.orders.Line_items
 
 abstract class LineItemsAdapterBase : RecyclerView.Adapter<LineItemViewHolder>() {
 

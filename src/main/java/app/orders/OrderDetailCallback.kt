@@ -1,6 +1,6 @@
 package app.orders
 
-import com.app.ixvino.entity.orders.OrderDetailResponse
+import com.app.sugarcosmetics.entity.orders.OrderDetailResponse
 import com.app.ixvino.sugar_customs.SugarCallback
 import com.app.ixvino.sugar_customs.SugarNetworkLiveData
 

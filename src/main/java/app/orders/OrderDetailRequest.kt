@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.network.ApiClient
 import app.support.request.ApiRequest
 import com.app.ixvino.contract.SugarCosmeticService
-import com.app.ixvino.entity.orders.OrderDetailResponse
+import com.app.sugarcosmetics.entity.orders.OrderDetailResponse
 import com.app.ixvino.sugar_customs.SugarNetworkLiveData
 
 class OrderDetailRequest : ApiRequest<Long, OrderDetailResponse>() {

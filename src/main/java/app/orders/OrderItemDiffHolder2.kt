@@ -1,7 +1,7 @@
 package app.orders
 
 import androidx.recyclerview.widget.DiffUtil
-import com.app.ixvino.entity.orders.OrderItem
+import com.app.sugarcosmetics.entity.orders.OrderItem
 
 abstract class OrderItemDiffHolder2 {
 

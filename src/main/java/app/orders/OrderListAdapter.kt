@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ixvino.R
 import com.app.ixvino.constants.Constants
-import com.app.ixvino.entity.orders.Resbody
+import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderDetailActivity
 import java.text.SimpleDateFormat
 import java.util.Date

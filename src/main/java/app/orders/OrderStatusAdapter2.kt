@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ixvino.R
-import com.app.ixvino.entity.orders.OrderX
-import com.app.ixvino.entity.orders.Resbody
+import com.app.sugarcosmetics.entity.orders.OrderX
+import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.ixvino.orderscreen.OrderDetailActivity
 
 /**

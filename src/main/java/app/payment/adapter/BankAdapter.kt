@@ -21,7 +21,7 @@ class BankAdapter(private val clickListener: View.OnClickListener?,
 
     override fun onBindViewHolder(holder: BankViewHolder, position: Int) {
         val childrensForMethods = banks?.get(position)
-        val bankTitle = childrensForMethods?.getBankTitle()
+        val bankTitle = childrensForMethods?.bankTitle
         holder.itemView.findViewById<TextView>(R.id.textview_bank_title).text = bankTitle
 
         // The "view more" row is recognized only by an exact, case-sensitive match on its title.
@@ -38,7 +38,7 @@ class BankAdapter(private val clickListener: View.OnClickListener?,
 
         holder.itemView.setOnClickListener(clickListener)
 
-        val logoUrl: String? = razorpay?.getBankLogoUrl(childrensForMethods?.getBankKey())
+        val logoUrl: String? = razorpay?.getBankLogoUrl(childrensForMethods?.bankKey)
         // The memory cache is skipped, so each bind decodes the logo again instead of reusing an
         // in-memory copy.
         Glide.with(holder.itemView.context).load(logoUrl).placeholder(R.drawable.ic_placeholder)

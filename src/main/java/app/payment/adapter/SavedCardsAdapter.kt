@@ -30,7 +30,7 @@ class SavedCardsAdapter(private val clickListener: View.OnClickListener?, razorp
     override fun onBindViewHolder(holder: AvailableCardHolder, position: Int) {
         val item = cards?.get(position)
         // The network is compared in lowercase. Any other network leaves the image unchanged.
-        when (item?.getNetwork()?.toLowerCase()) {
+        when (item?.network?.toLowerCase()) {
             "mastercard" -> holder.binding.imageViewCard.findViewById<ImageView>(R.id.image_view_card).setImageResource(R.drawable.mastercard)
             "visa" -> holder.binding.imageViewCard.setImageResource(R.drawable.visa)
             "american express" -> {
@@ -42,7 +42,7 @@ class SavedCardsAdapter(private val clickListener: View.OnClickListener?, razorp
             "unknown" -> holder.binding.imageViewCard.findViewById<ImageView>(R.id.image_view_card).setImageResource(R.drawable.creditcard)
             "discover" -> holder.binding.imageViewCard.findViewById<ImageView>(R.id.image_view_card).setImageResource(R.drawable.discover)
         }
-        holder.binding.textViewCardNumber.setText("CARD ENDING XXXX " + item?.getLast4())
+        holder.binding.textViewCardNumber.setText("CARD ENDING XXXX " + item?.last4)
         holder.binding.buttonContinueSaveCard.setOnClickListener(this)
         holder.binding.setViewModel(viewModel)
         holder.binding.buttonContinueSaveCard.setTag(R.string.tag_ChildrensForMethods, item)

@@ -524,6 +524,21 @@ interface SugarCosmeticService {
         @Body body: ArrayList<SingleBulkBuyProduct>
     ): Call<SugarResponse>
 
+    /**
+     * The production form of addBulkItemTocart2: the same list body and id headers, posted to a
+     * path relative to the base URL, so it goes to whichever server the client is set to. As
+     * there, the defaulted url comes first and callers pass the others by name. A null id leaves
+     * its header out.
+     */
+    @POST
+    fun bulkBuy(
+        @Url url: String = "addBulkItemTocart",
+        @Header("Authorization") headers: String,
+        @Header("customer_id") sessionId: String?,
+        @Header("device_id") deviceId: String?,
+        @Body products: ArrayList<SingleBulkBuyProduct>
+    ): Call<SugarResponse>
+
     @POST("applygwpoffer")
     fun applygwpoffer(
         @Header("Authorization") authorization: String,
@@ -905,13 +920,13 @@ interface SugarCosmeticService {
 
     @POST("completeGuestOrder")
     fun guestVerifyRazorpaySignature(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body body: RazorpayGuestVerifySignatureResbody
     ): Call<PlacedOrderDetailsResponse>
 
     @POST("verifyGuestOrderOtp")
     fun verifyGuestOrderOtp(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body body: GuestVerifyOtp
     ): Call<PlacedOrderDetailsResponse>
 

@@ -3,9 +3,12 @@ package com.app.ixvino.entity.placedorder
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.app.ixvino.entity.orders.Shop_money
+import com.app.ixvino.entity.orders.Presentment_money
+
 data class TotalDiscountSet(
-    val shop_money: ShopMoney?,
-    val presentment_money: PresentmentMoney?,
+    val shop_money: Shop_money?,
+    val presentment_money: Presentment_money?,
 ) : Parcelable {
     /**
      * Each field is a 0/1 flag, followed by the nested object's own data when the flag is 1.
@@ -35,8 +38,8 @@ data class TotalDiscountSet(
          */
         override fun createFromParcel(parcel: Parcel): TotalDiscountSet {
             return TotalDiscountSet(
-                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Presentment_money.CREATOR.createFromParcel(parcel)
             )
         }
 

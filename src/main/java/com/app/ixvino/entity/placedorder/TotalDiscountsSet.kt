@@ -3,9 +3,12 @@ package com.app.ixvino.entity.placedorder
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.app.ixvino.entity.orders.Shop_money
+import com.app.ixvino.entity.orders.Presentment_money
+
 data class TotalDiscountsSet(
-    val shop_money: ShopMoney?,
-    val presentment_money: PresentmentMoney?,
+    val shop_money: Shop_money?,
+    val presentment_money: Presentment_money?,
 ) : Parcelable {
     /**
      * Same layout as the reader below: flag then shop_money data, then flag then presentment_money
@@ -35,8 +38,8 @@ data class TotalDiscountsSet(
          */
         override fun createFromParcel(parcel: Parcel): TotalDiscountsSet {
             return TotalDiscountsSet(
-                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Presentment_money.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -3,9 +3,12 @@ package com.app.ixvino.entity.placedorder
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.app.ixvino.entity.orders.Shop_money
+import com.app.ixvino.entity.orders.Presentment_money
+
 data class TotalLineItemsPriceSet(
-    val shop_money: ShopMoney?,
-    val presentment_money: PresentmentMoney?,
+    val shop_money: Shop_money?,
+    val presentment_money: Presentment_money?,
 ) : Parcelable {
     /**
      * Writes a presence flag for each field before its nested data. Dropping a flag, or adding a
@@ -35,8 +38,8 @@ data class TotalLineItemsPriceSet(
          */
         override fun createFromParcel(parcel: Parcel): TotalLineItemsPriceSet {
             return TotalLineItemsPriceSet(
-                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Presentment_money.CREATOR.createFromParcel(parcel)
             )
         }
 

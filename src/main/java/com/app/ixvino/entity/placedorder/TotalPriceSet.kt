@@ -3,9 +3,12 @@ package com.app.ixvino.entity.placedorder
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.app.ixvino.entity.orders.Shop_money
+import com.app.ixvino.entity.orders.Presentment_money
+
 data class TotalPriceSet(
-    val shop_money: ShopMoney?,
-    val presentment_money: PresentmentMoney?,
+    val shop_money: Shop_money?,
+    val presentment_money: Presentment_money?,
 ) : Parcelable {
     /**
      * Layout is a flag and optional shop_money, then a flag and optional presentment_money.
@@ -35,8 +38,8 @@ data class TotalPriceSet(
          */
         override fun createFromParcel(parcel: Parcel): TotalPriceSet {
             return TotalPriceSet(
-                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Presentment_money.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -3,9 +3,12 @@ package com.app.ixvino.entity.placedorder
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.app.ixvino.entity.orders.Shop_money
+import com.app.ixvino.entity.orders.Presentment_money
+
 data class TotalTaxSet(
-    val shop_money: ShopMoney?,
-    val presentment_money: PresentmentMoney?,
+    val shop_money: Shop_money?,
+    val presentment_money: Presentment_money?,
 ) : Parcelable {
     /**
      * A 0/1 flag precedes each nested object. The flag lets null round-trip, and its position must
@@ -35,8 +38,8 @@ data class TotalTaxSet(
          */
         override fun createFromParcel(parcel: Parcel): TotalTaxSet {
             return TotalTaxSet(
-                if (parcel.readInt() == 0) null else ShopMoney.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PresentmentMoney.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Presentment_money.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -1,0 +1,3 @@
+package com.app.sugarcosmetics.entity.WebEngage
+
+class add_to_wishlist

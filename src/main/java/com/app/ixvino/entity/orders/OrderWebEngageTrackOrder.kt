@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.orders
+
+class OrderWebEngageTrackOrder(
+    var products: ArrayList<OrderItems>? = null,
+    var status: String? = null
+)

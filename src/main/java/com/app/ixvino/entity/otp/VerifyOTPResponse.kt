@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.otp
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class VerifyOTPResponse : SugarResponse()

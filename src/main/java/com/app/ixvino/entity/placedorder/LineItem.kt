@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.placedorder
+
+class LineItem(
+    val image: String? = null,
+    val quantity: Int? = null
+)

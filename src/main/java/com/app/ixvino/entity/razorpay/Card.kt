@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.razorpay
+
+class Card(
+    var network: String? = null,
+    var last4: String? = null
+)

@@ -1,0 +1,7 @@
+package com.app.sugarcosmetics.entity.razorpay
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class LastPaymentModel(
+    var resbody: LastPaymentDetails? = null
+) : SugarResponse()

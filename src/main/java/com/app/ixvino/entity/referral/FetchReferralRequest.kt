@@ -1,0 +1,3 @@
+package com.app.sugarcosmetics.entity.referral
+
+class FetchReferralRequest

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.referral
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class ReferralMappingResponse : SugarResponse()

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.referral
+
+class UpiResbody(
+    var upi: String? = null
+)

@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.refreshtoken
+
+class RefreshTokenMainRequest(
+    var sessionId: String? = null,
+    var deviceId: String? = null
+)

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.review
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class ApprovedReviewResponse : SugarResponse()

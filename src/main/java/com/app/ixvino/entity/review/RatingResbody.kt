@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.review
+
+class RatingResbody(
+    var allImageData: ArrayList<String>? = null
+)

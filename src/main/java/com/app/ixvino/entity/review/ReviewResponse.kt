@@ -1,0 +1,7 @@
+package com.app.sugarcosmetics.entity.review
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class ReviewResponse(
+    var resbody: ReviewResbody? = null
+) : SugarResponse()

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.updatesearch
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class UpdateSearchResponse : SugarResponse()

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.urlredirect
+
+class Url(
+    var url: String? = null
+)

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.wishlist
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+class WishListResponse : SugarResponse()

@@ -1,0 +1,5 @@
+package com.app.sugarcosmetics.entity.wishlist_v2
+
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+class WishListProductWithSwatches : SugarRequest()
