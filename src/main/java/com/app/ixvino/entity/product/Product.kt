@@ -3,7 +3,6 @@ package com.app.sugarcosmetics.entity.product
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.app.sugarcosmetics.entity.addtocart.ProductOptionsGiftCard
 import com.app.sugarcosmetics.entity.addtocart.ProductOptionsKit
 import com.app.sugarcosmetics.entity.home.Image
 import com.app.sugarcosmetics.entity.home.Variants
@@ -27,8 +26,7 @@ class Product(
     var rating: ProductRating? = null,
     var html_body_v2: ArrayList<HtmlBody>? = null,
     var sugar_options: ArrayList<SugarOptions>? = null,
-    var product_options_kit: ArrayList<ProductOptionsKit>? = null,
-    var product_options_giftcard: ArrayList<ProductOptionsGiftCard>? = null
+    var product_options_kit: ArrayList<ProductOptionsKit>? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val idValue = id
@@ -63,12 +61,13 @@ class Product(
         parcel.writeString(compare_at_price)
         parcel.writeString(body_html)
         parcel.writeString(youtube_id)
+        // Image is not Parcelable; its url is written and wrapped again on reading.
         val imageValue = image
         if (imageValue == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            imageValue.writeToParcel(parcel, flags)
+            parcel.writeString(imageValue.src)
         }
-        parcel.writeTypedList(images)
+        parcel.writeStringList(images?.map { it.src })
         parcel.writeTypedList(variants)
         val ratingValue = rating
         if (ratingValue == null) parcel.writeInt(0) else {
@@ -78,7 +77,6 @@ class Product(
         parcel.writeTypedList(html_body_v2)
         parcel.writeTypedList(sugar_options)
         parcel.writeTypedList(product_options_kit)
-        parcel.writeTypedList(product_options_giftcard)
     }
 
     override fun describeContents(): Int {
@@ -100,14 +98,13 @@ class Product(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
-                parcel.createTypedArrayList(Image.CREATOR),
+                if (parcel.readInt() == 0) null else Image(parcel.readString()),
+                parcel.createStringArrayList()?.mapTo(ArrayList()) { Image(it) },
                 parcel.createTypedArrayList(Variants.CREATOR),
                 if (parcel.readInt() == 0) null else ProductRating.CREATOR.createFromParcel(parcel),
                 parcel.createTypedArrayList(HtmlBody.CREATOR),
                 parcel.createTypedArrayList(SugarOptions.CREATOR),
-                parcel.createTypedArrayList(ProductOptionsKit.CREATOR),
-                parcel.createTypedArrayList(ProductOptionsGiftCard.CREATOR)
+                parcel.createTypedArrayList(ProductOptionsKit.CREATOR)
             )
         }
 
