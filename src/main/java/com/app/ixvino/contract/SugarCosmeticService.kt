@@ -880,7 +880,7 @@ interface SugarCosmeticService {
      */
     @POST("draftGuestOrder")
     fun draftGuestOrder(
-        @Header("Authorization") authorization: String,
+        @Header("Authorization") authorization: String?,
         @Body body: GuestDraftOrder
     ): Call<RazorpayDraftOrderResponse>
 

@@ -1,5 +1,5 @@
 package com.app.sugarcosmetics.entity.search
 
 class Facet(
-    var label: String? = null
+    var label: String = ""
 )
