@@ -14,7 +14,7 @@ class UpdateChecker(context: Context, private val onUpdateNeededListener: Update
 
     companion object {
         private fun onFetchSuccess(mFirebaseRemoteConfig: FirebaseRemoteConfig, updateChecker: UpdateChecker, v: Void?) {
-            mFirebaseRemoteConfig.a()
+            mFirebaseRemoteConfig.activate()
             updateChecker.onUpdateNeededListener.onUpdateNeeded(mFirebaseRemoteConfig)
 
         }

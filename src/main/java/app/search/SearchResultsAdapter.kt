@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilder
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
@@ -41,10 +41,10 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
 
     init {
         // Reads the out-of-stock threshold from remote config
-        val updateBuilder: AppUpdateBuilder = UpdateChecker.with(activity)
+        val updateBuilder: AppUpdateBuilder = AppUpdateBuilderFactory().createBuilder(activity)
         // The listener is registered before check() so the threshold callback has a receiver.
-        updateBuilder.setUpdateListener(this)
-        updateBuilder.check()
+        updateBuilder.setUpdateNeededListener(this)
+        updateBuilder.checkForUpdate()
     }
 
     /**

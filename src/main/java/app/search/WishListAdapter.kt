@@ -19,7 +19,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
 import e.f.a.c_2
@@ -33,7 +33,7 @@ import e.d.a.wishlist.WishListViewHolder
 
 import app.utils.ListUtils
 
-import e.j.d.d0.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Binds wishlist entries for the search screen. The activity handles every click and reads the
@@ -57,7 +57,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
 
     init {
         // The activity must be non-null here, or the cast throws.
-        val updateBuilder = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         updateBuilder.setUpdateNeededListener(this)
         // Rows bound before onUpdateNeeded runs use a limit of 0.
         updateBuilder.checkForUpdate()
@@ -340,10 +340,10 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
      * default, stays. Rows already bound are not rebound, so a new limit applies only to rows
      * bound afterwards.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val quantity = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (quantity.b() != null && quantity.b().trim().isNotEmpty()) {
-            outOfStockLimit = quantity.a()
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (quantity.asString() != null && quantity.asString().trim().isNotEmpty()) {
+            outOfStockLimit = quantity.asLong()
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
@@ -41,7 +41,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
         // Registers this adapter for the update callback and starts the check. The threshold may
         // change after the first rows are bound, and nothing here rebinds them.
         init {
-            val updateCheckerBuilder = UpdateChecker.builder(activity)
+            val updateCheckerBuilder = AppUpdateBuilderFactory().createBuilder(activity)
             updateCheckerBuilder.setUpdateNeededListener(this)
             updateCheckerBuilder.checkForUpdate()
         }

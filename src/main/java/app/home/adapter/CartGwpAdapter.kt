@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
 import app.home.sections.holder.HelpItemHolderK
@@ -39,7 +39,7 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
     var outOfStockThreshold = 0L
 
     init {
-        val builder = UpdateChecker.getInstance(appCompatActivity)
+        val builder = AppUpdateBuilderFactory().createBuilder(appCompatActivity)
         builder.setUpdateNeededListener(this)
         builder.checkForUpdate()
     }

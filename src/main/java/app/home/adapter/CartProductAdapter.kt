@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UpdateChecker
-import app.analytics.UpdateCheckerBuilder
+import app.analytics.AppUpdateBuilderFactory
+import app.analytics.AppUpdateBuilder
 import app.analytics.UpdateListener
 import app.home.holder.CartProductViewHolder
 import app.home.holder.SelectionProductViewHolder
@@ -26,7 +26,7 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
 import e.f.a.c_2
-import e.j.d.d0.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import e.u.a.a.a.a
 import java.util.Date
 import java.util.Locale
@@ -46,8 +46,8 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
      * outOfStockLimit, rows are bound with a limit of 0.
      */
     init {
-        val checker: UpdateCheckerBuilder =
-            UpdateChecker.createBuilder(homeScreenActivity)
+        val checker: AppUpdateBuilder =
+            AppUpdateBuilderFactory().createBuilder(homeScreenActivity)
         checker.setUpdateNeededListener(this)
         checker.checkForUpdate()
 
@@ -675,13 +675,13 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
      * outOfStockLimit changes only when b() returns a non-blank value. A null or blank result
      * keeps the earlier limit, which starts at 0.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val configValue = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val configValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
 
-        val value = configValue.b()
+        val value = configValue.asString()
         if (value != null) {
             if (!value.trim().isEmpty()) {
-                outOfStockLimit = configValue.a()
+                outOfStockLimit = configValue.asLong()
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
 import app.home.sections.holder.HelpItemHolderW
@@ -55,7 +55,7 @@ class ProductCarouselAdapter(
     init {
         val displayMetrics = activity.resources?.displayMetrics
         // Registers this adapter for the remote config callback that sets outOfStockThreshold.
-        val builder = UpdateChecker.getInstance(activity)
+        val builder = AppUpdateBuilderFactory().createBuilder(activity)
         builder.setUpdateNeededListener(this)
         builder.checkForUpdate()
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.home.sections.holder.HelpItemHolderAD
 import app.utils.TagListParser
@@ -40,7 +40,7 @@ class ProductListAdapter(
      * onUpdateNeeded. Any row bound before then is styled against 0.
      */
     init {
-        val updateBuilder = UpdateChecker.createBuilder(activity)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(activity)
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
     }

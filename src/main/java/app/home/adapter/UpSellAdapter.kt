@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.home.sections.holder.HelpItemHolderE
 import com.app.sugarcosmetics.R
@@ -42,7 +42,7 @@ class UpSellAdapter(
      * from the old value.
      */
     init {
-        val updateBuilder = UpdateChecker.createBuilder(activity)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(activity)
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.home.sections.holder.HelpItemHolderG
 import c.y.a.u0
@@ -41,7 +41,7 @@ class WishListAdapter(
     init {
         // The fragment must be attached to an AppCompatActivity here. A null activity makes the
         // cast throw.
-        val updateBuilder = UpdateChecker.createBuilder(wishListFragment.activity as AppCompatActivity)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(wishListFragment.activity as AppCompatActivity)
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilder
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.productscreen.viewholder.VariantViewHolder
 import com.app.sugarcosmetics.R
@@ -46,9 +46,9 @@ class VariantsAdapter(
 
     init {
         // The out-of-stock threshold arrives through the remote config callback.
-        val updateBuilder: AppUpdateBuilder = UpdateChecker.with(activity)
-        updateBuilder.setListener(this)
-        updateBuilder.check()
+        val updateBuilder: AppUpdateBuilder = AppUpdateBuilderFactory().createBuilder(activity)
+        updateBuilder.setUpdateNeededListener(this)
+        updateBuilder.checkForUpdate()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VariantViewHolder {

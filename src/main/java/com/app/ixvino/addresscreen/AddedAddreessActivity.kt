@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.login.nav.NavigationHelper
 import app.model.FreshchatRestorer
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.session.SessionManager
 import app.ui.toast.ClickDialog
@@ -177,7 +177,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
 
         toolbar.title = "Addresses"
 
-        val remoteConfig = UpdateChecker.createUpdateBuilder(this)
+        val remoteConfig = AppUpdateBuilderFactory().createBuilder(this)
         remoteConfig.setUpdateNeededListener(this)
         remoteConfig.checkForUpdate()
 

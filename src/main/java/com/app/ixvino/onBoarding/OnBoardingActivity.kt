@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import onboarding.OnboardingAdapter
@@ -127,7 +127,7 @@ class OnBoardingActivity : AppCompatActivity() {
     }
 
     private fun loadRemoteConfig() {
-        val updateBuilder = UpdateChecker.getBuilder(this)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(this)
         updateBuilder.setUpdateNeededListener(object : UpdateListener {
             override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
 

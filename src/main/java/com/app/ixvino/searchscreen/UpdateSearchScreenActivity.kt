@@ -75,7 +75,7 @@ import shop.mobile.core.text.SimpleTextWatcher
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
@@ -952,7 +952,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_search_screen)
-        val updateChecker = UpdateChecker.with(this)
+        val updateChecker = AppUpdateBuilderFactory().createBuilder(this)
         updateChecker.setUpdateNeededListener(this)
         updateChecker.checkForUpdate()
         findViewById<EditText>(R.id.editext_search).requestFocus()

@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.wishlist.WishListActivity
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.productscreen.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
@@ -27,8 +27,8 @@ import e.a.a.l_2
 import e.f.a.c_2
 import e.f.a.v.z.f.m0
 import e.f.a.z.i_2
-import e.j.d.d0.j_2
-import e.j.d.d0.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -47,7 +47,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
         // activity must be a non-null AppCompatActivity even though the parameter allows null,
         // because the cast runs at construction. Until onUpdateNeeded runs, outOfStockLimit stays
         // 0.
-        val instance = UpdateChecker.getInstance(activity as AppCompatActivity)
+        val instance = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         instance.setUpdateNeededListener(this)
         instance.checkForUpdate()
     }
@@ -453,12 +453,12 @@ class WishListAdapter(private val activity: WishListActivity?) :
      * previous limit, initially 0, stays. Rows bound earlier keep the stock state they were bound
      * with.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val winnerInfo: o_2 = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (winnerInfo.b() != null) {
-            if (winnerInfo.b()?.trim()?.isNotEmpty() == true)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val winnerInfo: FirebaseRemoteConfigValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (winnerInfo.asString() != null) {
+            if (winnerInfo.asString()?.trim()?.isNotEmpty() == true)
             {
-                outOfStockLimit = winnerInfo.a()
+                outOfStockLimit = winnerInfo.asLong()
             }
         }
     }

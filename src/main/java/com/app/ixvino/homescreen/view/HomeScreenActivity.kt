@@ -53,7 +53,7 @@ import com.app.sugarcosmetics.ui.ClickDialog
 import com.app.sugarcosmetics.ui.MessageToast
 import com.app.sugarcosmetics.update.InAppUpdateManager
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.bumptech.glide.Glide
@@ -117,7 +117,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         handleDeepLink()
         handleFireworkShare()
         // The result arrives in onUpdateNeeded or onFailure of this activity.
-        val updateBuilder = UpdateChecker.getUpdateBuilder(this)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(this)
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
         val bottomNav = findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
@@ -1138,7 +1138,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
      * referralConfig stays null.
      */
     private fun fetchReferralConfig() {
-        val updateBuilder = UpdateChecker.getUpdateBuilder(this)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(this)
         updateBuilder.setUpdateNeededListener(object : UpdateListener {
             override fun onUpdateNeeded(remoteConfig: FirebaseRemoteConfig) {
                 val referralObjectString = remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_REFERRAL)

@@ -29,7 +29,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 
 import app.analytics.EventTracker2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.common.core.dialog.ClickDialog
 import app.common.core.dialog.ClickDialog.DialogClickListener
@@ -50,6 +50,7 @@ import e.f.a.c_2
 
 import kotlinx.android.synthetic.main.activity_shades_screen.*
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -133,7 +134,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                     // The swatch grid and the first selection are built only in onUpdateNeeded or
                     // onFailure. Either way the out-of-stock threshold is settled before any stock
                     // state is drawn.
-                    UpdateChecker.create(this).apply {
+                    AppUpdateBuilderFactory().createBuilder(this).apply {
                         setUpdateNeededListener(this@SwatchesShadeActivity)
                         checkForUpdate()
 
@@ -742,10 +743,10 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
      * The threshold changes only when vo.b() is non-null and non-blank. Otherwise the earlier
      * value, 0 at first, stays in place.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: e.j.d.d0.j_2) {
-        val vo = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (vo.b() != null && vo.b().isNotBlank()) {
-            selectedVariantId = vo.a()
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val vo = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (vo.asString() != null && vo.asString().isNotBlank()) {
+            selectedVariantId = vo.asLong()
         }
 
         updateVariantsFromProduct(product)

@@ -32,7 +32,7 @@ import app.session.SessionCallback
 import app.session.SessionManager
 import app.model.FreshchatRestorer
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.R
@@ -50,6 +50,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_product.*
 
 class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListener,
@@ -105,7 +106,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         setHasOptionsMenu(true)
 
         // This fragment is the listener for the update check, and its onUpdateNeeded does nothing.
-        val updateBuilder = UpdateChecker.createBuilder(requireActivity())
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(requireActivity())
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
         val user = FreshchatRestorer.getUser(requireContext())
@@ -390,7 +391,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     }
 
     // Update notifications are accepted and ignored.
-    override fun onUpdateNeeded(update: AppUpdate?) {
+    override fun onUpdateNeeded(update: FirebaseRemoteConfig) {
 
     }
     var imageUrls: ArrayList<String> = ArrayList()

@@ -21,7 +21,7 @@ import app.product.binding.ProductScreenBinding
 import app.product.options.VariantSelectionListener
 import app.productscreen.adapter.SingleProductPagerAdapter
 import app.productscreen.adapter.VariantsAdapter
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.R
@@ -284,7 +284,7 @@ class ProductFragment : Fragment(),
 
         loadRatingCounts(extraParams)
 
-        UpdateChecker.checkForUpdate(requireActivity() as AppCompatActivity)
+        AppUpdateBuilderFactory().createBuilder(requireActivity()).setUpdateNeededListener(this).checkForUpdate()
 
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         productLiveData.observe(viewLifecycleOwner) { onProductUpdated(it) }

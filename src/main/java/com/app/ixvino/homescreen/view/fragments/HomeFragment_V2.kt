@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.sugarcosmetics.R
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.constants.Constants
@@ -116,7 +116,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         super.onActivityCreated(savedInstanceState)
         // The update check delivers onUpdateNeeded, which sets the out-of-stock threshold. Until
         // then the threshold stays 0.
-        val updateChecker = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val updateChecker = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         updateChecker.setUpdateNeededListener(this)
         updateChecker.checkForUpdate()
 

@@ -41,7 +41,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.google.android.gms.common.api.Status
@@ -54,7 +54,7 @@ import e.g.w
 import e.j.b.e.c.a.b_2
 import e.j.b.e.f.k.i_2
 import e.j.b.e.f.k.p
-import e.j.d.d0.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_my_account.*
 
 class MyAccountFragment : Fragment(),
@@ -83,7 +83,7 @@ class MyAccountFragment : Fragment(),
     // until the list is rebuilt.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val updateChecker = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val updateChecker = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         updateChecker.setUpdateNeededListener(this)
         updateChecker.checkForUpdate()
         return inflater.inflate(R.layout.fragment_my_account, container, false)
@@ -537,8 +537,8 @@ class MyAccountFragment : Fragment(),
     }
 
     // Only stores the flag. A list that has already been built does not change.
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        virtualTryOnVisible = firebaseRemoteConfig.c(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        virtualTryOnVisible = firebaseRemoteConfig.getBoolean(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
 
     }
 

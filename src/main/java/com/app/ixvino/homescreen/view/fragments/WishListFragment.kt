@@ -42,7 +42,7 @@ import app.login.nav.NavigationHelper
 import app.session.ProductKind
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -70,7 +70,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         super.onActivityCreated(savedInstanceState)
         // This fragment is the update listener, so the remote-config threshold arrives through
         // onUpdateNeeded, possibly after the wishlist request below has started.
-        val builder = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val builder = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         builder.setUpdateNeededListener(this)
         builder.checkForUpdate()
 
