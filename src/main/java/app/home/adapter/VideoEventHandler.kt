@@ -23,63 +23,63 @@ class VideoEventHandler(val index: Int, val host: SectionAdapter) : FwSDK.VideoE
             "video-start" -> {
                 // If this call throws, the AnalyticsEventDispatcher call below is never reached
                 // for this event.
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
                 // The JSON fields are read again here, so the same missing key would throw here
                 // too.
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-first-quartile" -> {
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-midpoint" -> {
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-third-quartile" -> {
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-complete" -> {
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-impression" -> {
 
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-click-cta" -> {
 
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-session-end" -> {
 
-                WebEngageTracker.instance.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.instance.trackComplexEvent(
+                AnalyticsEventDispatcher.trackComplexEvent(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }

@@ -59,7 +59,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     // v is null-safe here; a null view or an id not listed below does nothing.
     when (v?.id) {
       R.id.button_google -> {
-        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+        AnalyticsEventDispatcher.trackConditionalActivityEvent(
           this,
           Constants.LoginType.GOOGLE,
           skipButtonEnabled
@@ -67,7 +67,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         startGoogleSignIn()
       }
       R.id.button_facebook -> {
-        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+        AnalyticsEventDispatcher.trackConditionalActivityEvent(
           this,
           Constants.LoginType.FACEBOOK,
           skipButtonEnabled
@@ -86,7 +86,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         NavigationHelper.navigator.openTerms(this, bundle)
       }
       R.id.button_create_account -> {
-        AnalyticsEventDispatcher.instance.trackConditionalActivityEvent(
+        AnalyticsEventDispatcher.trackConditionalActivityEvent(
           this,
           Constants.LoginType.NORMAL,
           skipButtonEnabled
@@ -129,7 +129,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   /*Create Account Layout*/
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    EventTracker2.instance.logSignupView(this)
+    EventTracker2.logSignupView(this)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_registration)
     this.binding?.viewModel = viewModel
     this.binding?.lifecycleOwner = this
@@ -245,7 +245,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       }
       R.id.navigation_skip -> {
         FreshchatRestorer.instance.restoreFreshchat(this)
-        AnalyticsEventDispatcher.instance.trackNamedEventSafe(
+        AnalyticsEventDispatcher.trackNamedEventSafe(
           this,
           "opt_signup_skipped"
         )

@@ -40,7 +40,7 @@ class CancelOrderHandler(
         }
 
         response?.resbody?.giftCard
-        AnalyticsEventDispatcher.on.trackLongMultiEvent(
+        AnalyticsEventDispatcher.trackLongMultiEvent(
             activity,
             id,
             orderStatus,
@@ -48,7 +48,7 @@ class CancelOrderHandler(
             cancellationReason,
             payment_method_name)
 
-        WebEngageTracker.on.trackCancelSuccess(
+        WebEngageTracker.trackCancelSuccess(
             activity,
             id,
             orderStatus,

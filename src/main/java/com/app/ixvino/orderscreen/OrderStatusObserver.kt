@@ -31,7 +31,7 @@ class OrderStatusObserver(
         }
         val giftCard  = response?.resbody?.giftCard
 
-        AnalyticsEventDispatcher.on.trackCancelOrderTap(
+        AnalyticsEventDispatcher.trackCancelOrderTap(
             appCompatActivity,
             orderStatus,
             shippingPackagesStatus,

@@ -390,7 +390,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                 paymentType?.let {
                     // The begin-payment event is logged for every mode before the server call, so
                     // it is recorded even when the order later fails.
-                    EventTracker2.instance.logBeginPayment(this, paymentType)
+                    EventTracker2.logBeginPayment(this, paymentType)
                     when (paymentType) {
                         // FREE and COD both create the order directly through
                         // initDraftOrderService with no gateway step; only paytm goes through the
@@ -447,7 +447,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                                 super.responseIsOkWithSuccessFromSugarServer(data)
                                 // The purchase-completed event is logged only after the server
                                 // reports success, before leaving for the success screen.
-                                EventTracker2.instance.logPurchaseCompleted(this@PaymentScreenActivity)
+                                EventTracker2.logPurchaseCompleted(this@PaymentScreenActivity)
                                 val orderDetailsBundle = Bundle()
                                 orderDetailsBundle.putParcelable(
                                     Constants.Bundle.placedOrder,

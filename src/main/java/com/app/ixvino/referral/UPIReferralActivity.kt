@@ -138,7 +138,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                                             ) {
 
                                             override fun responseIsOkWithSuccessFromSugarServer(response: UpdateUpiResponse?) {
-                                                AnalyticsEventDispatcher.instance.trackReferralVpaAdded(this@UPIReferralActivity)
+                                                AnalyticsEventDispatcher.trackReferralVpaAdded(this@UPIReferralActivity)
                                                 // This must be set before finish() below, so that
                                                 // finish() sees it and returns the UPI from the
                                                 // stored response.

@@ -35,7 +35,7 @@ class OTPActivity : SugarActivity(),OTPContract{
         }
         setSupportActionBar(findViewById(R.id.toolbar))
         if (skipButton == true) {
-            AnalyticsEventDispatcher.instance.trackEventSafe(
+            AnalyticsEventDispatcher.trackEventSafe(
                 this,
                 "login_page_view"
             )
@@ -77,7 +77,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 // step.
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
                     FreshchatRestorer.instance.restoreFreshchat(this)
-                    AnalyticsEventDispatcher.instance.trackNamedEventSafe(this,"opt_login_skipped")
+                    AnalyticsEventDispatcher.trackNamedEventSafe(this,"opt_login_skipped")
                     NavigationHelper.navigator.closeLogin(this)
                 }else{
                     supportFragmentManager.V0()

@@ -838,7 +838,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
             // Because index is non-null whenever an intent exists, this event is logged on every
             // finish.
-            EventTracker2.instance.logViewAllShades(this@SwatchesShadeActivity,this.toString())
+            EventTracker2.logViewAllShades(this@SwatchesShadeActivity,this.toString())
         }
 
 

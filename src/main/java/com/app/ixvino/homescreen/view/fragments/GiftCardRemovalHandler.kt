@@ -72,9 +72,9 @@ class GiftCardRemovalHandler(
 
                 SessionManager.restoreSession(appCompatActivity, DispatchDateCallback(dispatchDate))
 
-                WebEngageTracker.instance.trackRemoveFromCart(appCompatActivity,isPreOrderp,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
+                WebEngageTracker.trackRemoveFromCart(appCompatActivity,isPreOrderp,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
                 // Unlike the WebEngage call, this event carries no pre-order flag.
-                AnalyticsEventDispatcher.instance.trackRemoveFromCart(appCompatActivity,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
+                AnalyticsEventDispatcher.trackRemoveFromCart(appCompatActivity,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
 
                 // This runs after both events, once the cart has already been refreshed.
                 fragment.onProductRemoved()
