@@ -23,63 +23,63 @@ class VideoEventHandler(val index: Int, val host: SectionAdapter) : FwSDK.VideoE
             "video-start" -> {
                 // If this call throws, the AnalyticsEventDispatcher call below is never reached
                 // for this event.
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
                 // The JSON fields are read again here, so the same missing key would throw here
                 // too.
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-first-quartile" -> {
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-midpoint" -> {
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-third-quartile" -> {
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-complete" -> {
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-impression" -> {
 
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-click-cta" -> {
 
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }
             "video-session-end" -> {
 
-                WebEngageTracker.trackVideoStreaming("11",eventName, jsonObject.getString("video_id"),
+                WebEngageTracker.sugarStreamingEvent("11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
-                AnalyticsEventDispatcher.trackComplexEvent(
+                AnalyticsEventDispatcher.trackSugarStreamingWithValue(
                     host.activity, "11",eventName, jsonObject.getString("video_id"),
                     jsonObject.getString("caption"),jsonObject.getBoolean("has_cta"),index)
             }

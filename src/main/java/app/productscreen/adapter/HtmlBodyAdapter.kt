@@ -78,11 +78,11 @@ class HtmlBodyAdapter(
             // The read-more event is logged only on this branch; both branches send the same
             // section events.
             EventTracker2.logReadMore(context)
-            WebEngageTracker.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
-            AnalyticsEventDispatcher.trackProductSectionToggled(context,htmlBodies[position].title,screenName,sourceName)
+            WebEngageTracker.productSectionExpandedEvent(context,htmlBodies[position].title,screenName,sourceName)
+            AnalyticsEventDispatcher.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
         } else if (expandCollapse.text == "- less") {
-            WebEngageTracker.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
-            AnalyticsEventDispatcher.trackProductSectionToggled(context,htmlBodies[position].title,screenName,sourceName)
+            WebEngageTracker.productSectionExpandedEvent(context,htmlBodies[position].title,screenName,sourceName)
+            AnalyticsEventDispatcher.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
         }
     }
 

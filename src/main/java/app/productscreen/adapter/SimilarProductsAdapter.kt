@@ -89,7 +89,7 @@ class SimilarProductsAdapter(
         // listener. Row taps run this lambda, while the wish-list and cart buttons keep
         // clickListener.
         holder.itemView.setOnClickListener { v->
-            WebEngageTracker.trackSimilarProductClick(
+            WebEngageTracker.similarProductClickEvent(
                 activity,
                 trackingSource,
                 trackingPage,
@@ -97,7 +97,7 @@ class SimilarProductsAdapter(
                 similarProduct?.title,
                 similarProduct?.variant_title
             )
-            AnalyticsEventDispatcher.trackMultiFieldEvent(
+            AnalyticsEventDispatcher.trackMultiFieldNamedEvent(
                 activity,
                 trackingSource,
                 trackingPage,

@@ -80,7 +80,7 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
                 if (type == Constants.Help.CALL_US) {
                     // Each cast throws if the sheet has no host activity or the host is not an
                     // AppCompatActivity.
-                    WebEngageTracker.trackSupportIntent(activity as AppCompatActivity, "call")
+                    WebEngageTracker.supportIntentEvent(activity as AppCompatActivity, "call")
                     AnalyticsEventDispatcher.trackStringEvent(activity as AppCompatActivity, "call")
                     // ACTION_DIAL only prefills the dialer, so no call permission is needed.
                     val intent = Intent(Intent.ACTION_DIAL)
@@ -88,7 +88,7 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
                     activity?.startActivity(intent)
                     this.dismiss()
                 } else if (type == Constants.Help.WRITE_TO_US) {
-                    WebEngageTracker.trackSupportIntent(activity as AppCompatActivity, "email")
+                    WebEngageTracker.supportIntentEvent(activity as AppCompatActivity, "email")
                     AnalyticsEventDispatcher.trackStringEvent(activity as AppCompatActivity, "email")
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)
@@ -110,9 +110,9 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
                     this.dismiss()
                 } else if (type == Constants.Help.CHAT_WITH_US) {
                     AnalyticsEventDispatcher.trackStringEvent(activity as AppCompatActivity, "chat")
-                    WebEngageTracker.trackSupportIntent(activity as AppCompatActivity, "chat")
-                    WebEngageTracker.trackChatInitiated(activity as AppCompatActivity, Constants.ScreenName.more)
-                    AnalyticsEventDispatcher.trackChatOpened(activity as AppCompatActivity, Constants.ScreenName.more)
+                    WebEngageTracker.supportIntentEvent(activity as AppCompatActivity, "chat")
+                    WebEngageTracker.chatInitiatedEvent(activity as AppCompatActivity, Constants.ScreenName.more)
+                    AnalyticsEventDispatcher.trackChatInitiated(activity as AppCompatActivity, Constants.ScreenName.more)
                     FreshChatApi.openChat(activity as AppCompatActivity, Constants.ScreenName.more)
                     this.dismiss()
                 }

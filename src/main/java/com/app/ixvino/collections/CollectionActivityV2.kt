@@ -686,7 +686,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_select_shade_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "select_shade", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -694,7 +694,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_select_value_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "select_value", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -702,7 +702,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_choose_product_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "choose_products", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -950,7 +950,7 @@ class CollectionActivityV2 : SugarActivity(),
         setupBanner()
         val collectionName = intent?.data?.lastPathSegment
         sourceScreenName = intent.extras?.getString(Constants.Source_Screen_Name)
-        WebEngageTracker.trackCollectionView(
+        WebEngageTracker.collectionViewEvent(
             this, sourceScreenName,
             intent?.data?.lastPathSegment, intent?.data.toString()
         )

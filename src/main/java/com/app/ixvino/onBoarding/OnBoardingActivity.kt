@@ -84,7 +84,7 @@ class OnBoardingActivity : AppCompatActivity() {
     }
 
     fun trackScreen(screenName: String) {
-        WebEngageTracker.trackScreenScrolled(screenName)
+        WebEngageTracker.screenScrolledEvent(screenName)
     }
 
     private fun onNextClicked(view: View?) {

@@ -48,7 +48,7 @@ class CancelOrderHandler(
             cancellationReason,
             payment_method_name)
 
-        WebEngageTracker.trackCancelSuccess(
+        WebEngageTracker.cancelSuccessEvent(
             activity,
             id,
             orderStatus,

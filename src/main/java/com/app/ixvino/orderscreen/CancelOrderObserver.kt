@@ -31,9 +31,9 @@ class CancelOrderObserver(
         resbody?.name
         val method = cancellationReason
         val gateway = resbody?.gateway
-        WebEngageTracker.trackPaymentFailure(appCompatActivity, orderTotalPrice, method, gateway)
+        WebEngageTracker.paymentFailureEvent(appCompatActivity, orderTotalPrice, method, gateway)
 
-        AnalyticsEventDispatcher.trackDoubleEvent(appCompatActivity, orderTotalPrice, method, gateway)
+        AnalyticsEventDispatcher.trackCkeckoutCoupon(appCompatActivity, orderTotalPrice, method, gateway)
 
 
         // Only an explicit true counts as COD, so false and null both take the dialog path.

@@ -181,13 +181,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 // becomes the text "null".
                 val order = view.getTag(R.string.tag_order) as Resbody?
                 val orderId = order?.id.toString()
-                WebEngageTracker.trackOrderTracking(
+                WebEngageTracker.cancelInitiateEvent(
                     this,
                     order?.order_number.toString(),
                     order?.order_status,
                     order?.gateway
                 )
-                AnalyticsEventDispatcher.trackCancelOrderClicked(
+                AnalyticsEventDispatcher.trackCancelInitiate(
                     this,
                     order?.order_number.toString(),
                     order?.order_status,
@@ -232,13 +232,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             }
             R.id.textview_order_track -> {
                 if (orderResbody != null) {
-                    WebEngageTracker.trackOrderTrackClicked(
+                    WebEngageTracker.orderTrackingEvent2(
                         this,
                         orderResbody?.orders,
                         orderResbody?.order_number.toString(),
                         "From My Account"
                     )
-                    AnalyticsEventDispatcher.trackOrderTrackClicked(
+                    AnalyticsEventDispatcher.trackOrderTrackingList(
                         this,
                         orderResbody?.orders,
                         orderResbody?.order_number.toString(),
@@ -270,11 +270,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             }
             R.id.textview_get_support -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.orderDetails)
-                WebEngageTracker.trackChatInitiated(
+                WebEngageTracker.chatInitiatedEvent(
                         this,
                         "order detail"
                 )
-                AnalyticsEventDispatcher.trackChatClicked(
+                AnalyticsEventDispatcher.trackChatInitiated(
                         this,
                         "order detail"
                 )
@@ -379,10 +379,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
                 bindOrderDetails(orderResbody)
 
                 orderResbody?.apply {
-                    WebEngageTracker.trackNavMyAccount(this@OrderDetailActivity,
+                    WebEngageTracker.orderTrackingEvent(this@OrderDetailActivity,
                             order_number.toString(),
                             order_status)
-                    AnalyticsEventDispatcher.trackOrderTrackingWithItems(
+                    AnalyticsEventDispatcher.trackOrderTracking(
                         this@OrderDetailActivity,
                         order_number.toString(),
                         order_status
@@ -420,11 +420,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             android.R.id.home -> finish()
             R.id.navigation_chat -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.myOrders)
-                WebEngageTracker.trackChatInitiated(
+                WebEngageTracker.chatInitiatedEvent(
                         this,
                         Constants.ScreenName.myOrders
                 )
-                AnalyticsEventDispatcher.trackChatClicked(
+                AnalyticsEventDispatcher.trackChatInitiated(
                         this,
                         Constants.ScreenName.myOrders
                 )
@@ -936,11 +936,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,l_2,
             paymentStatus,
             isGiftCard
         )
-        WebEngageTracker.trackChatInitiated(
+        WebEngageTracker.chatInitiatedEvent(
                 this,
                 Constants.ScreenName.orderDetails
         )
-        AnalyticsEventDispatcher.trackChatClicked(
+        AnalyticsEventDispatcher.trackChatInitiated(
                 this,
                 Constants.ScreenName.orderDetails
         )

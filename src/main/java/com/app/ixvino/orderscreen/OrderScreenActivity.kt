@@ -83,7 +83,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
             }
             R.id.navigation_chat -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.myOrders)
-                WebEngageTracker.trackChatInitiated(this@OrderScreenActivity, Constants.ScreenName.myOrders)
+                WebEngageTracker.chatInitiatedEvent(this@OrderScreenActivity, Constants.ScreenName.myOrders)
                 AnalyticsEventDispatcher.trackChatInitiated(this, Constants.ScreenName.myOrders)
             }
         }
@@ -282,8 +282,8 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
                 // Both trackers get the same order items, order number and source label so their
                 // events match.
-                WebEngageTracker.trackOrderTrackingWithItems(this@OrderScreenActivity, trackRequest.orders, trackRequest.order_number.toString(), "From My Account")
-                AnalyticsEventDispatcher.trackOrdersEvent(this@OrderScreenActivity, trackRequest.orders, trackRequest.order_number.toString(), "From My Account")
+                WebEngageTracker.orderTrackingEvent2(this@OrderScreenActivity, trackRequest.orders, trackRequest.order_number.toString(), "From My Account")
+                AnalyticsEventDispatcher.trackOrderTrackingList(this@OrderScreenActivity, trackRequest.orders, trackRequest.order_number.toString(), "From My Account")
 
 
                 // Only the first fulfillment's tracking URL is used. A null fulfillments list

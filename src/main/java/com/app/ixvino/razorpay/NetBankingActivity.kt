@@ -291,7 +291,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
 
         // roundedTotal holds the parsed subtotal, not the invoice total; both trackers receive the
         // same values.
-        WebEngageTracker.trackCheckoutPayment(
+        WebEngageTracker.checkoutPaymentEvent(
                 this@NetBankingActivity,
                 paymentGateWay,
                 paymentType,

@@ -251,7 +251,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
                 razorpay_signature = data?.signature,
                 sessionId = sessionToken,
                 customerId= customerId,
-                aimobileSdkVersion=AnalyticsEvents.getAppInstanceId(this)
+                aimobileSdkVersion=AnalyticsEvents.getAnalyticsInfo(this)
             )
 
         val resbody = RazorpayGuestVerifySignatureResbody(
@@ -263,7 +263,7 @@ class RazorPayWebViewActivity: AppCompatActivity(), PaymentResultWithDataListene
             payment_gateway= Constants.PaymentGateWay.razorpay.toInt(),
             draftToken = draftToken,
             customerId= customerId,
-            aimobileSdkVersion=AnalyticsEvents.getAppInstanceId(this)
+            aimobileSdkVersion=AnalyticsEvents.getAnalyticsInfo(this)
         )
  if(guestAvailable) {
      initGuestVerifySignature(resbody)

@@ -163,8 +163,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
         })
         val query = searchResponse?.query?.query
         val size = searchResponse?.results?.size
-        WebEngageTracker.trackSearchDone(this, query, size, "search Bar", loginStatus)
-        AnalyticsEventDispatcher.trackSearchDone(this, query, size, "search Bar", loginStatus)
+        WebEngageTracker.searchDoneEvent(this, query, size, "search Bar", loginStatus)
+        AnalyticsEventDispatcher.trackSearchDoneAlt(this, query, size, "search Bar", loginStatus)
     }
 
     /**
@@ -342,13 +342,13 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 try {
                     val url = tagName.link
                     println("Url : $url")
-                    WebEngageTracker.trackFrequentlySearched(
+                    WebEngageTracker.frequentlySearchedEvent(
                         this,
                         "search screen",
                         tagName.product_text,
                         tagName.link
                     )
-                    AnalyticsEventDispatcher.trackTripleEventWithLabel(
+                    AnalyticsEventDispatcher.trackSearchFlow(
                         this,
                         "search screen",
                         tagName.product_text,
@@ -750,9 +750,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // when a tag is missing.
                 val hotPicks = v?.getTag(R.string.tag_hot_picks) as HotPicks
                 val position = v?.getTag(R.string.tag_hot_picks_position) as Int
-                EventTracker2.logHotPicksClicked(this)
-                WebEngageTracker.trackHotPicks(this, "search screen", hotPicks.product_text, hotPicks.link)
-                AnalyticsEventDispatcher.trackHotPicks(this, "search screen", hotPicks.product_text, hotPicks.link)
+                EventTracker2.logSearchHotpicks(this)
+                WebEngageTracker.searchHotpicksEvent(this, "search screen", hotPicks.product_text, hotPicks.link)
+                AnalyticsEventDispatcher.trackSearchTripleClickedAlt(this, "search screen", hotPicks.product_text, hotPicks.link)
                 try {
                     val link = hotPicks.link
                     NavigationHelper.openLink(this, link, null)
@@ -865,7 +865,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 val position =
                     v?.getTag(R.string.tag_wish_list_item_position) as Int?
                 EventTracker2.logSearchWishlisted(this)
-                WebEngageTracker.trackSearchWishlisted(
+                WebEngageTracker.searchWishlistedEvent(
                     this,
                     "search screen",
                     wishListResponseBody?.title,
@@ -935,7 +935,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 })
             }
             R.id.content_add_to_cart -> {
-                AnalyticsEventDispatcher.trackNavigation(this, "search_screen", "cart_navigation")
+                AnalyticsEventDispatcher.trackSourceEventNamed(this, "search_screen", "cart_navigation")
                 NavigationHelper.openActivity(this, Constants.Activity.searchScreenActivity)
             }
             R.id.snackbar_action -> {

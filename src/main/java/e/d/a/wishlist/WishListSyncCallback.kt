@@ -43,8 +43,8 @@ class WishListSyncCallback(val result: Ref.ObjectRef<String>, val  response : Ge
             // Set before the tracking calls, so both trackers receive "yes".
             result.element = "yes"
             // Only clubbedVariants reaches the trackers.
-            WebEngageTracker.trackWishlistView( activity,activity.sessionId,result.element,clubbedVariants)
-            AnalyticsEventDispatcher.trackProductListEvent( activity,activity.sessionId,result.element,clubbedVariants)
+            WebEngageTracker.wishlistView( activity,activity.sessionId,result.element,clubbedVariants)
+            AnalyticsEventDispatcher.trackWishlistVariants( activity,activity.sessionId,result.element,clubbedVariants)
         }
     }
 

@@ -276,7 +276,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "categories"
                         )
@@ -286,7 +286,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "cart"
                         )
@@ -296,7 +296,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "profile"
                         )
@@ -306,7 +306,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "rewards"
                         )
@@ -329,7 +329,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this,
                             "home"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "home"
                         )
@@ -339,7 +339,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this,
                             "categories"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "categories"
                         )
@@ -349,7 +349,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this,
                             "cart"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "cart"
                         )
@@ -359,7 +359,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this,
                             "profile"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "profile"
                         )
@@ -369,7 +369,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                             this,
                             "more"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "more"
                         )
@@ -384,7 +384,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_cart -> {
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "home"
                         )
@@ -401,7 +401,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     1 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "categories"
                         )
@@ -418,7 +418,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     2 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "cart"
                         )
@@ -435,7 +435,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     3 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "profile"
                         )
@@ -452,7 +452,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     4 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "rewards"
                         )
@@ -491,7 +491,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 })
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "home"
                         )
@@ -502,7 +502,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "categories"
                         )
@@ -513,7 +513,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "cart"
                         )
@@ -524,7 +524,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "profile"
                         )
@@ -535,7 +535,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "rewards"
                         )
@@ -555,51 +555,51 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_rewards -> {
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "home"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "home"
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "categories"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "categories"
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "cart"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "cart"
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "profile"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "profile"
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "rewards"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "rewards"
                         )
@@ -1091,7 +1091,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     private fun handleUpdateNow(activity: HomeScreenActivity,forceUpdate: Boolean?, dialog: DialogInterface, which: Int) {
-        AnalyticsEventDispatcher.trackBooleanEvent(activity, forceUpdate, "Update Now")
+        AnalyticsEventDispatcher.trackToggleEvent(activity, forceUpdate, "Update Now")
         activity.openPlayStore()
     }
 

@@ -607,7 +607,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                     }
                 }
 
-                WebEngageTracker.trackReviewedRatedProduct(
+                WebEngageTracker.reviewedRatedProductEvent(
                     activity,
                     activity.getProduct()?.title,
                     response?.resbody?.rating,

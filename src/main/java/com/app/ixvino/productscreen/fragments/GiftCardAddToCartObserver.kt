@@ -96,7 +96,7 @@ class GiftCardAddToCartObserver(
                 imageUrl.add(me?.images?.get(i)?.src.toString())
             }
         }
-        WebEngageTracker.trackAddToCart(
+        WebEngageTracker.addToCartEvent(
             "product screen",
             productName,
             variantName,

@@ -177,11 +177,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     fragmentProductBinding.product?.price,
                     fragmentProductBinding.product?.product_type
                 )
-                AnalyticsEventDispatcher.shareProduct(
+                AnalyticsEventDispatcher.trackShareProductWishList(
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type
                 )
-                WebEngageTracker.shareProduct(
+                WebEngageTracker.sharePageEvent(
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type
                 )
@@ -275,7 +275,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                                         Snackbar.make(this@ProductFragment.button_notify_me, response?.message.toString(), Snackbar.LENGTH_LONG)
                                     snackbar.show()
 
-                                    WebEngageTracker.notifyMe(
+                                    WebEngageTracker.oosNotificationEvent(
                                         this@ProductFragment.requireActivity(),
                                         "product_detail_screen", product?.title,variant?.title
                                     )
@@ -287,12 +287,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                                     // These wishlist events use the first variant's title and
                                     // price, not the variant passed in, and they are tagged with
                                     // the collection screen name.
-                                    AnalyticsEventDispatcher.addToWishList(appCompatActivity,"product_collection_screen",product?.title
+                                    AnalyticsEventDispatcher.trackLongEvent(appCompatActivity,"product_collection_screen",product?.title
                                         ,product?.variants?.get(0)?.title,product?.id,product?.product_type
                                         ,product?.image.toString(),
                                         product?.variants?.get(0)?.price)
 
-                                    WebEngageTracker.addToWishList(
+                                    WebEngageTracker.notifyMeEvent(
                                         appCompatActivity,"product_collection_screen",product?.title
                                         ,product?.variants?.get(0)?.title,product?.id,product?.product_type
                                         ,product?.image.toString(),

@@ -104,7 +104,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         )
 
         // This reports the same fields as the product view event, without the dispatch label.
-        AnalyticsEventDispatcher.trackFullOrder(
+        AnalyticsEventDispatcher.trackProductView(
             activity as AppCompatActivity,
             title,
             fragmentProductBinding.product?.title,

@@ -121,7 +121,7 @@ class ProductFragment: Fragment(), View.OnClickListener, VariantSelectionListene
         val dispatchLabel = fragmentProductBinding.product?.variants?.get(0)?.dispatch_label
 
         // Track product analytics events
-        WebEngageTracker.trackAddToCartWithDispatch(
+        WebEngageTracker.productViewEvent(
             activity as AppCompatActivity, title, fragmentProductBinding.product?.title,
             fragmentProductBinding.variants?.title, fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, mrp,
             price, discount, stockStatus, sugarFreeOption, fragmentProductBinding.product?.sugar_options?.size, collectionName,
@@ -130,7 +130,7 @@ class ProductFragment: Fragment(), View.OnClickListener, VariantSelectionListene
         )
 
         // This receives the same values as the call above, except for the dispatch label.
-        AnalyticsEventDispatcher.trackFullOrder(
+        AnalyticsEventDispatcher.trackProductView(
             activity as AppCompatActivity, title, fragmentProductBinding.product?.title,
             fragmentProductBinding.variants?.title, fragmentProductBinding.product?.id, fragmentProductBinding.product?.product_type, mrp,
             price, discount, stockStatus, sugarFreeOption, fragmentProductBinding.product?.sugar_options?.size, collectionName,

@@ -137,7 +137,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // The cast throws if the fragment is detached, because activity is then null. This call
         // sends the first variant's dispatch label, which the next call does not.
         WebEngageTracker
-            .trackProductViewed(
+            .productViewEvent(
                 activity as AppCompatActivity,
                 title,
                 fragmentProductBinding.product?.title,
@@ -159,7 +159,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 ratedProduct?.tags,
                 fragmentProductBinding.product?.variants?.get(0)?.dispatch_label
             )
-        AnalyticsEventDispatcher.trackFullOrder(activity as AppCompatActivity,
+        AnalyticsEventDispatcher.trackProductView(activity as AppCompatActivity,
             title,
             fragmentProductBinding.product?.title,
             fragmentProductBinding.variants?.title,

@@ -366,13 +366,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             2131363984 -> {
                 if (offersAdapter?.isExpanded() == true) {
                     txtview_show_more.text = txtview_show_more.resources.getString(R.string.more)
-                    AnalyticsEvents.offersToggled(
+                    AnalyticsEvents.logProductSectionExpanded(
                             context,
                             resources.getString(R.string.title_available_offers),
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.product?.product_type
                     )
-                    AnalyticsEventDispatcher.offersToggled(
+                    AnalyticsEventDispatcher.trackProductSectionExpanded(
                             activity as ProductScreenActivity,
                             resources.getString(R.string.title_available_offers),
                             fragmentProductBinding.product?.title,
@@ -380,13 +380,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     )
                 } else {
                     txtview_show_more.text = txtview_show_more.resources.getString(R.string.less)
-                    AnalyticsEvents.offersToggled(
+                    AnalyticsEvents.logProductSectionExpanded(
                             context,
                             resources.getString(R.string.title_available_offers),
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.product?.product_type
                     )
-                    AnalyticsEventDispatcher.offersToggled(
+                    AnalyticsEventDispatcher.trackProductSectionExpanded(
                             activity as ProductScreenActivity,
                             resources.getString(R.string.title_available_offers),
                             fragmentProductBinding.product?.title,
@@ -400,7 +400,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
             // The pincode check is logged on every tap, including invalid input.
             R.id.button_submit -> {
-                AnalyticsEventDispatcher.pincodeChecked(requireActivity(), "product_detail_screen")
+                AnalyticsEventDispatcher.trackEddCheck(requireActivity(), "product_detail_screen")
 
                 // Only exactly 6 characters go to the server. A null text gives a null length,
                 // which is not 6, so the error message shows.
@@ -457,7 +457,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     val position = button_recently_viewed_add_to_cart.getTag(R.string.position_recently) as? Int
                     // quantity may still be null here and is passed through unchanged.
                     val cartProduct = SingleProduct(recentlyViewed?.product_id, recentlyViewed?.variant_id, null, null, quantity, 0)
-                    AnalyticsEvents.recentlyViewedAddToCart(
+                    AnalyticsEvents.logRecentProductClick(
                             activity as AppCompatActivity,
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.variants?.title,
@@ -476,7 +476,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     this.recentSingleProductAddToCart(cartProduct, recentlyViewed)
                 } else if (buttonText == view.resources.getString(R.string.title_select_shade_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")
@@ -485,7 +485,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.collectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")
@@ -493,7 +493,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.collectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")
@@ -513,7 +513,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     // analytics.
                     val position = button_similar_product_add_to_cart.getTag(R.string.position_similar) as? Int
                     val cartProduct = SingleProduct(similarProduct?.product_id, similarProduct?.variant_id, null, null, quantity, 0)
-                    AnalyticsEvents.similarProductAddToCart(
+                    AnalyticsEvents.logSimilarProductClick(
                             activity as AppCompatActivity,
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.variants?.title,
@@ -521,7 +521,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                             similarProduct?.title,
                             similarProduct?.variant_title
                     )
-                    AnalyticsEventDispatcher.similarProductAddToCart(
+                    AnalyticsEventDispatcher.trackMultiFieldNamedEvent(
                             activity as AppCompatActivity,
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.variants?.title,
@@ -532,7 +532,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     this.addSimilarProductToCart(cartProduct, similarProduct)
                 } else if (buttonText == view.resources.getString(R.string.title_select_shade_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_shade", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")
@@ -540,7 +540,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.collectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")
@@ -548,7 +548,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.collectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
-                    AnalyticsEventDispatcher.buttonTapped(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
+                    AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
                     val bundle = Bundle()
                     bundle.putString(Constants.collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.source_Screen_Name, "product screen")

@@ -108,7 +108,7 @@ class SwatchesAddToCartObserver(
         // sends only the pre-order WebEngage event and skips trackFullPurchase.
         if (!preOrderLabel.isNullOrEmpty() && isPreOrderAndPreOrderDateValid) {
 
-                    WebEngageTracker.trackPreorderAddToCart(
+                    WebEngageTracker.preorderAddToCartEvent(
                         "product screen",
                         preOrderLabel,
                         productName,
@@ -126,7 +126,7 @@ class SwatchesAddToCartObserver(
 
                 }
                 else {
-                    WebEngageTracker.trackAddToCart(
+                    WebEngageTracker.addToCartEvent(
                         "product screen",
                         productName,
                         variantName,

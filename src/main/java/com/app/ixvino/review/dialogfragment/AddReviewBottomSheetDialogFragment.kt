@@ -224,7 +224,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                                 val imageCount = body?.resbody?.imageURL?.size
                                 // True only when the response lists at least one image URL.
                                 val isImageUploaded = imageCount != null && imageCount > 0
-                                WebEngageTracker.trackReviewedRatedProduct(
+                                WebEngageTracker.reviewedRatedProductEvent(
                                     this@AddReviewBottomSheetDialogFragment.requireActivity() as AppCompatActivity,
                                     product?.title,
                                     body?.resbody?.rating,

@@ -33,7 +33,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
      */
     override fun responseIsOkWithSuccessFromSugarServer(v: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(v)
-        EventTracker.logAddToCart(getAppCompatActivity())
+        EventTracker2.logAddToCart(getAppCompatActivity())
         val message = v?.message.toString()
         ToastHelper(activity).show(message)
 

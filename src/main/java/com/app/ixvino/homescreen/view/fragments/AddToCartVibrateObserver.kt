@@ -77,7 +77,7 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
 
 
         WebEngageTracker
-            .trackAddToCart(
+            .addToCartEvent(
                 "Home screen",
                 title,
                 variantTitle,

@@ -26,8 +26,8 @@ class CouponCodeRemovalHandler(
             override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 // The subtotal is null if any link from resbody down to subtotal is missing.
-                WebEngageTracker.trackRemoveCode(fragment.activity as AppCompatActivity,couponCode,response?.resbody?.invoice?.subtotal?.toDouble())
-                AnalyticsEventDispatcher.trackDoubleEventTwo(fragment.activity as AppCompatActivity,couponCode,response?.resbody?.invoice?.subtotal?.toDouble() ?: null)
+                WebEngageTracker.removeCodeEvent(fragment.activity as AppCompatActivity,couponCode,response?.resbody?.invoice?.subtotal?.toDouble())
+                AnalyticsEventDispatcher.trackCoupnRemove(fragment.activity as AppCompatActivity,couponCode,response?.resbody?.invoice?.subtotal?.toDouble() ?: null)
                 fragment.updateCartDetails(response)
             }
         })

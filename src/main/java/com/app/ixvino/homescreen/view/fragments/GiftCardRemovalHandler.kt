@@ -72,7 +72,7 @@ class GiftCardRemovalHandler(
 
                 SessionManager.restoreSession(appCompatActivity, DispatchDateCallback(dispatchDate))
 
-                WebEngageTracker.trackRemoveFromCart(appCompatActivity,isPreOrderp,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
+                WebEngageTracker.trackRemoveProduct(appCompatActivity,isPreOrderp,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
                 // Unlike the WebEngage call, this event carries no pre-order flag.
                 AnalyticsEventDispatcher.trackRemoveFromCart(appCompatActivity,ctitle,cvendor,cprodId.toString(),cprice,cBuff, cCat,totalDiscount,cLoc)
 

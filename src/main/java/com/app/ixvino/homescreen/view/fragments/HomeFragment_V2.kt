@@ -228,7 +228,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         // the same arguments, with the event name last. Any other event falls
                         // through untouched.
                         if (event == PeltedorEvent.StoryImpression) {
-                            WebEngageTracker.trackHomeStory(
+                            WebEngageTracker.homeStoryEvent(
                                 act,
                                 "6",
                                 title,
@@ -237,7 +237,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 id.toInt(),
                                 "StoryImpression"
                             )
-                            AnalyticsEventDispatcher.trackDetailedIndexedEvent(
+                            AnalyticsEventDispatcher.trackOnboardingAttempts(
                                 act,
                                 "6",
                                 title,
@@ -248,7 +248,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             )
                         }
                         if (event == PeltedorEvent.DaldeLiaOpened) {
-                            WebEngageTracker.trackHomeStory(
+                            WebEngageTracker.homeStoryEvent(
                                 act,
                                 "6",
                                 title,
@@ -258,7 +258,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 "DaldeLiaOpened"
                             )
 
-                            AnalyticsEventDispatcher.trackDetailedIndexedEvent(
+                            AnalyticsEventDispatcher.trackOnboardingAttempts(
                                 act,
                                 "6",
                                 title,
@@ -269,7 +269,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             )
                         }
                         if (event == PeltedorEvent.DaldeLiaCompleted) {
-                            WebEngageTracker.trackHomeStory(
+                            WebEngageTracker.homeStoryEvent(
                                 act,
                                 "6",
                                 title,
@@ -279,7 +279,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 "DaldeLiaCompleted"
                             )
 
-                            AnalyticsEventDispatcher.trackDetailedIndexedEvent(
+                            AnalyticsEventDispatcher.trackOnboardingAttempts(
                                 act,
                                 "6",
                                 title,
@@ -290,7 +290,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             )
                         }
                         if (event == PeltedorEvent.DaldeLiaClosed) {
-                            WebEngageTracker.trackHomeStory(
+                            WebEngageTracker.homeStoryEvent(
                                 act,
                                 "6",
                                 title,
@@ -300,7 +300,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 "DaldeLiaClosed"
                             )
 
-                            AnalyticsEventDispatcher.trackDetailedIndexedEvent(
+                            AnalyticsEventDispatcher.trackOnboardingAttempts(
                                 act,
                                 "6",
                                 title,
@@ -311,7 +311,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             )
                         }
                         if (event == PeltedorEvent.StoryCTAClicked) {
-                            WebEngageTracker.trackHomeStory(
+                            WebEngageTracker.homeStoryEvent(
                                 act,
                                 "6",
                                 title,
@@ -321,7 +321,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 "StoryCTAClicked"
                             )
 
-                            AnalyticsEventDispatcher.trackDetailedIndexedEvent(
+                            AnalyticsEventDispatcher.trackOnboardingAttempts(
                                 act,
                                 "6",
                                 title,
@@ -461,7 +461,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
                 // Only product and unit ids are known in this callback, so prices are sent as 0.0
                 // and the other strings as empty.
-                WebEngageTracker.trackAddToCart(
+                WebEngageTracker.addToCartEvent(
                     "Home screen", "",
                     unitId, productId.toLong(), "",
                     0.0, "",
@@ -779,7 +779,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
                 val contentTypeName = resolveContentType(data)
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -843,7 +843,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -894,7 +894,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 val strOf = "Sugar Type  : " + type
                 println(strOf)
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -949,7 +949,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1006,7 +1006,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1061,7 +1061,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1123,7 +1123,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1182,7 +1182,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1237,7 +1237,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 }
 
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1283,7 +1283,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 getStockStatus(availableVariants)
                 val tvTagTitle = data.product_json?.title
 
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,
@@ -1336,7 +1336,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                         )
                     )
                 }
-                WebEngageTracker.trackSectionViewed(
+                WebEngageTracker.homeSection(
                     tvTitle,
                     gid.toInt(),
                     mediaKey,

@@ -139,7 +139,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
                     "Blog" -> {
                         AnalyticsEventDispatcher
                             .trackBlogOpened(activity)
-                        WebEngageTracker.trackMoreBlog(activity)
+                        WebEngageTracker.moreBlogEvent(activity)
                     }
                     "FAQs" -> {
                         AnalyticsEventDispatcher

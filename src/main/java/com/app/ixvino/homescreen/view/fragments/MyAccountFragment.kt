@@ -195,7 +195,7 @@ class MyAccountFragment : Fragment(),
         when (itemDetailImage) {
             R.drawable.ic_orders_icon -> {
                 if (activity != null) {
-                    WebEngageTracker.trackOrdersOpened(activity as Context, "my_account_screen")
+                    WebEngageTracker.myOrderEvent(activity as Context, "my_account_screen")
                 }
                 NavigationHelper.openOrders(activity as AppCompatActivity)
 
@@ -204,7 +204,7 @@ class MyAccountFragment : Fragment(),
                 NavigationHelper.openAddresses(activity as AppCompatActivity)
             }
             R.drawable.ic_account_wishlist -> {
-                AnalyticsEventDispatcher.trackEventSimple(activity as Context, "my_account_screen")
+                AnalyticsEventDispatcher.trackSourceEvent(activity as Context, "my_account_screen")
 
                 val bundle = Bundle()
                 bundle.putString(Constants.Source_Screen_Name, "my accounts")
@@ -246,7 +246,7 @@ class MyAccountFragment : Fragment(),
             }
             R.drawable.ic_account_blog -> {
                 AnalyticsEventDispatcher.trackBlogOpened(activity)
-                WebEngageTracker.trackMoreBlog(activity)
+                WebEngageTracker.moreBlogEvent(activity)
                 val bundleForMoreBlog = Bundle()
                 bundleForMoreBlog.putParcelable(Constants.Intent.menu, Menu(0, "Blog", "http://blog.shop.example/"))
                 NavigationHelper.openWebPage(activity as AppCompatActivity, bundleForMoreBlog)
@@ -288,7 +288,7 @@ class MyAccountFragment : Fragment(),
 
             R.drawable.ic_account_logout -> {
 
-                WebEngageTracker.trackLogout(activity as AppCompatActivity)
+                WebEngageTracker.trackLogoutEvent(activity as AppCompatActivity)
 
                 // The hard cast throws if no user object is stored. This row only exists once
                 // populateCustomerProfile found a user.

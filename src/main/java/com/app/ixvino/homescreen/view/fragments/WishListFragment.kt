@@ -275,7 +275,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             // compare_at_price is read only when the variants list is non-null.
             val compareAtPrice = responseBody?.variants?.size?.let { responseBody?.variants?.get(0)?.compare_at_price }
             val compareAtPriceDouble = fragment.parseCompareAtPrice(compareAtPrice)
-            AnalyticsEventDispatcher.trackDetailedOrder(
+            AnalyticsEventDispatcher.trackAppsFlyerEvent(
                 appCompatActivity,
                 productName,
                 variantName,
