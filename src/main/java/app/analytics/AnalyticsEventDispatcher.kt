@@ -253,7 +253,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackDiscountLoginPrompt(context: Context, sourceScreen: String?, list: String?) {
-        AnalyticsEvents.logLoginAfterAddDiscount(context, sourceScreen, list)
+        AnalyticsEvents.logOfferCodeCopied(context, sourceScreen, list)
     }
 
     fun trackDontCancelOrder(
@@ -304,7 +304,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackCollectionFilterCleared(context: Context) {
-        EventTracker2.logCollectionFilterEvent(context, "collection_filter_cleared")
+        EventTracker2.logEventForContext(context, "collection_filter_cleared")
     }
 
     /**
@@ -325,7 +325,7 @@ object AnalyticsEventDispatcher {
      */
     fun trackEventSafe(context: Context, eventName: String) {
         try {
-            AnalyticsEvents.logEvent(context, eventName)
+            AnalyticsEvents.logNamedEvent(context, eventName)
             EventTracker2.logCustomEvent(context, eventName)
             EventTracker.trackCustomEvent(context, eventName)
         } catch (e: Exception) {
@@ -341,7 +341,7 @@ object AnalyticsEventDispatcher {
     fun trackReferToggle(cartActivity: Context, isEnabled: Boolean?) {
         try {
             val state = if(isEnabled == true) "on" else "off"
-            EventTracker2.logPendingEventName(cartActivity, "refer_a_friend", state)
+            EventTracker2.logReferral(cartActivity, "refer_a_friend", state)
             EventTracker.trackReferralState(cartActivity, "refer_a_friend", state)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -421,12 +421,12 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackEventByName(context: Context) {
-        EventTracker2.logPlainEventSafe(context, "login_support");
+        EventTracker2.logEventPlain(context, "login_support");
     }
 
     fun trackNamedEventSafe(context: Context, eventName: String) {
         try {
-            AnalyticsEvents.logEvent(context, eventName)
+            AnalyticsEvents.logNamedEvent(context, eventName)
             EventTracker2.logCustomEvent(context, eventName)
             EventTracker.trackCustomEvent(context, eventName)
         } catch (e: Exception) {
@@ -574,7 +574,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackPaymentOption(context: Context, payment_method: String?, discount_applied: String?, total_amount: String?) {
-        AnalyticsEvents.logPaymentOption(context, payment_method, discount_applied, total_amount)
+        AnalyticsEvents.logSearchWishlisted(context, payment_method, discount_applied, total_amount)
     }
 
     fun trackCartItemRemove(context: Context, cartId: String?, varian_id: String?, item: String?, action: String?, product_price: String?, product_quantity: String?, product_sku: String?, product_total_price: String?, source: String) {
@@ -582,7 +582,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackDiscountApply(context: Context, discount_code: String?, total_amount_webe: String?, totalAmountUpi: String?) {
-        AnalyticsEvents.logDiscountApply(context, discount_code,total_amount_webe, totalAmountUpi)
+        AnalyticsEvents.logSort(context, discount_code,total_amount_webe, totalAmountUpi)
     }
 
     fun trackCoupnRemove(context: Context, page_url: String?, product_price: Double?) {
@@ -599,7 +599,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackOrderDetailsScreen(context: Context, screenName: String?, screen_title: String?, screen_type: String?, product_price: Double?, product_quantity: Double?, product_total: Double?, product_sku: String?, product_type: String?) {
-        AnalyticsEvents.logOrderDetailpage(context, screenName, screen_title, screen_type, product_price, product_quantity, product_total, product_sku, product_type);
+        AnalyticsEvents.logRemovedFromWishlist(context, screenName, screen_title, screen_type, product_price, product_quantity, product_total, product_sku, product_type);
     }
 
     fun trackWishlistAdds(context: Context, addToWishlist: ArrayList<add_to_wishlist>) {
@@ -611,12 +611,12 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackMyStyleUploads(context: Context, status: String?, page_title: String?, tag_id: String?) {
-        AnalyticsEvents.logMyStyleUploads(context, status, page_title, tag_id)
+        AnalyticsEvents.logCollectionReferView(context, status, page_title, tag_id)
     }
 
     fun trackEvent(context: Context, eventName: String?, page_url: String?, msg_events: String?) {
-        AnalyticsEvents.logHomePageClick(context, eventName, page_url, msg_events)
-        EventTracker.trackHomePageClick(context, eventName, page_url, msg_events)
+        AnalyticsEvents.logOutOfStockNotification(context, eventName, page_url, msg_events)
+        EventTracker.trackOosNotification(context, eventName, page_url, msg_events)
     }
 
     /**
@@ -624,8 +624,8 @@ object AnalyticsEventDispatcher {
      */
     fun trackAppsFlyerEvent(context: Context, event_name: String?, page_url: String?, product_price: Double?, source: String, quantity: Long?, cartID: String?, productId: String?, value: Double?) {
         try {
-            AnalyticsEvents.logAppsFlyerEvent(context, event_name, page_url, product_price, source, quantity, cartID, productId, value)
-            EventTracker.trackAppsFlyerEvent(context, event_name, page_url, product_price, source, quantity, cartID, productId, value)
+            AnalyticsEvents.logAddToCartBasic(context, event_name, page_url, product_price, source, quantity, cartID, productId, value)
+            EventTracker.trackAddToCartEvent(context, event_name, page_url, product_price, source, quantity, cartID, productId, value)
         } catch (e: Exception) {
             // Tracking failures are ignored here.
         }
@@ -643,9 +643,9 @@ object AnalyticsEventDispatcher {
     fun trackCreateNewAccount(context: Context, isOpted: Boolean?) {
         try {
             if (isOpted == true) {
-                EventTracker.trackOptCreateAccount("opt_create_account", context)
+                EventTracker.trackNamedEvent("opt_create_account", context)
             } else if (isOpted == false) {
-                EventTracker.trackCreateAccount("create_account", context)
+                EventTracker.trackEventByName("create_account", context)
             }
         } catch (e: Exception) {
             // Tracking failures are ignored here.
@@ -653,15 +653,15 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackShareProductWishList(context: Context, source_screen: String?, share_data: String?) {
-        AnalyticsEvents.logShareProductWishList(context, source_screen, share_data);
+        AnalyticsEvents.logShareProductPage(context, source_screen, share_data);
 
     }
     fun trackPurchaseSuccess(context: Context, totalAmount: Int?) {
-        AnalyticsEvents.logPurchaseSuccess(context, totalAmount)
+        AnalyticsEvents.logRecentProducts(context, totalAmount)
     }
 
     fun trackCloseArPopup(context: Context, productId: String?, productTitle: String?) {
-        AnalyticsEvents.logARScreen(context, productId,productTitle)
+        AnalyticsEvents.logVideoPlayed(context, productId,productTitle)
     }
 
     fun trackOfferShare(
@@ -676,7 +676,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackSearchFlow(context: Context, searchTerm: String?, searchType: String?, screenName: String?) {
-        AnalyticsEvents.logViewSearches(context, searchTerm, searchType,screenName);
+        AnalyticsEvents.logFrequentlySearched(context, searchTerm, searchType,screenName);
 
     }
 
@@ -703,13 +703,13 @@ object AnalyticsEventDispatcher {
         );
     }
     fun trackStaticPageView(context: Context, name: String?) {
-        AnalyticsEvents.logStaticScreen(context, name);
+        AnalyticsEvents.logOfferClick(context, name);
     }
     fun trackViewAllSimilarProducts(context: Context, name: String?, productId: Int?) {
         AnalyticsEvents.logSimilarProducts(context, name, productId);
     }
     fun trackSimilarProductsViewedAlt(context: Context, productId: Int?) {
-        AnalyticsEvents.logSimilarProductsViewed(context, productId)
+        AnalyticsEvents.logSimilarProducts(context, productId)
     }
     fun trackViewAllProductShadesAlt(context: Context, productId: String?) {
         AnalyticsEvents.logViewAllProductShades(context, productId);
@@ -752,7 +752,7 @@ object AnalyticsEventDispatcher {
         unit: String?,
         productIds: String?
     ) {
-        AnalyticsEvents.logViewAllSections(
+        AnalyticsEvents.logSimilarProductClick(
             context,
             title,
             subtitle, value, unit,
@@ -761,7 +761,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackSearchArZoomIn(context: Context, search_term: String?, results: String?, total_results: Int?) {
-        AnalyticsEvents.logZoomInAR(context, search_term, results, total_results);
+        AnalyticsEvents.logPincodeCheck(context, search_term, results, total_results);
 
     }
     /**
@@ -781,12 +781,12 @@ object AnalyticsEventDispatcher {
         progress: Double?,
         total: Double?
     ) {
-        AnalyticsEvents.logCheckoutComplete(
+        AnalyticsEvents.logAddToWishlistDetailed(
             context, eventName, message, state, retryId,
             searchQuery, label, source,
             amount, progress, total
         );
-        EventTracker.trackCheckoutComplete(
+        EventTracker.trackAddToWishlist(
             context, eventName, message, state, retryId,
             searchQuery, label, source,
             amount, progress, total
@@ -794,11 +794,11 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackCkeckoutCoupon(context: Context, amount: Double?, couponCode: String?, label: String?) {
-        AnalyticsEvents.logCheckoutCoupon(context, amount, couponCode, label);
+        AnalyticsEvents.logPaymentFailure(context, amount, couponCode, label);
     }
 
     fun trackOnboardingAttempts(context: Context, eventName: String?, pageUrl: String?, attemptCategory: String?, attempt: Int?, attemptCount: Int?, attemptResult: String?) {
-        AnalyticsEvents.logOnboardingAttempt(
+        AnalyticsEvents.logHomeStory(
             context,
             eventName,
             pageUrl,
@@ -818,24 +818,24 @@ object AnalyticsEventDispatcher {
      * EventTracker2 is called before AnalyticsEvents, and a throw from it skips AnalyticsEvents.
      */
     fun trackNavigationTap(context: Context, event: String?) {
-        EventTracker2.logNavigationTap(context, event)
-        AnalyticsEvents.logNavigationTap(context, event)
+        EventTracker2.logNavCart(context, event)
+        AnalyticsEvents.logNavCart(context, event)
     }
 
     fun trackToggleEvent(context: Context, enabled: Boolean?, source: String?) {
-        EventTracker2.logToggleEvent(context, enabled, source)
+        EventTracker2.logForceUpdate(context, enabled, source)
     }
 
     fun trackSourceOpened(context: Context, source: String) {
-        EventTracker2.logSourceOpened(context, source)
+        EventTracker2.logNavCategories(context, source)
     }
 
     fun trackCartItemsViewed(context: Context, cartTotal: Double?, discount: Double?, cartId: String?, products: ArrayList<Product>?, value: Double?) {
-        AnalyticsEvents.logCartItems(context, cartTotal, discount, cartId, products, value)
+        AnalyticsEvents.logCartQuantityUpdate(context, cartTotal, discount, cartId, products, value)
     }
 
     fun trackWishlistVariants(context: Context, wishlistId: String?, source: String?, product: List<ArrayList<Variants>>) {
-        AnalyticsEvents.logWishlistVariants(context, wishlistId, source, product)
+        AnalyticsEvents.logWishlistView(context, wishlistId, source, product)
     }
 
     fun trackCheckoutProceed(context: Context, value: Int?, count: Int?) {

@@ -954,7 +954,7 @@ class CollectionActivityV2 : SugarActivity(),
             this, sourceScreenName,
             intent?.data?.lastPathSegment, intent?.data.toString()
         )
-        AnalyticsEventDispatcher.trackTripleEventFive(this, sourceScreenName, intent?.data?.lastPathSegment,
+        AnalyticsEventDispatcher.trackMyStyleUploads(this, sourceScreenName, intent?.data?.lastPathSegment,
             intent?.data.toString())
         loadCollection(collectionName)
     }

@@ -871,7 +871,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                     wishListResponseBody?.title,
                     wishListResponseBody?.handle
                 )
-                AnalyticsEventDispatcher.trackTripleEventNamed(
+                AnalyticsEventDispatcher.trackPaymentOption(
                     this,
                     "search screen",
                     wishListResponseBody?.title,

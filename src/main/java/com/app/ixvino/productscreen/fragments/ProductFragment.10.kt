@@ -279,7 +279,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                                         this@ProductFragment.requireActivity(),
                                         "product_detail_screen", product?.title,variant?.title
                                     )
-                                    AnalyticsEventDispatcher.notifyMe(
+                                    AnalyticsEventDispatcher.trackEvent(
                                         this@ProductFragment.requireActivity(),
                                         "product_detail_screen", product?.title,variant?.title
                                     )
