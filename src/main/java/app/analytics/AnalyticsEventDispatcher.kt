@@ -841,4 +841,21 @@ object AnalyticsEventDispatcher {
     fun trackCheckoutProceed(context: Context, value: Int?, count: Int?) {
         AnalyticsEvents.logCheckoutProceed(context, value, count)
     }
+
+    fun recentlyViewedAddToCart(context: Context, productTitle: String?, variantTitle: String?, index: Int?, recentProductTitle: String?, recentVariantTitle: String?) {
+        AnalyticsEvents.logRecentProductClick(context, productTitle, variantTitle, index, recentProductTitle, recentVariantTitle)
+    }
+
+    /**
+     * Both sinks get the home section with the same nine arguments. No try/catch: a throw in
+     * AnalyticsEvents skips EventTracker.
+     */
+    fun trackNumericEvent(context: Context, layoutType: Int?, image: String?, imageUrl: String?, index: Int?, sectionSequence: Int?, sectionTitle: String?, layoutView: String?, productTitle: String?) {
+        AnalyticsEvents.logHomeSection(context, layoutType, image, imageUrl, index, sectionSequence, sectionTitle, layoutView, productTitle)
+        EventTracker.trackHomeSection(context, layoutType, image, imageUrl, index, sectionSequence, sectionTitle, layoutView, productTitle)
+    }
+
+    fun trackRemoveFromCart(context: Context, productName: String?, variantName: String?, productId: String?, productFinalPrice: Double?, quantity: Int?, stockAvailability: String?, discount: Double?, image: String?) {
+        AnalyticsEvents.logRemoveCartProduct(context, productName, variantName, productId, productFinalPrice, quantity, stockAvailability, discount, image)
+    }
 }

@@ -2861,6 +2861,147 @@ object AnalyticsEvents {
     }
 
     /**
+     * similar products, with the screen they were shown on
+     */
+    fun logSimilarProducts(
+        context: Context,
+        sourceScreenName: String?,
+        no_of_products_shown: Int?
+    ) {
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val params = Bundle().apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    putFormattedTimestamp(this)
+                } else {
+                    putLegacyTimestamp(this)
+                }
+                APP_PLATFORM_SUFFIX?.let { putString(PLATFORM, it) }
+                sourceScreenName?.let { putString(SOURCE_SCREEN_NAME, it) }
+                no_of_products_shown?.let { putInt(PRODUCTS_SHOWN_COUNT, it) }
+                putString(APP_VERSION, "98")
+            }
+            firebaseAnalytics
+                .logEvent("similar_products", params)
+        } catch (ex: Exception) {
+            println("Message : ${ex.message}")
+        }
+    }
+
+    /**
+     * cart quantity update for one product line
+     */
+    fun logCartQuantityUpdate(
+        context: Context,
+        index: Int?,
+        productName: String?,
+        productVariantName: String?,
+        productFinalPrice: Int?,
+        quantity: Int?,
+        productId: String?,
+        productType: String?,
+        sourceScreenName: String?
+    ) {
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val params = Bundle().apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    putFormattedTimestamp(this)
+                } else {
+                    putLegacyTimestamp(this)
+                }
+                APP_PLATFORM_SUFFIX?.let { putString(PLATFORM, it) }
+                index?.let { putInt(INDEX, it) }
+                productName?.let { putString(PRODUCT_NAME, it) }
+                productVariantName?.let { putString(PRODUCT_VARIANT_NAME, it) }
+                productFinalPrice?.let { putInt(PRODUCT_FINAL_PRICE, it) }
+                quantity?.let { putInt(QUANTITY, it) }
+                productId?.let { putString(PRODUCT_ID, it) }
+                productType?.let { putString(PRODUCT_TYPE, it) }
+                sourceScreenName?.let { putString(SOURCE_SCREEN_NAME, it) }
+                putString(APP_VERSION, "98")
+            }
+            firebaseAnalytics
+                .logEvent("cart_qty_update", params)
+        } catch (ex: Exception) {
+            println("Message : ${ex.message}")
+        }
+    }
+
+    /**
+     * search results shown
+     */
+    fun logSearchResultsDone(
+        context: Context,
+        searchTerm: String?,
+        results: String?,
+        sourceScreenName: String?,
+        resultsCount: Int?
+    ) {
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val params = Bundle().apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    putFormattedTimestamp(this)
+                } else {
+                    putLegacyTimestamp(this)
+                }
+                APP_PLATFORM_SUFFIX?.let { putString(PLATFORM, it) }
+                searchTerm?.let { putString(FirebaseAnalytics.Param.SEARCH_TERM, it) }
+                results?.let { putString(RESULTS, it) }
+                sourceScreenName?.let { putString(SOURCE_SCREEN_NAME, it) }
+                resultsCount?.let { putInt(QUANTITY, it) }
+                putString(APP_VERSION, "98")
+            }
+            firebaseAnalytics
+                .logEvent(FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS, params)
+        } catch (ex: Exception) {
+            println("Message : ${ex.message}")
+        }
+    }
+
+    /**
+     * order placed (Google Analytics purchase)
+     */
+    fun logGapiOrderEvent(
+        context: Context,
+        orderId: String?,
+        productCategory: String?,
+        productIds: String?,
+        orderValue: Double?,
+        totalQuantity: Int?,
+        paymentMethod: String?,
+        discount: Double?,
+        sourceScreenName: String?
+    ) {
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val params = Bundle().apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    putFormattedTimestamp(this)
+                } else {
+                    putLegacyTimestamp(this)
+                }
+                APP_PLATFORM_SUFFIX?.let { putString(PLATFORM, it) }
+                orderId?.let { putString(FirebaseAnalytics.Param.TRANSACTION_ID, it) }
+                productCategory?.let { putString(PRODUCT_CATEGORY, it) }
+                productIds?.let { putString(PRODUCT_ID, it) }
+                orderValue?.let { putDouble(FirebaseAnalytics.Param.VALUE, roundToTwoDecimals(it)) }
+                totalQuantity?.let { putInt(QUANTITY, it) }
+                paymentMethod?.let { putString(PAYMENT_METHOD, it) }
+                discount?.let { putDouble(DISCOUNT, roundToTwoDecimals(it)) }
+                sourceScreenName?.let { putString(SOURCE_SCREEN_NAME, it) }
+                putString(FirebaseAnalytics.Param.CURRENCY, CURRENCY_INR)
+                putString(APP_VERSION, "98")
+            }
+            firebaseAnalytics
+                .logEvent(FirebaseAnalytics.Event.PURCHASE, params)
+        } catch (ex: Exception) {
+            println("Message : ${ex.message}")
+        }
+    }
+
+    /**
      * Writes only the pattern form of time_stamp, with no version check. The caller chooses
      * between this and putLegacyTimestamp to match the inline branches above.
      */

@@ -841,6 +841,56 @@ object EventTracker {
         analyticsEvent.logEvent(context)
     }
 
+    fun trackVideoView(context: Context, category: String?, handle: String?) {
+        val analyticsEvent = BranchEvent("video_played")
+        if (category != null) {
+            analyticsEvent.addCustomDataProperty(productCategory, category)
+        }
+        if (handle != null) {
+            analyticsEvent.addCustomDataProperty(productUrl, handle)
+        }
+        analyticsEvent.logEvent(context)
+    }
+
+    fun trackCartQuantityUpdate(
+        context: Context,
+        position: Int?,
+        product_name: String?,
+        variant_name: String?,
+        product_price: Int?,
+        quantity: Int?,
+        product_id: String?,
+        product_type: String?,
+        source_screen_name: String?
+    ) {
+        val analyticsEvent = BranchEvent("cart_qty_update")
+        if (position != null) {
+            analyticsEvent.addCustomDataProperty(index, position.toString())
+        }
+        if (product_name != null) {
+            analyticsEvent.addCustomDataProperty(productName, product_name)
+        }
+        if (variant_name != null) {
+            analyticsEvent.addCustomDataProperty(variantName, variant_name)
+        }
+        if (product_price != null) {
+            analyticsEvent.addCustomDataProperty(productFinalPrice, product_price.toString())
+        }
+        if (quantity != null) {
+            analyticsEvent.addCustomDataProperty(cartQuantity, quantity.toString())
+        }
+        if (product_id != null) {
+            analyticsEvent.addCustomDataProperty(productId, product_id)
+        }
+        if (product_type != null) {
+            analyticsEvent.addCustomDataProperty(productType, product_type)
+        }
+        if (source_screen_name != null) {
+            analyticsEvent.addCustomDataProperty(sourceScreenName, source_screen_name)
+        }
+        analyticsEvent.logEvent(context)
+    }
+
     fun trackOptLoginInitiated(context: Context) {
         BranchEvent("opt_login_initiated")
             .logEvent(context)
