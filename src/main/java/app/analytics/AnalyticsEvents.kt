@@ -256,7 +256,7 @@ object AnalyticsEvents {
     fun getAnalyticsInfo(context: Context): String {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         // Returns the toString text of whatever a() yields.
-        return firebaseAnalytics.a().toString()
+        return firebaseAnalytics.appInstanceId.toString()
     }
 
     /**
