@@ -380,7 +380,7 @@ object AnalyticsEventDispatcher {
         }
     }
 
-   fun trackSourceEvent(cartActivity: Context, offerTitle: String?) {
+   fun trackSourceEvent(cartActivity: Context, offerTitle: String) {
        EventTracker2.logWishlist(cartActivity, offerTitle)
    }
 
@@ -578,7 +578,7 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackCartItemRemove(context: Context, cartId: String?, varian_id: String?, item: String?, action: String?, product_price: String?, product_quantity: String?, product_sku: String?, product_total_price: String?, source: String) {
-        AnalyticsEvents.logRemoveCartProduct(context, cartId, varian_id, item, action, product_price, product_quantity, product_sku, product_total_price, source)
+        AnalyticsEvents.logFilter(context, cartId, varian_id, item, action, product_price, product_quantity, product_sku, product_total_price, source)
     }
 
     fun trackDiscountApply(context: Context, discount_code: String?, total_amount_webe: String?, totalAmountUpi: String?) {
@@ -672,7 +672,7 @@ object AnalyticsEventDispatcher {
         offerTitle: String?,
         screenName: String?
     ) {
-        AnalyticsEvents.logOfferBannerClick(context,offerId,eventTitle, imageSize, offerTitle, screenName);
+        AnalyticsEvents.logRecentProductClick(context,offerId,eventTitle, imageSize, offerTitle, screenName);
     }
 
     fun trackSearchFlow(context: Context, searchTerm: String?, searchType: String?, screenName: String?) {
@@ -839,12 +839,9 @@ object AnalyticsEventDispatcher {
     }
 
     fun trackCheckoutProceed(context: Context, value: Int?, count: Int?) {
-        AnalyticsEvents.logCheckoutProceed(context, value, count)
+        AnalyticsEvents.logOfferPageOpen(context, value, count)
     }
 
-    fun recentlyViewedAddToCart(context: Context, productTitle: String?, variantTitle: String?, index: Int?, recentProductTitle: String?, recentVariantTitle: String?) {
-        AnalyticsEvents.logRecentProductClick(context, productTitle, variantTitle, index, recentProductTitle, recentVariantTitle)
-    }
 
     /**
      * Both sinks get the home section with the same nine arguments. No try/catch: a throw in

@@ -465,7 +465,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                             recentlyViewed?.title,
                             recentlyViewed?.variant_title
                     )
-                    AnalyticsEventDispatcher.recentlyViewedAddToCart(
+                    AnalyticsEventDispatcher.trackOfferShare(
                             activity as AppCompatActivity,
                             fragmentProductBinding.product?.title,
                             fragmentProductBinding.variants?.title,
