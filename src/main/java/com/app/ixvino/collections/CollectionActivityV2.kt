@@ -43,7 +43,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
-import com.app.sugarcosmetics.utils.RemoteConfigManager
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.wishlist.WishListViewModel
@@ -93,12 +93,12 @@ class CollectionActivityV2 : SugarActivity(),
 
     /**
      * The remote-config fetch starts when the activity is constructed. Until
-     * onRemoteConfigReceived runs, outOfStockQuantity keeps its default of 0.
+     * onUpdateNeeded runs, outOfStockQuantity keeps its default of 0.
      */
     init {
-        val remoteConfigRequest = RemoteConfigManager.from(this)
-        remoteConfigRequest.setListener(this)
-        remoteConfigRequest.fetch()
+        val remoteConfigRequest = AppUpdateBuilderFactory().createBuilder(this)
+        remoteConfigRequest.setUpdateNeededListener(this)
+        remoteConfigRequest.checkForUpdate()
     }
 
     private fun addSingleProductToCart(
@@ -864,7 +864,7 @@ class CollectionActivityV2 : SugarActivity(),
      * A blank config value leaves the current threshold in place. Any other value is read with
      * asLong.
      */
-    override fun onRemoteConfigReceived(firebaseRemoteConfig: FirebaseRemoteConfig) {
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val outOfStockConfig =
             firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         outOfStockConfig.asString()?.let {
