@@ -325,7 +325,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_categories -> {
                 when (pageCurrent) {
                     0 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "home"
                         )
@@ -335,7 +335,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     1 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "categories"
                         )
@@ -345,7 +345,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     2 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "cart"
                         )
@@ -355,7 +355,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     3 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "profile"
                         )
@@ -365,7 +365,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     4 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "more"
                         )
