@@ -1,25 +1,25 @@
 // Stand-in for com.freshchat.consumer.sdk.Freshchat (Freshchat Android SDK; not served by the
 // registry). There is no chat service here: no chat user is kept on the device, resetUser (run at
-// logout) and showConversations only log, and the conversations screen that opened last is kept.
+// logout) only logs, and showConversations logs and keeps the options it was last opened with.
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
 public class Freshchat {
-    private static String lastConversationTag;
+    private static ConversationOptions lastConversationOptions;
 
     private Freshchat() {
     }
 
-    /** Opens the conversation list; the tag names the screen it was opened from. */
-    public static synchronized void showConversations(Context context, String tag) {
-        lastConversationTag = tag;
-        Log.d("Freshchat", "showConversations: " + tag);
+    /** Opens the conversation list, filtered by the options' tags. */
+    public static synchronized void showConversations(Context context, ConversationOptions options) {
+        lastConversationOptions = options;
+        Log.d("Freshchat", "showConversations: " + options.getTags());
     }
 
-    public static synchronized String getLastConversationTag() {
-        return lastConversationTag;
+    public static synchronized ConversationOptions getLastConversationOptions() {
+        return lastConversationOptions;
     }
 
     public static void resetUser(Context context) {

@@ -1,14 +1,17 @@
 package com.app.sugarcosmetics.freshchat
 
 import androidx.appcompat.app.AppCompatActivity
+import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
 
 /**
- * Entry point to the support chat. The screen name says where the chat was opened from.
+ * Entry point to the support chat. The screen name tags the conversations shown, so each screen
+ * opens its own thread.
  */
 object FreshChatApi {
 
     fun openChat(activity: AppCompatActivity, screenName: String?) {
-        Freshchat.showConversations(activity, screenName)
+        val options = ConversationOptions().filterByTags(listOfNotNull(screenName), screenName)
+        Freshchat.showConversations(activity, options)
     }
 }
