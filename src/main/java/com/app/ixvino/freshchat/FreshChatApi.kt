@@ -5,8 +5,8 @@ import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.Freshchat
 
 /**
- * Entry point to the support chat. The screen name tags the conversations shown, so each screen
- * opens its own thread.
+ * Entry point to the support chat. The screen name is the tag that filters the conversations
+ * shown.
  */
 object FreshChatApi {
 
