@@ -43,7 +43,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
-import com.app.sugarcosmetics.utils.RemoteConfigManager
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.wishlist.WishListViewModel
@@ -93,12 +93,12 @@ class CollectionActivityV2 : SugarActivity(),
 
     /**
      * The remote-config fetch starts when the activity is constructed. Until
-     * onRemoteConfigReceived runs, outOfStockQuantity keeps its default of 0.
+     * onUpdateNeeded runs, outOfStockQuantity keeps its default of 0.
      */
     init {
-        val remoteConfigRequest = RemoteConfigManager.from(this)
-        remoteConfigRequest.setListener(this)
-        remoteConfigRequest.fetch()
+        val remoteConfigRequest = AppUpdateBuilderFactory().createBuilder(this)
+        remoteConfigRequest.setUpdateNeededListener(this)
+        remoteConfigRequest.checkForUpdate()
     }
 
     private fun addSingleProductToCart(
@@ -686,7 +686,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_select_shade_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "select_shade", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -694,7 +694,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_select_value_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "select_value", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -702,7 +702,7 @@ class CollectionActivityV2 : SugarActivity(),
                 } else if (buttonText == textView.resources.getString(R.string.title_choose_product_collection)) {
                     val selectedObject = textView.getTag(R.string.tag_collection) as? Result
                     selectedObject?.product_json
-                    AnalyticsEventDispatcher.trackCardButtonTap(
+                    AnalyticsEventDispatcher.trackActionTriple(
                         this, "choose_products", "product_collection_screen",
                         "collection_card_button_tapped"
                     )
@@ -864,7 +864,7 @@ class CollectionActivityV2 : SugarActivity(),
      * A blank config value leaves the current threshold in place. Any other value is read with
      * asLong.
      */
-    override fun onRemoteConfigReceived(firebaseRemoteConfig: FirebaseRemoteConfig) {
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
         val outOfStockConfig =
             firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         outOfStockConfig.asString()?.let {
@@ -950,11 +950,11 @@ class CollectionActivityV2 : SugarActivity(),
         setupBanner()
         val collectionName = intent?.data?.lastPathSegment
         sourceScreenName = intent.extras?.getString(Constants.Source_Screen_Name)
-        WebEngageTracker.trackCollectionView(
+        WebEngageTracker.collectionViewEvent(
             this, sourceScreenName,
             intent?.data?.lastPathSegment, intent?.data.toString()
         )
-        AnalyticsEventDispatcher.trackTripleEventFive(this, sourceScreenName, intent?.data?.lastPathSegment,
+        AnalyticsEventDispatcher.trackMyStyleUploads(this, sourceScreenName, intent?.data?.lastPathSegment,
             intent?.data.toString())
         loadCollection(collectionName)
     }

@@ -183,13 +183,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                 // becomes the text "null".
                 val order = view.getTag(R.string.tag_order) as Resbody?
                 val orderId = order?.id.toString()
-                WebEngageTracker.trackOrderTracking(
+                WebEngageTracker.cancelInitiateEvent(
                     this,
                     order?.order_number.toString(),
                     order?.order_status,
                     order?.gateway
                 )
-                AnalyticsEventDispatcher.trackCancelOrderClicked(
+                AnalyticsEventDispatcher.trackCancelInitiate(
                     this,
                     order?.order_number.toString(),
                     order?.order_status,
@@ -234,13 +234,13 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
             }
             R.id.textview_order_track -> {
                 if (orderResbody != null) {
-                    WebEngageTracker.trackOrderTrackClicked(
+                    WebEngageTracker.orderTrackingEvent2(
                         this,
                         orderResbody?.orders,
                         orderResbody?.order_number.toString(),
                         "From My Account"
                     )
-                    AnalyticsEventDispatcher.trackOrderTrackClicked(
+                    AnalyticsEventDispatcher.trackOrderTrackingList(
                         this,
                         orderResbody?.orders,
                         orderResbody?.order_number.toString(),
@@ -272,11 +272,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
             }
             R.id.textview_get_support -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.OrderDetails)
-                WebEngageTracker.trackChatInitiated(
+                WebEngageTracker.chatInitiatedEvent(
                         this,
                         "order detail"
                 )
-                AnalyticsEventDispatcher.trackChatClicked(
+                AnalyticsEventDispatcher.trackChatInitiated(
                         this,
                         "order detail"
                 )
@@ -381,10 +381,10 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                 bindOrderDetails(orderResbody)
 
                 orderResbody?.apply {
-                    WebEngageTracker.trackNavMyAccount(this@OrderDetailActivity,
+                    WebEngageTracker.orderTrackingEvent(this@OrderDetailActivity,
                             order_number.toString(),
                             order_status)
-                    AnalyticsEventDispatcher.trackOrderTrackingWithItems(
+                    AnalyticsEventDispatcher.trackOrderTracking(
                         this@OrderDetailActivity,
                         order_number.toString(),
                         order_status
@@ -422,11 +422,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
             android.R.id.home -> finish()
             R.id.navigation_chat -> {
                 FreshChatApi.openChat(this, Constants.ScreenName.MyOrders)
-                WebEngageTracker.trackChatInitiated(
+                WebEngageTracker.chatInitiatedEvent(
                         this,
                         Constants.ScreenName.MyOrders
                 )
-                AnalyticsEventDispatcher.trackChatClicked(
+                AnalyticsEventDispatcher.trackChatInitiated(
                         this,
                         Constants.ScreenName.MyOrders
                 )
@@ -938,11 +938,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
             paymentStatus,
             isGiftCard
         )
-        WebEngageTracker.trackChatInitiated(
+        WebEngageTracker.chatInitiatedEvent(
                 this,
                 Constants.ScreenName.OrderDetails
         )
-        AnalyticsEventDispatcher.trackChatClicked(
+        AnalyticsEventDispatcher.trackChatInitiated(
                 this,
                 Constants.ScreenName.OrderDetails
         )

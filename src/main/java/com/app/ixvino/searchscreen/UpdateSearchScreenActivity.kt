@@ -75,7 +75,7 @@ import shop.mobile.core.text.SimpleTextWatcher
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.AnalyticsEvents
 import app.analytics.EventTracker2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
@@ -163,8 +163,8 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
         })
         val query = searchResponse?.query?.query
         val size = searchResponse?.results?.size
-        WebEngageTracker.trackSearchDone(this, query, size, "search Bar", loginStatus)
-        AnalyticsEventDispatcher.trackSearchDone(this, query, size, "search Bar", loginStatus)
+        WebEngageTracker.searchDoneEvent(this, query, size, "search Bar", loginStatus)
+        AnalyticsEventDispatcher.trackSearchDoneAlt(this, query, size, "search Bar", loginStatus)
     }
 
     /**
@@ -338,13 +338,13 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 try {
                     val url = tagName.link
                     println("Url : $url")
-                    WebEngageTracker.trackFrequentlySearched(
+                    WebEngageTracker.frequentlySearchedEvent(
                         this,
                         "search screen",
                         tagName.product_text,
                         tagName.link
                     )
-                    AnalyticsEventDispatcher.trackTripleEventWithLabel(
+                    AnalyticsEventDispatcher.trackSearchFlow(
                         this,
                         "search screen",
                         tagName.product_text,
@@ -745,9 +745,9 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 // when a tag is missing.
                 val hotPicks = v?.getTag(R.string.tag_hot_picks) as HotPicks
                 val position = v?.getTag(R.string.tag_hot_picks_position) as Int
-                EventTracker2.logHotPicksClicked(this)
-                WebEngageTracker.trackHotPicks(this, "search screen", hotPicks.product_text, hotPicks.link)
-                AnalyticsEventDispatcher.trackHotPicks(this, "search screen", hotPicks.product_text, hotPicks.link)
+                EventTracker2.logSearchHotpicks(this)
+                WebEngageTracker.searchHotpicksEvent(this, "search screen", hotPicks.product_text, hotPicks.link)
+                AnalyticsEventDispatcher.trackSearchTripleClickedAlt(this, "search screen", hotPicks.product_text, hotPicks.link)
                 try {
                     val link = hotPicks.link
                     NavigationHelper.openUrl(this, link, null)
@@ -859,13 +859,13 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 val position =
                     v?.getTag(R.string.tag_wish_list_item_position) as Int?
                 EventTracker2.logSearchWishlisted(this)
-                WebEngageTracker.trackSearchWishlisted(
+                WebEngageTracker.searchWishlistedEvent(
                     this,
                     "search screen",
                     wishListResponseBody?.title,
                     wishListResponseBody?.handle
                 )
-                AnalyticsEventDispatcher.trackTripleEventNamed(
+                AnalyticsEventDispatcher.trackPaymentOption(
                     this,
                     "search screen",
                     wishListResponseBody?.title,
@@ -929,7 +929,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
                 })
             }
             R.id.content_add_to_cart -> {
-                AnalyticsEventDispatcher.trackNavigation(this, "search_screen", "cart_navigation")
+                AnalyticsEventDispatcher.trackSourceEventNamed(this, "search_screen", "cart_navigation")
                 NavigationHelper.openActivity(this, Constants.Activity.SearchScreenActivity)
             }
             R.id.snackbar_action -> {
@@ -946,7 +946,7 @@ class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_search_screen)
-        val updateChecker = UpdateChecker.with(this)
+        val updateChecker = AppUpdateBuilderFactory().createBuilder(this)
         updateChecker.setUpdateNeededListener(this)
         updateChecker.checkForUpdate()
         findViewById<EditText>(R.id.editext_search).requestFocus()

@@ -54,7 +54,7 @@ import com.app.sugarcosmetics.ui.MessageToast
 import com.app.sugarcosmetics.update.InAppUpdateManager
 import app.analytics.AppVersionUtils
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.bumptech.glide.Glide
@@ -118,7 +118,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         handleDeepLink()
         handleFireworkShare()
         // The result arrives in onUpdateNeeded or onFailure of this activity.
-        val updateBuilder = UpdateChecker.getUpdateBuilder(this)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(this)
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
         val bottomNav = findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
@@ -277,7 +277,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "categories"
                         )
@@ -287,7 +287,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "cart"
                         )
@@ -297,7 +297,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "profile"
                         )
@@ -307,7 +307,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavHome(
+                        WebEngageTracker.navHomeEvent(
                             this,
                             "rewards"
                         )
@@ -326,51 +326,51 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_categories -> {
                 when (pageCurrent) {
                     0 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "home"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "home"
                         )
                     }
                     1 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "categories"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "categories"
                         )
                     }
                     2 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "cart"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "cart"
                         )
                     }
                     3 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "profile"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "profile"
                         )
                     }
                     4 -> {
-                        AnalyticsEventDispatcher.trackEventByName(
+                        AnalyticsEventDispatcher.trackSourceOpened(
                             this,
                             "more"
                         )
-                        WebEngageTracker.trackNavCategory(
+                        WebEngageTracker.navCategoryEvent(
                             this,
                             "more"
                         )
@@ -385,7 +385,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_cart -> {
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "home"
                         )
@@ -402,7 +402,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     1 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "categories"
                         )
@@ -419,7 +419,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     2 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "cart"
                         )
@@ -436,7 +436,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     3 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "profile"
                         )
@@ -453,7 +453,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                     4 -> {
-                        WebEngageTracker.trackNavCart(
+                        WebEngageTracker.navCartEvent(
                             this,
                             "rewards"
                         )
@@ -492,7 +492,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 })
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "home"
                         )
@@ -503,7 +503,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "categories"
                         )
@@ -514,7 +514,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "cart"
                         )
@@ -525,7 +525,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "profile"
                         )
@@ -536,7 +536,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavMyAccount(
+                        WebEngageTracker.navMyAccountEvent(
                             this,
                             "rewards"
                         )
@@ -556,51 +556,51 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
             R.id.navigation_rewards -> {
                 when (pageCurrent) {
                     0 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "home"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "home"
                         )
                     }
                     1 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "categories"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "categories"
                         )
                     }
                     2 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "cart"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "cart"
                         )
                     }
                     3 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "profile"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "profile"
                         )
                     }
                     4 -> {
-                        WebEngageTracker.trackNavMoreOption(
+                        WebEngageTracker.navMoreOptionEvent(
                             this,
                             "rewards"
                         )
-                        AnalyticsEventDispatcher.trackEventSimple(
+                        AnalyticsEventDispatcher.trackSourceScreen(
                             this,
                             "rewards"
                         )
@@ -1092,7 +1092,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     private fun handleUpdateNow(activity: HomeScreenActivity,forceUpdate: Boolean?, dialog: DialogInterface, which: Int) {
-        AnalyticsEventDispatcher.trackBooleanEvent(activity, forceUpdate, "Update Now")
+        AnalyticsEventDispatcher.trackToggleEvent(activity, forceUpdate, "Update Now")
         activity.openPlayStore()
     }
 
@@ -1139,7 +1139,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
      * referralConfig stays null.
      */
     private fun fetchReferralConfig() {
-        val updateBuilder = UpdateChecker.getUpdateBuilder(this)
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(this)
         updateBuilder.setUpdateNeededListener(object : UpdateListener {
             override fun onUpdateNeeded(remoteConfig: FirebaseRemoteConfig) {
                 val referralObjectString = remoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_REMOTE_CONFIG_REFERRAL)

@@ -32,7 +32,7 @@ import app.session.SessionCallback
 import app.session.SessionManager
 import app.model.FreshchatRestorer
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.R
@@ -50,6 +50,7 @@ import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_product.*
 
 class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListener,
@@ -105,7 +106,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         setHasOptionsMenu(true)
 
         // This fragment is the listener for the update check, and its onUpdateNeeded does nothing.
-        val updateBuilder = UpdateChecker.createBuilder(requireActivity())
+        val updateBuilder = AppUpdateBuilderFactory().createBuilder(requireActivity())
         updateBuilder.setUpdateNeededListener(this)
         updateBuilder.checkForUpdate()
         val user = FreshchatRestorer.getUserObject(requireContext())
@@ -176,11 +177,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     fragmentProductBinding.product?.price,
                     fragmentProductBinding.product?.product_type
                 )
-                AnalyticsEventDispatcher.shareProduct(
+                AnalyticsEventDispatcher.trackShareProductWishList(
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type
                 )
-                WebEngageTracker.shareProduct(
+                WebEngageTracker.sharePageEvent(
                     activity as AppCompatActivity,
                     fragmentProductBinding.product?.title, fragmentProductBinding.product?.product_type
                 )
@@ -274,11 +275,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                                         Snackbar.make(this@ProductFragment.button_notify_me, response?.message.toString(), Snackbar.LENGTH_LONG)
                                     snackbar.show()
 
-                                    WebEngageTracker.notifyMe(
+                                    WebEngageTracker.oosNotificationEvent(
                                         this@ProductFragment.requireActivity(),
                                         "product_detail_screen", product?.title,variant?.title
                                     )
-                                    AnalyticsEventDispatcher.notifyMe(
+                                    AnalyticsEventDispatcher.trackEvent(
                                         this@ProductFragment.requireActivity(),
                                         "product_detail_screen", product?.title,variant?.title
                                     )
@@ -286,12 +287,12 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                                     // These wishlist events use the first variant's title and
                                     // price, not the variant passed in, and they are tagged with
                                     // the collection screen name.
-                                    AnalyticsEventDispatcher.addToWishList(appCompatActivity,"product_collection_screen",product?.title
+                                    AnalyticsEventDispatcher.trackLongEvent(appCompatActivity,"product_collection_screen",product?.title
                                         ,product?.variants?.get(0)?.title,product?.id,product?.product_type
                                         ,product?.image.toString(),
                                         product?.variants?.get(0)?.price)
 
-                                    WebEngageTracker.addToWishList(
+                                    WebEngageTracker.notifyMeEvent(
                                         appCompatActivity,"product_collection_screen",product?.title
                                         ,product?.variants?.get(0)?.title,product?.id,product?.product_type
                                         ,product?.image.toString(),
@@ -390,7 +391,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     }
 
     // Update notifications are accepted and ignored.
-    override fun onUpdateNeeded(update: AppUpdate?) {
+    override fun onUpdateNeeded(update: FirebaseRemoteConfig) {
 
     }
     var imageUrls: ArrayList<String> = ArrayList()

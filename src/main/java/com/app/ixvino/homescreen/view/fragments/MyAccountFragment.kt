@@ -41,7 +41,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.google.android.gms.common.api.Status
@@ -54,7 +54,7 @@ import e.g.w
 import e.j.b.e.c.a.b_2
 import e.j.b.e.f.k.i_2
 import e.j.b.e.f.k.p
-import e.j.d.d0.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_my_account.*
 
 class MyAccountFragment : Fragment(),
@@ -83,7 +83,7 @@ class MyAccountFragment : Fragment(),
     // until the list is rebuilt.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val updateChecker = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val updateChecker = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         updateChecker.setUpdateNeededListener(this)
         updateChecker.checkForUpdate()
         return inflater.inflate(R.layout.fragment_my_account, container, false)
@@ -195,7 +195,7 @@ class MyAccountFragment : Fragment(),
         when (itemDetailImage) {
             R.drawable.ic_orders_icon -> {
                 if (activity != null) {
-                    WebEngageTracker.trackOrdersOpened(activity as Context, "my_account_screen")
+                    WebEngageTracker.myOrderEvent(activity as Context, "my_account_screen")
                 }
                 NavigationHelper.openOrders(activity as AppCompatActivity)
 
@@ -204,7 +204,7 @@ class MyAccountFragment : Fragment(),
                 NavigationHelper.openAddresses(activity as AppCompatActivity)
             }
             R.drawable.ic_account_wishlist -> {
-                AnalyticsEventDispatcher.trackEventSimple(activity as Context, "my_account_screen")
+                AnalyticsEventDispatcher.trackSourceEvent(activity as Context, "my_account_screen")
 
                 val bundle = Bundle()
                 bundle.putString(Constants.Source_Screen_Name, "my accounts")
@@ -246,7 +246,7 @@ class MyAccountFragment : Fragment(),
             }
             R.drawable.ic_account_blog -> {
                 AnalyticsEventDispatcher.trackBlogOpened(activity)
-                WebEngageTracker.trackMoreBlog(activity)
+                WebEngageTracker.moreBlogEvent(activity)
                 val bundleForMoreBlog = Bundle()
                 bundleForMoreBlog.putParcelable(Constants.Intent.Menu, Menu(0, "Blog", "http://blog.shop.example/"))
                 NavigationHelper.openMenuPage(activity as AppCompatActivity, bundleForMoreBlog)
@@ -288,7 +288,7 @@ class MyAccountFragment : Fragment(),
 
             R.drawable.ic_account_logout -> {
 
-                WebEngageTracker.trackLogout(activity as AppCompatActivity)
+                WebEngageTracker.trackLogoutEvent(activity as AppCompatActivity)
 
                 // The hard cast throws if no user object is stored. This row only exists once
                 // populateCustomerProfile found a user.
@@ -537,8 +537,8 @@ class MyAccountFragment : Fragment(),
     }
 
     // Only stores the flag. A list that has already been built does not change.
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        virtualTryOnVisible = firebaseRemoteConfig.c(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        virtualTryOnVisible = firebaseRemoteConfig.getBoolean(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
 
     }
 

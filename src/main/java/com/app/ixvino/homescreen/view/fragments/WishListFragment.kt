@@ -42,7 +42,7 @@ import app.login.nav.NavigationHelper
 import app.session.ProductKind
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import app.analytics.AnalyticsEventDispatcher
-import app.analytics.UpdateChecker
+import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -70,7 +70,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         super.onActivityCreated(savedInstanceState)
         // This fragment is the update listener, so the remote-config threshold arrives through
         // onUpdateNeeded, possibly after the wishlist request below has started.
-        val builder = UpdateChecker.createBuilder(activity as AppCompatActivity)
+        val builder = AppUpdateBuilderFactory().createBuilder(activity as AppCompatActivity)
         builder.setUpdateNeededListener(this)
         builder.checkForUpdate()
 
@@ -275,7 +275,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             // compare_at_price is read only when the variants list is non-null.
             val compareAtPrice = responseBody?.variants?.size?.let { responseBody?.variants?.get(0)?.compare_at_price }
             val compareAtPriceDouble = fragment.parseCompareAtPrice(compareAtPrice)
-            AnalyticsEventDispatcher.trackDetailedOrder(
+            AnalyticsEventDispatcher.trackAppsFlyerEvent(
                 appCompatActivity,
                 productName,
                 variantName,
