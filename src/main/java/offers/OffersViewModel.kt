@@ -1,10 +1,10 @@
 package offers
 
 import androidx.lifecycle.LiveData
-import c.s.g1
+import androidx.lifecycle.ViewModel
 import com.app.sugarcosmetics.entity.offers.Offers
 
-class OffersViewModel : g1() {
+class OffersViewModel : ViewModel() {
 
     /**
      * Delegates

@@ -2,8 +2,8 @@ package app.auth
 
 import androidx.lifecycle.LiveData
 
-import c.s.g1
-import c.s.q0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
@@ -17,9 +17,9 @@ import e.d.a.account.LoginUseCase
 /**
  * One email field serves the account actions, and requestForgotPassword reads it only when called.
  */
-class AccountViewModel : g1() {
-    var email = q0<String>()
-    var status = q0<String>()
+class AccountViewModel : ViewModel() {
+    var email = MutableLiveData<String>()
+    var status = MutableLiveData<String>()
     private val logOutRepository by lazy { LogOutUseCase() }
     private val forgotPasswordRepository by lazy { ForgetPasswordUseCase() }
     private val loginRepository by lazy { LoginUseCase() }

@@ -2,16 +2,16 @@ package app.auth
 
 import androidx.lifecycle.LiveData
 
-import c.s.g1
-import c.s.q0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
 
 import e.d.a.account.ForgetPasswordUseCase
 
-class ForgotPasswordViewModel : g1() {
-    var email = q0<String>()
+class ForgotPasswordViewModel : ViewModel() {
+    var email = MutableLiveData<String>()
     /**
      * Built on the first request, not when the view model is created.
      */

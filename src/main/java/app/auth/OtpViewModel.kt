@@ -2,8 +2,8 @@ package app.auth
 
 import androidx.lifecycle.LiveData
 
-import c.s.g1
-import c.s.q0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.app.sugarcosmetics.entity.login.OtpUserRegister
 import com.app.sugarcosmetics.entity.login.OtpUserRegisterV2
@@ -22,12 +22,12 @@ import e.d.a.account.ReSendOtpUseCase
  * Callers fill phoneNumber, otp, userName, token and sessionId, but every request method takes an
  * explicit argument rather than reading these fields.
  */
-class OtpViewModel : g1() {
-    var phoneNumber = q0<String>()
-    var otp = q0<String>()
-    var userName = q0<String>()
-    var token = q0<String>()
-    var sessionId = q0<String>()
+class OtpViewModel : ViewModel() {
+    var phoneNumber = MutableLiveData<String>()
+    var otp = MutableLiveData<String>()
+    var userName = MutableLiveData<String>()
+    var token = MutableLiveData<String>()
+    var sessionId = MutableLiveData<String>()
     /**
      * Each repository is created on the first call that needs it and is reused by later calls to
      * that method.

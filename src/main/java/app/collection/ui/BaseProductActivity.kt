@@ -2,8 +2,8 @@ package app.collection.ui
 
 import android.widget.CompoundButton
 import android.view.View
-import c.s.d0
-import c.s.r0
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.analytics.UpdateListener
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -13,7 +13,7 @@ import e.d.a.wishlist.ProductScreenState
  * Abstract base that gathers the click, checked-change and update listener roles for product
  * screens; subclasses supply the callbacks.
  */
-abstract class BaseProductActivity : SugarActivity(), View.OnClickListener, d0, r0, e.a.a.e_2, e.a.a.c_2, e.a.a.b_2, UpdateListener, CompoundButton.OnCheckedChangeListener {
+abstract class BaseProductActivity : SugarActivity(), View.OnClickListener, LifecycleOwner, Observer<Any?>, e.a.a.e_2, e.a.a.c_2, e.a.a.b_2, UpdateListener, CompoundButton.OnCheckedChangeListener {
 
     fun getBindingHelper(): CollectionViewModel {
         throw NullPointerException()

@@ -1,6 +1,6 @@
 package app.payment.adapter
 
-import c.s.g1
+import androidx.lifecycle.ViewModel
 import com.app.sugarcosmetics.entity.razorpay.DeleteCardResponse
 import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
 import com.app.sugarcosmetics.entity.razorpay.FetchCardRequest
@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 /**
  * Each repository is created on first use, once per view model, and reused for every later call.
  */
-class CardViewModel : g1() {
+class CardViewModel : ViewModel() {
 
     fun getDeleteCardRepository(): DeleteCardRepository {
         return deleteCardRepository.value

@@ -1,20 +1,20 @@
 package com.velsalin.fireworklibrary
 
-import c.s.d0
-import c.s.p
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Notifies the SDK when the application moves to the background or the foreground.
  */
-class FwSDKLifecycleObserver : p {
-  override fun d(owner: d0) {
+class FwSDKLifecycleObserver : DefaultLifecycleObserver {
+  override fun onStop(owner: LifecycleOwner) {
     // The SDK is notified before the inherited implementation runs.
     FwSDK.onAppBackgrounded()
-    super.d(owner)
+    super.onStop(owner)
   }
 
-  override fun f(owner: d0) {
+  override fun onStart(owner: LifecycleOwner) {
     FwSDK.onAppForegrounded()
-    super.f(owner)
+    super.onStart(owner)
   }
 }

@@ -26,7 +26,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.s.d0
+import androidx.lifecycle.LifecycleOwner
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
@@ -87,7 +87,7 @@ import shop.mobile.core.wishlist.WishListViewModel
  * a search switches to a paged two-column result grid. Clicks from this layout and its adapters
  * all go through onClick by view id.
  */
-class UpdateSearchScreenActivity : SugarActivity(), d0, Observer<Any?>,
+class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any?>,
     View.OnTouchListener, TapListener, DoubleTapListener, LongPressListener, View.OnClickListener,
     UpdateListener {
 
