@@ -1,8 +1,8 @@
 package com.app.sugarcosmetics.sugar_customs
 
-import c.s.q0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The value type is limited to SugarResponse and its subclasses.
  */
-class SugarPagingNetworkLiveData<T : SugarResponse> : q0<T>()
+class SugarPagingNetworkLiveData<T : SugarResponse> : MutableLiveData<T>()

@@ -1,8 +1,8 @@
 package com.app.sugarcosmetics.sugar_customs
 
-import c.b.a.s
-import c.s.n1
-import c.s.r0
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
 
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRequest
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import app.model.FreshchatRestorer
 import app.viewmodel.RefreshTokenViewModel
 
-class SugarRefreshTokenHandler(private val appCompatActivity: s) {
+class SugarRefreshTokenHandler(private val appCompatActivity: AppCompatActivity) {
     abstract class OnCompleteListener {
         abstract fun onComplete(response: RefreshTokenMainRespone?)
     }
@@ -19,7 +19,7 @@ class SugarRefreshTokenHandler(private val appCompatActivity: s) {
      * Resolved lazily, on the first call to handle.
      */
     private val refreshTokenViewModel: RefreshTokenViewModel by lazy {
-        n1.c(appCompatActivity).a(RefreshTokenViewModel::class.java)
+        ViewModelProviders.of(appCompatActivity).get(RefreshTokenViewModel::class.java)
     }
 
     fun handle(onCompleteListener: OnCompleteListener) {
@@ -33,7 +33,7 @@ class SugarRefreshTokenHandler(private val appCompatActivity: s) {
                 RefreshTokenMainRequest(
                     sessionId.toString(), deviceId.toString()
                 )
-            )?.observe(appCompatActivity, object : r0<RefreshTokenMainRespone> {
+            )?.observe(appCompatActivity, object : Observer<RefreshTokenMainRespone> {
                 override fun onChanged(response: RefreshTokenMainRespone) {
                     onCompleteListener.onComplete(response)
                 }

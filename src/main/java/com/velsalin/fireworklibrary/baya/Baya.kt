@@ -2,29 +2,29 @@ package com.velsalin.fireworklibrary.baya
 
 import android.app.Activity
 
-import c.s.o0
-import c.s.q0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.models.Event
 
 object Baya {
 
-    private val _itemCount = q0(0)
+    private val _itemCount = MutableLiveData(0)
     /**
      * itemCount is a var. Assigning a new object leaves _itemCount behind, and CartViewModel only
      * sees whatever itemCount holds when it is constructed.
      */
-    var itemCount: q0<Int> = _itemCount
+    var itemCount: MutableLiveData<Int> = _itemCount
 
     /**
      * The custom cart is on by default.
      */
-    private val _useCustomCart = q0(true)
-    val useCustomCart: q0<Boolean> = _useCustomCart
+    private val _useCustomCart = MutableLiveData(true)
+    val useCustomCart: MutableLiveData<Boolean> = _useCustomCart
 
-    private val _updateCartStatus = q0<UpdateCartStatus>()
-    val updateCartStatus: q0<UpdateCartStatus> = _updateCartStatus
+    private val _updateCartStatus = MutableLiveData<UpdateCartStatus>()
+    val updateCartStatus: MutableLiveData<UpdateCartStatus> = _updateCartStatus
 
     /**
      * Each CartViewModel follows this value, but acts only on Error or Success whose unitId
@@ -70,6 +70,6 @@ object Baya {
      * This count is kept apart from itemCount and is never synced with it here.
      */
     var itemsInCart: Int = 0
-    private val _updateVideoProducts = o0<Event<String>>()
-    val updateVideoProducts: o0<Event<String>> = _updateVideoProducts
+    private val _updateVideoProducts = MediatorLiveData<Event<String>>()
+    val updateVideoProducts: MediatorLiveData<Event<String>> = _updateVideoProducts
 }

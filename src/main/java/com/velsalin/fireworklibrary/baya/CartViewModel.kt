@@ -5,11 +5,11 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.view.View
 
-import c.s.a
-import c.s.f1
-import c.s.h1
-import c.s.o0
-import c.s.q0
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.velsalin.fireworklibrary.models.Event
 
@@ -18,22 +18,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class CartViewModel(application: Application): a(application) {
+class CartViewModel(application: Application): AndroidViewModel(application) {
 
-    private val _actionButtonEnabled = q0(true)
-    val actionButtonEnabled: q0<Boolean> = _actionButtonEnabled
+    private val _actionButtonEnabled = MutableLiveData(true)
+    val actionButtonEnabled: MutableLiveData<Boolean> = _actionButtonEnabled
     /**
      * Treated as enabled when no value has been set yet.
      */
     val isButtonEnabled get() = _actionButtonEnabled.value ?: true
 
-    private val _addingToCartStatus = o0<Event<UpdateCartStatus>>().apply {
+    private val _addingToCartStatus = MediatorLiveData<Event<UpdateCartStatus>>().apply {
         // Follows the cart status posted through Baya
-        d(Baya.updateCartStatus) {
+        addSource(Baya.updateCartStatus) {
             handleUpdateStatus(this, it)
         }
     }
-    val addingToCartStatus: o0<Event<UpdateCartStatus>> = _addingToCartStatus
+    val addingToCartStatus: MediatorLiveData<Event<UpdateCartStatus>> = _addingToCartStatus
 
     var addingToCartLabel = "Adding to cart"
     var addToCartLabel = "Add to cart"
@@ -41,8 +41,8 @@ class CartViewModel(application: Application): a(application) {
             field = s
             _cartActionLabel.value = s
         }
-    private val _cartActionLabel = q0<String>()
-    val cartActionLabel: q0<String> = _cartActionLabel
+    private val _cartActionLabel = MutableLiveData<String>()
+    val cartActionLabel: MutableLiveData<String> = _cartActionLabel
 
 
     /**
@@ -70,7 +70,7 @@ class CartViewModel(application: Application): a(application) {
         }
 
         // The timeout starts even when there is no product, and then the error carries unitId "".
-        job = h1.a(this).launch {
+        job = viewModelScope.launch {
             delay(timeOutDuration)
             // When handleUpdateStatus cancels the job, the error below is never posted.
             if (isActive) {
@@ -88,7 +88,7 @@ class CartViewModel(application: Application): a(application) {
 
     }
 
-    private fun handleUpdateStatus(liveData: o0<Event<UpdateCartStatus>>, status: UpdateCartStatus) {
+    private fun handleUpdateStatus(liveData: MediatorLiveData<Event<UpdateCartStatus>>, status: UpdateCartStatus) {
         // Once timed out, late statuses are dropped until the next tap.
         if (this.timedOut) return
         // Other status kinds, such as Loading, pass through with no effect.
@@ -111,8 +111,8 @@ class CartViewModel(application: Application): a(application) {
         }
     }
 
-    val itemsLiveData = f1.a(Baya.itemCount) { it }
-    val useCustomCartLiveData = f1.a(Baya.useCustomCart) { it }
+    val itemsLiveData = Transformations.map(Baya.itemCount) { it }
+    val useCustomCartLiveData = Transformations.map(Baya.useCustomCart) { it }
 
     private fun disableActionButton() {
         _actionButtonEnabled.value = false

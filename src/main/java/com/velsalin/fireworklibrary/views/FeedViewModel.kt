@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.s.o0
+import androidx.lifecycle.MediatorLiveData
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
@@ -56,7 +56,7 @@ abstract class FeedViewModel<T> (
     var gridColumns = 2
     private val _loadNext = MutableLiveData<Boolean>(false)
     private val _feedId = MutableLiveData<Int>()
-    abstract val feedSource: o0<AbstractFeed<T>>
+    abstract val feedSource: MediatorLiveData<AbstractFeed<T>>
     /**
      * Each new feed id triggers a fresh lookup of its embed instance.
      */

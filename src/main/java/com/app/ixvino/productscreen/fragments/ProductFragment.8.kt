@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import c.s.q0
+import androidx.lifecycle.MutableLiveData
 import app.session.ProductKind
 import app.session.SessionManager
 import app.product.binding.ProductScreenBinding
@@ -63,8 +63,8 @@ class ProductFragment : Fragment(),
     var reviewAdapter: SingleProductPagerAdapter ?= null
     var singleProduct: SingleProduct?= null
     var productHandle : String?= ""
-    var productLiveData: q0<Product> = q0()
-    var variantLiveData: q0<Variants> = q0()
+    var productLiveData: MutableLiveData<Product> = MutableLiveData()
+    var variantLiveData: MutableLiveData<Variants> = MutableLiveData()
 
     val viewModel: ProductScreenViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import c.s.q0
+import androidx.lifecycle.MutableLiveData
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductScreenResponse
@@ -72,7 +72,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     private var bindingHelper: b_2? = null
     private var shareNavUrl: String? = null
     private var attributes: HashMap<String, String>? = null
-    private val variantsLiveData: q0<Variants> = q0()
+    private val variantsLiveData: MutableLiveData<Variants> = MutableLiveData()
     private var reviewImages: ArrayList<String>? = null
 
     /**
