@@ -26,7 +26,7 @@ class OffersRepository : ApiRequest<String, Offers>() {
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         val headers = getHeaders()
         //request server
-        service.getOffers(headers, orderNo).h(
+        service.getOffers(headers, orderNo).enqueue(
             OffersCallback(
                 liveData,
                 Offers::class.java

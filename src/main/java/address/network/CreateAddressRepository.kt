@@ -17,7 +17,7 @@ class CreateAddressRepository: AbstractCartRequest<Address, CreateAddressReponse
         val liveData = SugarNetworkLiveData<CreateAddressReponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
                 .createAddress(headers,request)
-                .h(CreateAddressCallback(liveData, CreateAddressReponse::class.java))
+                .enqueue(CreateAddressCallback(liveData, CreateAddressReponse::class.java))
         return liveData
     }
 

@@ -16,7 +16,7 @@ class DeleteAddressRepository: AbstractCartRequest<DeleteAddress, CreateAddressR
         val data = SugarNetworkLiveData<CreateAddressReponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
                 .deleteAddress(headers,request)
-                .h(DeleteAddressCallback(data, CreateAddressReponse::class.java))
+                .enqueue(DeleteAddressCallback(data, CreateAddressReponse::class.java))
 
         return data
     }

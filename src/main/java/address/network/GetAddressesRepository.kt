@@ -16,7 +16,7 @@ class GetAddressesRepository: ApiRequest<String, GetAddresses>() {
         val data = SugarNetworkLiveData<GetAddresses>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
                 .getCustomerAddress(headers, id)
-                .h(GetAddressesCallback(data, GetAddresses::class.java))
+                .enqueue(GetAddressesCallback(data, GetAddresses::class.java))
 
         return data
     }

@@ -16,7 +16,7 @@ class PincodeRepository : ApiRequest<String, PincodeResponse>(){
         val data = SugarNetworkLiveData<PincodeResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
                 .getPincodeDetails(headers,pincode)
-                .h(PincodeCallback(data, PincodeResponse::class.java))
+                .enqueue(PincodeCallback(data, PincodeResponse::class.java))
 
         return data
     }

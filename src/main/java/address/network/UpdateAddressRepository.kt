@@ -16,7 +16,7 @@ class UpdateAddressRepository: AbstractCartRequest<Address, CreateAddressReponse
         val data: SugarNetworkLiveData<CreateAddressReponse> = SugarNetworkLiveData()
         ApiClient.createService(this, SugarCosmeticService::class.java).updateaddress(
                 headers, request
-        ).h(UpdateAddressCallback(data, CreateAddressReponse::class.java))
+        ).enqueue(UpdateAddressCallback(data, CreateAddressReponse::class.java))
         return data
     }
 

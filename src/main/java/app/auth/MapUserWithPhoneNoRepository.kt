@@ -15,7 +15,7 @@ class MapUserWithPhoneNoRepository : AbstractCartRequest<MapUserWithPhoneNo, Map
         // Each call gets a fresh holder, so separate requests never share a result. It is returned
         // before the callback fills it.
         val data = SugarNetworkLiveData<MapUserWithPhoneNoResponseBody>()
-        ApiClient.createService(this, SugarCosmeticService::class.java).mapUserWithPhoneNo(request).h(MapUserCallback(data,MapUserWithPhoneNoResponseBody::class.java))
+        ApiClient.createService(this, SugarCosmeticService::class.java).mapUserWithPhoneNo(request).enqueue(MapUserCallback(data,MapUserWithPhoneNoResponseBody::class.java))
         return data
     }
 

@@ -15,7 +15,7 @@ class MapUserWithPhoneNoV2Repository : AbstractCartRequest<MapUserWithPhoneNoV2,
         // Each call gets a fresh holder, returned empty and filled later by MapUserV2Callback,
         // never by the V1 callback.
         val data = SugarNetworkLiveData<MapUserWithPhoneNoResponseBody>()
-        ApiClient.createService(this, SugarCosmeticService::class.java).mapUserWithPhoneNoV2(request).h(MapUserV2Callback(data,MapUserWithPhoneNoResponseBody::class.java))
+        ApiClient.createService(this, SugarCosmeticService::class.java).mapUserWithPhoneNoV2(request).enqueue(MapUserV2Callback(data,MapUserWithPhoneNoResponseBody::class.java))
         return data
     }
 

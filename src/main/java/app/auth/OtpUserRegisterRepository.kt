@@ -15,7 +15,7 @@ class OtpUserRegisterRepository : AbstractCartRequest<OtpUserRegister, MapUserWi
         // A new holder per call is handed back at once and stays empty until the registration
         // callback sets it.
         val data = SugarNetworkLiveData<MapUserWithPhoneNoResponseBody>()
-        ApiClient.createService(this, SugarCosmeticService::class.java).otpUserRegister(request).h(OtpUserRegisterCallback(data,MapUserWithPhoneNoResponseBody::class.java))
+        ApiClient.createService(this, SugarCosmeticService::class.java).otpUserRegister(request).enqueue(OtpUserRegisterCallback(data,MapUserWithPhoneNoResponseBody::class.java))
         return data
     }
 

@@ -15,7 +15,7 @@ class OtpUserRegisterV2Repository : AbstractCartRequest<OtpUserRegisterV2, MapUs
         // A new holder per call is handed back at once and stays empty until the V2 registration
         // callback sets it.
         val data = SugarNetworkLiveData<MapUserWithPhoneNoResponseBody>()
-        ApiClient.createService(this, SugarCosmeticService::class.java).otpUserRegisterV2(request).h(OtpUserRegisterV2Callback(data,MapUserWithPhoneNoResponseBody::class.java))
+        ApiClient.createService(this, SugarCosmeticService::class.java).otpUserRegisterV2(request).enqueue(OtpUserRegisterV2Callback(data,MapUserWithPhoneNoResponseBody::class.java))
         return data
     }
 

@@ -18,7 +18,7 @@ class CancelReasonsRequest : ApiRequest<Void, CancelReasonsResponse>() {
 
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         service.getOrderCancelReasons()
-            .h(CancelReasonsCallback(networkLiveData, CancelReasonsResponse::class.java))
+            .enqueue(CancelReasonsCallback(networkLiveData, CancelReasonsResponse::class.java))
         return networkLiveData
     }
 

@@ -21,7 +21,7 @@ class OrderDetailRequest : ApiRequest<Long, OrderDetailResponse>() {
         // An exception while starting the call is only printed; the LiveData is still returned
         // without a value set here.
         try {
-            service.getOrdersByID(id).h(OrderDetailCallback(networkLiveData, OrderDetailResponse::class.java))
+            service.getOrdersByID(id).enqueue(OrderDetailCallback(networkLiveData, OrderDetailResponse::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -19,7 +19,7 @@ class ApplyDiscountRequest() : AbstractCartRequest<Discount, CartDetailResponse>
         val service =
             ApiClient.createService(this, SugarCosmeticService::class.java)
         // The LiveData is empty until the callback fires. A new one is made for every call.
-        service.applydiscount(headers, request).h(
+        service.applydiscount(headers, request).enqueue(
             ApplyDiscountCallback(liveData, CartDetailResponse::class.java)
         )
         return liveData

@@ -19,7 +19,7 @@ class ApplyGwpOfferRequest() : AbstractCartRequest<GiftWithProducts, CartDetailR
         val service =
             ApiClient.createService(this, SugarCosmeticService::class.java)
         // The LiveData stays empty until the call ends. Every call creates a new one.
-        service.applygwpoffer(headers, request).h(
+        service.applygwpoffer(headers, request).enqueue(
             ApplyGwpOfferCallback(liveData, CartDetailResponse::class.java)
         )
         return liveData

@@ -19,7 +19,7 @@ class CategoriesRequest : ApiRequest<Void, CategoryResponse>() {
     override fun request(): LiveData<CategoryResponse> {
         val liveData = SugarNetworkLiveData<CategoryResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).getCategories(getHeaders())
-            .h(CategoriesCallback(liveData, CategoryResponse::class.java))
+            .enqueue(CategoriesCallback(liveData, CategoryResponse::class.java))
         return liveData
     }
 }

@@ -18,7 +18,7 @@ class CategoryV2Request(): ApiRequest<Void, CategoryV2Response>() {
         val service = ApiClient.createService(this,
             SugarCosmeticService::class.java)
         // A fresh LiveData is made on each call, so observers of earlier calls miss this result.
-        service.getCategoriesV2(headers).h(
+        service.getCategoriesV2(headers).enqueue(
             CategoryV2Callback(liveData, CategoryV2Response::class.java))
 
         return liveData

@@ -18,7 +18,7 @@ class CustomerCareRequest(): ApiRequest<Void, CustomerCare>() {
         val service = ApiClient.createService(this,
             SugarCosmeticService::class.java)
         // Each call creates its own LiveData, so an earlier observer never sees this response.
-        service.getCustomerCareDetail(headers).h(
+        service.getCustomerCareDetail(headers).enqueue(
             CustomerCareCallback(liveData, CustomerCare::class.java))
 
         return liveData

@@ -18,7 +18,7 @@ class GetCartDetailRequest : AbstractCartRequest<CartQuantity, CartDetailRespons
         val service =
             ApiClient.createService(this, SugarCosmeticService::class.java)
         // The LiveData holds nothing until the callback runs. A new one is created on each call.
-        service.getCartDetail(headers, request).h(
+        service.getCartDetail(headers, request).enqueue(
             GetCartDetailCallback(liveData, CartDetailResponse::class.java)
         )
         return liveData

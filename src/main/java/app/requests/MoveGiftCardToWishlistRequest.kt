@@ -17,7 +17,7 @@ class MoveGiftCardToWishlistRequest() : AbstractCartRequest<WishListGiftCard, Su
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         // The returned LiveData is empty until the call finishes. Each call creates its own, so
         // earlier observers miss this result.
-        service.moveToWishListProductWithGiftCard(headers, request).h(
+        service.moveToWishListProductWithGiftCard(headers, request).enqueue(
                 MoveGiftCardResponseCallback(
                         liveData,
                         SugarResponse::class.java

@@ -17,7 +17,7 @@ class MoveKitToWishlistRequest : AbstractCartRequest<WishListProductWithKit, Sug
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         // The returned LiveData is empty until the call finishes. Each call creates its own, so
         // earlier observers miss this result.
-        service.moveToWishListProductWithKit(headers, request).h(
+        service.moveToWishListProductWithKit(headers, request).enqueue(
                 MoveKitResponseCallback(
                         liveData,
                         SugarResponse::class.java

@@ -17,7 +17,7 @@ class MoveSingleProductToWishlistRequest() : AbstractCartRequest<WishListSingleP
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         // The returned LiveData is empty until the call finishes. Each call creates its own, so
         // earlier observers miss this result.
-        service.moveToWishListSingleProduct(headers, request).h(
+        service.moveToWishListSingleProduct(headers, request).enqueue(
                 MoveSingleProductResponseCallback(
                         liveData,
                         SugarResponse::class.java

@@ -20,7 +20,7 @@ class MoveToWishListRequest : AbstractCartRequest<WishListProductWithSwatches, S
         val liveData = SugarNetworkLiveData<SugarResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
             .moveToWishListProductWithSwatches(getHeaders(), request)
-            .h(MoveToWishListCallback(liveData, SugarResponse::class.java))
+            .enqueue(MoveToWishListCallback(liveData, SugarResponse::class.java))
         return liveData
     }
 

@@ -17,7 +17,7 @@ class RemoveDiscountRequest : AbstractCartRequest<Discount, CartDetailResponse>(
         // removeapplydiscount takes the Discount body; the result lands only in the LiveData
         // created here and returned to the caller.
         ApiClient.createService(this, SugarCosmeticService::class.java).removeapplydiscount(getHeaders(), request)
-            .h(RemoveDiscountCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(RemoveDiscountCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 }

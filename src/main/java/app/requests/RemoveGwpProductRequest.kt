@@ -18,7 +18,7 @@ class RemoveGwpProductRequest : AbstractCartRequest<RemoveGWPProduct, CartDetail
         // RemoveGWPProduct body; results reach callers only through this LiveData.
         ApiClient.createService(this, SugarCosmeticService::class.java)
             .removeitemGWPfromcart(getHeaders(), request)
-            .h(RemoveGwpProductCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(RemoveGwpProductCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 

@@ -19,7 +19,7 @@ class RemoveItemWithGiftCardRequest() : AbstractCartRequest<ProductWithGiftCard,
         val service =
             ApiClient.createService(this, SugarCosmeticService::class.java)
         // The LiveData is empty until the callback fires. Failures publish a value too.
-        service.removeitemfromcart(headers, request).h(
+        service.removeitemfromcart(headers, request).enqueue(
             RemoveItemWithGiftCardCallback(liveData, CartDetailResponse::class.java)
         )
         return liveData

@@ -19,7 +19,7 @@ class RemoveItemWithKitRequest() : AbstractCartRequest<ProductWithKit, CartDetai
         val service =
             ApiClient.createService(this, SugarCosmeticService::class.java)
         // The LiveData is empty until the callback runs. Failures publish a value too.
-        service.removeitemfromcart(headers, request).h(
+        service.removeitemfromcart(headers, request).enqueue(
             RemoveItemWithKitCallback(liveData, CartDetailResponse::class.java)
         )
         return liveData

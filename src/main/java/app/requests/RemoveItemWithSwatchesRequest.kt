@@ -22,7 +22,7 @@ class RemoveItemWithSwatchesRequest :
         // the callback differ.
         ApiClient.createService(this, SugarCosmeticService::class.java)
             .removeitemfromcart(getHeaders(), request)
-            .h(RemoveItemWithSwatchesCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(RemoveItemWithSwatchesCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 

@@ -16,7 +16,7 @@ class RemoveOutOfStockRequest : AbstractCartRequest<RemoveOOS, CartDetailRespons
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         val service = ApiClient.createService(this, SugarCosmeticService::class.java)
         // Asynchronous. The returned LiveData stays empty until the call completes or fails.
-        service.addMultipleItemsToCart(headers, request).h(
+        service.addMultipleItemsToCart(headers, request).enqueue(
             AddMultipleItemsCallback(
                 liveData,
                 CartDetailResponse::class.java

@@ -21,7 +21,7 @@ class RemoveOutOfStockRequest2 :
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
             .removeOutOfStock(getHeaders(), request)
-            .h(RemoveOutOfStockCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(RemoveOutOfStockCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 

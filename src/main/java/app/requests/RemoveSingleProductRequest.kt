@@ -20,7 +20,7 @@ class RemoveSingleProductRequest : AbstractCartRequest<SingleProduct, CartDetail
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
             .removeitemfromcart(getHeaders(), request)
-            .h(RemoveSingleProductCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(RemoveSingleProductCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 

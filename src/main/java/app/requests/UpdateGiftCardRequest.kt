@@ -17,7 +17,7 @@ class UpdateGiftCardRequest : AbstractCartRequest<ProductWithGiftCard, CartDetai
         // updateitemincart is shared with the kit, single-product and swatch updates; only the
         // ProductWithGiftCard body and the callback differ.
         ApiClient.createService(this, SugarCosmeticService::class.java).updateitemincart(getHeaders(), request)
-            .h(UpdateGiftCardCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(UpdateGiftCardCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 }

@@ -19,7 +19,7 @@ class UpdateKitRequest : AbstractCartRequest<ProductWithKit, CartDetailResponse>
     override fun request(request: ProductWithKit): LiveData<CartDetailResponse> {
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).updateitemincart(getHeaders(), request)
-            .h(UpdateKitCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(UpdateKitCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 }

@@ -19,7 +19,7 @@ class UpdateProductWithSwatchesRequest : AbstractCartRequest<ProductWithSwatches
     override fun request(request: ProductWithSwatches): LiveData<CartDetailResponse> {
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).updateitemincart(getHeaders(), request)
-            .h(UpdateProductWithSwatchesCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(UpdateProductWithSwatchesCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 }

@@ -19,7 +19,7 @@ class UpdateSingleProductRequest : AbstractCartRequest<SingleProduct, CartDetail
     override fun request(request: SingleProduct): LiveData<CartDetailResponse> {
         val liveData = SugarNetworkLiveData<CartDetailResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).updateitemincart(getHeaders(), request)
-            .h(UpdateSingleProductCallback(liveData, CartDetailResponse::class.java))
+            .enqueue(UpdateSingleProductCallback(liveData, CartDetailResponse::class.java))
         return liveData
     }
 }

@@ -17,7 +17,7 @@ class PostSearchRepository : AbstractCartRequest<PostSearchRequest, PostSearchRe
 
         val liveData: SugarNetworkLiveData<PostSearchResponse> = SugarNetworkLiveData<PostSearchResponse>()
         val apiService = ApiClient.createStrictService(this@PostSearchRepository, SugarCosmeticService::class.java);
-        apiService.getPostSearch(getHeaders(),request).h(PostSearchCallback(liveData, PostSearchResponse::class.java));
+        apiService.getPostSearch(getHeaders(),request).enqueue(PostSearchCallback(liveData, PostSearchResponse::class.java));
         return liveData
     }
 

@@ -20,7 +20,7 @@ class UpdateSearchRepository : AbstractCartRequest<SugarRequest, UpdateSearchRes
             this,
             SugarCosmeticService::class.java
         )
-        apiService.getUserSearch(headers, args).h(
+        apiService.getUserSearch(headers, args).enqueue(
             UpdateSearchCallback(
                 apiResponseLiveData,
                 UpdateSearchResponse::class.java

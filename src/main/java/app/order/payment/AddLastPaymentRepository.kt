@@ -14,7 +14,7 @@ class AddLastPaymentRepository : ApiRequest<LastPaymentDetails, LastPaymentModel
         // The details go unchanged to addLastPayment, and exceptions are not caught.
         // AddLastPaymentCallback fills the returned LiveData.
         ApiClient.createService(this, SugarCosmeticService::class.java)
-            .addLastPayment(request).h(AddLastPaymentCallback(data, LastPaymentModel::class.java))
+            .addLastPayment(request).enqueue(AddLastPaymentCallback(data, LastPaymentModel::class.java))
         return data
     }
 

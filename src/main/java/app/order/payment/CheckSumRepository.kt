@@ -22,7 +22,7 @@ class CheckSumRepository : AbstractCartRequest<DraftOrder, CheckSumResponse>() {
         val checkSumLiveData = SugarNetworkLiveData<CheckSumResponse>()
         val checksumService = ApiClient.createService(this, SugarCosmeticService::class.java)
         checksumService.draftPaytmOrder(headers, request)
-            .h(CheckSumCallback(checkSumLiveData, CheckSumResponse::class.java))
+            .enqueue(CheckSumCallback(checkSumLiveData, CheckSumResponse::class.java))
         return checkSumLiveData
     }
 

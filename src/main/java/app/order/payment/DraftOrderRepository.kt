@@ -16,7 +16,7 @@ class DraftOrderRepository : AbstractCartRequest<DraftOrder, PlacedOrderDetailsR
     override fun request(request: DraftOrder): LiveData<PlacedOrderDetailsResponse> {
         val data = SugarNetworkLiveData<PlacedOrderDetailsResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
-            .draftOrder(this.headers, request).h(
+            .draftOrder(this.headers, request).enqueue(
                 DraftOrderCallback(data, PlacedOrderDetailsResponse::class.java)
             )
         return data

@@ -14,7 +14,7 @@ class GuestDraftOrderRepository : ApiRequest<GuestDraftOrder, RazorpayDraftOrder
         // The token is taken from the request and passed on its own, instead of the this.headers
         // that the signed-in calls send.
         ApiClient.createService(this, SugarCosmeticService::class.java)
-            .draftGuestOrder(request.token,request).h(
+            .draftGuestOrder(request.token,request).enqueue(
                 GuestDraftOrderCallback(data, RazorpayDraftOrderResponse::class.java)
             )
         return data

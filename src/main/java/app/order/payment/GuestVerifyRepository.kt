@@ -18,7 +18,7 @@ class GuestVerifyRepository : ApiRequest<RazorpayGuestVerifySignatureResbody, Pl
             // The token comes from the request itself rather than from this.headers, and the whole
             // body is sent as well.
             service.guestVerifyRazorpaySignature(
-                request.token,request).h(
+                request.token,request).enqueue(
                     GuestVerifyCallback(data, PlacedOrderDetailsResponse::class.java))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -17,7 +17,7 @@ class LastPaymentRepository : ApiRequest<String, LastPaymentModel>() {
 
         // Unlike the verify requests, exceptions thrown here are not caught.
         ApiClient.createService(this, SugarCosmeticService::class.java)
-            .getLastPayment(request).h(
+            .getLastPayment(request).enqueue(
                 LastPaymentCallback(data, LastPaymentModel::class.java)
             )
         return data

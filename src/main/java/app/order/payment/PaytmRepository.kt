@@ -15,7 +15,7 @@ class PaytmRepository : ApiRequest<PaytmResponse, PlacedOrderDetailsResponse>() 
         // this live data, which this method leaves without a value.
         try {
             val masterService = ApiClient.createService(this, SugarCosmeticService::class.java)
-            masterService.verifyCheckSumV2(headers, request).h(PlacedOrderCallback(paymentLiveData, PlacedOrderDetailsResponse::class.java))
+            masterService.verifyCheckSumV2(headers, request).enqueue(PlacedOrderCallback(paymentLiveData, PlacedOrderDetailsResponse::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ class RazorpayDraftOrderRepository : AbstractCartRequest<DraftOrder, RazorpayDra
     override fun request(request: DraftOrder): LiveData<RazorpayDraftOrderResponse> {
         val paymentLiveData: SugarNetworkLiveData<RazorpayDraftOrderResponse> = SugarNetworkLiveData()
         val masterService = ApiClient.createService(this, SugarCosmeticService::class.java)
-        masterService.drafRazorPayOrder(headers, request).h(RazorpayDraftOrderCallback(paymentLiveData, RazorpayDraftOrderResponse::class.java))
+        masterService.drafRazorPayOrder(headers, request).enqueue(RazorpayDraftOrderCallback(paymentLiveData, RazorpayDraftOrderResponse::class.java))
         return paymentLiveData
     }
 

@@ -19,7 +19,7 @@ class RazorpayVerifyRepository : ApiRequest<RazorpayVerifySignatureResbody, Plac
         // receives no value.
         try {
             val service = ApiClient.createService(this, SugarCosmeticService::class.java)
-            service.verifyRazorpaySignature(this.headers, request).h(
+            service.verifyRazorpaySignature(this.headers, request).enqueue(
                 RazorpayVerifyCallback(data, PlacedOrderDetailsResponse::class.java))
         } catch (e: Exception) {
             e.printStackTrace()

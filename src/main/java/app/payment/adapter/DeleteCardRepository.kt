@@ -17,7 +17,7 @@ class DeleteCardRepository : AbstractCartRequest<FetchCardRequest, DeleteCardRes
         // If the call cannot be issued, the exception is only logged and the returned live data
         // never receives a value.
         try {
-            service.deleteCustomerCard(getHeaders(), request).h(DeleteCardCallback(liveData, DeleteCardResponse::class.java))
+            service.deleteCustomerCard(getHeaders(), request).enqueue(DeleteCardCallback(liveData, DeleteCardResponse::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,7 +16,7 @@ class FetchCardMainRepository : AbstractCartRequest<FetchCardRequest, FetchCardM
         val liveData = SugarNetworkLiveData<FetchCardMainResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java)
                 .getCustomerCard(getHeaders(), request)
-                .h(FetchCardCallback(liveData, FetchCardMainResponse::class.java))
+                .enqueue(FetchCardCallback(liveData, FetchCardMainResponse::class.java))
         // Returned at once. The value arrives when the callback fires.
         return liveData
     }

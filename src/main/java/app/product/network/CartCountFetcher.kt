@@ -20,7 +20,7 @@ internal class CartCountFetcher : AbstractCartRequest<CartQuantity, CartCountRep
         val responseLiveDtat = SugarNetworkLiveData<CartCountReponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).getCartCount(
             headers, request
-        ).h(
+        ).enqueue(
             CartCountCallback(
                 responseLiveDtat,
                 CartCountReponse::class.java

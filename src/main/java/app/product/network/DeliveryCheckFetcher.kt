@@ -22,7 +22,7 @@ internal class DeliveryCheckFetcher : AbstractCartRequest<DeliveryCheckRequest, 
             SugarNetworkLiveData()
         ApiClient.createService(this, SugarCosmeticService::class.java).getDeliveryCheck(
             headers, request
-        ).h(
+        ).enqueue(
             DeliveryCheckCallback(
                 allOrdersLiveData, DeliveryCheckResponse::class.java
             )

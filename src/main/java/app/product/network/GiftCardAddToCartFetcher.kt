@@ -16,7 +16,7 @@ internal class GiftCardAddToCartFetcher : AbstractCartRequest<ProductWithGiftCar
         // Only the body type differs, here ProductWithGiftCard.
         ApiClient.createService(this, SugarCosmeticService::class.java).additemtocart(
             headers, request
-        ).h(
+        ).enqueue(
             GiftCardAddToCartCallback(
                 productLiveData, ProductAddToCartResponse::class.java
             )

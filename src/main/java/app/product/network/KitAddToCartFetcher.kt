@@ -16,7 +16,7 @@ internal class KitAddToCartFetcher : AbstractCartRequest<ProductWithKit, Product
         // fetchers, with a ProductWithKit body.
         ApiClient.createService(this, SugarCosmeticService::class.java).additemtocart(
             headers, request
-        ).h(
+        ).enqueue(
             KitAddToCartCallback(
                 productLiveData, ProductAddToCartResponse::class.java
             )

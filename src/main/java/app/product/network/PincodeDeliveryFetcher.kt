@@ -20,7 +20,7 @@ internal class PincodeDeliveryFetcher : ApiRequest<PincodeReq, SugarResponse>() 
         // Unlike the other fetchers here, this call sends only the request body, without the
         // inherited headers.
         ApiClient.createService(this, SugarCosmeticService::class.java).pincodeDateOfDelivery(request)
-            .h(
+            .enqueue(
                 PincodeCallback(
                     allPincodeDeliveryLiveData, SugarResponse::class.java
                 )

@@ -18,7 +18,7 @@ internal class PostRecentlyViewedFetcher : ApiRequest<RecentlyViewedRequest, Sug
         val responseLiveDtat = SugarNetworkLiveData<SugarResponse>()
         ApiClient.createService(this, SugarCosmeticService::class.java).postRecentlyViewedProducts(
             headers, request
-        ).h(
+        ).enqueue(
             PostRecentlyViewedCallback(
                 responseLiveDtat,
                 SugarResponse::class.java

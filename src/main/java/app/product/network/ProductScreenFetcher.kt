@@ -20,7 +20,7 @@ internal class ProductScreenFetcher : ApiRequest<Map<String, String>, ProductScr
             SugarNetworkLiveData()
         ApiClient.createService(this, SugarCosmeticService::class.java).getProduct(
             headers, request
-        ).h(
+        ).enqueue(
             ProductScreenCallback(
                 allProductLiveData, ProductScreenResponse::class.java
             )

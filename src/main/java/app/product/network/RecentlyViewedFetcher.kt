@@ -20,7 +20,7 @@ internal class RecentlyViewedFetcher : ApiRequest<String?, RecentlyViewedProduct
         if (SessionManager.getSessionId() != null) {
             apiClient.getRecentlyViewedProducts(
                 headers, body
-            ).h(
+            ).enqueue(
                 RecentlyViewedCallback(
                     allOrdersLiveData, RecentlyViewedProductResponse::class.java
                 )
@@ -28,7 +28,7 @@ internal class RecentlyViewedFetcher : ApiRequest<String?, RecentlyViewedProduct
         } else {
             apiClient.getRecentlyViewedProductsByDeviceId(
                 headers, body
-            ).h(
+            ).enqueue(
                 RecentlyViewedByDeviceCallback(
                     allOrdersLiveData, RecentlyViewedProductResponse::class.java
                 )

@@ -20,7 +20,7 @@ internal class SimilarProductByIdFetcher : ApiRequest<String?, SimilarProductRes
             SugarNetworkLiveData()
         ApiClient.createService(this, SugarCosmeticService::class.java).getSimilarProductsById(
             headers, body
-        ).h(
+        ).enqueue(
             SimilarProductByIdCallback(
                 allProductLiveData, SimilarProductResponse::class.java
             )

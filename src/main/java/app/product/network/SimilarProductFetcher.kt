@@ -20,7 +20,7 @@ internal class SimilarProductFetcher : ApiRequest<String?, SimilarProductRespons
             SugarNetworkLiveData()
         ApiClient.createService(this, SugarCosmeticService::class.java).getSimilarProducts(
             headers, body
-        ).h(
+        ).enqueue(
             SimilarProductCallback(
                 allProductLiveData, SimilarProductResponse::class.java
             )

@@ -16,7 +16,7 @@ internal class SingleProductAddToCartFetcher : AbstractCartRequest<SingleProduct
         // body type differs, here SingleProduct.
         ApiClient.createService(this, SugarCosmeticService::class.java).additemtocart(
             headers, request
-        ).h(
+        ).enqueue(
             SingleProductAddToCartCallback(
                 productLiveData, ProductAddToCartResponse::class.java
             )

@@ -16,7 +16,7 @@ internal class SwatchesAddToCartFetcher : AbstractCartRequest<ProductWithSwatche
         // Only the body type differs, here ProductWithSwatches.
         ApiClient.createService(this, SugarCosmeticService::class.java).additemtocart(
             headers, request
-        ).h(
+        ).enqueue(
             SwatchesAddToCartCallback(
                 productLiveData, ProductAddToCartResponse::class.java
             )

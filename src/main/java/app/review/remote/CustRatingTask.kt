@@ -18,7 +18,7 @@ class CustRatingTask: AbstractCartRequest<CustomerOrderRatingRequest, CustRating
         val orderListLiveData = SugarNetworkLiveData<CustRatingResponse>()
         createService(this, SugarCosmeticService::class.java)
                 .getCustRating(headers, request)
-                .h(CustRatingCallback(orderListLiveData, CustRatingResponse::class.java))
+                .enqueue(CustRatingCallback(orderListLiveData, CustRatingResponse::class.java))
         return orderListLiveData
     }
 

@@ -18,7 +18,7 @@ class DeleteReviewTask: AbstractCartRequest<CustomerOrderRatingRequest, DeleteRe
         val orderListLiveData = SugarNetworkLiveData<DeleteReviewResponse>()
         createService(this, SugarCosmeticService::class.java)
                 .deleteReviewByCust(headers, request)
-                .h(DeleteReviewCallback(orderListLiveData, DeleteReviewResponse::class.java))
+                .enqueue(DeleteReviewCallback(orderListLiveData, DeleteReviewResponse::class.java))
         return orderListLiveData
     }
 

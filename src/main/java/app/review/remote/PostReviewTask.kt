@@ -19,7 +19,7 @@ class PostReviewTask : AbstractCartRequest<ReviewRequest, ReviewResponse>() {
         createStrictService(
                 this,
                 SugarCosmeticService::class.java
-        ).postRating(headers, request).h(
+        ).postRating(headers, request).enqueue(
                 ReviewCallback(
                         liveData,
                         ReviewResponse::class.java

@@ -19,7 +19,7 @@ class RatingCountTask: ApiRequest<MutableMap<String, String>, RatingResponse>() 
         createService(
                 this,
                 SugarCosmeticService::class.java
-        ).getRatingCount(params).h(
+        ).getRatingCount(params).enqueue(
                 RatingCallback(
                         liveData,
                         RatingResponse::class.java

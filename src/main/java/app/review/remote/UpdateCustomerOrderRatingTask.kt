@@ -18,7 +18,7 @@ class UpdateCustomerOrderRatingTask : AbstractCartRequest<UpdateReviewRequest, C
         val orderListLiveData = SugarNetworkLiveData<CustomerOrderRatingResponse>()
         createService(this, SugarCosmeticService::class.java)
                 .updateCustRating(headers, request)
-                .h(CustomerOrderRatingCallback(orderListLiveData, CustomerOrderRatingResponse::class.java))
+                .enqueue(CustomerOrderRatingCallback(orderListLiveData, CustomerOrderRatingResponse::class.java))
         return orderListLiveData
     }
 

@@ -18,7 +18,7 @@ class AddWishListRepository : AbstractCartRequest<WishList? ,WishListResponse>()
         val wishListCallback =  WishListCallback (wishListLiveData, WishListResponse::class.java)
         ApiClient.createService(this , SugarCosmeticService::class.java)
             .addwishlist(headers , t)
-            .h(wishListCallback)
+            .enqueue(wishListCallback)
         return wishListLiveData
     }
 

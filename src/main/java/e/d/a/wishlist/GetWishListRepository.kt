@@ -19,7 +19,7 @@ class GetWishListRepository : AbstractCartRequest<SugarRequest , GetWishListResp
         val getCartCallback =  GetWishListCallback(wishlistLiveData,GetWishListResponse::class.java)
         ApiClient.createService(this , SugarCosmeticService::class.java)
             .getWishList(headers , t)
-            .h(getCartCallback)
+            .enqueue(getCartCallback)
         return wishlistLiveData
     }
 

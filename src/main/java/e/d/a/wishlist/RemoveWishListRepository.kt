@@ -19,7 +19,7 @@ class RemoveWishListRepository : AbstractCartRequest<WishList , RemoveWishListRe
         val removeWishListCallback =  RemoveWishListCallback(removeWishListLiveData ,RemoveWishListResponse::class.java)
         ApiClient.createService(this , SugarCosmeticService::class.java)
             .removeWishList(headers ,t)
-            .h(removeWishListCallback)
+            .enqueue(removeWishListCallback)
         return removeWishListLiveData
     }
 
