@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.offers.OfferResBody
 import com.app.sugarcosmetics.offers.OffersActivity
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Adapter over a nullable offer list. Each row is a full-width image, and tapping it reaches the
@@ -36,12 +36,12 @@ class OffersAdapter(
         //variable initialize
         val item = offers?.get(position)
         //set image in the view
-        c_2.w(offersActivity)
-            .t(item?.image)
-            .o0(true)
-            .p0(m0(offersActivity.resources.getDimensionPixelSize(R.dimen.eight_dp)))
-            .d0(R.drawable.ic_placeholder)
-            .J0(holder.itemView as AppCompatImageView)
+        Glide.with(offersActivity)
+            .load(item?.image)
+            .skipMemoryCache(true)
+            .transform(RoundedCorners(offersActivity.resources.getDimensionPixelSize(R.dimen.eight_dp)))
+            .placeholder(R.drawable.ic_placeholder)
+            .into(holder.itemView as AppCompatImageView)
         //set item details for onclick
         holder.itemView.setTag(R.string.tag_offers_body, item)
         //initialize on click listener

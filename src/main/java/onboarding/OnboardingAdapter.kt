@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.onBoarding.OnBoardingItem
 import com.app.sugarcosmetics.onBoarding.OnBoardingActivity
-import e.f.a.c_2
-import e.f.a.v.z.f.b0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 /**
  * setItems swaps this reference; the list is neither copied nor changed in place.
@@ -40,11 +40,11 @@ class OnboardingAdapter(
         fun bind(onBoardingItem: OnBoardingItem) {
             titleView.text = onBoardingItem.title
             descriptionView.text = onBoardingItem.description
-            c_2.w(activity)
-                .t(onBoardingItem.onBoardingImage)
-                .p0(b0(0f, 0f, 80f, 80f))
-                .d0(R.drawable.ic_placeholder).o0(true)
-                .J0(imageView)
+            Glide.with(activity)
+                .load(onBoardingItem.onBoardingImage)
+                .transform(GranularRoundedCorners(0f, 0f, 80f, 80f))
+                .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true)
+                .into(imageView)
         }
     }
 

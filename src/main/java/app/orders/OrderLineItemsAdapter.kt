@@ -13,9 +13,9 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.orders.OrderItem
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows are the line items of one order, and every row leads to that whole order.
@@ -28,11 +28,11 @@ class OrderLineItemsAdapter(
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
         val item = d(position)
-        c_2.w(activity)
-                .t(item?.image)
-                .a(i_2.x0(m0(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
-                .d0(R.drawable.ic_placeholder)
-                .J0(holder.itemView.findViewById<ImageView>(R.id.image_view_product))
+        Glide.with(activity)
+                .load(item?.image)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+                .placeholder(R.drawable.ic_placeholder)
+                .into(holder.itemView.findViewById<ImageView>(R.id.image_view_product))
         // The tag holds the parent order, not this line item.
         holder.itemView.setTag(R.string.tag_order_detail, order)
         holder.itemView.setOnClickListener(activity)

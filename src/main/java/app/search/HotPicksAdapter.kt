@@ -11,9 +11,9 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.updatesearch.HotPicks
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import app.orders.OrderStatusViewHolder
 
@@ -51,11 +51,11 @@ class HotPicksAdapter(private val appCompatActivity: UpdateSearchScreenActivity,
         // here.
         val hotPicks: HotPicks? = hotPicks?.get(position)
         println("Image URL V@ :  ${hotPicks?.imageURL}")
-        c_2.w(appCompatActivity)
-            .t(hotPicks?.imageURL)
-            .a(i_2.x0(m0(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
-            .d0(R.drawable.ic_placeholder)
-            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
+        Glide.with(appCompatActivity)
+            .load(hotPicks?.imageURL)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+            .placeholder(R.drawable.ic_placeholder)
+            .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
         holder.itemView.findViewById<TextView>(R.id.textview_product_title).text = hotPicks?.product_text
         holder.itemView.setTag(R.string.tag_hot_picks, hotPicks)
         holder.itemView.setTag(R.string.tag_hot_picks_position, position)

@@ -24,8 +24,10 @@ import com.app.sugarcosmetics.entity.search.Variants
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 import h.f0.b_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Each row shows the first variant's price, discount, stock state and action button.
@@ -151,12 +153,12 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
             val image = results.image
             if (image?.src != null) {
                 try {
-                    c_2.t(holder.itemView.context)
-                        .t(image.src)
-                        .o0(true)
-                        .d0(R.drawable.ic_placeholder)
-                        .a(e.f.a.z.i_2.x0(e.f.a.v.z.f.m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
-                        .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
+                    Glide.with(holder.itemView.context)
+                        .load(image.src)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
+                        .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
 
                     val imageLoader=e.a.a.l_2(activity);
 

@@ -22,9 +22,9 @@ import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import h.f0.b_2
 
@@ -97,12 +97,12 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             var isOutOfOrder = true
             if (wishList.image != null) {
                 val imageSrc: String? = wishList.image!!.src
-                c_2.t(holder.itemView.context)
-                    .t(imageSrc)
-                    .d0(R.drawable.ic_placeholder)
-                    .a(i_2.x0(m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
-                    .o0(true)
-                    .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                Glide.with(holder.itemView.context)
+                    .load(imageSrc)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+                    .skipMemoryCache(true)
+                    .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
             }
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = wishList.title
             // Only the first variant drives the title suffix, prices and stock state. A present

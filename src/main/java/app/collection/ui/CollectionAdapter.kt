@@ -27,6 +27,9 @@ import com.app.sugarcosmetics.entity.home.Variants
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
 import kotlin.math.roundToInt
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Result, RecyclerView.ViewHolder>(CollectionDiffCallbacks.getCollectionDiffCallback()),
     UpdateListener
@@ -278,11 +281,11 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
 
 
                     product.image?.let {
-                        e.f.a.c_2.t(holder.itemView.context).t(it.src)
-                            .d0(R.drawable.ic_placeholder)
-                            .o0(true)
-                            .a(e.f.a.z.i_2.x0(e.f.a.v.z.f.m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
-                            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection));
+                        Glide.with(holder.itemView.context).load(it.src)
+                            .placeholder(R.drawable.ic_placeholder)
+                            .skipMemoryCache(true)
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
+                            .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection));
 
                         val imageLoader = e.a.a.l_2(activity)
                         imageLoader.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
@@ -607,9 +610,9 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                 val tile = it.tile
                 if (tile != null) {
 
-                    e.f.a.c_2.t(holder.itemView.context).t(tile.image_url)
-                        .o0(true).d0(R.drawable.ic_placeholder)
-                        .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview));
+                    Glide.with(holder.itemView.context).load(tile.image_url)
+                        .skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                        .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview));
                     holder.itemView.setOnClickListener(activity)
                     // The tile's link is stored on the row, so the activity's click handler can
                     // open it.

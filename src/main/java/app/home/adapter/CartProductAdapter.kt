@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 import e.j.d.d0.j_2
 import e.u.a.a.a.a
 import java.util.Date
@@ -84,8 +84,8 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 
         SessionManager.getSessionId()
 
-        c_2.w(homeScreenActivity).t(product.image?.src)
-            .d0(R.drawable.ic_placeholder).o().J0(selectionHolder!!.itemView.findViewById<AppCompatImageView>(
+        Glide.with(homeScreenActivity).load(product.image?.src)
+            .placeholder(R.drawable.ic_placeholder).fitCenter().into(selectionHolder!!.itemView.findViewById<AppCompatImageView>(
                 R.id.image_view_product))
 
 
@@ -357,8 +357,8 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     fun bindProductHolder(product: Product, productHolder: CartProductViewHolder?) {
 
         SessionManager.getSessionId()
-        c_2.w(homeScreenActivity).t(product.image?.src)
-            .d0(R.drawable.ic_placeholder).o().J0(productHolder!!.itemView.findViewById<AppCompatImageView>(
+        Glide.with(homeScreenActivity).load(product.image?.src)
+            .placeholder(R.drawable.ic_placeholder).fitCenter().into(productHolder!!.itemView.findViewById<AppCompatImageView>(
                 R.id.image_view_product))
 
 

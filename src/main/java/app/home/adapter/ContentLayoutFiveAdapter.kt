@@ -60,8 +60,8 @@ class ContentLayoutFiveAdapter(
     override fun onBindViewHolder(holder: LayoutFiveViewHolder, position: Int) {
         val content = contents?.get(position)
         Glide.with(holder.itemView.context).load(content?.mediaUrl)
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.imageview_five)
 
 

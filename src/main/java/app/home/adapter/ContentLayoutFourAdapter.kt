@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.adapter_layout_four.view.*
 import java.text.SimpleDateFormat
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ContentLayoutFourAdapter(
     var contents: ArrayList<ContentData>?,
@@ -61,9 +62,9 @@ class ContentLayoutFourAdapter(
     override fun onBindViewHolder(holder: LayoutFourViewHolder, position: Int) {
         val content = contents?.get(position)
         Glide.with(holder.itemView.context).load(content?.mediaUrl)
-            .apply(RequestOptions.bitmapTransform(e.f.a.v.z.f.m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.imageview_four)
 
         // If timer is enable show the timer

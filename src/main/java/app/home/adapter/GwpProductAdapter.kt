@@ -19,10 +19,10 @@ class GwpProductAdapter(private val activity: AppCompatActivity, private val pro
     override fun onBindViewHolder(holder: GwpProductViewHolder, position: Int) {
         val product: Product? = products?.get(position)
         Glide.with(activity).load(product?.image?.src)
-            .o0(true)
-            .l()
-            .e()
-            .d0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .dontAnimate()
+            .centerCrop()
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.image_view_product)
         // Only the first variant is shown, so every product needs at least one variant or get(0)
         // throws.

@@ -83,7 +83,7 @@ class WishListAdapter(
                 Glide.with(holder.view.context)
                     .load(item.image?.src)
                     .placeholder(R.drawable.ic_placeholder)
-                    .o0(true)
+                    .skipMemoryCache(true)
                     .apply(
                         RequestOptions.bitmapTransform(
                             RoundedCorners(

@@ -20,8 +20,8 @@ class CartProductAdapter(
         val product = products?.get(position)
 
         // Uses the product's image src and falls back to the placeholder drawable.
-        Glide.with(appCompatActivity).load(product?.image?.src).e().o0(true)
-            .d0(R.drawable.ic_placeholder).into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
+        Glide.with(appCompatActivity).load(product?.image?.src).centerCrop().skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder).into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
 
         // Only the first variant is used, and both the variant title and the price come from it.
         val variant = products?.get(position)?.variants?.get(0)

@@ -27,7 +27,7 @@ class LineItemAdapter(
         Glide.with(context)
             .load(lineItem?.image)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(drawableRadius)))
-            .d0(R.drawable.ic_placeholder)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<ImageView>(R.id.image_view_product))
 
         // The count badge is set and shown only for a quantity above one. A null quantity, or a

@@ -46,7 +46,7 @@ class BankListAdapter(
         Glide.with(holder.itemView.context)
             .load(razorpay?.getBankLogoUrl(bankItem?.bankKey))
             .placeholder(R.drawable.ic_placeholder)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(R.id.image))
         // These tag keys are resource ids, as View.setTag(int, Object) requires. The shared
         // listener can tell rows apart only by these tags.

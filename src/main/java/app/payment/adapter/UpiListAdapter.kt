@@ -44,7 +44,7 @@ class UpiListAdapter(
         Glide.with(holder.itemView.context)
             .load(upiiCpp?.iconBase64)
             .placeholder(R.drawable.ic_placeholder)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview_upi))
         // Tag keys must be resource ids, since View.setTag(int, Object) rejects any other key.
         holder.itemView.setTag(R.string.tag_ChildrensForMethods, upiiCpp)

@@ -49,7 +49,7 @@ class ViewMoreBankAdapter(
             .load(
                 razorpay?.getBankLogoUrl(bankItem?.bankKey)
             ).placeholder(R.drawable.ic_placeholder)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(R.id.image_view_bank_icon))
         holder.itemView.setTag(R.string.tag_method, methodTag)
         holder.itemView.setTag(R.string.tag_ChildrensForMethods, bankItem)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.razorpay.Razorpay
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 /**
  * Lists wallet methods. Every row shares one click listener, which reads the method and methodId
@@ -35,9 +35,9 @@ class WalletAdapter2(
         val method = methods?.get(position)
         // The logo comes from Razorpay's bank logo URL for the wallet key, with a placeholder
         // shown until it loads.
-        c_2.t(holder.itemView.context).t(razorpay?.getBankLogoUrl(method?.walletKey))
-            .d0(R.drawable.ic_placeholder).o0(true)
-            .J0(holder.itemView.findViewById<ImageView>(R.id.image))
+        Glide.with(holder.itemView.context).load(razorpay?.getBankLogoUrl(method?.walletKey))
+            .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true)
+            .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.setTag(R.string.tag_ChildrensForMethods, method)
         holder.itemView.setTag(R.string.tag_method, methodId)
         holder.itemView.setOnClickListener(clickListener)
@@ -46,9 +46,9 @@ class WalletAdapter2(
         // after the remote logo.
         if (method?.walletKey == "zestmoney") {
             holder.itemView.findViewById<TextView>(R.id.textview_title).setText(R.string.zestMoney)
-            c_2.t(holder.itemView.context).s(R.drawable.ic_zest_money)
-                .d0(R.drawable.ic_placeholder)
-                .J0(holder.itemView.findViewById<ImageView>(R.id.image))
+            Glide.with(holder.itemView.context).load(R.drawable.ic_zest_money)
+                .placeholder(R.drawable.ic_placeholder)
+                .into(holder.itemView.findViewById<ImageView>(R.id.image))
         }
     }
 

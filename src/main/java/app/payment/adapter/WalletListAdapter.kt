@@ -45,7 +45,7 @@ class WalletListAdapter(
         Glide.with(holder.itemView.context)
             .load(razorpay?.getBankLogoUrl(walletItem?.walletKey))
             .placeholder(R.drawable.ic_placeholder)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(R.id.image))
 
         holder.itemView.setTag(R.string.tag_ChildrensForMethods, walletItem)

@@ -43,7 +43,7 @@ class WalletSqAdapter(
         Glide.with(holder.itemView.context)
             .load(razorpay?.getWalletSqLogoUrl(walletItem?.walletKey))
             .placeholder(R.drawable.ic_placeholder)
-            .o0(true)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.setTag(R.string.tag_ChildrensForMethods, walletItem)
         holder.itemView.setTag(R.string.tag_method, methodTag)

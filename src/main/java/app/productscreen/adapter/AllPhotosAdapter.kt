@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class AllPhotosAdapter(
     private val photos: List<String>?,
@@ -22,11 +22,11 @@ class AllPhotosAdapter(
 
         // The eight_dp dimension is turned into whole pixels for the screen density before it is
         // passed on.
-        c_2.t(holder.itemView.context).t(allProducts)
-            .a(i_2.x0(m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
-            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.imageView_all_photo))
+        Glide.with(holder.itemView.context).load(allProducts)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
+            .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageView_all_photo))
 
         // The tags give the shared click listener both the full list and this row's entry.
         holder.itemView.findViewById<AppCompatImageView>(R.id.imageView_all_photo).setTag(R.string.tag_all_photos,photos)

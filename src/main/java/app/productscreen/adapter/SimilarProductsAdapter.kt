@@ -81,8 +81,8 @@ class SimilarProductsAdapter(
                 )
             )
 
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.image_view_collection)
 
         // This replaces the listener set on itemView above, because a view holds only one click

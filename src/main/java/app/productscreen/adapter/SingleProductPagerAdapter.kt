@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.sugarcosmetics.R
 import e.a.a.l_2
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val products: ArrayList<String>?) : c.k0.a.a() {
     // Removes a page view from the container.
@@ -36,10 +36,10 @@ class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val prod
             displayMetrics = resources.displayMetrics
         }
         val imageView = view.findViewById<AppCompatImageView>(R.id.imageview_single_product)
-        c_2.t(view.context).t(product)
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
-            .J0(imageView)
+        Glide.with(view.context).load(product)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
+            .into(imageView)
         // A second loader is attached to the same image view after the first load is started.
         val imageLoader = l_2(activity)
         imageLoader.f(imageView)

@@ -60,7 +60,7 @@ class SwatchAdapter(
                             holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp)
                         )
                     )
-                ).o0(true).d0(R.drawable.ic_placeholder).into(holder.swatchImageView)
+                ).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(holder.swatchImageView)
         }
 
         // This block ends early through return@run when the variant is in stock. Otherwise, with

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.product.options.holder.SwatchViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 class SwatchesAdapter(private val swatches: ArrayList<String>?, private val activity: SwatchesShadeActivity) :
     RecyclerView.Adapter<SwatchViewHolder>() {
@@ -16,10 +16,10 @@ class SwatchesAdapter(private val swatches: ArrayList<String>?, private val acti
     override fun onBindViewHolder(holder: SwatchViewHolder, position: Int) {
         // A null list gives 0 items, so this is only reached with a list.
         val swatch = swatches?.get(position)
-        c_2.t(holder.itemView.context).t(swatch)
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
-            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.new_Swatch_image))
+        Glide.with(holder.itemView.context).load(swatch)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
+            .into(holder.itemView.findViewById<AppCompatImageView>(R.id.new_Swatch_image))
 
         // The activity handles the click and reads the swatch and its position from the tags
         // below.

@@ -62,9 +62,9 @@ class VariantSelectAdapter(
                             context.resources.getDimensionPixelSize(R.dimen.five_dp)
                         )
                     )
-                ).d0(R.drawable.ic_placeholder)
+                ).placeholder(R.drawable.ic_placeholder)
 
-                .o0(true)
+                .skipMemoryCache(true)
                 .into(holder.itemView.imageview_variant)
         }
 

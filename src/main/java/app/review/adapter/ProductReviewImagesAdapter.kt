@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.entity.review.ImageWithReview
 
 import app.review.holder.ReviewImageViewHolder
 
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
@@ -46,10 +46,10 @@ class ProductReviewImagesAdapter(
         val getRow: ImageWithReview? = images?.get(position)
 
         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product)?.let {
-            c_2.w(activity)
-                .t(getRow?.img).
-                d0(R.drawable.ic_placeholder)
-                .J0(it)
+            Glide.with(activity)
+                .load(getRow?.img).
+                placeholder(R.drawable.ic_placeholder)
+                .into(it)
         }
 
         // The view is tagged with the full list and its own entry for the shared click listener.

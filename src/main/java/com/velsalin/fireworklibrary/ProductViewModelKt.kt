@@ -12,8 +12,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import e.f.a.v.z.f.i_2
-import e.f.a.v.z.f.m0
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 fun refreshProductLabel(productCardView: View) {
         positionProductCountLabel(productCardView)
@@ -53,12 +53,12 @@ fun loadProductImage(productCardView: View, url: String?) {
         val context = imageView.context
         Glide.with(imageView.context)
                 .load(url)
-                .u0(
-                        i_2(),
-                        m0(context.resources.getDimensionPixelSize(R.dimen.fw_padding_8))
+                .transform(
+                        CenterCrop(),
+                        RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.fw_padding_8))
                 )
-                .d0(R.drawable.fw_ic_dummy_product)
-                .x0(object : RequestListener<Drawable> {
+                .placeholder(R.drawable.fw_ic_dummy_product)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -15,7 +15,7 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.utils.Util
 import com.velsalin.fireworklibrary.views.OnItemClickedListener
-import e.f.a.v.z.f.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows products in a list and reports a clicked row's position to onItemClickedListener. Image
@@ -69,7 +69,7 @@ internal class ProductListAdapter(
     fun  loadImage(view: ImageView, url: String) {
         Glide.with(fragment)
             .load(url)
-            .transform(i_2())
+            .transform(CenterCrop())
             .placeholder(R.drawable.fw_ic_dummy_product)
             .into(view)
     }

@@ -24,9 +24,9 @@ import app.productscreen.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.support.utils.ListUtils
 import e.a.a.l_2
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import e.j.d.d0.j_2
 import e.j.d.d0.o_2
 import java.util.Date
@@ -73,20 +73,20 @@ class WishListAdapter(private val activity: WishListActivity?) :
         holder.itemView.setOnClickListener(activity)
         if (data != null) {
             data.image?.let { image ->
-                c_2.t(holder.itemView.context)
-                    .t(image.src)
-                    .a(
-                        i_2.x0(
-                            m0(
+                Glide.with(holder.itemView.context)
+                    .load(image.src)
+                    .apply(
+                        RequestOptions.bitmapTransform(
+                            RoundedCorners(
                                 holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist).resources.getDimensionPixelSize(
                                     R.dimen.eight_dp
                                 )
                             )
                         )
                     )
-                    .d0(R.drawable.ic_placeholder)
-                    .o0(true)
-                    .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                    .placeholder(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
 
                 val zoomBuilder = l_2(activity)
                 zoomBuilder.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))

@@ -46,7 +46,7 @@ import app.session.SessionManager
 import app.common.core.user.UserManager
 import app.common.core.wishlist.WishListViewModel
 
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 import kotlinx.android.synthetic.main.activity_shades_screen.*
 
@@ -313,7 +313,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     }
 
     private fun loadVariantImage(imageUrl: String?) {
-        c_2.t(applicationContext).t(imageUrl).o0(true).d0(R.drawable.ic_placeholder).J0(image_variant)
+        Glide.with(applicationContext).load(imageUrl).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(image_variant)
     }
 
     /**
@@ -903,8 +903,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                             val images = variant.images
                             if (images != null && images.size > 0) {
                                 mImageUrl = images[0]
-                                c_2.u(image_variant).t(mImageUrl).o0(true)
-                                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                                Glide.with(image_variant).load(mImageUrl).skipMemoryCache(true)
+                                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
                             }
 
 
@@ -934,8 +934,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                             val images = variant.images
                             if (images != null && images.size > 0) {
                                 mImageUrl = images[0]
-                                c_2.u(image_variant).t(mImageUrl).o0(true)
-                                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                                Glide.with(image_variant).load(mImageUrl).skipMemoryCache(true)
+                                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
                             }
 
                             productOptionsKit = ProductOptionsKit(
@@ -961,8 +961,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             R.id.imageview_product_image_new->{
                 var mImageUTL=view!!.getTag(R.string.tag_variant_new)
                 var mImage=mImageUTL as String
-                c_2.u(image_variant).t(mImage).o0(true)
-                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                Glide.with(image_variant).load(mImage).skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
 
             }
 

@@ -173,32 +173,32 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem1)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem2)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem3)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[3])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem4)
             }
 
@@ -211,24 +211,24 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem1)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem2)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[2])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem3)
             }
 
@@ -241,16 +241,16 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem1)
             }
 
             activity?.let {
                 Glide.with(it)
                     .load(imageList[1])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem2)
             }
 
@@ -263,8 +263,8 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
             activity?.let {
                 Glide.with(it)
                     .load(imageList[0])
-                    .d0(R.drawable.ic_placeholder)
-                    .e()
+                    .placeholder(R.drawable.ic_placeholder)
+                    .centerCrop()
                     .into(fragmentProductBinding.velvetWithIncludeProductInfo?.imageItem1)
             }
 

@@ -47,7 +47,7 @@ import app.analytics.WebEngageTracker
 import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.webengage.sdk.android.WebEngage
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 import e.g.h0
 import e.g.i2.b1
 import e.g.w
@@ -56,6 +56,7 @@ import e.j.b.e.f.k.i_2
 import e.j.b.e.f.k.p
 import e.j.d.d0.j_2
 import kotlinx.android.synthetic.main.fragment_my_account.*
+import com.bumptech.glide.request.RequestOptions
 
 class MyAccountFragment : Fragment(),
         View.OnClickListener , UpdateListener{
@@ -334,8 +335,8 @@ class MyAccountFragment : Fragment(),
         // With no stored user object the profile stays hidden and the login screen opens instead.
         // The menu list, and with it the Logout row, is built only in this branch.
         if (userObject != null) {
-            c_2.w(activity as AppCompatActivity).r(resources.getDrawable(R.drawable.ic_profile_placeholder)).o0(true)
-                    .a(e.f.a.z.i_2.y0()).d0(R.drawable.ic_placeholder).J0(imageView)
+            Glide.with(activity as AppCompatActivity).load(resources.getDrawable(R.drawable.ic_profile_placeholder)).skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.ic_placeholder).into(imageView)
 
             // A null firstName prints as "null". For first "Ana" and last "Lee" the text becomes
             // "Ana \tLee", and a null lastName leaves "Ana \t".
