@@ -1,15 +1,15 @@
 package app.orders
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.orders.Resbody
 
 internal object OrderCallbacks {
 
     // the diff callback variable
-    private val DIFF_CALLBACK: c0<Resbody> = OrderDiffCallback()
+    private val DIFF_CALLBACK: DiffUtil.ItemCallback<Resbody> = OrderDiffCallback()
 
     // function to diff call
-    fun getDiffCallback(): c0<Resbody> {
+    fun getDiffCallback(): DiffUtil.ItemCallback<Resbody> {
         // One shared stateless instance serves every adapter that asks for it.
         return DIFF_CALLBACK
     }

@@ -1,6 +1,6 @@
 package app.search
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.search.Results
 
 /**
@@ -8,14 +8,14 @@ import com.app.sugarcosmetics.entity.search.Results
  */
 object SearchDiffCallbacks {
     @JvmStatic
-    val resultsDiffCallback: c0<Results> = ResultsDiffCallback();
+    val resultsDiffCallback: DiffUtil.ItemCallback<Results> = ResultsDiffCallback();
 
     /**
      * The property already generates a JVM getter getResultsDiffCallback, so this function needs
      * another JVM name.
      */
     @JvmName("getResultsDiffCallback1")
-    fun getResultsDiffCallback(): c0<Results> {
+    fun getResultsDiffCallback(): DiffUtil.ItemCallback<Results> {
         return resultsDiffCallback;
     }
 

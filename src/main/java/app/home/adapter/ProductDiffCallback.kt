@@ -1,18 +1,18 @@
 package app.home.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.product.Product
 
 /**
  * Both checks compare only id, so products with equal ids count as unchanged even when other
  * fields differ.
  */
-class ProductDiffCallback : c0<Product>() {
-    override fun a(oldItem: Product, newItem: Product): Boolean {
+class ProductDiffCallback : DiffUtil.ItemCallback<Product>() {
+    override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean {
         return oldItem.id == newItem.id;
      }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: Product,
         newItem: Product
     ): Boolean {

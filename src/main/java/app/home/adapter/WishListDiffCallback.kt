@@ -1,10 +1,10 @@
 package app.home.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 
-class WishListDiffCallback : c0<GetWishListResponseBody>() {
-    override fun a(
+class WishListDiffCallback : DiffUtil.ItemCallback<GetWishListResponseBody>() {
+    override fun areContentsTheSame(
       oldItem: GetWishListResponseBody,
       newItem: GetWishListResponseBody
     ): Boolean {
@@ -12,7 +12,7 @@ class WishListDiffCallback : c0<GetWishListResponseBody>() {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
       oldItem: GetWishListResponseBody,
       newItem: GetWishListResponseBody
     ): Boolean {

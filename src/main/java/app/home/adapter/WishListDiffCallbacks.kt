@@ -1,7 +1,7 @@
 package app.home.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 
 // Diff callback for the wish list adapter.
-val wishListDiffCallback: c0<GetWishListResponseBody> = WishListDiffCallback()
+val wishListDiffCallback: DiffUtil.ItemCallback<GetWishListResponseBody> = WishListDiffCallback()

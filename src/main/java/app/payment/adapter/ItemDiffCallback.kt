@@ -1,17 +1,17 @@
 package app.payment.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.razorpay.Items
 
 /**
  * Compares cards both by token and by full equality.
  */
-class ItemDiffCallback : c0<Items>() {
-    override fun a(oldItem: Items, newItem: Items): Boolean {
+class ItemDiffCallback : DiffUtil.ItemCallback<Items>() {
+    override fun areContentsTheSame(oldItem: Items, newItem: Items): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: Items, newItem: Items): Boolean {
+    override fun areItemsTheSame(oldItem: Items, newItem: Items): Boolean {
         return oldItem.token == newItem.token
     }
 }

@@ -1,6 +1,6 @@
 package app.review.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 
 import com.app.sugarcosmetics.entity.review.Rows
 
@@ -8,5 +8,5 @@ import com.app.sugarcosmetics.entity.review.Rows
  * One shared instance used by every CustomerReviewAdapter.
  */
 object ReviewDiff {
-    val diffCallback: c0<Rows> = ReviewDiffCallback()
+    val diffCallback: DiffUtil.ItemCallback<Rows> = ReviewDiffCallback()
 }

@@ -1,15 +1,15 @@
 package app.review.adapter
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 
 import com.app.sugarcosmetics.entity.review.Rows
 
-class ReviewDiffCallback : c0<Rows>() {
+class ReviewDiffCallback : DiffUtil.ItemCallback<Rows>() {
 
     /**
      * True only when the two rows are equal by equals().
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: Rows,
         newItem: Rows
     ): Boolean {
@@ -19,7 +19,7 @@ class ReviewDiffCallback : c0<Rows>() {
     /**
      * Rows are matched by review_id alone.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: Rows,
         newItem: Rows
     ): Boolean {

@@ -1,6 +1,6 @@
 package e.d.a.wishlist
 
-import c.y.a.c0
+import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 
 /**
@@ -11,9 +11,9 @@ abstract class ItemDiffFactory {
         /**
          * WishListDiffCallback has no fields, so one instance is shared by every caller.
          */
-        private val itemCallback : c0<GetWishListResponseBody> = WishListDiffCallback()
+        private val itemCallback : DiffUtil.ItemCallback<GetWishListResponseBody> = WishListDiffCallback()
 
-        fun getDiffCallback() : c0<GetWishListResponseBody>{
+        fun getDiffCallback() : DiffUtil.ItemCallback<GetWishListResponseBody>{
             return itemCallback
         }
     }
