@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.nav.NavigationHelper
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.orders.OrderItem
@@ -24,10 +24,10 @@ class OrderLineItemsAdapter(
         val activity: OrderScreenActivity,
         val order: Resbody
 ) :
-        u0<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder.getOrderItemDiffCallback()) {
+        ListAdapter<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder.getOrderItemDiffCallback()) {
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
-        val item = d(position)
+        val item = getItem(position)
         Glide.with(activity)
                 .load(item?.image)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.resources.getDimensionPixelSize(R.dimen.eight_dp))))

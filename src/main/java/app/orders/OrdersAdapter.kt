@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.w.m0
+import androidx.paging.PagedListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
@@ -22,7 +22,7 @@ import java.util.Date
 class OrdersAdapter(
         private val mActivity: OrderScreenActivity
 
-) : m0<Resbody, ItemViewHolder>(OrderCallbacks.getDiffCallback()) {
+) : PagedListAdapter<Resbody, ItemViewHolder>(OrderCallbacks.getDiffCallback()) {
 
     // function to bind the view with data on a specific position
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -30,7 +30,7 @@ class OrdersAdapter(
         // set before the failure keep their new values, and later ones keep whatever the recycled
         // holder showed.
         try {
-            val item = d(position)
+            val item = getItem(position)
             item?.let {
 
                 val dateTxt = "Date : ${item.created_at}";
@@ -73,7 +73,7 @@ class OrdersAdapter(
                 }
                 val adapter = holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_order_status).adapter
                 val orderStatusAdapter = if (adapter is OrderStatusAdapter) adapter else null
-                orderStatusAdapter?.f(item.orders)
+                orderStatusAdapter?.submitList(item.orders)
                 // Fulfilled orders always show tracking. Otherwise only delivered orders within 15
                 // days of their order date do.
                 if (item.fulfillment_status.equals("fulfilled", true)) {

@@ -16,7 +16,7 @@ import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.util.ListUtils
 import c.b.f.r2
-import c.w.m0
+import androidx.paging.PagedListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.search.Results
@@ -33,7 +33,7 @@ import com.bumptech.glide.request.RequestOptions
  * Each row shows the first variant's price, discount, stock state and action button.
  */
 class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
-    m0<Results, SearchViewHolder>(SearchDiffCallbacks.getResultsDiffCallback()), UpdateListener {
+    PagedListAdapter<Results, SearchViewHolder>(SearchDiffCallbacks.getResultsDiffCallback()), UpdateListener {
 
     /**
      * Stays 0 until remote config supplies a non-blank value, so a quantity of 0 or below counts
@@ -147,7 +147,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
      * src. The wishlist icon and rating are bound regardless.
      */
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        val results = d(position)
+        val results = getItem(position)
         System.out.println("Position : " + position)
         if (results != null) {
             val image = results.image

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -40,7 +40,7 @@ import e.j.d.d0.j_2
  * row's item and position back from the view tags set in onBindViewHolder.
  */
 class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
-    u0<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()), UpdateListener {
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()), UpdateListener {
 
     /**
      * Stock at or below this counts as sold out. It is 0 until onUpdateNeeded sets it, so by
@@ -84,7 +84,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
     }
 
     override fun onBindViewHolder(holder: WishListViewHolder, position: Int) {
-        val wishList: GetWishListResponseBody? = d(position)
+        val wishList: GetWishListResponseBody? = getItem(position)
         // These tags are set before the null check, so the click handler always finds a position
         // even when the item is null.
         holder.itemView.setTag(R.string.tag_wish_list_item, wishList)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.analytics.UpdateChecker
 import app.analytics.UpdateListener
 import app.home.sections.holder.HelpItemHolderG
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
@@ -27,7 +27,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class WishListAdapter(
   val wishListFragment: WishListFragment,
   swipeToDeleteLayerSize: Int
-) : u0<GetWishListResponseBody, HelpItemHolderG>(
+) : ListAdapter<GetWishListResponseBody, HelpItemHolderG>(
   wishListDiffCallback
 ),
   UpdateListener {
@@ -76,7 +76,7 @@ class WishListAdapter(
       holder: HelpItemHolderG,
       position: Int
     ) {
-        val item = d(position)
+        val item = getItem(position)
         item?.let {
             // The image is loaded only when the item has one.
             item.image?.let {

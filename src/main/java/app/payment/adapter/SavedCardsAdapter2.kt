@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.razorpay.Items
 import com.razorpay.Razorpay
@@ -18,7 +18,7 @@ import java.util.Locale
 class SavedCardsAdapter2(
     private val items: ArrayList<Items>?, private val onClickListener: View.OnClickListener,
     razorpay: Razorpay?) :
-    u0<Items, SimpleViewHolder2>(
+    ListAdapter<Items, SimpleViewHolder2>(
         ItemDiffCallback()
     ) {
 

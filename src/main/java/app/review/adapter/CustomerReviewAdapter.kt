@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import at.blogc.android.views.ExpandableTextView
 
 import c.b.a.s
-import c.w.m0
+import androidx.paging.PagedListAdapter
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.Variant
@@ -37,7 +37,7 @@ import java.util.Date
  * clickListener is handed down to its image items.
  */
 class CustomerReviewAdapter(private val activity: s, private val clickListener : View.OnClickListener) :
-    m0<Rows, ReviewViewHolder>(ReviewDiff.diffCallback) {
+    PagedListAdapter<Rows, ReviewViewHolder>(ReviewDiff.diffCallback) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -61,7 +61,7 @@ class CustomerReviewAdapter(private val activity: s, private val clickListener :
 
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
     override fun onBindViewHolder(holder: ReviewViewHolder, position: Int) {
-        val getRow = d(position)
+        val getRow = getItem(position)
 
             // Missing names are stored on the row as "" so the template below never prints "null".
             // This also changes the row object.

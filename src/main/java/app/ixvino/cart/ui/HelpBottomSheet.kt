@@ -18,8 +18,8 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Help
 import com.app.sugarcosmetics.freshchat.FreshChatApi
-import c.y.a.g0
-import c.y.a.u0
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ListAdapter
 import e.j.b.f.e.i_2
 import kotlinx.android.synthetic.main.bottom_sheet_dialog_fragment_help.*
 
@@ -49,10 +49,10 @@ class HelpBottomSheet : i_2(), View.OnClickListener {
     fun populateList(helpItems: ArrayList<Help>?) {
         recycler_view_help.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // The sheet passes itself, as a View.OnClickListener, into the adapter.
-        val helpAdapter: u0<Help, HelpViewHolder> = HelpAdapter(this)
-        recycler_view_help.addItemDecoration(g0(activity, RecyclerView.VERTICAL))
+        val helpAdapter: ListAdapter<Help, HelpViewHolder> = HelpAdapter(this)
+        recycler_view_help.addItemDecoration(DividerItemDecoration(activity, RecyclerView.VERTICAL))
         recycler_view_help.adapter = helpAdapter
-        helpAdapter.f(helpItems)
+        helpAdapter.submitList(helpItems)
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
  * This is why state set once per holder, such as the tags adapter below, is not reset on rebind.
  */
 class WishListAdapter(private val activity: WishListActivity?) :
-    u0<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.create()),
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.create()),
     UpdateListener {
 
     // Stock threshold from remote config; a quantity at or below it counts as out of stock
@@ -63,7 +63,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
     }
 
     override fun onBindViewHolder(holder: WishListViewHolder, position: Int) {
-        val data = d(position)
+        val data = getItem(position)
         // These tags are set before the null check, so for a null item they are cleared to null
         // while the row's click listener is still attached.
         holder.itemView.setTag(R.string.tag_wish_list_item, data)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.y.a.c1
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.app.sugarcosmetics.constants.Constants
 import com.razorpay.R
 import kotlinx.android.synthetic.main.activity_all_photo_slider.*
@@ -38,8 +38,8 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recycler_view_photo_slider.layoutManager = mLayoutManager
         recycler_view_photo_slider.adapter = mAdapter
-        val snapHelper = c1()
-        snapHelper.b(recycler_view_photo_slider)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recycler_view_photo_slider)
         // The cast holds because the layout manager was set to a LinearLayoutManager just above.
         if(pos!=null)(recycler_view_photo_slider.layoutManager as LinearLayoutManager).x1(pos)
         setupClickListeners()

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.y.a.c1
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -74,7 +74,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val photoSliderAdapter = PhotoSliderAdapter(imageUrlList, this)
         findViewById<RecyclerView>(R.id.recycler_view_review).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_view_review).adapter = photoSliderAdapter
-        (c1())?.b(findViewById<RecyclerView>(R.id.recycler_view_review))
+        (PagerSnapHelper())?.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_view_review))
         val linearLayoutManager = findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager
         // The start position is applied only when a list was received.
         if (imageIndex != null) {
