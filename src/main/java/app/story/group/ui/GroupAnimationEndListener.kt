@@ -20,8 +20,8 @@ internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList)
         // The scrolling flag is already cleared here. Tablets read the index from Z1() and phones
         // from c2(), and the view at that index is then started.
         peltedorView.selectedPeltedorGroupIndex = when (DensityUtils.isTablet()) {
-            true -> peltedorView.layoutManagerAsLinear().Z1()
-            false -> peltedorView.layoutManagerAsLinear().c2()
+            true -> peltedorView.layoutManagerAsLinear().findFirstVisibleItemPosition()
+            false -> peltedorView.layoutManagerAsLinear().findLastVisibleItemPosition()
         }
 
         (peltedorView.layoutManager as? LinearLayoutManager)?.C(peltedorView.selectedPeltedorGroupIndex)

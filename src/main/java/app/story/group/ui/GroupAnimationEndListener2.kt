@@ -33,10 +33,10 @@ class GroupAnimationEndListener2(
         // Update pagerIndex
         if (DensityUtils.isTablet()) {
             host.selectedPeltedorGroupIndex =
-                host.layoutManagerInstance().Z1()
+                host.layoutManagerInstance().findFirstVisibleItemPosition()
         } else {
             host.selectedPeltedorGroupIndex =
-                host.layoutManagerInstance().c2()
+                host.layoutManagerInstance().findLastVisibleItemPosition()
         }
 
         // Only a LinearLayoutManager gets the end event; other managers, or a child that is not a
@@ -44,7 +44,7 @@ class GroupAnimationEndListener2(
         val manager: RecyclerView.LayoutManager? = host.layoutManager
         when (manager) {
             is LinearLayoutManager -> {
-                val view = manager.C(host.selectedPeltedorGroupIndex)
+                val view = manager.findViewByPosition(host.selectedPeltedorGroupIndex)
                 val daldeLiaViewGroup = view as? DaldeLiaView
                 daldeLiaViewGroup?.onAnimationEndEvent()
             }

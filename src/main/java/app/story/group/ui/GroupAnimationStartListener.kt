@@ -17,9 +17,9 @@ internal class GroupAnimationStartListener(private val peltedorView: DaldeLiaLis
      */
     override fun onAnimationStart(animator: Animator) {
         (peltedorView.layoutManager as? LinearLayoutManager)?.also { layoutManager ->
-            (layoutManager.C(peltedorView.selectedPeltedorGroupIndex) as? DaldeLiaView)?.pause()
+            (layoutManager.findViewByPosition(peltedorView.selectedPeltedorGroupIndex) as? DaldeLiaView)?.pause()
 
-            (layoutManager.C(peltedorView.selectedPeltedorGroupIndex) as? DaldeLiaView)?.showStory()
+            (layoutManager.findViewByPosition(peltedorView.selectedPeltedorGroupIndex) as? DaldeLiaView)?.showStory()
 
         }
     }

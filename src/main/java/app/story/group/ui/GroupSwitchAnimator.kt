@@ -9,7 +9,7 @@ internal class GroupSwitchAnimator(private val peltedorView: DaldeLiaList) : Fun
 
     override fun invoke() {
         val currentStory = peltedorView.peltedorGroupItems.getOrNull(peltedorView.selectedPeltedorGroupIndex)
-        val currentVisibleItem = peltedorView.layoutManagerAsLinear().c2()
+        val currentVisibleItem = peltedorView.layoutManagerAsLinear().findLastVisibleItemPosition()
 
         // When c2() equals the last group index, the group finishes and completion is reported.
         // Otherwise the list scrolls by its width.

@@ -30,7 +30,7 @@ class SugarSwipeRefreshLayout constructor(
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // only let the refresh gesture through while the first item is at the top
         val visible = (recyclerView?.layoutManager as LinearLayoutManager)
-            .V1() == 0
+            .findFirstCompletelyVisibleItemPosition() == 0
         println("Visible : $visible")
         if (!visible) {
             return false

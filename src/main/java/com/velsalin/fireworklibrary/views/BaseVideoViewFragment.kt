@@ -1313,9 +1313,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 chatAdapter.submitList(it.toList())
                 chatRecyclerView?.apply {
                     val currentLayoutManager = layoutManager
-                    // Scrolls to the newest message only when a2() equals the second-to-last
+                    // Scrolls to the newest message only when findLastCompletelyVisibleItemPosition() equals the second-to-last
                     // index.
-                    if (currentLayoutManager != null && (currentLayoutManager as LinearLayoutManager).a2() == it.size - 2) {
+                    if (currentLayoutManager != null && (currentLayoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == it.size - 2) {
                         smoothScrollToPosition(it.size -1)
                     }
                 }

@@ -41,7 +41,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recycler_view_photo_slider)
         // The cast holds because the layout manager was set to a LinearLayoutManager just above.
-        if(pos!=null)(recycler_view_photo_slider.layoutManager as LinearLayoutManager).x1(pos)
+        if(pos!=null)(recycler_view_photo_slider.layoutManager as LinearLayoutManager).scrollToPosition(pos)
         setupClickListeners()
 
         recycler_view_photo_slider.addOnScrollListener(object    : RecyclerView.OnScrollListener() {
@@ -56,14 +56,14 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
 
                  val lm=   recycler_view_photo_slider.layoutManager as LinearLayoutManager
 
-                if(lm.V1()==0)
+                if(lm.findFirstCompletelyVisibleItemPosition()==0)
                     left.visibility=View.GONE
                 else
                     left.visibility=View.VISIBLE
 
                 // With 5 images, position 4 hides the right arrow. If there is no list, the right
                 // arrow is never hidden.
-                if(allImageReview!=null&&lm.V1()==(allImageReview.size-1))
+                if(allImageReview!=null&&lm.findFirstCompletelyVisibleItemPosition()==(allImageReview.size-1))
                     right.visibility=View.GONE
                 else
                     right.visibility=View.VISIBLE
@@ -96,7 +96,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         if (v?.id == R.id.left) {
             // The position is re-read on every click, so a value left over from an unfinished
             // earlier scroll is not reused.
-            currentPosition=(recycler_view_photo_slider.layoutManager as LinearLayoutManager).V1()
+            currentPosition=(recycler_view_photo_slider.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             currentPosition--;
             // At position 0 the decrement gives -1, so no scroll happens, but the arrows are still
             // updated.
@@ -105,7 +105,7 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
             }
             updateArrowVisibility()
         } else if (v?.id == R.id.right) {
-            currentPosition=(recycler_view_photo_slider.layoutManager as LinearLayoutManager).V1()
+            currentPosition=(recycler_view_photo_slider.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             currentPosition++;
             val itemCount = recycler_view_photo_slider.adapter?.itemCount
             // If there is no adapter, itemCount is null and the scroll is skipped.

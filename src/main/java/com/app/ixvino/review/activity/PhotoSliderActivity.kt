@@ -27,7 +27,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.left -> {
-                val currentPosition = (findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager).V1()
+                val currentPosition = (findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 // Steps back one item. Nothing happens on the first item, where the previous
                 // position would be -1.
                 val previousPosition = currentPosition - 1
@@ -37,7 +37,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
 
             }
             R.id.right -> {
-                val recyclerViewCurrentPosition = (findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager).V1()
+                val recyclerViewCurrentPosition = (findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 val newposition = recyclerViewCurrentPosition + 1
                 val reviewCount = findViewById<RecyclerView>(R.id.recycler_view_review).adapter?.itemCount
                 // Nothing scrolls while the list has no adapter.
@@ -78,7 +78,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val linearLayoutManager = findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager
         // The start position is applied only when a list was received.
         if (imageIndex != null) {
-            linearLayoutManager.x1(imageIndex)
+            linearLayoutManager.scrollToPosition(imageIndex)
         }
 
         setArrowClickListeners()
@@ -93,7 +93,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = findViewById<RecyclerView>(R.id.recycler_view_review).getLayoutManager() as LinearLayoutManager
 
-                if (layoutManager.V1() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     left.setVisibility(View.GONE)
                 } else {
                     left.setVisibility(View.VISIBLE)
@@ -101,7 +101,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
 
                 // For 5 images the last index is 4. When the list is null, islastPosi is null and
                 // the right arrow stays visible.
-                val islastPosi = imageUrlList?.size?.minus(1)?.let { layoutManager.V1() == it }
+                val islastPosi = imageUrlList?.size?.minus(1)?.let { layoutManager.findFirstCompletelyVisibleItemPosition() == it }
 
                 if (islastPosi == true) {
                     right.setVisibility(View.GONE)
