@@ -40,9 +40,9 @@ class VirtualTryOnActivity : s() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_virtual_try_on)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "3D Virtual Try-On"
 
         if (hasMediaPermissions()) {

@@ -32,9 +32,9 @@ class VtoMainActivity : s(), View.OnClickListener {
         setContentView(R.layout.activity_vto_main)
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         findViewById<Toolbar>(R.id.toolbar).title = "3D Virtual Try-On"
 

@@ -48,9 +48,9 @@ class OffersActivity : SugarActivity(), View.OnClickListener {
         setContentView(R.layout.activity_offers)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Offers"
 
         // The restore id may be null and is passed to the fetch as is.

@@ -72,9 +72,9 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         setContentView(R.layout.activity_net_banking)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setTitle("NET BANKING")
         readIntentExtras()
         setupBankList()

@@ -184,9 +184,9 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_upi_referral)
         binding?.setViewModel(viewModel)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = (resources.getString(R.string.title_add_upi_id))
         initViews()
     }

@@ -68,9 +68,9 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_share_your_feed_back)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Edit A Review"
 
         product = intent.extras?.getParcelable<Product>(Constants.Bundle.product)

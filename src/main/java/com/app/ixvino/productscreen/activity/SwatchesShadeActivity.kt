@@ -94,9 +94,9 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         setContentView(R.layout.activity_shades_screen)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title="Select a Shade"
 
 

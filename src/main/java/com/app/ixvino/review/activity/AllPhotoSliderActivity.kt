@@ -20,9 +20,9 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(com.app.sugarcosmetics.R.layout.activity_all_photo_slider)
         val mActivityName = intent.getStringExtra(Constants.Bundle.title)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         if (mActivityName != null) {
             toolbar.title = mActivityName
         }
