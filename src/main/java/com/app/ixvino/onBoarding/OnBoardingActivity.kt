@@ -34,7 +34,7 @@ class OnBoardingActivity : AppCompatActivity() {
 
     private fun setupViewPager() {
         loadRemoteConfig()
-        onBoardingViewPager.g(object :
+        onBoardingViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -45,8 +45,8 @@ class OnBoardingActivity : AppCompatActivity() {
 
             }
 
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
 
                 updateIndicators(position)
             }

@@ -68,7 +68,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
                     finish()
                 }else{
-                    supportFragmentManager.V0()
+                    supportFragmentManager.popBackStack()
                 }
                 return true
             }
@@ -80,7 +80,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                     AnalyticsEventDispatcher.instance.trackNamedEventSafe(this,"opt_login_skipped")
                     NavigationHelper.navigator.closeLogin(this)
                 }else{
-                    supportFragmentManager.V0()
+                    supportFragmentManager.popBackStack()
                 }
             }
         }
