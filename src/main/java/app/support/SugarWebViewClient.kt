@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.login.nav.NavigationHelper
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 
 class SugarWebViewClient(
     private val handler: SugarWebViewHandler,
     url: String?,
-    private val context: s
+    private val context: AppCompatActivity
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {

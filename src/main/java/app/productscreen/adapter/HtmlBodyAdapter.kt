@@ -65,13 +65,13 @@ class HtmlBodyAdapter(
         holder: HtmlBodyViewHolder,
         position: Int, view: View
     ) {
-        // Picks the label from the state before i() is called below.
-        if (expandableTextView.f()) {
+        // Picks the label from the state before toggle() is called below.
+        if (expandableTextView.isExpanded()) {
             expandCollapse.setText(holder.itemView.resources.getString(R.string.more))
         } else {
             expandCollapse.setText(holder.itemView.resources.getString(R.string.less))
         }
-        expandableTextView.i()
+        expandableTextView.toggle()
         // These branches compare against literal strings, so tracking only fires while
         // R.string.more and R.string.less read exactly "+ more" and "- less".
         if (expandCollapse.text == "+ more") {

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.app.sugarcosmetics.productscreen.fragments.ProductFragment
+import androidx.appcompat.app.AppCompatActivity
 
 class SugarOptionsAdapter(
-    private val activity: c.b.a.s,
+    private val activity: AppCompatActivity,
     var options: ArrayList<SugarOptions>,
     private var productId: Long,
     private var clickListener: View.OnClickListener?,

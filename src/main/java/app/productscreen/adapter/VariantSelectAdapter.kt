@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.SugarOptions
@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.adapter_select_variant_vone.view.*
 
 class VariantSelectAdapter(
-    private val context: s,
+    private val context: AppCompatActivity,
     private var variants: ArrayList<Variants>?, id: Long,
     private val clickListener: View.OnClickListener?,
     private val sugarOptions: SugarOptions?,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import at.blogc.android.views.ExpandableTextView
 
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagedListAdapter
 
 import com.app.sugarcosmetics.R
@@ -36,7 +36,7 @@ import java.util.Date
  * Binds review rows to cards. Each card holds a nested horizontal image list, and the shared
  * clickListener is handed down to its image items.
  */
-class CustomerReviewAdapter(private val activity: s, private val clickListener : View.OnClickListener) :
+class CustomerReviewAdapter(private val activity: AppCompatActivity, private val clickListener : View.OnClickListener) :
     PagedListAdapter<Rows, ReviewViewHolder>(ReviewDiff.diffCallback) {
 
     override fun onCreateViewHolder(
@@ -200,15 +200,15 @@ class CustomerReviewAdapter(private val activity: s, private val clickListener :
     }
 
     /**
-     * The label is read from f() before i() is called: "more" when f() is true, "less" otherwise.
+     * The label is read from isExpanded() before toggle() is called: "more" when isExpanded() is true, "less" otherwise.
      */
     private fun onExpandCollapseClick(holder: ReviewViewHolder, it: View?){
-        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).f()) {
+        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).isExpanded()) {
             holder.itemView.resources.getString(R.string.more)
         } else {
             holder.itemView.resources.getString(R.string.less)
         }
         holder.itemView.findViewById<TextView>(R.id.expand_collapse).text = expandCollapseText
-        holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).i()
+        holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).toggle()
     }
 }

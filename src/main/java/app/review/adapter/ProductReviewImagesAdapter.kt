@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.review.ImageWithReview
@@ -23,7 +23,7 @@ import java.util.ArrayList
  */
 class ProductReviewImagesAdapter(
     private val images: ArrayList<ImageWithReview>?,
-    private val activity: s,
+    private val activity: AppCompatActivity,
     private val clickListener: View.OnClickListener?
 ) :
     RecyclerView.Adapter<ReviewImageViewHolder>() {

@@ -10,11 +10,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.velsalin.fireworklibrary.R
 
-class FireworkWebClientActivity: s() {
+class FireworkWebClientActivity: AppCompatActivity() {
 
     var progressBar: ProgressBar? = null
 
