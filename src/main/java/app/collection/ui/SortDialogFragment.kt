@@ -12,10 +12,10 @@ import app.analytics.AnalyticsEventDispatcher
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.sort.SortType
-import e.j.b.f.e.i
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.synthetic.main.dialog_collection_sort_layout.*
 
-class SortDialogFragment : i(), Toolbar.OnMenuItemClickListener,
+class SortDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener,
     View.OnClickListener {
 
     // Null until onActivityCreated reads it from the arguments, and also null when newInstance was

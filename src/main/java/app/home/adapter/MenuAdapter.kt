@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.sections.holder.HelpItemHolderB
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.Menu
+import androidx.fragment.app.FragmentActivity
 
 class MenuAdapter(
-    private val context: c.p.a.l0?,
+    private val context: FragmentActivity?,
     val list: ArrayList<Menu>
 ) : RecyclerView.Adapter<HelpItemHolderB>() {
 

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.Cart
-import e.j.b.f.e.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Shown when the cart's discount code does not apply. The user can try other methods or proceed
  * without the discount.
  */
-class CardOfferDialogFragment : i_2(), Toolbar.OnMenuItemClickListener, View.OnClickListener {
+class CardOfferDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickListener, View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Closing goes through the toolbar menu because the dialog is not cancelable.

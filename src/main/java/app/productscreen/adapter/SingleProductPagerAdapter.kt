@@ -9,21 +9,23 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.app.sugarcosmetics.R
 import e.a.a.l_2
 import com.bumptech.glide.Glide
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.PagerAdapter
 
-class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val products: ArrayList<String>?) : c.k0.a.a() {
+class SingleProductPagerAdapter(private var activity: AppCompatActivity?, private val products: ArrayList<String>?) : PagerAdapter() {
     // Removes a page view from the container.
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
-        // The object is the page view that h returned, so it can be removed directly.
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        // The object is the page view that instantiateItem returned, so it can be removed directly.
         container.removeView(`object` as View)
     }
 
     // Number of pages.
-    override fun d(): Int {
+    override fun getCount(): Int {
         return products?.size ?: 0
     }
 
     // Inflates the page for the given position and adds it to the container.
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // A null activity leaves resources null, and inflation then uses a null context.
         val product = products?.get(position)
         val view = LayoutInflater.from(activity).inflate(R.layout.adapter_single_product, container, false)
@@ -45,17 +47,17 @@ class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val prod
         imageLoader.f(imageView)
         imageLoader.d()
         container.addView(view)
-        // The view itself is returned as the key object, which i relies on.
+        // The view itself is returned as the key object, which isViewFromObject relies on.
         return view
     }
 
     // Whether the page view is the key object returned for it.
-    override fun i(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view === `object`
     }
 
     // -2 marks every page as changed so it is recreated after a data change.
-    override fun e(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         return -2
     }
 
@@ -67,6 +69,6 @@ class SingleProductPagerAdapter(private var activity: c.b.a.s?, private val prod
             this.products?.addAll(products)
         }
         // Called whether or not the list changed.
-        j()
+        notifyDataSetChanged()
     }
 }

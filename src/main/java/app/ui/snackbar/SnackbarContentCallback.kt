@@ -1,27 +1,27 @@
 package app.ui.snackbar
 
 import android.view.View
-import c.i.k.p0
-import e.j.b.f.y.v
+import androidx.core.view.ViewCompat
+import com.google.android.material.snackbar.ContentViewCallback
 
-class SnackbarContentCallback (val content : View ) : v {
+class SnackbarContentCallback (val content : View ) : ContentViewCallback {
     /**
-     * a and b pass the same two durations through, converted to Long, and differ only in their
-     * values: 0 then 1 here, 1 then 0 in b.
+     * animateContentIn and animateContentOut pass the same two durations through, converted to Long, and differ only in their
+     * values: 0 then 1 here, 1 then 0 in animateContentOut.
      */
-    override fun a(animationDuration: Int, animationFadeDuration: Int) {
-        p0.F0(content,0f)
-        val cartAnimator = p0.d(content)
-        cartAnimator.d(1f)
-        cartAnimator.e(animationFadeDuration.toLong())
-        cartAnimator.i(animationDuration.toLong())
+    override fun animateContentIn(animationDuration: Int, animationFadeDuration: Int) {
+        ViewCompat.setAlpha(content,0f)
+        val cartAnimator = ViewCompat.animate(content)
+        cartAnimator.alpha(1f)
+        cartAnimator.setDuration(animationFadeDuration.toLong())
+        cartAnimator.setStartDelay(animationDuration.toLong())
     }
 
-    override fun b(animationDuration: Int, animationFadeDuration: Int) {
-        p0.F0(content,1f)
-        val cartAnimator = p0.d(content)
-        cartAnimator.d(0f)
-        cartAnimator.e(animationFadeDuration.toLong())
-        cartAnimator.i(animationDuration.toLong())
+    override fun animateContentOut(animationDuration: Int, animationFadeDuration: Int) {
+        ViewCompat.setAlpha(content,1f)
+        val cartAnimator = ViewCompat.animate(content)
+        cartAnimator.alpha(0f)
+        cartAnimator.setDuration(animationFadeDuration.toLong())
+        cartAnimator.setStartDelay(animationDuration.toLong())
     }
 }

@@ -20,10 +20,10 @@ import com.app.sugarcosmetics.entity.Help
 import com.app.sugarcosmetics.freshchat.FreshChatApi
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ListAdapter
-import e.j.b.f.e.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.synthetic.main.bottom_sheet_dialog_fragment_help.*
 
-class HelpBottomSheet : i_2(), View.OnClickListener {
+class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     // The view is not attached to the container here; the fragment attaches it later.
     override fun onCreateView(

@@ -4,14 +4,15 @@ import android.animation.Animator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.story.group.util.DensityUtils
 import app.story.group.util.view.ViewFocusUtils
+import androidx.core.view.children
 
 internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList) : Animator.AnimatorListener {
 
     override fun onAnimationCancel(animator: Animator) = Unit
 
     override fun onAnimationEnd(animator: Animator) {
-        // Clears focus on each element a() yields for the list before the selection changes.
-        c.i.k.u0.a(peltedorView).forEach {
+        // Clears focus on each element children yields for the list before the selection changes.
+        peltedorView.children.forEach {
             ViewFocusUtils.clear(it)
         }
 

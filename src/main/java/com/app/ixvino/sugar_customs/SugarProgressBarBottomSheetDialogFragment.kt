@@ -10,13 +10,13 @@ import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.app.sugarcosmetics.R
 
-import e.j.b.f.e.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class SugarProgressBarBottomSheetDialogFragment : i_2() {
+class SugarProgressBarBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         val TAG = this::class.java.name
@@ -24,7 +24,7 @@ class SugarProgressBarBottomSheetDialogFragment : i_2() {
          * One shared instance, so show and dismiss from any activity act on the same fragment.
          */
         private val progressDialogFragment = SugarProgressBarBottomSheetDialogFragment()
-        fun show(appCompatActivity: s) {
+        fun show(appCompatActivity: AppCompatActivity) {
             // Skips showing while that shared instance is already visible.
             if (!progressDialogFragment.isVisible) {
                 progressDialogFragment.show(appCompatActivity.supportFragmentManager, null)

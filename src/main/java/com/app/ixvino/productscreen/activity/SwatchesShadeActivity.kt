@@ -53,6 +53,7 @@ import kotlinx.android.synthetic.main.activity_shades_screen.*
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
+import androidx.core.view.MenuItemCompat
 
 class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
@@ -763,7 +764,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         menuInflater.inflate(R.menu.menu_choose_product_screen, menu)
 
         val menuItem = menu.findItem(R.id.navigation_add_to_cart)
-        val actionView: View = c.i.k.o_2.c(menuItem)
+        val actionView: View = MenuItemCompat.getActionView(menuItem)
         cartBadge = actionView.findViewById<View>(R.id.text_view_cart_count) as TextView
         cartBadge!!.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
 
