@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import c.b.a.s
-import c.s.n1
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -54,8 +54,9 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 import androidx.core.view.MenuItemCompat
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
+class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateListener {
 
     private var product: Product? = null
     private var products: ArrayList<Variants>? = null
@@ -76,11 +77,11 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     private var productWithSwatches: ProductWithSwatches? = null
 
     private val productViewModel by lazy {
-        n1.c(this).a(ProductScreenViewModel::class.java)
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
     private val wishListViewModel by lazy {
-        n1.c(this).a(WishListViewModel::class.java)
+        ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
 
     /**
@@ -497,17 +498,17 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
             // Only the page-selected callback is used, to keep the indicator in step with the
             // visible page.
-            image_view_preview?.c(object : ViewPager.j_2{
-                override fun a(position: Int, p1: Float, p2: Int) {
+            image_view_preview?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+                override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
 
                 }
 
-                override fun e(p0: Int) {
+                override fun onPageSelected(p0: Int) {
                     indicator.setSelection(p0)
 
                 }
 
-                override fun d(p0: Int) {
+                override fun onPageScrollStateChanged(p0: Int) {
 
                 }
 
@@ -740,13 +741,13 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     }
 
     /**
-     * The threshold changes only when vo.b() is non-null and non-blank. Otherwise the earlier
+     * The threshold changes only when vo.asString() is non-null and non-blank. Otherwise the earlier
      * value, 0 at first, stays in place.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: e.j.d.d0.j_2) {
-        val vo = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (vo.b() != null && vo.b().isNotBlank()) {
-            selectedVariantId = vo.a()
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val vo = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (vo.asString() != null && vo.asString().isNotBlank()) {
+            selectedVariantId = vo.asLong()
         }
 
         updateVariantsFromProduct(product)
