@@ -67,7 +67,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
         if (tags != null)
             if (tags.contains(Constants.Tags.SINGLE_PRODUCT)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_add_to_cart_collection))
 
                 val variants = results?.variants;
@@ -86,17 +86,17 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                 }
             } else if (tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_select_shade_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.GIFT_CARD)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_select_value_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_choose_product_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.GWP)) {
@@ -104,14 +104,14 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.INVISIBLE
             } else {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
 
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             }
         else {
             holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-            m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+            holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
             holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
 
             holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
             variants.inventory_quantity
             if (variants.inventory_quantity <= outOfStockQuantity) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_round_corner_black_border_bg_notify_me_vone));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorPrimaryDark));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_notify_me))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             }

@@ -229,40 +229,28 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             if (wishList.tags!!.contains(Constants.Tags.SINGLE_PRODUCT)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_add_to_cart_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_select_shade_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.GIFT_CARD)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_select_value_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_choose_product_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -277,20 +265,14 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                     if (variants.inventory_quantity != null && variants.inventory_quantity!!.toInt() > outOfStockLimit) {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                             .setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
                     } else {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                            holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                             .setText(holder.itemView.resources.getString(R.string.title_notify_me))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -298,10 +280,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                 } else {
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    m.c.a.a.c(
-                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                        holder.itemView.resources.getColor(R.color.colorWhite)
-                    )
+                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -323,10 +302,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             if (variants.inventory_quantity == null || variants.inventory_quantity!!.toInt() <= outOfStockLimit) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_notify_me))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)

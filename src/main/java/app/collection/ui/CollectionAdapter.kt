@@ -90,10 +90,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 0 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
              )
@@ -115,10 +112,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 1 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_select_shade_collection)
              )
@@ -127,10 +121,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 3 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_select_value_collection)
              )
@@ -139,10 +130,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 2 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_choose_product_collection)
              )
@@ -165,10 +153,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              if (inventoryQuantity != null && inventoryQuantity > outOfStockThreshold) {
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorWhite)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_shop_now_collection)
                  )
@@ -178,10 +163,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
 
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_notify_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.price_color)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.price_color))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_notify_me)
                  )
@@ -191,10 +173,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          }else{
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_shop_now_collection)
              )
@@ -220,10 +199,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              if (product?.sugar_type == 2 && variant.dispatch_date!=null &&!variant.dispatch_date.isNullOrEmpty()){
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorWhite)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_choose_product_collection)
                  )
@@ -232,10 +208,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              }else {
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                      holder.itemView.resources.getDrawable(R.drawable.drawable_notify_me)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_notify_me)
                  )

@@ -115,10 +115,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     homeScreenActivity.getResources()?.getColor(com.paytm.pgsdk.R.color.black)
 
                 if (textColor != null) {
-                    m.c.a.a.c(
-                        selectionHolder.itemView.findViewById<TextView>(R.id.textview_variant_price),
-                        textColor
-                    )
+                    selectionHolder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(textColor)
                 }
                 // Unlike the price, compare_at_price is appended as it stands and is not formatted
                 // to two decimals.
@@ -405,10 +402,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     homeScreenActivity.getResources()?.getColor(com.paytm.pgsdk.R.color.black)
 
                 if (textColor != null) {
-                    m.c.a.a.c(
-                        productHolder.itemView.findViewById<TextView>(R.id.textview_variant_price),
-                        textColor
-                    )
+                    productHolder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(textColor)
                 }
                 // Unlike the price, compare_at_price is appended as it stands and is not formatted
                 // to two decimals.

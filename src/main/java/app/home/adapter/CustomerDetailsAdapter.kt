@@ -10,7 +10,6 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.CustomerDetails
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
 import java.util.ArrayList
-import m.c.a.a
 
 class CustomerDetailsAdapter(
     private val myAccountFragment: MyAccountFragment,
@@ -26,7 +25,7 @@ class CustomerDetailsAdapter(
             val imageResource = customerDetail.ic_image
             if (imageResource != null) {
                 val imageView: ImageView = holderSectionTwo.itemView.findViewById(R.id.image_view_customer_detail)
-                a.b(imageView, imageResource)
+                imageView.setImageResource(imageResource)
             }
             // This tag is set even when the resource is null, so a recycled row does not keep the
             // previous row's image tag.

@@ -28,7 +28,7 @@ class MenuAdapter(
         // A menu without an id leaves the image view as it was, so a recycled row keeps its
         // earlier icon.
         if (menu.id != null) {
-            m.c.a.a.b(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_menu), menu.id!!)
+            holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_menu).setImageResource(menu.id!!)
         }
         holder.itemView.findViewById<TextView>(R.id.textview_menu).text = menu.title
         holder.itemView.findViewById<ConstraintLayout>(R.id.root_main).setOnClickListener(onClickListener)

@@ -59,10 +59,7 @@ class ProductListAdapter(
             product?.tags?.contains(Constants.Tags.SINGLE_PRODUCT) == true -> {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
                 val compareCost = product?.variants?.get(0)?.compare_at_price
@@ -84,10 +81,7 @@ class ProductListAdapter(
             product?.tags?.contains(Constants.Tags.PRODUCT_WITH_SWATCHES) == true -> {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorBlack)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorBlack))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
@@ -95,10 +89,7 @@ class ProductListAdapter(
             product?.tags?.contains(Constants.Tags.GIFT_CARD) == true -> {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_value_collection)
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
@@ -106,10 +97,7 @@ class ProductListAdapter(
             product?.tags?.contains(Constants.Tags.PRODUCT_WITH_SELECTION) == true -> {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
@@ -124,10 +112,7 @@ class ProductListAdapter(
                 if ((product?.variants == null) || (product?.variants?.size != 1)) {
                     holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                         holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                    m.c.a.a.c(
-                        holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                        holder.itemView.resources.getColor(R.color.colorWhite)
-                    )
+                    holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                     holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                         holder.itemView.resources.getString(R.string.title_shop_now_collection)
                     holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
@@ -137,20 +122,14 @@ class ProductListAdapter(
                     if (product?.variants?.get(0)?.inventory_quantity != null && product?.variants?.get(0)?.inventory_quantity?.toInt()!! > outOfStockLimit) {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_layout_nine)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_shop_now_collection)
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
                     } else {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection_out_of_stock)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                            holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_notify_me)
                         holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)
@@ -176,10 +155,7 @@ class ProductListAdapter(
             else -> {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection_out_of_stock)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_notify_me)
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setVisibility(View.VISIBLE)

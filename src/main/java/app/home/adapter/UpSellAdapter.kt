@@ -99,7 +99,7 @@ class UpSellAdapter(
                         Paint.STRIKE_THRU_TEXT_FLAG
             val color = activity.resources?.getColor(com.paytm.pgsdk.R.color.black)
             color?.let {
-                m.c.a.a.c(holder.itemView.findViewById<TextView>(R.id.textview_variant_price), it)
+                holder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(it)
             }
             holder.itemView.findViewById<TextView>(R.id.textview_compare_price).text =
                 "₹${variant?.compare_at_price}"

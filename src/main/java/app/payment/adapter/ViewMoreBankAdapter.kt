@@ -67,10 +67,7 @@ class ViewMoreBankAdapter(
             ) -> {
                 holder.itemView.findViewById<ImageView>(R.id.image_view_bank_icon).visibility =
                     View.INVISIBLE
-                m.c.a.a.c(
-                    holder.itemView.findViewById<TextView>(R.id.textview_bank_title),
-                    holder.itemView.context.resources.getColor(R.color.colorPrimaryDark)
-                )
+                holder.itemView.findViewById<TextView>(R.id.textview_bank_title).setTextColor(holder.itemView.context.resources.getColor(R.color.colorPrimaryDark))
                 // This extra tag marks the trigger row. Bank rows never receive it here.
                 holder.itemView.setTag(
                     R.string.tag_view_more,

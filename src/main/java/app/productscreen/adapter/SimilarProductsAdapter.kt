@@ -132,19 +132,13 @@ class SimilarProductsAdapter(
         val sugar_type = similarProduct?.sugar_type
         if (sugar_type != null) {
             if (sugar_type == 0) {
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
 
             } else if (sugar_type==1) {
 
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE
@@ -152,19 +146,13 @@ class SimilarProductsAdapter(
             }
             else if(sugar_type==3){
 
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_select_value_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE
             }
             else if(sugar_type==2){
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.otp.CustomerData
-import m.c.a.a
 
 class EmailAdapter(
     val customerEmails: ArrayList<CustomerData>,
@@ -27,14 +26,9 @@ class EmailAdapter(
         // Both branches set a colour so recycled rows drop a stale highlight. A null selectedId
         // matches a null id.
         if (selectedId.equals(item?.id)) {
-            a.c(holder.itemView.findViewById<TextView>(R.id.textview_email),
-                holder.itemView.context.resources.getColor(R.color.colorPrimaryDark)
-            );
+            holder.itemView.findViewById<TextView>(R.id.textview_email).setTextColor(holder.itemView.context.resources.getColor(R.color.colorPrimaryDark));
         } else {
-            a.c(
-                holder.itemView.findViewById<TextView>(R.id.textview_email),
-                holder.itemView.context.resources.getColor(R.color.colorCircularCorener)
-            );
+            holder.itemView.findViewById<TextView>(R.id.textview_email).setTextColor(holder.itemView.context.resources.getColor(R.color.colorCircularCorener));
         }
     }
 
