@@ -15,7 +15,7 @@ import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.util.ListUtils
-import c.b.f.r2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.paging.PagedListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import com.bumptech.glide.Glide
-import h.f0.b_2
+import kotlin.math.roundToInt
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
@@ -200,7 +200,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                                 // Example: compare 500 and price 400 give difference 100, and 100
                                 // × 100 / 500 = 20, shown as "(20% Off)" once formatted.
                                 val discountPer = ((difference) * 100) / oldValue.toDouble()
-                                holder.itemView.findViewById<TextView>(R.id.textview_discount_search).setText("(" + b_2.a(discountPer) + "% Off)")
+                                holder.itemView.findViewById<TextView>(R.id.textview_discount_search).setText("(" + discountPer.roundToInt() + "% Off)")
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_search).visibility = View.VISIBLE
                             } else {
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_search).visibility = View.GONE
@@ -243,19 +243,19 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                                 if (tags.contains(Constants.Tags.GIFT_CARD)) {
                                     // Gift cards label the image with "Options", but the text view
                                     // still says "shades".
-                                    r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Options")
+                                    TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Options")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
                                 } else {
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
-                                    r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
+                                    TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                                 }
                             } else {
                                 holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
-                                r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
+                                TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
                                 holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                 holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                             }

@@ -26,14 +26,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
-import h.f0.b_2
+import kotlin.math.roundToInt
 
 import e.d.a.wishlist.ItemDiffFactory
 import e.d.a.wishlist.WishListViewHolder
 
 import app.utils.ListUtils
 
-import e.j.d.d0.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Binds wishlist entries for the search screen. The activity handles every click and reads the
@@ -139,7 +139,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                         val percentDifference: Double =
                             priceDifference * 100 / variants.compare_at_price!!.toDouble()
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =
-                            "(${b_2.a(percentDifference)}% Off)"
+                            "(${percentDifference.roundToInt()}% Off)"
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).visibility =
                             View.VISIBLE
                     } else {
@@ -187,7 +187,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_collection, wishList)
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setOnClickListener(activity)
             val tagList = wishList.tags?.split(",") as? ArrayList<String>
-            val tagArray = ListUtils.TagListParser.parseTags(tagList)?.let { h.z.a0.G(it) } as? ArrayList<String>
+            val tagArray = ListUtils.TagListParser.parseTags(tagList)?.let { it.toMutableList() } as? ArrayList<String>
             // Only single-variant rows check stock. Multi-variant rows always get the tag button,
             // because stock differs per variant.
             if (variants != null && wishList.variants != null && wishList.variants!!.size == 1) {
@@ -316,10 +316,10 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
      * default, stays. Rows already bound are not rebound, so a new limit applies only to rows
      * bound afterwards.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val quantity = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (quantity.b() != null && quantity.b().trim().isNotEmpty()) {
-            outOfStockLimit = quantity.a()
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (quantity.asString() != null && quantity.asString().trim().isNotEmpty()) {
+            outOfStockLimit = quantity.asLong()
         }
     }
 

@@ -17,7 +17,7 @@ import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.support.utils.ListUtils
-import c.b.f.r2
+import androidx.appcompat.widget.TooltipCompat
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.constants.Constants
@@ -337,7 +337,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                                 // Gift cards pass "Options" to r2.a instead of "Shades". The text
                                 // view reads "shades" either way.
                                 if (product.tags!=null && product.tags!!.contains(Constants.Tags.GIFT_CARD)) {
-                                    r2.a(
+                                    TooltipCompat.setTooltipText(
                                         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count),
                                         "$it Options"
                                     )
@@ -350,7 +350,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                                 } else {
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility =
                                         View.VISIBLE
-                                    r2.a(
+                                    TooltipCompat.setTooltipText(
                                         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count),
                                         "$it Shades"
                                     )

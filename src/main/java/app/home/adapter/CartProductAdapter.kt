@@ -26,8 +26,8 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
 import com.bumptech.glide.Glide
-import e.j.d.d0.j_2
-import e.u.a.a.a.a
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.travijuu.numberpicker.library.Enums.ActionEnum
 import java.util.Date
 import java.util.Locale
 
@@ -279,7 +279,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         selectionHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         // The plus icon turns light only when the value equals per_item exactly.
@@ -297,7 +297,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     }
                     // The minimum is 1, so the minus icon turns light at 1, and also at 0, to show
                     // it can go no lower.
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             selectionHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)
@@ -555,7 +555,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         productHolder.itemView.findViewById<NumberPicker>(R.id.number_picker)
             .setValueChangedListener { value, action ->
                 when (action) {
-                    a.INCREMENT -> {
+                    ActionEnum.INCREMENT -> {
 
 
                         val limit = cartMaxQty?.per_item
@@ -569,7 +569,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                         }
 
                     }
-                    a.DECREMENT -> {
+                    ActionEnum.DECREMENT -> {
                         if (value != 0 && value != 1) {
                             productHolder.itemView.findViewById<View>(R.id.decrement)
                                 .setBackgroundResource(R.drawable.ic_remove)
@@ -669,13 +669,13 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
      * outOfStockLimit changes only when b() returns a non-blank value. A null or blank result
      * keeps the earlier limit, which starts at 0.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val configValue = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val configValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
 
-        val value = configValue.b()
+        val value = configValue.asString()
         if (value != null) {
             if (!value.trim().isEmpty()) {
-                outOfStockLimit = configValue.a()
+                outOfStockLimit = configValue.asLong()
             }
         }
     }

@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import h.f0.b_2
+import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.adapter_similar_products.view.*
 
 class SimilarProductsAdapter(
@@ -58,7 +58,7 @@ class SimilarProductsAdapter(
             val discountPercent =
                 ((comparePrice.toDouble() - price.toDouble()) * 100) / comparePrice.toDouble()
             holder.discountView.text =
-                "("+ b_2.a(discountPercent) + "% Off)"
+                "("+ discountPercent.roundToInt() + "% Off)"
             holder.discountView.visibility = View.VISIBLE
         }
         holder.itemView.setOnClickListener(clickListener)

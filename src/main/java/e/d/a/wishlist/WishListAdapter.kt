@@ -27,8 +27,8 @@ import e.a.a.l_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import e.j.d.d0.j_2
-import e.j.d.d0.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -453,12 +453,12 @@ class WishListAdapter(private val activity: WishListActivity?) :
      * previous limit, initially 0, stays. Rows bound earlier keep the stock state they were bound
      * with.
      */
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        val winnerInfo: o_2 = firebaseRemoteConfig.h(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
-        if (winnerInfo.b() != null) {
-            if (winnerInfo.b()?.trim()?.isNotEmpty() == true)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        val winnerInfo: FirebaseRemoteConfigValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
+        if (winnerInfo.asString() != null) {
+            if (winnerInfo.asString()?.trim()?.isNotEmpty() == true)
             {
-                outOfStockLimit = winnerInfo.a()
+                outOfStockLimit = winnerInfo.asLong()
             }
         }
     }
