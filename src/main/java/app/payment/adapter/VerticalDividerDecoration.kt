@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import c.i.b.g_2
+import androidx.core.content.ContextCompat
 import com.app.sugarcosmetics.R
 
 /**
  * Draws a divider under each visible child, spanning the list's width inside its padding.
  */
 class VerticalDividerDecoration(mContext: Context) : RecyclerView.ItemDecoration() {
-    private val divider: Drawable? = g_2.f(mContext, R.drawable.drawable_vertical_line)
+    private val divider: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.drawable_vertical_line)
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left = parent.paddingLeft

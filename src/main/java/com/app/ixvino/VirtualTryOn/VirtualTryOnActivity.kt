@@ -20,9 +20,9 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.widget.Toolbar
 
-import c.b.a.s
-import c.i.a.c_2
-import c.i.b.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -30,7 +30,7 @@ import com.app.sugarcosmetics.constants.Constants
 import app.login.nav.NavigationHelper
 import app.session.SessionManager
 
-class VirtualTryOnActivity : s() {
+class VirtualTryOnActivity : AppCompatActivity() {
     private var permissionRequestCode = 200
     private var hasCustomUrl = false
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -227,10 +227,10 @@ class VirtualTryOnActivity : s() {
     }
 
     private fun hasMediaPermissions(): Boolean {
-        return ((g_2.a(
+        return ((ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
-        ) == PackageManager.PERMISSION_GRANTED) || g_2.a(
+        ) == PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED)
@@ -256,7 +256,7 @@ class VirtualTryOnActivity : s() {
     }
 
     private fun requestMediaPermissions() {
-        c_2.q(
+        ActivityCompat.requestPermissions(
             this, arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE

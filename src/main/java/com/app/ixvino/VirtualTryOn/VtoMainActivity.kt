@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.b.a.s
+import androidx.appcompat.app.AppCompatActivity
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -21,10 +21,10 @@ import com.app.sugarcosmetics.entity.Vto.VtoBuylook
 import app.common.core.adapter.vto.VtoBuyLookAdapter
 import app.login.nav.NavigationHelper
 import app.session.SessionManager
-import e.j.b.f.e.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class VtoMainActivity : s(), View.OnClickListener {
-    lateinit var dialog: h_2
+class VtoMainActivity : AppCompatActivity(), View.OnClickListener {
+    lateinit var dialog: BottomSheetDialog
     val buyLooks = ArrayList<VtoBuylook>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class VtoMainActivity : s(), View.OnClickListener {
 
 
 
-        dialog = h_2(this)
+        dialog = BottomSheetDialog(this)
         val sheetView: View = layoutInflater.inflate(R.layout.bottom_sheet_dialog_helpme_vto, null)
         sheetView.findViewById<ImageView>(R.id.button_cancel).setOnClickListener { v ->
             dialog.dismiss()
