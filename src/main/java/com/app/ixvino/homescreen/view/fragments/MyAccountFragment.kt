@@ -48,13 +48,13 @@ import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.webengage.sdk.android.WebEngage
 import com.bumptech.glide.Glide
-import e.g.h0
-import e.g.i2.b1
-import e.g.w
-import e.j.b.e.c.a.b_2
-import e.j.b.e.f.k.i_2
-import e.j.b.e.f.k.p
-import e.j.d.d0.j_2
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
+import com.facebook.AccessToken
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_my_account.*
 import com.bumptech.glide.request.RequestOptions
 
@@ -65,7 +65,7 @@ class MyAccountFragment : Fragment(),
     private var customerDetails=ArrayList<CustomerDetails>()
 
     private var homeScreenActivity: HomeScreenActivity? = null
-    private var googleApiClient: i_2? =null
+    private var googleApiClient: GoogleApiClient? =null
 
 
     lateinit var customerDetailSectionTwoAdapter: CustomerDetailsAdapter
@@ -113,9 +113,9 @@ class MyAccountFragment : Fragment(),
         populateCustomerProfile()
 
 
-        val googleApiClientBuilder = i_2.a(activity as AppCompatActivity)
-        googleApiClientBuilder.a(b_2.e_3)
-        googleApiClient = googleApiClientBuilder.e()
+        val googleApiClientBuilder = GoogleApiClient.Builder(activity as AppCompatActivity)
+        googleApiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API)
+        googleApiClient = googleApiClientBuilder.build()
         // The version label is a fixed string, not read from package metadata.
         textviewVersion.text = "Version : 3.0.65"
     }
@@ -479,24 +479,24 @@ class MyAccountFragment : Fragment(),
 
     // The server logout runs only from this callback, and only once the current token is null.
     private fun logOutFacebookUser() {
-        val accessTokenTracker = object : h0() {
-            override fun c(oldAccessToken: w?, currentAccessToken: w?) {
+        val accessTokenTracker = object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
                     logOutUser()
                 }
             }
         }
-        accessTokenTracker.d()
-        b1.j.c().m()
+        accessTokenTracker.startTracking()
+        LoginManager.getInstance().logOut()
     }
 
     // The server logout runs only when the returned status code equals the compared one. Any other
     // status, or an exception, which is only printed, leaves the user signed in.
     private fun logOutGoogleUser() {
         try {
-            b_2.f.b(googleApiClient).d(object : p<Status> {
-                override fun a(status: Status) {
-                    if (status.u() == Status.g.u()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object : ResultCallback<Status> {
+                override fun onResult(status: Status) {
+                    if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
                     }
                 }
@@ -522,11 +522,11 @@ class MyAccountFragment : Fragment(),
     // onActivityCreated.
     override fun onStart() {
         super.onStart()
-        googleApiClient?.f()
+        googleApiClient?.connect()
     }
 
     override fun onDestroy() {
-        googleApiClient?.g()
+        googleApiClient?.disconnect()
         super.onDestroy()
     }
 
@@ -538,8 +538,8 @@ class MyAccountFragment : Fragment(),
     }
 
     // Only stores the flag. A list that has already been built does not change.
-    override fun onUpdateNeeded(firebaseRemoteConfig: j_2) {
-        virtualTryOnVisible = firebaseRemoteConfig.c(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
+    override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        virtualTryOnVisible = firebaseRemoteConfig.getBoolean(Constants.FirebaseRemoteConfig.VTO_VISIBILITY)
 
     }
 
