@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.omega_r.libs.OmegaCenterIconButton
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import app.ui.AlertHelper
 import app.product.binding.RegistrationBinding
 import app.analytics.EventTracker2
@@ -47,7 +47,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   val viewModel: RegistrationViewModel by lazy {
     ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
   }
-  var createAccountHelper: b_2? = null
+  var createAccountHelper: Validator? = null
   private var binding: RegistrationBinding? = null
   private var googleSignInClient: GoogleSignInClient? = null
   private var googleSignInRequestCode = 0
@@ -93,7 +93,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         )
         // The create-account flow continues only when the helper returns exactly true; false or a
         // missing helper stops silently.
-        if (createAccountHelper?.e() == true) {
+        if (createAccountHelper?.validate() == true) {
           proceedAfterCreateAccount()
         }
       }
@@ -118,7 +118,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
       if (account != null) {
         submitRequest(
           RegistrationRequest(
-            account.u(), null, account.g0(), account.q0(), account.f0(),
+            account.email, null, account.givenName, account.id, account.familyName,
             Constants.LoginType.GOOGLE, null
           )
         )
@@ -156,7 +156,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
   /*Setup click and OnClick*/
   private fun setupClickListeners() {
-    createAccountHelper = b_2(this.binding)
+    createAccountHelper = Validator(this.binding)
     this.binding?.buttonContainer?.button?.setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_google).setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_facebook).setOnClickListener(this)
@@ -166,13 +166,13 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
   /*Facebook login*/
   private fun startFacebookLogin() {
-    LoginManager.getInstance().j(this, listOf("email"))
+    LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
   }
 
   /*Google Sign in*/
   private fun initGoogleSignIn() {
     val gso: GoogleSignInOptions =
-      GoogleSignInOptions.Builder(GoogleSignInOptions.l).requestEmail().build()
+      GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
     googleSignInClient = GoogleSignIn.getClient(this, gso)
 
   }
@@ -197,7 +197,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
           // read in onProfileFetched.
           parameters.putString("fields", "id,email,first_name,last_name")
           request.parameters = parameters
-          request.k()
+          request.executeAsync()
         }
 
         private fun onProfileFetched(

@@ -42,7 +42,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.gson.Gson
 import com.razorpay.Razorpay
-import e.j.d.z.k_2
+import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.android.synthetic.main.activity_net_banking.*
 import org.json.JSONObject
 
@@ -380,7 +380,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             shipping_address = selectedAddress,
             billing_address = selectedAddress,
             draftOrderToken = draftToken,
-            sessionKey = k_2.l().a().toString()
+            sessionKey = FirebaseInstanceId.getInstance().id.toString()
         )
         val createDraftOrderObserver = object : SugarHttpHandler() {
             override fun execute() {
@@ -440,7 +440,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             deviceToken = SessionManager.deviceId,
             token = guestDetails?.token,
             draftOrderToken = draftToken,
-            sessionKey = k_2.l().a().toString()
+            sessionKey = FirebaseInstanceId.getInstance().id.toString()
         )
         val createDraftOrderObserver = object : SugarHttpHandler() {
             override fun execute() {

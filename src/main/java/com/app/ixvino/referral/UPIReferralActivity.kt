@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import kotlinx.android.synthetic.main.activity_upi_referral.*
 import app.model.FreshchatRestorer
 import sugar.app.core.referral.ReferralViewModel
@@ -30,7 +30,7 @@ import sugar.app.core.databinding.ActivityUpiReferralBinding
 class UPIReferralActivity : SugarActivity(), View.OnClickListener {
 
     private var binding: ActivityUpiReferralBinding? = null
-    private var validator: b_2? = null
+    private var validator: Validator? = null
     private val viewModel: ReferralViewModel by lazy {
         ViewModelProviders.of(
             this
@@ -95,7 +95,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
 
             // The confirm dialog opens only when this returns true. A null validator counts as
             // false, so clicks do nothing.
-            if (validator?.e() == true) {
+            if (validator?.validate() == true) {
 
                 //Display a dialog for user to double-check the entered UPI ID
                 //Allow user to edit it if they want to
@@ -197,7 +197,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
         binding?.saveButton?.setOnClickListener(this)
         // Built after setContentView so that it gets a non-null binding. Until then, save clicks
         // are ignored.
-        validator = b_2(binding)
+        validator = Validator(binding)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -43,7 +43,7 @@ import app.productscreen.adapter.VariantsAdapter
 import app.session.SessionCallback
 import app.session.SessionManager
 import core.app.common.storage.QuantityPreferences
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import kotlinx.android.synthetic.main.fragment_product.*
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,7 +69,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     var textViewBagCount: TextView? = null
 
     private var selectedValue = ""
-    private var bindingHelper: b_2? = null
+    private var bindingHelper: Validator? = null
     private var shareNavUrl: String? = null
     private var attributes: HashMap<String, String>? = null
     private val variantsLiveData: MutableLiveData<Variants> = MutableLiveData()

@@ -43,7 +43,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.android.material.snackbar.Snackbar
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import kotlinx.android.synthetic.main.fragment_product.*
 
 class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListener,
@@ -103,7 +103,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     var reviewRequest: ReviewRequest? = null
     private lateinit var productScreenResponse: ProductScreenResponse
-    lateinit var loadingController: b_2
+    lateinit var loadingController: Validator
     private lateinit var cartBadgeView: TextView
     private var productId2: Long? = null
 
