@@ -6,202 +6,202 @@ import com.velsalin.fireworklibrary.models.VideoFeed
 
 import java.util.HashMap
 
-import o.j_2
-import o.x1.a
-import o.x1.d_2
-import o.x1.g_2
-import o.x1.h_2
-import o.x1.i_2
-import o.x1.k_2
-import o.x1.l_2
-import o.x1.m_2
-import o.x1.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface FireworkWebService {
 
     /**
      * Returns the raw response body as a String, so the caller has to parse it.
      */
-    @d_2("api/videos/{video}")
+    @GET("api/videos/{video}")
     @Suppress("PropertyName")
-    suspend fun getVideo(@k_2("video") video: String, @g_2 headers: HashMap<String, String>): String
+    suspend fun getVideo(@Path("video") video: String, @HeaderMap headers: HashMap<String, String>): String
 
-    @d_2("api/products")
-    suspend fun getProductDetails(@l_2("video_id") videoId: String,
-                                  @g_2 headers: HashMap<String, String>): List<ProductDto>
+    @GET("api/products")
+    suspend fun getProductDetails(@Query("video_id") videoId: String,
+                                  @HeaderMap headers: HashMap<String, String>): List<ProductDto>
 
     /**
      * Uses the same path as getVideoPixelFile below. This one suspends and returns the body, while
-     * the other returns j_2<String>. If the path changes, change both.
+     * the other returns Call<String>. If the path changes, change both.
      */
-    @d_2("api/videos/{id}/pixels")
+    @GET("api/videos/{id}/pixels")
     @Suppress("PropertyName")
-    suspend fun getVastFile(@k_2("id") id: String,
-                            @m_2 query: MutableMap<String, String>,
-                            @g_2 headers: HashMap<String, String>): String
+    suspend fun getVastFile(@Path("id") id: String,
+                            @QueryMap query: MutableMap<String, String>,
+                            @HeaderMap headers: HashMap<String, String>): String
 
     /**
      * The annotation gives no path, so the whole target comes from the url argument on each call.
      * No headers map is sent.
      */
-    @d_2
-    suspend fun getPlayParams(@o_2 url: String): String
+    @GET
+    suspend fun getPlayParams(@Url url: String): String
 
     /**
      * The body must already be serialized JSON text, because it goes out as a plain String under
      * the JSON content type. The same holds for every method here that declares that header.
      */
-    @i_2("api/videos/{video_id}/engagements")
-    @h_2("Content-Type: application/json")
-    fun postEngageVideo(@k_2("video_id") videoId: String,
-                        @a body: String,
-                        @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/{video_id}/engagements")
+    @Headers("Content-Type: application/json")
+    fun postEngageVideo(@Path("video_id") videoId: String,
+                        @Body body: String,
+                        @HeaderMap headers: HashMap<String, String>): Call<String>
 
     /**
      * getSuggestedVideoFeed uses the same path and adds exclude_ids and ad_mode. Both embed ids
      * are nullable here, but getVideoFeedForCategory requires them to be non-null.
      */
-    @d_2("embed/videos")
-    fun getVideoFeed(@g_2 headers: HashMap<String, String>,
-                     @l_2("page_size") pageSize: Int,
-                     @l_2("embed_instance_id") embedInstanceId: String?,
-                     @l_2("publisher_client_id") publisherClientId: String?): j_2<VideoFeed>
+    @GET("embed/videos")
+    fun getVideoFeed(@HeaderMap headers: HashMap<String, String>,
+                     @Query("page_size") pageSize: Int,
+                     @Query("embed_instance_id") embedInstanceId: String?,
+                     @Query("publisher_client_id") publisherClientId: String?): Call<VideoFeed>
 
     /**
      * ids is one String, so several excluded ids must be joined by the caller before this call.
      */
-    @d_2("api/tag_category/{category}/videos")
-    fun getVideoFeedForCategory(@k_2("category") category: String,
-                                @g_2 headers: HashMap<String, String>,
-                                @l_2("exclude_ids") ids: String,
-                                @l_2("embed_instance_id") embedInstanceId: String,
-                                @l_2("ad_mode") adMode: Int): j_2<VideoFeed>
+    @GET("api/tag_category/{category}/videos")
+    fun getVideoFeedForCategory(@Path("category") category: String,
+                                @HeaderMap headers: HashMap<String, String>,
+                                @Query("exclude_ids") ids: String,
+                                @Query("embed_instance_id") embedInstanceId: String,
+                                @Query("ad_mode") adMode: Int): Call<VideoFeed>
 
-    @d_2("embed/videos")
-    fun getSuggestedVideoFeed(@l_2("exclude_ids") ids: String,
-                              @l_2("embed_instance_id") embedInstanceId: String?,
-                              @l_2("publisher_client_id") publisherClientId: String?,
-                              @g_2 headers: HashMap<String, String>,
-                              @l_2("ad_mode") adMode: Int): j_2<VideoFeed>
+    @GET("embed/videos")
+    fun getSuggestedVideoFeed(@Query("exclude_ids") ids: String,
+                              @Query("embed_instance_id") embedInstanceId: String?,
+                              @Query("publisher_client_id") publisherClientId: String?,
+                              @HeaderMap headers: HashMap<String, String>,
+                              @Query("ad_mode") adMode: Int): Call<VideoFeed>
 
-    @d_2("embed/publishers/{app_id}/videos")
-    fun getServerFeed(@k_2("app_id") appId: String,
-                      @g_2 headers: HashMap<String, String>): j_2<VideoFeed>
+    @GET("embed/publishers/{app_id}/videos")
+    fun getServerFeed(@Path("app_id") appId: String,
+                      @HeaderMap headers: HashMap<String, String>): Call<VideoFeed>
 
-    @d_2("api/publishers/{app_id}/ad_units")
-    fun getAdConfiguration(@k_2("app_id") appId: String,
-                           @g_2 headers: HashMap<String, String>): j_2<String>
+    @GET("api/publishers/{app_id}/ad_units")
+    fun getAdConfiguration(@Path("app_id") appId: String,
+                           @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @d_2("api/ad_setting")
-    fun getAdConfigurationoV3(@m_2 params: Map<String, String>,
-                              @g_2 headers: HashMap<String, String>): j_2<String>
+    @GET("api/ad_setting")
+    fun getAdConfigurationoV3(@QueryMap params: Map<String, String>,
+                              @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/videos/{video}/views")
-    @h_2("Content-Type: application/json")
-    fun markVideoViewed(@k_2("video") video: String,
-                        @a body: String,
-                        @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/{video}/views")
+    @Headers("Content-Type: application/json")
+    fun markVideoViewed(@Path("video") video: String,
+                        @Body body: String,
+                        @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/embed_instances")
-    @h_2("Content-Type: application/json")
-    fun reportEmbedInstanceId(@a clickBody: String,
-                              @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/embed_instances")
+    @Headers("Content-Type: application/json")
+    fun reportEmbedInstanceId(@Body clickBody: String,
+                              @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/videos/{id}/shares")
-    @h_2("Content-Type: application/json")
-    fun shareVideo(@k_2("id") id: String,
-                   @a body: String,
-                   @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/{id}/shares")
+    @Headers("Content-Type: application/json")
+    fun shareVideo(@Path("id") id: String,
+                   @Body body: String,
+                   @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/videos/{id}/picked_videos")
-    @h_2("Content-Type: application/json")
-    fun postEmbedClick(@k_2("id") sourceVideoId: String,
-                       @a clickBody: String,
-                       @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/{id}/picked_videos")
+    @Headers("Content-Type: application/json")
+    fun postEmbedClick(@Path("id") sourceVideoId: String,
+                       @Body clickBody: String,
+                       @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/embed_impressions")
-    @h_2("Content-Type: application/json")
-    fun postEmbedImpression(@a body: String,
-                            @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/embed_impressions")
+    @Headers("Content-Type: application/json")
+    fun postEmbedImpression(@Body body: String,
+                            @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/cta_impressions")
-    @h_2("Content-Type: application/json")
-    fun postEmbedCtaImpression(@a body: String,
-                               @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/cta_impressions")
+    @Headers("Content-Type: application/json")
+    fun postEmbedCtaImpression(@Body body: String,
+                               @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/thumbnail_impressions")
-    @h_2("Content-Type: application/json")
-    fun thumbnailImpression(@a body: String,
-                            @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/thumbnail_impressions")
+    @Headers("Content-Type: application/json")
+    fun thumbnailImpression(@Body body: String,
+                            @HeaderMap headers: HashMap<String, String>): Call<String>
 
     /**
      * This is the only endpoint here whose body is XML (utf-8) rather than JSON, and it sends no
      * headers map. The response comes back typed as VastAds, not as a String.
      */
-    @i_2("api/fwai/ad_videos")
-    @h_2("Content-Type: application/xml; charset=utf-8")
-    fun postVastAdToService(@a body: String): j_2<VastAds>
+    @POST("api/fwai/ad_videos")
+    @Headers("Content-Type: application/xml; charset=utf-8")
+    fun postVastAdToService(@Body body: String): Call<VastAds>
 
-    @d_2
-    fun getVastAd(@o_2 url: String): j_2<String>
+    @GET
+    fun getVastAd(@Url url: String): Call<String>
 
-    @i_2("api/videos/scroll_videos")
-    @h_2("Content-Type: application/json")
-    fun scrollVideos(@a body: String,
-                     @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/scroll_videos")
+    @Headers("Content-Type: application/json")
+    fun scrollVideos(@Body body: String,
+                     @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @i_2("api/videos/scroll_end_videos")
-    @h_2("Content-Type: application/json")
-    fun scrollVideosEnd(@a body: String,
-                        @g_2 headers: HashMap<String, String>): j_2<String>
+    @POST("api/videos/scroll_end_videos")
+    @Headers("Content-Type: application/json")
+    fun scrollVideosEnd(@Body body: String,
+                        @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @d_2("api/videos/{id}/pixels")
+    @GET("api/videos/{id}/pixels")
     @Suppress("PropertyName")
-    fun getVideoPixelFile(@k_2("id") id: String,
-                          @m_2 query: MutableMap<String, String>,
-                          @g_2 headers: HashMap<String, String>): j_2<String>
+    fun getVideoPixelFile(@Path("id") id: String,
+                          @QueryMap query: MutableMap<String, String>,
+                          @HeaderMap headers: HashMap<String, String>): Call<String>
 
 
     /**
      * This overload shares its name with the suspending getVastFile above. That one targets a
      * video's pixels path; this one takes a full ad tag URL.
      */
-    @d_2
-    fun getVastFile(@o_2 ad_tag_url: String,
-                    @g_2 headers: HashMap<String, String>): j_2<String>
+    @GET
+    fun getVastFile(@Url ad_tag_url: String,
+                    @HeaderMap headers: HashMap<String, String>): Call<String>
 
     /**
      * The target URL is supplied per call, and unlike actionClicked no headers map is sent.
      * createSession and postRewardEarned follow the same pattern.
      */
-    @h_2("Content-Type: application/json")
-    @i_2
-    fun getPlayerUrl(@o_2 eventUrl: String, @a requsetBody: String): j_2<String>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun getPlayerUrl(@Url eventUrl: String, @Body requsetBody: String): Call<String>
 
-    @h_2("Content-Type: application/json")
-    @i_2
-    fun actionClicked(@o_2 eventUrl: String, @a body: String, @g_2 headers: HashMap<String, String>): j_2<String>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun actionClicked(@Url eventUrl: String, @Body body: String, @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @h_2("Content-Type: application/json")
-    @i_2
-    fun createSession(@o_2 fusionUrl: String, @a body: String): j_2<String>
+    @Headers("Content-Type: application/json")
+    @POST
+    fun createSession(@Url fusionUrl: String, @Body body: String): Call<String>
 
 
     /**
      * placementId and adTagId are the only nullable parameters. Player width and height are passed
      * as Ints.
      */
-    @d_2("api/ad_videos")
-    fun getVideoAd(@l_2("oauth_app_uid") oauthAppUid: String,
-                   @l_2("ad_target_platform") adTargetPlatform: String,
-                   @l_2("ad_setting_id") adSettingId: String,
-                   @l_2("placement_id") placementId: String?,
-                   @l_2("ad_tag_id") adTagId: String?,
-                   @l_2("player_width") playerWidth: Int,
-                   @l_2("player_height") playerHeight: Int,
-                   @g_2 headers: HashMap<String, String>): j_2<VastAds>
+    @GET("api/ad_videos")
+    fun getVideoAd(@Query("oauth_app_uid") oauthAppUid: String,
+                   @Query("ad_target_platform") adTargetPlatform: String,
+                   @Query("ad_setting_id") adSettingId: String,
+                   @Query("placement_id") placementId: String?,
+                   @Query("ad_tag_id") adTagId: String?,
+                   @Query("player_width") playerWidth: Int,
+                   @Query("player_height") playerHeight: Int,
+                   @HeaderMap headers: HashMap<String, String>): Call<VastAds>
 
-    @i_2
-    fun postRewardEarned(@o_2 eventUrl: String, @a body: String): j_2<String>
+    @POST
+    fun postRewardEarned(@Url eventUrl: String, @Body body: String): Call<String>
 
 }

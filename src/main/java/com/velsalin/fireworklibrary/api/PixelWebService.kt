@@ -2,36 +2,36 @@ package com.velsalin.fireworklibrary.api
 
 import java.util.HashMap
 
-import o.j_2
-import o.x1.b_2
-import o.x1.c_2
-import o.x1.d_2
-import o.x1.g_2
-import o.x1.i_2
-import o.x1.o_2
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface PixelWebService {
 
     /**
-     * reportVastEvent2 takes the same arguments. This variant returns j_2<String>, while that one
+     * reportVastEvent2 takes the same arguments. This variant returns Call<String>, while that one
      * suspends.
      */
-    @d_2
+    @GET
     @Suppress("PropertyName")
-    fun reportVastEvent(@o_2 vastUrl: String,
-                        @g_2 headers: HashMap<String, String>): j_2<String>
+    fun reportVastEvent(@Url vastUrl: String,
+                        @HeaderMap headers: HashMap<String, String>): Call<String>
 
-    @d_2
+    @GET
     @Suppress("PropertyName")
-    suspend fun reportVastEvent2(@o_2 vastUrl: String,
-                                 @g_2 headers: HashMap<String, String>): String
+    suspend fun reportVastEvent2(@Url vastUrl: String,
+                                 @HeaderMap headers: HashMap<String, String>): String
 
     /**
      * The whole payload travels as a single String under the field name "_json".
      */
-    @i_2("play_segments")
-    @c_2
+    @POST("play_segments")
+    @FormUrlEncoded
     @Suppress("PropertyName")
-    suspend fun playSegments(@b_2("_json") _json: String,
-                             @g_2 headers: HashMap<String, String>): String
+    suspend fun playSegments(@Field("_json") _json: String,
+                             @HeaderMap headers: HashMap<String, String>): String
 }

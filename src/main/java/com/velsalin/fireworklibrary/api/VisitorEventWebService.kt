@@ -1,27 +1,27 @@
 package com.velsalin.fireworklibrary.api
 
-import o.j_2
-import o.x1.d_2
-import o.x1.g_2
-import o.x1.l_2
-import o.x1.m_2
-import o.x1.o_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface VisitorEventWebService {
 
-    @d_2
+    @GET
     @Suppress("PropertyName")
-    fun visitorEvent(@o_2 vastUrl: String,
-                     @m_2 params: Map<String, String>,
-                     @g_2 headers: Map<String, String>): j_2<String>
+    fun visitorEvent(@Url vastUrl: String,
+                     @QueryMap params: Map<String, String>,
+                     @HeaderMap headers: Map<String, String>): Call<String>
 
     /**
      * Same request as visitorEvent, with hash sent as a separate value next to params.
      */
-    @d_2
+    @GET
     @Suppress("PropertyName")
-    fun visitorEventCRC(@o_2 vastUrl: String,
-                     @m_2 params: Map<String, String>,
-                     @l_2("hash") hash: String,
-                     @g_2 headers: Map<String, String>): j_2<String>
+    fun visitorEventCRC(@Url vastUrl: String,
+                     @QueryMap params: Map<String, String>,
+                     @Query("hash") hash: String,
+                     @HeaderMap headers: Map<String, String>): Call<String>
 }
