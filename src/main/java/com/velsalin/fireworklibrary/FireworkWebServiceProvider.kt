@@ -2,11 +2,12 @@ package com.velsalin.fireworklibrary
 
 import com.velsalin.fireworklibrary.api.FireworkWebService
 import com.velsalin.fireworklibrary.utils.Util
-import o.n1
-import o.w1.b.k_2
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object FireworkWebServiceProvider : () -> FireworkWebService {
     override fun invoke(): FireworkWebService {
@@ -19,12 +20,12 @@ internal object FireworkWebServiceProvider : () -> FireworkWebService {
             .build()
         // The base URL from Util.getBaseUrl and the client built above are passed in before the
         // service interface is created.
-        return n1().run {
-            b(Util.getBaseUrl())
-            f(okHttpClient)
-            a(k_2.f())
-            a(o.w1.a.a.f())
-            d()
-        }.b(FireworkWebService::class.java)
+        return Retrofit.Builder().run {
+            baseUrl(Util.getBaseUrl())
+            client(okHttpClient)
+            addConverterFactory(ScalarsConverterFactory.create())
+            addConverterFactory(GsonConverterFactory.create())
+            build()
+        }.create(FireworkWebService::class.java)
     }
 }

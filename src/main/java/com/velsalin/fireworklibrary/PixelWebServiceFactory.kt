@@ -2,9 +2,9 @@ package com.velsalin.fireworklibrary
 
 import com.velsalin.fireworklibrary.api.PixelWebService
 
-import o.n1
-import o.w1.a.a
-import o.w1.b.k_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,13 +18,13 @@ internal fun createPixelWebService(): PixelWebService {
     .connectTimeout(30, TimeUnit.SECONDS)
     .build()
 
-  val builder = n1()
-  builder.b(Key.getPixelBaseUrl())
-  builder.f(httpClient)
-  builder.a(k_2.f())
-  builder.a(a.f())
+  val builder = Retrofit.Builder()
+  builder.baseUrl(Key.getPixelBaseUrl())
+  builder.client(httpClient)
+  builder.addConverterFactory(ScalarsConverterFactory.create())
+  builder.addConverterFactory(GsonConverterFactory.create())
   // Each call builds a new client and a new service instance.
-  return builder.d().b(
+  return builder.build().create(
     PixelWebService::class.java
   )
 }

@@ -2,13 +2,13 @@ package com.velsalin.fireworklibrary.api
 
 import com.velsalin.fireworklibrary.livestream.api.LivestreamApi
 
-import e.j.e.m_2
+import com.google.gson.GsonBuilder
 
 import java.util.concurrent.TimeUnit
 
-import o.n1
-import o.w1.a.a
-import o.w1.b.k_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -37,18 +37,18 @@ object RetrofitImplProvider {
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .build()
 
-            val gson = m_2()
-                .i()
-                .b()
+            val gson = GsonBuilder()
+                .setLenient()
+                .create()
 
             livestreamApi =
-                n1()
-                    .b(host)
-                    .f(okHttpClient)
-                    .a(k_2.f())
-                    .a(a.g(gson))
-                    .d()
-                    .b(LivestreamApi::class.java)
+                Retrofit.Builder()
+                    .baseUrl(host)
+                    .client(okHttpClient)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build()
+                    .create(LivestreamApi::class.java)
 
             return livestreamApi!!
 
@@ -71,13 +71,13 @@ object RetrofitImplProvider {
 
             // Unlike the livestream API, no gson instance built here is passed.
             chatApi =
-                n1()
-                    .b(host)
-                    .f(okHttpClient)
-                    .a(k_2.f())
-                    .a(a.f())
-                    .d()
-                    .b(ChatApi::class.java)
+                Retrofit.Builder()
+                    .baseUrl(host)
+                    .client(okHttpClient)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(ChatApi::class.java)
 
             return chatApi!!
 
