@@ -17,7 +17,7 @@ class SearchQueryRequest : ApiRequest<Query, SearchResponse>() {
             val apiService = ApiClient.createServiceForUrl(getBaseUrl(), SugarCosmeticService::class.java);
             val headers = getHeaders()
             if (headers != null)
-                return apiService.getSearchResponse(headers, request).execute().a() as SearchResponse?;
+                return apiService.getSearchResponse(headers, request).execute().body() as SearchResponse?;
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ class ApprovedReviewFetcher : ApiRequest<Map<String, String>, ApprovedReviewResp
         try {
                     response = createService(this@ApprovedReviewFetcher, SugarCosmeticService::class.java)
                             .getApproveRating(params)
-                            .execute().a() as ApprovedReviewResponse?
+                            .execute().body() as ApprovedReviewResponse?
         }catch (e: Exception){
             e.printStackTrace()
         }

@@ -8,9 +8,9 @@ internal suspend fun fetchVastAd(vastUrl: String, adListener: FwSDK.FwAdListener
     // Exceptions from the call are caught here; only these log "request failed".
     val response =  kotlin.runCatching { FwSDK.getFireworkWebService().getVastAd(vastUrl).execute() }
     response.getOrNull()?.run {
-        // If e() is false, nothing is parsed and nothing is logged.
-        if (e()) {
-            a() as String?
+        // If isSuccessful() is false, nothing is parsed and nothing is logged.
+        if (isSuccessful()) {
+            body() as String?
         } else {
             null
         }

@@ -22,9 +22,9 @@ internal suspend fun loadVideoAd(adSettingId: String?, placementId: String?, adI
     val response = kotlin.runCatching { FwSDK.getFireworkWebService().getVideoAd(
         FwSDK.getClientId(),"android_sdk",adSettingId?:"",placementId?:"",adId?:"", width, height, FwSDK.getHeaders()).execute() }
     val vastAd = response.getOrNull()?.run {
-            if (e()) {
+            if (isSuccessful()) {
                 // In the case of a successful response, the body will contain the ad
-                a() as VastAds?
+                body() as VastAds?
             } else {
                 null
             }
