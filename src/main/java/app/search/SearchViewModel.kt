@@ -2,16 +2,12 @@ package app.search
 
 import androidx.lifecycle.LiveData
 import app.collection.ui.NotifyProductRequest
-import c.s.g1
-import c.s.q0
-import c.w.i0
-import c.w.k0
-import c.w.n_2
-import c.w.t
-import c.w.u
-import c.w.w
-import c.w.y
-import c.w.z
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
@@ -26,7 +22,7 @@ import com.app.sugarcosmetics.sugar_customs.DataSourceFactory
 import com.app.sugarcosmetics.sugar_customs.PaginationCallback
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 
-class SearchViewModel : g1() {
+class SearchViewModel : ViewModel() {
 
     private val notifyRepository by lazy {
         NotifyProductRequest()
@@ -50,12 +46,12 @@ class SearchViewModel : g1() {
     }
 
     //searched data holder
-    val searchResponseLiveData: q0<SearchResponse> = q0()
+    val searchResponseLiveData: MutableLiveData<SearchResponse> = MutableLiveData()
 
     //paging variables
     private var paginationCallback: SearchPaginationCallback? = null
     private var dataSourceFactory: DataSourceFactory<Int, Results>? = null
-    var pagedResults: LiveData<k0<Results>>? = null
+    var pagedResults: LiveData<PagedList<Results>>? = null
 
     //post search
     fun postSearch(postSearchRequest: PostSearchRequest): LiveData<PostSearchResponse> =
@@ -70,7 +66,7 @@ class SearchViewModel : g1() {
     fun notifyProduct(notifyProduct: NotifyProduct): LiveData<NotifyProductResponse> =
         notifyRepository.request(notifyProduct)
 
-    class SearchPaginationCallback(private val responseLiveData: q0<SearchResponse>?) :
+    class SearchPaginationCallback(private val responseLiveData: MutableLiveData<SearchResponse>?) :
         PaginationCallback<Int, Results>() {
 
         //variables
@@ -95,8 +91,8 @@ class SearchViewModel : g1() {
         // Each load gets a fresh repository and a loading placeholder. Without a query set through
         // postValue, only the loading state is posted.
         override fun loadInitial(
-            params: y<Int>,
-            callback: w<Int, Results>
+            params: PageKeyedDataSource.LoadInitialParams<Int>,
+            callback: PageKeyedDataSource.LoadInitialCallback<Int, Results>
         ) {
             try {
                 searchRepository = SearchRepository()
@@ -112,7 +108,7 @@ class SearchViewModel : g1() {
                     if (searchedResults != null)
                         // The next key is the offset after this page, so skip 0 with 20 results
                         // gives 20.
-                        callback.a(
+                        callback.onResult(
                             searchedResults,
                             null,
                             skip + searchedResults.size
@@ -126,14 +122,14 @@ class SearchViewModel : g1() {
 
         // Left empty because paging only moves forward from offset 0.
         override fun loadBefore(
-            params: z<Int>,
-            callback: u<Int, Results>
+            params: PageKeyedDataSource.LoadParams<Int>,
+            callback: PageKeyedDataSource.LoadCallback<Int, Results>
         ) {
         }
 
         override fun loadAfter(
-            params: z<Int>,
-            callback: u<Int, Results>
+            params: PageKeyedDataSource.LoadParams<Int>,
+            callback: PageKeyedDataSource.LoadCallback<Int, Results>
         ) {
             var searchedResults: List<Results>? = null
             searchRepository = SearchRepository()
@@ -142,16 +138,16 @@ class SearchViewModel : g1() {
             if (query != null) {
                 // The key from the previous page is the offset to fetch. count keeps the value
                 // loadInitial set.
-                query?.skip = params.a
+                query?.skip = params.key
                 val response = searchRepository?.requestWithOutReactive(query!!)
                 searchedResults = response?.results
                 postSuccess(response)
                 if (searchedResults != null)
                     // Key 20 with 20 results gives next key 40, and an empty page returns the same
                     // key.
-                    callback.a(
+                    callback.onResult(
                         searchedResults,
-                        params.a + searchedResults.size
+                        params.key + searchedResults.size
                     )
             }
 
@@ -165,12 +161,12 @@ class SearchViewModel : g1() {
 
     fun initPagedList(query: Query?) {
         try {
-            val configBuilder = i0()
-            configBuilder.d(20)
-            configBuilder.c(20)
-            configBuilder.e(5)
-            configBuilder.b(false)
-            val config = configBuilder.a()
+            val configBuilder = PagedList.Config.Builder()
+            configBuilder.setPageSize(20)
+            configBuilder.setInitialLoadSizeHint(20)
+            configBuilder.setPrefetchDistance(5)
+            configBuilder.setEnablePlaceholders(false)
+            val config = configBuilder.build()
             // Only the first non-null query builds the pipeline, so later calls are ignored.
             // Changing the query goes through refreshPagedList.
             if ((query != null) && (paginationCallback == null)) {
@@ -178,7 +174,7 @@ class SearchViewModel : g1() {
                 paginationCallback?.postValue(query)
                 dataSourceFactory = DataSourceFactory(paginationCallback!!)
                 pagedResults =
-                    t(dataSourceFactory!!, config).a()
+                    LivePagedListBuilder(dataSourceFactory!!, config).build()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -191,8 +187,8 @@ class SearchViewModel : g1() {
     fun refreshPagedList(query: Query?) {
         if (query != null) {
             // hand the new query to the callback once the current data source is invalidated
-            dataSourceFactory?.dataSource?.addInvalidatedCallback(object : n_2 {
-                override fun a() {
+            dataSourceFactory?.dataSource?.addInvalidatedCallback(object : DataSource.InvalidatedCallback {
+                override fun onInvalidated() {
                     paginationCallback?.postValue(query)
                 }
             })
