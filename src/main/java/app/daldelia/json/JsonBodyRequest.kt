@@ -1,16 +1,16 @@
 package app.daldelia.json
 
-import e.c.b.s
-import e.c.b.z.r
-import i.b.i.t
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import kotlinx.serialization.json.JsonObject
 import org.json.JSONObject
 
 class JsonBodyRequest(
-    private val body: t,
+    private val body: JsonObject,
     url: String,
-    listener: s.b_2<JSONObject>,
-    errorListener: s.a
-) : r(1 /* POST */, url, null, listener, errorListener) {
+    listener: Response.Listener<JSONObject>,
+    errorListener: Response.ErrorListener
+) : JsonObjectRequest(1 /* POST */, url, null, listener, errorListener) {
 
     /**
      * The bytes sent are body.toString() encoded as UTF-8; null goes to the superclass

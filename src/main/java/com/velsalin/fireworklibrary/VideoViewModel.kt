@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-import c.l.n_2
+import androidx.databinding.ObservableBoolean
 
 import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
@@ -81,7 +81,7 @@ class VideoViewModel(
     private val _detailViewVisible = MutableLiveData(false)
     val detailViewVisible: MutableLiveData<Boolean> get() = _detailViewVisible
 
-    val branding = n_2(VideoPlayerProperties.getBranding())
+    val branding = ObservableBoolean(VideoPlayerProperties.getBranding())
 
     private val _showVolumeButton = MediatorLiveData<Boolean>()
     val showVolumeButton: MediatorLiveData<Boolean> get() = _showVolumeButton
