@@ -1,10 +1,10 @@
 package onboarding
 
 import com.app.sugarcosmetics.entity.firebase.FirebaseRemoteConfigSkipButton
-import e.j.e.e0.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<FirebaseRemoteConfigSkipButton> in the generic superclass signature,
  * where reflection can read it at runtime.
  */
-internal class SkipButtonListToken : a<ArrayList<FirebaseRemoteConfigSkipButton>>()
+internal class SkipButtonListToken : TypeToken<ArrayList<FirebaseRemoteConfigSkipButton>>()

@@ -10,9 +10,9 @@ import com.app.sugarcosmetics.entity.orders.OrderWebEngageTrackOrder
 import com.app.sugarcosmetics.entity.orders.OrderX
 import com.app.sugarcosmetics.entity.product.Product
 
-import e.j.e.m_2
-import f.a.b.a2.a
-import f.a.b.a2.d_2
+import com.google.gson.GsonBuilder
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -78,8 +78,8 @@ object EventTracker {
 
 
     fun trackEvent(context: Context, eventName: String) {
-        d_2(eventName)
-            .g(context)
+        BranchEvent(eventName)
+            .logEvent(context)
     }
 
     /**
@@ -87,13 +87,13 @@ object EventTracker {
      * value as sign_up_type.
      */
     fun trackSignupSuccess(context: Context, regn_type: String?) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             "signup_success",
         )
         if (regn_type != null) {
-            analyticsEvent.f("registrationMethod", regn_type)
+            analyticsEvent.addCustomDataProperty("registrationMethod", regn_type)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     /**
@@ -101,8 +101,8 @@ object EventTracker {
      * reversed.
      */
     fun trackCustomEvent(context: Context, eventName: String) {
-        d_2(eventName)
-            .g(context)
+        BranchEvent(eventName)
+            .logEvent(context)
     }
 
     /**
@@ -111,29 +111,29 @@ object EventTracker {
      */
     fun trackSugarFamRewards(context: Context, current_status: String?, amount_left: Double?, next_level: String?) {
         try {
-            val analyticsEvent = d_2(
+            val analyticsEvent = BranchEvent(
                 "Sugar_fam_rewards",
             )
             if (current_status != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     currentStatus,
                     current_status,
                 )
             }
             // Double.toString is used, so 150 is sent as "150.0".
             if (amount_left != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     amountLeft,
                     amount_left.toString(),
                 )
             }
             if (next_level != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     nextLevel,
                     next_level,
                 )
             }
-            analyticsEvent.g(context)
+            analyticsEvent.logEvent(context)
         } catch (e: Exception) {
 
         }
@@ -144,7 +144,7 @@ object EventTracker {
      * product id, variant id and quantity.
      */
     fun trackOrderTracking(context: Context, order_items: List<OrderX>?, order_id: String?, source_name: String?) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             "order_tracking",
         )
         val orders = ArrayList<OrderWebEngageTrackOrder>()
@@ -180,16 +180,16 @@ object EventTracker {
         // The shipping_status value is this serialized order list, not shippingData. Every OrderX
         // adds one entry, even when its order_items is null; such an entry has an empty product
         // list. A null order_items argument yields an empty list.
-        val json = m_2().b().z(orders).g()
+        val json = GsonBuilder().create().toJsonTree(orders).asJsonArray
         // The serialized order list is also written to the debug log under the shipping_status
         // tag.
         Log.d("shipping_status", json.toString())
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             shippingStatus,
             json.toString(),
         )
         if (order_id != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 orderId,
                 order_id,
             )
@@ -197,42 +197,42 @@ object EventTracker {
         // An empty source name is treated the same as null, so source is always present on this
         // event.
         if (source_name == null || source_name == "") {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 source,
                 "From Tracking Url",
             )
         } else {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 source,
                 source_name,
             )
         }
 
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackCompleteRegistration(context: Context, regn_type: String?) {
-        val analyticsEvent = d_2(
-            a.COMPLETE_REGISTRATION,
+        val analyticsEvent = BranchEvent(
+            BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION,
         )
         if (regn_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 "registrationMethod",
                 regn_type,
             )
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackTimedEvent(eventName: String, duration: String, context: Context) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             eventName,
         )
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             "duration",
             duration,
         )
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
 
@@ -247,40 +247,40 @@ object EventTracker {
         prod_type: String?,
         variant_title: String?,
     ) {
-        val analyticsEvent = d_2(
-            a.VIEW_ITEM,
+        val analyticsEvent = BranchEvent(
+            BRANCH_STANDARD_EVENT.VIEW_ITEM,
         )
         if (prod_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productTitle,
                 prod_title,
             )
         }
         if (variant_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 "variant_title",
                 variant_title,
             )
         }
         if (prod_handle != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productId,
                 prod_handle,
             )
         }
         if (prod_price != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 "price",
                 prod_price,
             )
         }
         if (prod_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productType,
                 prod_type,
             )
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     /**
@@ -312,54 +312,54 @@ object EventTracker {
         no_of_ratings: Int?,
         prod_tags: String?,
     ) {
-        val analyticsEvent = d_2(
-            a.ADD_TO_CART,
+        val analyticsEvent = BranchEvent(
+            BRANCH_STANDARD_EVENT.ADD_TO_CART,
         )
         if (screen_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 sourceScreenName,
                 screen_name,
             )
         }
         if (prod_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productName,
                 prod_title,
             )
         }
         if (variant_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productVariantName,
                 variant_title,
             )
         }
         // The numeric handle is sent as its decimal text under product_id.
         if (prod_handle != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productId,
                 prod_handle.toString(),
             )
         }
         if (prod_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productCategory,
                 prod_type.toString(),
             )
         }
         if (prod_price != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productFinalPrice,
                 prod_price.toString(),
             )
         }
         if (product_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productType,
                 product_name,
             )
         }
         if (prod_undiscounted_price != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productUndiscountedPrice,
                 prod_undiscounted_price.toString(),
             )
@@ -368,7 +368,7 @@ object EventTracker {
         if (prod_image_urls != null) {
             // List.toString gives a bracketed, comma-separated form, e.g. "[u1, u2]", so all URLs
             // travel in one string value.
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 image,
                 prod_image_urls.toString(),
             )
@@ -377,24 +377,24 @@ object EventTracker {
         // the "avg Rating" key. The product-view method uses "rating_avg" for the same kind of
         // value.
         if (prod_rating != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 averageRatingKey,
                 roundUpPrice(prod_rating).toString(),
             )
         }
         if (no_of_ratings != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 numberOfRatings,
                 no_of_ratings.toString(),
             )
         }
         if (prod_tags != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 tags,
                 prod_tags.toString(),
             )
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackAddToCartEvent(
@@ -411,11 +411,11 @@ object EventTracker {
         // Any Exception raised while building or sending this event is dropped here and never
         // reaches the caller.
         try {
-            val analyticsEvent = d_2(
+            val analyticsEvent = BranchEvent(
                 "add_to_cart",
             )
             if (prod_title != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productTitle,
                     prod_title,
                 )
@@ -424,41 +424,41 @@ object EventTracker {
             // productfinalPrice under slashed_down_price. Keep this mapping if the parameters are
             // renamed.
             if (prod_handle != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     "variant_title",
                     prod_handle,
                 )
             }
             if (prod_price != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     "price",
                     prod_price.toString(),
                 )
             }
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.source,
                 source,
             )
             if (prod_type != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productId,
                     prod_type.toString(),
                 )
             }
             if (product_category != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productCategory,
                     product_category,
                 )
             }
             if (stockAvl != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     stockAvailability,
                     stockAvl,
                 )
             }
             if (productfinalPrice != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     "slashed_down_price",
                     productfinalPrice.toString(),
                 )
@@ -467,12 +467,12 @@ object EventTracker {
             // appPlatformSuffix is a non-null constant, so platform is added on every call, with
             // its leading space as part of the value.
             if (appPlatformSuffix != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     platform,
                     appPlatformSuffix,
                 )
             }
-            analyticsEvent.g(context)
+            analyticsEvent.logEvent(context)
         }catch (e : Exception){
 
         }
@@ -492,84 +492,84 @@ object EventTracker {
         discount: Double?,
         productFinalPrice: Double?)
     {
-    val analyticsEvent = d_2(
-        a.ADD_TO_WISHLIST,
+    val analyticsEvent = BranchEvent(
+        BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST,
     )
         if (product_category != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productCategory,
                 product_category
             )
         }
 
         if (product_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productName,
                 product_name
             )
         }
         if (productVariantName != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productVariantName,
                 productVariantName
             )
         }
 
         if (stock_avail != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 stockAvailability,
                 stock_avail
             )
         }
 
         if (product_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productType,
                 product_type
             )
         }
         if (source_screen_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 sourceScreenName,
                 source_screen_name
             )
         }
         if (product_img_url != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 image,
                 product_img_url
             )
         }
 
         if (productUndiscountedPrice != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productUndiscountedPrice,
                 productUndiscountedPrice.toString()
             )
         }
         if (discount != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.discount,
                 discount.toString()
             )
         }
         if (productFinalPrice != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.productFinalPrice,
                 productFinalPrice.toString()
             )
         }
 
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackSourcedEvent(context: Context, source: String, eventName: String) {
-        val analyticsEvent = d_2(eventName)
-        analyticsEvent.f(
+        val analyticsEvent = BranchEvent(eventName)
+        analyticsEvent.addCustomDataProperty(
             EventTracker.source,
             source
         )
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackCartViewed(
@@ -585,11 +585,11 @@ object EventTracker {
         cart_status: String?,
         discount_code_name: String?,
     ) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             "cart_viewed",
         )
         if (screen_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.sourceScreenName,
                 screen_name
             )
@@ -597,7 +597,7 @@ object EventTracker {
 
         // The mobile number is sent under the login_status key, not as its own attribute.
         if (customer_mobile_number != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 loginStatus,
                 customer_mobile_number
             )
@@ -605,13 +605,13 @@ object EventTracker {
         // Double.toString formats whole quantities with a fraction, so 3 items is sent as "3.0".
         // Values of 10^7 or more use exponent form, like "1.0E7".
         if (cart_quantity != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 cartQuantity,
                 cart_quantity.toString()
             )
         }
         if (cart_value != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.cartValue,
                 cart_value.toString()
             )
@@ -619,77 +619,77 @@ object EventTracker {
 
         // Each element's text comes from Product.toString, inside the list's bracketed form.
         if (prod_details_arr != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 product,
                 prod_details_arr.toString()
             )
         }
 
         if (loyalty_discount_amount != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 loyaltyDiscount,
                 loyalty_discount_amount.toString()
             )
         }
 
         if (discount_amount != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.discount,
                 discount_amount.toString()
             )
         }
         if (source_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 sourceAction,
                 source_name
             )
         }
         if (cart_status != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 cartStatus,
                 cart_status
             )
         }
 
         if (discount_code_name != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 codeName,
                 discount_code_name
             )
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackEventWithSource(context: Context, eventName: String, source: String) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             eventName,
         )
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             EventTracker.source,
             source,
         )
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackActionEvent(context: Context,action:String,source : String,event_name:String){
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             event_name,
         )
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             EventTracker.source,
             source,
         )
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             "action",
             action,
         )
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
 
     }
 
     fun trackNamedEvent(eventName: String,context: Context) {
-        d_2(eventName)
-            .g(context)
+        BranchEvent(eventName)
+            .logEvent(context)
     }
 
     fun trackHomeSection(
@@ -703,24 +703,24 @@ object EventTracker {
         product_loaded_type: String?,
         prod_title: String?,
     ) {
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             "Home_section",
         )
         if (layout_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 layoutType,
                 layout_type.toString()
             )
         }
 
         if (prod_image_urls != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 imageUrl,
                 prod_image_urls
             )
         }
         if (index != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 EventTracker.index,
                 index.toString()
             )
@@ -728,20 +728,20 @@ object EventTracker {
 
         // The deeplink URL is sent under the image_name key.
         if (deeplink_url != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 imageName,
                 deeplink_url
             )
         }
 
         if (section_sequence != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 sectionSequence,
                 section_sequence.toString()
             )
         }
         if (section_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 sectionTitle,
                 section_title
             )
@@ -749,23 +749,23 @@ object EventTracker {
         // This branch tests product_loaded_type but sends layout_type under layoutType, so
         // product_loaded_type's own value is never sent.
         if (product_loaded_type != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 layoutType,
                 layout_type.toString()
             )
         }
         if (prod_title != null) {
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 productTitle,
                 prod_title
             )
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackLoginInitiated(context: Context?) {
-        d_2("login_initiated")
-            .g(context)
+        BranchEvent("login_initiated")
+            .logEvent(context)
     }
 
     /**
@@ -773,28 +773,28 @@ object EventTracker {
      * login_type attribute.
      */
     fun trackLoginInitiatedWithType(context: Context?, loginType: String?) {
-        val analyticsEvent = d_2("login_initiated")
+        val analyticsEvent = BranchEvent("login_initiated")
         if (loginType != null) {
-            analyticsEvent.f("login_type", loginType)
+            analyticsEvent.addCustomDataProperty("login_type", loginType)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackLoginPageView(context: Context, screenName: String?) {
-        val analyticsEvent = d_2("login_page_view")
+        val analyticsEvent = BranchEvent("login_page_view")
         if (screenName != null) {
-            analyticsEvent.f(sourceScreenName, screenName)
+            analyticsEvent.addCustomDataProperty(sourceScreenName, screenName)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackLoginSignupSuccess(context: Context, regn_type: String?) {
         try {
-            val analyticsEvent = d_2(
+            val analyticsEvent = BranchEvent(
                 "login_signup_success",
             )
             if (regn_type != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     signUpType,
                     regn_type
                 )
@@ -809,41 +809,41 @@ object EventTracker {
      */
     fun trackLoginSubmitOtp(context: Context, messanger_response: String) {
         try {
-            val analyticsEvent = d_2(
+            val analyticsEvent = BranchEvent(
                 "login_submit_otp",
             )
-            analyticsEvent.f(
+            analyticsEvent.addCustomDataProperty(
                 verifyOtpApiResponse,
                 messanger_response
             )
-            analyticsEvent.g(context)
+            analyticsEvent.logEvent(context)
         } catch (e: Exception) {
             println("Message : " + e.message)
         }
     }
 
     fun trackLoginSuccess(context: Context) {
-        d_2("login_success")
-            .g(context)
+        BranchEvent("login_success")
+            .logEvent(context)
     }
 
     fun trackOosNotification(context: Context?, source: String?, title: String?, variant: String?) {
-        val analyticsEvent = d_2("oos_notification")
+        val analyticsEvent = BranchEvent("oos_notification")
         if (source != null) {
-            analyticsEvent.f("source", source)
+            analyticsEvent.addCustomDataProperty("source", source)
         }
         if (title != null) {
-            analyticsEvent.f(productTitle, title)
+            analyticsEvent.addCustomDataProperty(productTitle, title)
         }
         if (variant != null) {
-            analyticsEvent.f("variant_title", variant)
+            analyticsEvent.addCustomDataProperty("variant_title", variant)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackOptLoginInitiated(context: Context) {
-        d_2("opt_login_initiated")
-            .g(context)
+        BranchEvent("opt_login_initiated")
+            .logEvent(context)
     }
 
     /**
@@ -851,21 +851,21 @@ object EventTracker {
      * non-null.
      */
     fun trackOptLoginInitiatedWithType(context: Context, loginType: String?) {
-        val analyticsEvent = d_2("opt_login_initiated")
+        val analyticsEvent = BranchEvent("opt_login_initiated")
         if (loginType != null) {
-            analyticsEvent.f("login_type", loginType)
+            analyticsEvent.addCustomDataProperty("login_type", loginType)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackOptLoginSuccess(context: Context) {
-        d_2("opt_login_success")
-            .g(context)
+        BranchEvent("opt_login_success")
+            .logEvent(context)
     }
 
     fun trackEventByName(eventName: String,context: Context){
-        d_2(eventName)
-            .g(context)
+        BranchEvent(eventName)
+            .logEvent(context)
     }
     fun trackProductView(
         context: Context,
@@ -891,67 +891,67 @@ object EventTracker {
         // A failure building this event is printed and dropped, so product screens keep working
         // when tracking throws.
         try {
-            val analyticsEvent = d_2(
+            val analyticsEvent = BranchEvent(
                 "product_view",
             )
             if (screen_name != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     sourceScreenName,
                     screen_name
                 )
             }
             if (prod_title != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productName,
                     prod_title
                 )
             }
             if (variant_title != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     variantName,
                     variant_title
                 )
             }
 
             if (prod_handle != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productId,
                     prod_handle.toString()
                 )
             }
 
             if (prod_type != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productCategory,
                     prod_type
                 )
             }
             if (prod_price != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productFinalPrice,
                     prod_price.toString()
                 )
             }
             if (prod_undiscounted_price != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productUndiscountedPrice,
                     prod_undiscounted_price.toString()
                 )
             }
             if (discount_amount != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     discount,
                     discount_amount.toString()
                 )
             }
             if (pro_stock_availability != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     stockAvailability,
                     pro_stock_availability
                 )
             }
             if (product_name != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productType,
                     product_name
                 )
@@ -959,19 +959,19 @@ object EventTracker {
 
             // The option count is sent as decimal text, e.g. 3 becomes "3".
             if (no_of_options != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productOptions,
                     no_of_options.toString()
                 )
             }
             if (prod_collection != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     collectionName,
                     prod_collection
                 )
             }
             if (prod_image_urls != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     imageUrl,
                     prod_image_urls
                 )
@@ -979,38 +979,38 @@ object EventTracker {
             // Only the path segment is passed in. The fixed products prefix is prepended here, so
             // callers must not pass a full URL.
             if (variant_url != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     productUrl,
                     "https://shop.example/products/$variant_url"
                 )
             }
             // The rating is rounded up to two decimals, e.g. 3.456 becomes "3.46".
             if (prod_rating != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     ratingAvg,
                     roundUpPrice(prod_rating).toString()
                 )
             }
 
             if (no_of_ratings != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     numberOfRatings,
                     no_of_ratings.toString()
                 )
             }
             if (image_urls != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     images,
                     image_urls.toString()
                 )
             }
             if (prod_tags != null) {
-                analyticsEvent.f(
+                analyticsEvent.addCustomDataProperty(
                     tags,
                     prod_tags
                 )
             }
-            analyticsEvent.g(context)
+            analyticsEvent.logEvent(context)
         } catch (e: Exception) {
             println("Message : " + e.message)
         }
@@ -1020,34 +1020,34 @@ object EventTracker {
         try {
             // The event name contains spaces and parentheses. It must match exactly for these
             // events to group together.
-            d_2("refer and earn (upto rs 250)")
-                .g(context)
+            BranchEvent("refer and earn (upto rs 250)")
+                .logEvent(context)
         } catch (e: Exception) {
 
         }
     }
     fun trackReferralState(context: Context,eventName: String,referral_state :String){
-        val analyticsEvent = d_2(
+        val analyticsEvent = BranchEvent(
             eventName,
         )
         // The key string ends with a space. Trimming it would produce a different key from what
         // this event has sent so far.
-        analyticsEvent.f(
+        analyticsEvent.addCustomDataProperty(
             "referral_state ",
             referral_state,
         )
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
     fun trackReferShare(context: Context, share_option: String?, referral_code: String?) {
         try {
-            val analyticsEvent = d_2("refer_share")
+            val analyticsEvent = BranchEvent("refer_share")
             if (share_option != null) {
-                analyticsEvent.f(referralShareOption, share_option)
+                analyticsEvent.addCustomDataProperty(referralShareOption, share_option)
             }
             if (referral_code != null) {
-                analyticsEvent.f(EventTracker.referralCode, referral_code)
+                analyticsEvent.addCustomDataProperty(EventTracker.referralCode, referral_code)
             }
-            analyticsEvent.g(context)
+            analyticsEvent.logEvent(context)
         } catch (e: Exception) {
 
         }
@@ -1056,21 +1056,21 @@ object EventTracker {
      * source_name goes under the shared source key, as in the other sourced events.
      */
     fun trackReferView(context: Context, user_referral_status: String?, source_name: String?) {
-        val analyticsEvent = d_2("refer_view")
+        val analyticsEvent = BranchEvent("refer_view")
         if (user_referral_status != null) {
-            analyticsEvent.f(userReferralStatus, user_referral_status)
+            analyticsEvent.addCustomDataProperty(userReferralStatus, user_referral_status)
         }
         if (source_name != null) {
-            analyticsEvent.f(source, source_name)
+            analyticsEvent.addCustomDataProperty(source, source_name)
         }
-        analyticsEvent.g(context)
+        analyticsEvent.logEvent(context)
     }
 
     fun trackRequestOtp(context: Context,whatsAppNotificationStatus:Boolean){
-        val analyticsEvent = d_2("login_request_otp")
+        val analyticsEvent = BranchEvent("login_request_otp")
         // A Boolean is sent as the text "true" or "false" under the mixed-case key
         // WhatsApp_NotifStatus.
-        analyticsEvent.f(whatsAppNotifStatus,whatsAppNotificationStatus.toString())
-        analyticsEvent.g(context)
+        analyticsEvent.addCustomDataProperty(whatsAppNotifStatus,whatsAppNotificationStatus.toString())
+        analyticsEvent.logEvent(context)
     }
 }
