@@ -12,13 +12,13 @@ import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import e.i.a.b.a
+import com.github.demono.adapter.InfinitePagerAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 
 /**
- * A list adapter built on a(). w() returns the count and x() builds each row's view.
+ * A list adapter built on InfinitePagerAdapter(). getItemCount() returns the count and getItemView() builds each row's view.
  */
 class BannerListAdapter(
     var contentList: ArrayList<ContentData>?,
@@ -26,18 +26,18 @@ class BannerListAdapter(
     val mainItemIndex: Int?,
     val sectionTitle: String?,
     val layoutType: Int?
-) : a() {
+) : InfinitePagerAdapter() {
 
     val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
-    override fun w(): Int {
+    override fun getItemCount(): Int {
         return if (contentList != null) contentList!!.size else 0
     }
 
     /**
      * A new layout is inflated on every call; convertView is not reused.
      */
-    override fun x(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getItemView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val contentDataItem = contentList?.get(position)
         val convertViewLayout =
             LayoutInflater.from(parent?.context).inflate(R.layout.adapter_layout_two, parent, false)

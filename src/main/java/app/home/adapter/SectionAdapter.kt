@@ -243,7 +243,7 @@ class SectionAdapter(val activity: Activity, private val clickListener: View.OnC
                         holder.itemView.findViewById<PageIndicatorView>(R.id.indicator_layout_two)?.setCount(countInt)
                     } ?: holder.itemView.findViewById<PageIndicatorView>(R.id.indicator_layout_two)?.setCount(0)
 
-                    holder.itemView.findViewById<AutoScrollViewPager>(R.id.viewpager_layout_two).c(object : ViewPager.OnPageChangeListener {
+                    holder.itemView.findViewById<AutoScrollViewPager>(R.id.viewpager_layout_two).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrollStateChanged(position: Int) {
 
                         }
@@ -262,7 +262,7 @@ class SectionAdapter(val activity: Activity, private val clickListener: View.OnC
                     })
 
                     // This call comes after the adapter and page listener are set on the pager.
-                    holder.itemView.findViewById<AutoScrollViewPager>(R.id.viewpager_layout_two).b0()
+                    holder.itemView.findViewById<AutoScrollViewPager>(R.id.viewpager_layout_two).startAutoScroll()
                 }
             }
         }
