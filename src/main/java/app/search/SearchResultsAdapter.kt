@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import kotlin.math.roundToInt
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.ablanco.zoomy.Zoomy
 
 /**
  * Each row shows the first variant's price, discount, stock state and action button.
@@ -160,13 +161,13 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                         .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
                         .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
 
-                    val imageLoader=e.a.a.l_2(activity);
+                    val imageLoader=Zoomy.Builder(activity);
 
-                    imageLoader.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
-                    imageLoader.e(activity)
-                    imageLoader.c(activity)
-                    imageLoader.b(activity)
-                    imageLoader.d()
+                    imageLoader.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
+                    imageLoader.tapListener(activity)
+                    imageLoader.longPressListener(activity)
+                    imageLoader.doubleTapListener(activity)
+                    imageLoader.register()
 
 
                     holder.itemView.findViewById<TextView>(R.id.textview_title_search).setText(results?.title)

@@ -8,12 +8,15 @@ import app.analytics.UpdateListener
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import e.d.a.wishlist.ProductScreenState
+import com.ablanco.zoomy.TapListener
+import com.ablanco.zoomy.LongPressListener
+import com.ablanco.zoomy.DoubleTapListener
 
 /**
  * Abstract base that gathers the click, checked-change and update listener roles for product
  * screens; subclasses supply the callbacks.
  */
-abstract class BaseProductActivity : SugarActivity(), View.OnClickListener, LifecycleOwner, Observer<Any?>, e.a.a.e_2, e.a.a.c_2, e.a.a.b_2, UpdateListener, CompoundButton.OnCheckedChangeListener {
+abstract class BaseProductActivity : SugarActivity(), View.OnClickListener, LifecycleOwner, Observer<Any?>, TapListener, LongPressListener, DoubleTapListener, UpdateListener, CompoundButton.OnCheckedChangeListener {
 
     fun getBindingHelper(): CollectionViewModel {
         throw NullPointerException()

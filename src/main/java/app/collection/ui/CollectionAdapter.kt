@@ -30,6 +30,7 @@ import kotlin.math.roundToInt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.ablanco.zoomy.Zoomy
 
 class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Result, RecyclerView.ViewHolder>(CollectionDiffCallbacks.getCollectionDiffCallback()),
     UpdateListener
@@ -260,12 +261,12 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                             .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
                             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection));
 
-                        val imageLoader = e.a.a.l_2(activity)
-                        imageLoader.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
-                        imageLoader.e(activity)
-                        imageLoader.c(activity)
-                        imageLoader.b(activity)
-                        imageLoader.d()
+                        val imageLoader = Zoomy.Builder(activity)
+                        imageLoader.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
+                        imageLoader.tapListener(activity)
+                        imageLoader.longPressListener(activity)
+                        imageLoader.doubleTapListener(activity)
+                        imageLoader.register()
 
                     }
 

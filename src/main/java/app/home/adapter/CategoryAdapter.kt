@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.entity.category.SubCategory
 import com.app.sugarcosmetics.homescreen.view.fragments.SubCategoryFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import e.a.a.l_2
+import com.ablanco.zoomy.Zoomy
 import java.util.ArrayList
 
 /**
@@ -50,12 +50,12 @@ class CategoryAdapter(private val fragment: SubCategoryFragment,private val subC
             .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById(R.id.imageView_Category) as ImageView)
 
-        val searchImageLoader = l_2(activity)
-        searchImageLoader.f(holder.itemView.findViewById<ImageView>(R.id.imageView_Category))
-        searchImageLoader.e(fragment)
-        searchImageLoader.c(fragment)
-        searchImageLoader.b(fragment)
-        searchImageLoader.d()
+        val searchImageLoader = Zoomy.Builder(activity)
+        searchImageLoader.target(holder.itemView.findViewById<ImageView>(R.id.imageView_Category))
+        searchImageLoader.tapListener(fragment)
+        searchImageLoader.longPressListener(fragment)
+        searchImageLoader.doubleTapListener(fragment)
+        searchImageLoader.register()
     }
 
 

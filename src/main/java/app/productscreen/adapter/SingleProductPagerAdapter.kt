@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.app.sugarcosmetics.R
-import e.a.a.l_2
+import com.ablanco.zoomy.Zoomy
 import com.bumptech.glide.Glide
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.PagerAdapter
@@ -43,9 +43,9 @@ class SingleProductPagerAdapter(private var activity: AppCompatActivity?, privat
             .placeholder(R.drawable.ic_placeholder)
             .into(imageView)
         // A second loader is attached to the same image view after the first load is started.
-        val imageLoader = l_2(activity)
-        imageLoader.f(imageView)
-        imageLoader.d()
+        val imageLoader = Zoomy.Builder(activity)
+        imageLoader.target(imageView)
+        imageLoader.register()
         container.addView(view)
         // The view itself is returned as the key object, which isViewFromObject relies on.
         return view

@@ -23,7 +23,7 @@ import app.analytics.UpdateListener
 import app.productscreen.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.support.utils.ListUtils
-import e.a.a.l_2
+import com.ablanco.zoomy.Zoomy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -88,12 +88,12 @@ class WishListAdapter(private val activity: WishListActivity?) :
                     .skipMemoryCache(true)
                     .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
 
-                val zoomBuilder = l_2(activity)
-                zoomBuilder.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
-                zoomBuilder.e(activity)
-                zoomBuilder.c(activity)
-                zoomBuilder.b(activity)
-                zoomBuilder.d()
+                val zoomBuilder = Zoomy.Builder(activity)
+                zoomBuilder.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                zoomBuilder.tapListener(activity)
+                zoomBuilder.longPressListener(activity)
+                zoomBuilder.doubleTapListener(activity)
+                zoomBuilder.register()
             }
 
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = data.title
