@@ -14,8 +14,8 @@ import com.velsalin.fireworklibrary.views.BaseVideoViewFragment
 import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment
 import com.velsalin.fireworklibrary.views.VideoNotAvailableFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
-import e.j.b.e.a.h0.b_2
-import e.j.b.e.a.z.i_2
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.nativead.NativeAd
 import media.ads.model.types.AdType
 
 /** Pager adapter for video pages, with an ad page shown in place of a video when requested **/
@@ -23,8 +23,8 @@ class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :
     FragmentStatePagerAdapter(
         supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private var nativeAd: i_2? = null
-    private var rewardedAd: b_2? = null
+    private var nativeAd: NativeAd? = null
+    private var rewardedAd: RewardedAd? = null
     private var adVideo: Video? = null
 
     /**
@@ -160,7 +160,7 @@ class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :
     }
 
     fun releaseNativeAd() {
-        nativeAd?.a()
+        nativeAd?.destroy()
         nativeAd = null
         rewardedAd = null
         adVideo = null

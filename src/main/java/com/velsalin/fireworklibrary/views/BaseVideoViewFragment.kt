@@ -77,7 +77,7 @@ import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
 
 import e.f.a.z.m.g_2
 import e.f.a.z.m.m_2
-import e.j.b.e.a.i_2
+import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -93,6 +93,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for player pages bound to one Video. The subclass supplies layoutId and the views. Live
@@ -140,7 +141,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     var lastAngel = 0
     var direction = Direction.NONE
     var initialMargin: Int = 0
-    var adView: i_2? = null
+    var adView: AdView? = null
     var viewDataBinding: B? = null
     var animatedHeight: Int = 0
     var index: Int = 0
@@ -1239,7 +1240,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         if (video.playerType == "frameless") {
             // Reveal fading applies only to the frameless player; other types never subscribe.
             revealDisposable = NowPlayingDataModel.rotationAngleFlowable
-                .subscribeOn(f.b.z.i_2.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { angle ->
                     var degree = 100
