@@ -66,7 +66,7 @@ class HtmlBodyAdapter(
         position: Int, view: View
     ) {
         // Picks the label from the state before toggle() is called below.
-        if (expandableTextView.isExpanded()) {
+        if (expandableTextView.isExpanded) {
             expandCollapse.setText(holder.itemView.resources.getString(R.string.more))
         } else {
             expandCollapse.setText(holder.itemView.resources.getString(R.string.less))

@@ -200,10 +200,10 @@ class CustomerReviewAdapter(private val activity: AppCompatActivity, private val
     }
 
     /**
-     * The label is read from isExpanded() before toggle() is called: "more" when isExpanded() is true, "less" otherwise.
+     * The label is read from isExpanded before toggle() is called: "more" when it is true, "less" otherwise.
      */
     private fun onExpandCollapseClick(holder: ReviewViewHolder, it: View?){
-        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).isExpanded()) {
+        val expandCollapseText = if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).isExpanded) {
             holder.itemView.resources.getString(R.string.more)
         } else {
             holder.itemView.resources.getString(R.string.less)
