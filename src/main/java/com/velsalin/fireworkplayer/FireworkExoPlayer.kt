@@ -18,23 +18,23 @@ import com.firework.android.exoplayer2.source.dash.DashMediaSource
 import com.firework.android.exoplayer2.source.hls.HlsMediaSource
 import com.firework.android.exoplayer2.ui.PlayerView
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import e.h.a.a.a3
-import e.h.a.a.a6.n1
-import e.h.a.a.a6.q
-import e.h.a.a.b2
-import e.h.a.a.c2
-import e.h.a.a.e4
-import e.h.a.a.m5.x
-import e.h.a.a.q5.a.g_2
-import e.h.a.a.q5.a.i_2
-import e.h.a.a.s4
-import e.h.a.a.v5.i0
-import e.h.a.a.v5.p1
-import e.h.a.a.v5.z0
-import e.h.a.a.z5.c0
-import e.h.a.a.z5.d0
-import e.h.a.a.z5.g0
-import e.h.a.a.z5.u
+import com.firework.android.exoplayer2.MediaItem
+import com.firework.android.exoplayer2.util.Util
+import com.firework.android.exoplayer2.util.ErrorMessageProvider
+import com.firework.android.exoplayer2.ExoPlayer
+import com.firework.android.exoplayer2.Player
+import com.firework.android.exoplayer2.audio.AudioAttributes
+import com.firework.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.firework.android.exoplayer2.SimpleExoPlayer
+import com.firework.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.firework.android.exoplayer2.source.ProgressiveMediaSource
+import com.firework.android.exoplayer2.source.MediaSource
+import com.firework.android.exoplayer2.source.dash.manifest.DashManifestParser
+import com.firework.android.exoplayer2.offline.FilteringManifestParser
+import com.firework.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.firework.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.firework.android.exoplayer2.upstream.DataSource
+import io.reactivex.disposables.Disposable
 import kotlin.math.PI
 import sdk.player.core.DataSourceFactoryBuilder
 import sdk.player.core.PlaybackSettings
@@ -45,12 +45,12 @@ import sdk.player.frameless.ScaleCalculator
 class FireworkExoPlayer @JvmOverloads constructor(
     val viewContext: Context,
     attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(viewContext, attrs, defStyleAttr), e4.a, AudioManager.OnAudioFocusChangeListener, AdEvent.AdEventListener {
+) : FrameLayout(viewContext, attrs, defStyleAttr), Player.EventListener, AudioManager.OnAudioFocusChangeListener, AdEvent.AdEventListener {
     var framelessModule: FramelessModule? = null
-    var exoPlayer: c2? = null
+    var exoPlayer: ExoPlayer? = null
     private lateinit var playerView: PlayerView
-    private var bandwidthMeter: d0? = null
-    var dataSourceFactory: u.a?= g0(context)
+    private var bandwidthMeter: DefaultBandwidthMeter? = null
+    var dataSourceFactory: DataSource.Factory?= DefaultDataSourceFactory(context)
     var degree = 0.0f
     var displayRotation = 0
     var bFrameless = false
@@ -62,7 +62,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
     var repeatPlayback = PlaybackSettings.isRepeatEnabled()
     var srcUrl: String? = null
     var lockTime = 0L
-    private var disposable: f.b.s.b_2? = null
+    private var disposable: Disposable? = null
     var originalScaleX = scaleX
     var originalScaleY = scaleY
     var originalAngel = rotation
@@ -72,7 +72,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
     var contentPauseRequested = false
     private var imaAd = false
-    var adsLoader: i_2? = null
+    var adsLoader: ImaAdsLoader? = null
     var adListener: AdListener? = null
     private var rotationListener: RotationListener? = null
 
@@ -113,11 +113,11 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
     }
     private fun getVideoWidth(): Int {
-        return this.exoPlayer?.N()?.r ?: 1920
+        return this.exoPlayer?.videoFormat?.width ?: 1920
     }
 
     private fun getVideoHeight(): Int {
-        return this.exoPlayer?.N()?.s ?: 1080
+        return this.exoPlayer?.videoFormat?.height ?: 1080
     }
 
     /**
@@ -127,10 +127,10 @@ class FireworkExoPlayer @JvmOverloads constructor(
         // Listeners and the ads loader are cleared with the player, so callers must set them again
         // after any release, including restarts after errors.
         adListener = null
-        adsLoader?.r(null)
-        adsLoader?.o()
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
         imaAd = false
-        exoPlayer?.F(this)
+        exoPlayer?.removeListener(this)
         exoPlayer?.stop()
         exoPlayer?.release()
         exoPlayer = null
@@ -148,10 +148,10 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * @param playWhenReady Whether the player will play when it is ready.
      * @param playbackState The new playback state.
      */
-    override fun L(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 3 is the ready state
         if (playbackState == 3) {
-            exoPlayer?.k(bPlay)
+            exoPlayer?.setPlayWhenReady(bPlay)
             // Recompute the fill scale once ready, because before that getVideoWidth and
             // getVideoHeight may still return their 1920x1080 fallbacks.
             if (bFrameless || autoPlayFrameless)
@@ -221,12 +221,12 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
     }
 
-    override fun T(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         Log.v("ErrorLog"," Error : $error")
         when (error) {
             is ExoPlaybackException -> {
                 // Only codes 0 and 1 are handled; any other code leaves the player as it is.
-                when (error.d) {
+                when (error.type) {
                     // source error
                     0 -> {
                         // Report before releasing, because releasePlayer clears adListener.
@@ -238,7 +238,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
                         // A decoder that failed to start gets a full rebuild, but only when
                         // playback is wanted and a URL is known. Any other renderer error releases
                         // the player.
-                        if (error.l() is MediaCodecRenderer.DecoderInitializationException) {
+                        if (error.rendererException is MediaCodecRenderer.DecoderInitializationException) {
                             if (bPlay && srcUrl != null) {
                                 // Posted so the release and rebuild run after this callback has
                                 // returned, not inside the player's own error callback.
@@ -277,26 +277,26 @@ class FireworkExoPlayer @JvmOverloads constructor(
      * @param uri define the url of post.
      * @param overrideExtension define the type of url.
      * */
-    private fun createMediaSource2(uri: Uri, overrideExtension: String?): z0 {
+    private fun createMediaSource2(uri: Uri, overrideExtension: String?): MediaSource {
         // Type codes 0, 2 and 4 are built as the comments say; anything else throws.
         // dataSourceFactory must be non-null here, which setUrl ensures.
-        return when (val type: Int = n1.o0(uri, overrideExtension)) {
+        return when (val type: Int = Util.inferContentType(uri, overrideExtension)) {
             // DASH
             0 -> DashMediaSource.Factory(dataSourceFactory!!)
-                .p(
-                    e.h.a.a.u5.b_2(
-                        e.h.a.a.v5.p2.a0.e_2(), null))
-                .c(a3.d(uri))
+                .setManifestParser(
+                    FilteringManifestParser(
+                        DashManifestParser(), null))
+                .createMediaSource(MediaItem.fromUri(uri))
 
             // HLS
             2 -> HlsMediaSource.Factory(dataSourceFactory!!)
-                .k(true)
-                .c(a3.d(uri))
+                .setAllowChunklessPreparation(true)
+                .createMediaSource(MediaItem.fromUri(uri))
 
 
             // progressive
-            4 -> p1(dataSourceFactory!!)
-                .c(a3.d(uri))
+            4 -> ProgressiveMediaSource.Factory(dataSourceFactory!!)
+                .createMediaSource(MediaItem.fromUri(uri))
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -314,7 +314,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
                 if (applicationContext != null) {
                     // The angle is published after every sensor event, but the view moves only
                     // when the module reports a change.
-                    disposable = SensorEventSource.getInstance().observe(applicationContext).j { sensorEvent: SensorEvent ->
+                    disposable = SensorEventSource.getInstance().observe(applicationContext).subscribe { sensorEvent: SensorEvent ->
                         when (sensorEvent.sensor.type) {
                             Sensor.TYPE_ACCELEROMETER -> {
                                 if (module.updateWithAccelerometer(remapSensorValues(sensorEvent.values), translationX)) {
@@ -409,7 +409,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
 
         // A fresh meter and factory are built on every call; updatePlayback treats a null
         // bandwidthMeter as meaning this step still has to run.
-        bandwidthMeter = c0(context.applicationContext).a()
+        bandwidthMeter = DefaultBandwidthMeter.Builder(context.applicationContext).build()
         this.dataSourceFactory = DataSourceFactoryBuilder(context).build(buildUserAgent(viewContext), bandwidthMeter)
     }
 
@@ -431,49 +431,49 @@ class FireworkExoPlayer @JvmOverloads constructor(
         // be requested again after each release.
         if (!imaAd) {
             playerView.setErrorMessageProvider(PlaybackErrorMessageProvider())
-            exoPlayer = b2(context).a()
+            exoPlayer = ExoPlayer.Builder(context).build()
 
-            exoPlayer?.a(x.g, true)
+            exoPlayer?.setAudioAttributes(AudioAttributes.DEFAULT, true)
             // repeat mode: 1 repeats the current item, 0 turns repeating off
-            exoPlayer?.Q(if (repeatPlayback) 1 else 0)
+            exoPlayer?.setRepeatMode(if (repeatPlayback) 1 else 0)
             playerView.player = exoPlayer
-            exoPlayer?.k(bPlay)
+            exoPlayer?.setPlayWhenReady(bPlay)
             if (bFrameless || autoPlayFrameless)
                 applyVideoScale(getVideoWidth(), getVideoHeight())
 
-            exoPlayer?.U(createMediaSource2(link, null))
-            exoPlayer?.c()
+            exoPlayer?.setMediaSource(createMediaSource2(link, null))
+            exoPlayer?.prepare()
             // Auto-play starts muted, and onAudioFocusChange keeps it muted when focus comes back.
             if (autoPlay)
                 exoPlayer?.setVolume(0f)
         } else {
-            adsLoader = g_2(viewContext)
-                .b(this@FireworkExoPlayer)
-                .a()
-            val dataSourceFactory: u.a =
+            adsLoader = ImaAdsLoader.Builder(viewContext)
+                .setAdEventListener(this@FireworkExoPlayer)
+                .build()
+            val dataSourceFactory: DataSource.Factory =
                 DataSourceFactoryBuilder(context).build(buildUserAgent(viewContext), null)
-            val mediaSourceFactory: i0 =
-                i0(dataSourceFactory)
-                    .q { adsLoader }
-                    .p(playerView)
+            val mediaSourceFactory: DefaultMediaSourceFactory =
+                DefaultMediaSourceFactory(dataSourceFactory)
+                    .setAdsLoaderProvider { adsLoader }
+                    .setAdViewProvider(playerView)
 
-            exoPlayer = s4(viewContext)
-                .b(mediaSourceFactory)
-                .a()
-            exoPlayer?.M(this)
+            exoPlayer = SimpleExoPlayer.Builder(viewContext)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .build()
+            exoPlayer?.addListener(this)
 
             playerView.player = exoPlayer
 
             // Non-null here, since it was assigned just above.
-            adsLoader!!.r(exoPlayer)
+            adsLoader!!.setPlayer(exoPlayer)
 
-            val mediaItem: a3 = a3.a()
-                .k(link)
-                .b(link)
-                .a()
-            exoPlayer?.I(mediaItem)
-            exoPlayer?.c()
-            exoPlayer?.k(false)
+            val mediaItem: MediaItem = MediaItem.Builder()
+                .setUri(link)
+                .setAdTagUri(link)
+                .build()
+            exoPlayer?.setMediaItem(mediaItem)
+            exoPlayer?.prepare()
+            exoPlayer?.setPlayWhenReady(false)
         }
     }
 
@@ -510,7 +510,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
             releaseFramelessModule()
 
         // An existing player only gets the play flag; otherwise a player is built on demand.
-        exoPlayer?.run { k(bPlay) } ?: run {
+        exoPlayer?.run { setPlayWhenReady(bPlay) } ?: run {
             if (bandwidthMeter == null) {
                 // setUrl ignores an empty string, so a null srcUrl leaves no player to build.
                 setUrl(srcUrl ?: "")
@@ -518,7 +518,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
             if (srcUrl?.isNotEmpty() == true) {
                 initializePlayer(Uri.parse(srcUrl))
             }
-            exoPlayer?.k(bPlay)
+            exoPlayer?.setPlayWhenReady(bPlay)
         }
     }
 
@@ -542,7 +542,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
         repeatPlayback = repeat
         // An existing player is updated at once; otherwise the flag is used at the next
         // initializePlayer.
-        exoPlayer?.Q(if(repeatPlayback) 1 else 0)
+        exoPlayer?.setRepeatMode(if(repeatPlayback) 1 else 0)
     }
 
     interface AdListener {
@@ -594,8 +594,8 @@ class FireworkExoPlayer @JvmOverloads constructor(
         }
     }
 
-    class PlaybackErrorMessageProvider : q<PlaybackException> {
-        override fun a(e: PlaybackException): Pair<Int, String> {
+    class PlaybackErrorMessageProvider : ErrorMessageProvider<PlaybackException> {
+        override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
             var errorString: String = "Playback failed"
             val cause = e.cause
             // Only decoder-start failures get a specific message; every other cause gives the
@@ -604,16 +604,16 @@ class FireworkExoPlayer @JvmOverloads constructor(
                 // Special case for decoder initialization failures.
                 val decoderInitializationException = cause
                 errorString =
-                    if (decoderInitializationException.d == null) {
+                    if (decoderInitializationException.codecInfo == null) {
                         if (decoderInitializationException.cause is MediaCodecUtil.DecoderQueryException) {
                             "Unable to query device decoders"
-                        } else if (decoderInitializationException.c) {
-                            "This device does not provide a secure decoder for <xliff:g id=\"" + decoderInitializationException.a + "\"></xliff:g>"
+                        } else if (decoderInitializationException.secureDecoderRequired) {
+                            "This device does not provide a secure decoder for <xliff:g id=\"" + decoderInitializationException.mimeType + "\"></xliff:g>"
                         } else {
                             "This device does not provide a decoder for <xliff:g id=" + decoderInitializationException.a
                         }
                     } else {
-                        "Unable to instantiate decoder <xliff:g id=\"decoder_name\">" + decoderInitializationException.d!!.a + "</xliff:g>"
+                        "Unable to instantiate decoder <xliff:g id=\"decoder_name\">" + decoderInitializationException.codecInfo!!.name + "</xliff:g>"
                     }
             }
             return Pair.create(0, errorString)
