@@ -1,40 +1,40 @@
 package com.velsalin.fireworklibrary.chat
 
-import m.e.k_2
-import m.e.n0
+import org.phoenixframework.Channel
+import org.phoenixframework.Socket
 
 class ChatService(
     private val chatSocketUrl: String
 ) {
 
-    private var socket: n0? = null
+    private var socket: Socket? = null
 
     fun connectToSocket() {
-        // Any earlier socket gets g() and is dropped first, so at most one is kept.
+        // Any earlier socket gets disconnect() and is dropped first, so at most one is kept.
         socket?.let {
-            it.g()
+            it.disconnect()
             socket = null
         }
-        n0("$chatSocketUrl?guest_id=test_viewer")
+        Socket("$chatSocketUrl?guest_id=test_viewer")
             .also {
                 socket = it
-                it.x { }
-                it.w { _, _ ->
-                    it.g()
+                it.onOpen { }
+                it.onError { _, _ ->
+                    it.disconnect()
                 }
-                it.r { }
-                it.e()
+                it.onClose { }
+                it.connect()
             }
     }
 
     fun joinStream(
         streamId: String,
         userName: String
-    ): k_2? {
+    ): Channel? {
 
-        // Returns null unless a socket exists and m() returns true.
-        return if (socket?.m() == true)
-            socket?.d(
+        // Returns null unless a socket exists and isConnected is true.
+        return if (socket?.isConnected == true)
+            socket?.channel(
                 "live_stream:${streamId}",
                 mapOf(ChatConst.USERNAME to userName)
             )
