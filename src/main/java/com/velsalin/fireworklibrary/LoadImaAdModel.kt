@@ -2,7 +2,7 @@ package com.velsalin.fireworklibrary
 
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.Video
-import e.m.a.l.a
+import sdk.core.ads.model.AdType
 import kotlinx.coroutines.delay
 
 internal suspend fun loadImaAdModel(adUnit: String?): AdModel? {
@@ -20,6 +20,6 @@ internal suspend fun loadImaAdModel(adUnit: String?): AdModel? {
                 youtube_url = null
             )
         )
-        return AdModel(a.IMA_AD)
+        return AdModel(AdType.IMA_AD)
     }
 }

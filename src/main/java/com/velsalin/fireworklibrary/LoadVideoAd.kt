@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
-import e.m.a.l.a
+import sdk.core.ads.model.AdType
 import kotlinx.coroutines.delay
 
 /**
@@ -64,7 +64,7 @@ internal suspend fun loadVideoAd(adSettingId: String?, placementId: String?, adI
             null
         )
         FwSDK.setVideoAd(video)
-        FwSDK.notifyAdReceived(adListener, AdModel(a.VIDEO_AD))
+        FwSDK.notifyAdReceived(adListener, AdModel(AdType.VIDEO_AD))
     }else {
         // Clears any earlier video ad so a failed load never leaves a stale one, and still
         // notifies the listener with null.

@@ -5,7 +5,7 @@ import com.velsalin.fireworklibrary.models.AdModel
 import e.m.a.e_2
 import e.m.a.f_2
 import e.m.a.k_2
-import e.m.a.l.a
+import sdk.core.ads.model.AdType
 import java.util.UUID
 
 /**
@@ -15,7 +15,7 @@ class RewardedAdListener(private val adListener: FwSDK.FwAdListener?) : f_2 {
     /**
      * A null ad is still reported to the listener, as null.
      */
-    override fun a(veAd: a?) {
+    override fun a(veAd: AdType?) {
         veAd?.let {
             val ad = AdModel(it)
             adListener?.onAdLoaded(ad)
@@ -50,7 +50,7 @@ class RewardedAdListener(private val adListener: FwSDK.FwAdListener?) : f_2 {
         // A fresh random id is used for each reward, so repeated rewards of the same amount stay
         // distinct.
         val messageId = UUID.randomUUID().toString()
-        FwSDK.notifyRewardEarned(messageId, null, a.REWARDED_AD, amount)
+        FwSDK.notifyRewardEarned(messageId, null, AdType.REWARDED_AD, amount)
         k_2.a_3.q(null)
     }
 }
