@@ -11,7 +11,7 @@ class ItemClickHandler(
          * Each click builds a new VideoEventHandler bound to the clicked index and passes it to
          * FwSDK.v.
          */
-        override fun t(index: Int, title: String, id: String, duration: Long) {
+        override fun onItemDetailsClicked(index: Int, title: String, id: String, duration: Long) {
             Log.d("index",index.toString())
             FwSDK.v(VideoEventHandler(index, host))
         }

@@ -18,7 +18,7 @@ class AddToCartBagCountObserver(activity: FragmentActivity?): SugarNonBlockingNe
      */
     override fun responseIsOkWithSuccessFromSugarServer(v: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(v)
-        Baya.b().value = 1
+        Baya.itemCount.value = 1
         (getAppCompatActivity() as HomeScreenActivity).cartQuantityLiveData.setValue(
             v?.bag_quantity?.toString()
         )

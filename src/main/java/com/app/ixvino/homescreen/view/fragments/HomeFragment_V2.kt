@@ -425,19 +425,19 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 return true
             }
         })
-        Baya.j(true)
+        Baya.setUseCustomCart(true)
 
-        Baya.g(object : Baya.CartInterface {
+        Baya.cartInterface = object : Baya.CartInterface {
             // The activity argument is ignored. requireActivity() throws IllegalStateException if
             // this fires while the fragment is detached.
-            override fun a(activity: Activity) {
+            override fun openCart(activity: Activity) {
                 NavigationHelper.openWishList(
                     requireActivity() as AppCompatActivity,
                     Constants.Activity.wishListActivity
                 )
             }
 
-            override fun b(
+            override fun addToCart(
                 activity: Activity,
                 productId: String,
                 unitId: String,
@@ -453,7 +453,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                 // The success status is posted to the main looper without waiting for the
                 // add-to-cart call started below.
                 Handler(Looper.getMainLooper()).post {
-                    Baya.i(
+                    Baya.postUpdateCartStatus(
                         UpdateCartStatus.Success("Item added to cart", unitId)
                     )
                 }
@@ -476,20 +476,20 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     addSingleProductToCart1(product, unitId)
                 }
             }
-        })
+        }
 
-        Baya.h(object : Baya.ProductInterface {
-            override fun a(
+        Baya.productInterface = object : Baya.ProductInterface {
+            override fun setProducts(
                 videoId: String,
-                products: MutableList<com.velsalin.fireworklibrary.data.Product>
+                products: List<com.velsalin.fireworklibrary.data.Product>
             ) {
 
 
                 Log.d("FireWorks", "hello")
             }
 
-            override fun b(
-                productId: String, unitId: String, shareUri: String?
+            override fun isProductAvailable(
+                productId: String, unitId: String, shareUri: String
             ): Boolean {
                 val bundle = Bundle()
                 bundle.putString(Constants.source_Screen_Name, "FireWorks")
@@ -503,7 +503,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
                 return true
             }
-        })
+        }
 
     }
 
@@ -528,12 +528,12 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     }
 
     fun configureVideoPlayer() {
-        VideoPlayerProperties.m(false)
-        VideoPlayerProperties.k(true)
-        VideoPlayerProperties.j(true)
-        VideoPlayerProperties.n(true)
-        VideoPlayerProperties.i(false)
-        VideoPlayerProperties.h(true)
+        VideoPlayerProperties.launchPlayerWithMute = false
+        VideoPlayerProperties.enablePlayPauseControl = true
+        VideoPlayerProperties.enableOneTouchMute = true
+        VideoPlayerProperties.loop = true
+        VideoPlayerProperties.branding = false
+        VideoPlayerProperties.autoPlayOnComplete = true
     }
 
     /**
