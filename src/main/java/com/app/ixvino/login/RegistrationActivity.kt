@@ -135,7 +135,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     this.binding?.lifecycleOwner = this
     setSupportActionBar(this.findViewById(R.id.toolbar))
     supportActionBar?.run {
-      this.u(false)
+      this.setDisplayShowTitleEnabled(false)
     }
     // Null when the intent carries no extras; false when extras exist without the key.
     skipButtonEnabled = intent?.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
@@ -143,8 +143,8 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     // false.
     if (skipButtonEnabled == null || skipButtonEnabled == false) {
       supportActionBar?.run {
-        this.s(true)
-        this.t(true)
+        this.setDisplayHomeAsUpEnabled(true)
+        this.setDisplayShowHomeEnabled(true)
       }
     }
     // Must run after setContentView, because the helper and the listeners need the inflated views

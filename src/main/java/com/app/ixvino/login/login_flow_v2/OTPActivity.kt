@@ -29,9 +29,9 @@ class OTPActivity : SugarActivity(),OTPContract{
         skipButton = intent.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
         proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.proceedToPreviousScreenAfterLogin)
         supportActionBar?.run {
-            this.u(false)
-            this.s(true)
-            this.t(true)
+            this.setDisplayShowTitleEnabled(false)
+            this.setDisplayHomeAsUpEnabled(true)
+            this.setDisplayShowHomeEnabled(true)
         }
         setSupportActionBar(findViewById(R.id.toolbar))
         if (skipButton == true) {
