@@ -14,8 +14,8 @@ class SnackbarFactory {
        val content = LayoutInflater.from(parent.context).inflate(R.layout.snackbar_layout,parent,false)
         val contentViewCallback = SnackbarContentCallback(content)
         val cartSnackbar = CartSnackbar ( parent ,content ,contentViewCallback)
-        cartSnackbar.C().setPadding(0,0,0,0)
-        cartSnackbar.K(duration)
+        cartSnackbar.getView().setPadding(0,0,0,0)
+        cartSnackbar.setDuration(duration)
         return cartSnackbar
     }
 }

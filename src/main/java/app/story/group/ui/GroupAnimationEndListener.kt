@@ -25,7 +25,7 @@ internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList)
             false -> peltedorView.layoutManagerAsLinear().findLastVisibleItemPosition()
         }
 
-        (peltedorView.layoutManager as? LinearLayoutManager)?.C(peltedorView.selectedPeltedorGroupIndex)
+        (peltedorView.layoutManager as? LinearLayoutManager)?.findViewByPosition(peltedorView.selectedPeltedorGroupIndex)
             ?.let { it as? DaldeLiaView }?.startStory()
 
     }

@@ -309,7 +309,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             chatRecyclerView = rootView?.findViewById<RecyclerView>(R.id.recycler_view_chat)
             chatRecyclerView?.apply {
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                layoutManager.D2(true)
+                layoutManager.setStackFromEnd(true)
                 setLayoutManager(layoutManager)
                 hasFixedSize()
             }
