@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonArrayBuilder
 /**
  * Each seen border colour goes through toHexColor to add, in order; empty adds nothing.
  */
-class StyleIdsArrayBuilder(private val theme: DaldeLiaStyles) : JsonArrayBuilder.() -> Unit {
+class StyleIdsArrayBuilder(private val theme: DaldeLiaStyles) : (JsonArrayBuilder) -> Unit {
     override fun invoke(jsonArray: JsonArrayBuilder) {
         theme.daldeLiaIconBorderColorSeen.forEach {
             jsonArray.add(it.toHexColor())
