@@ -41,7 +41,7 @@ class ImageBannerAdapter(
             .load(s?.mediaUrl)
             .skipMemoryCache(true)
             .placeholder(R.drawable.ic_placeholder)
-            .apply(RequestOptions.y0())
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.itemView.imageview_six)
         holder.itemView.setOnClickListener(clickListener)
         // These tags are the only per-item data set on the view, and one clickListener is shared

@@ -25,7 +25,7 @@ class CartSnackbar ( parent : ViewGroup , view : View , contentCallback : Snackb
      * A null title is passed straight to setText; returns this so calls can be chained.
      */
     fun setTitle(title : CharSequence? ) : CartSnackbar{
-        C().findViewById<TextView>(R.id.textView_snackBar_Title).apply {
+        getView().findViewById<TextView>(R.id.textView_snackBar_Title).apply {
             this.setText(title)
         }
         return this
@@ -38,7 +38,7 @@ class CartSnackbar ( parent : ViewGroup , view : View , contentCallback : Snackb
      * including null, shows the button with that text, but a click does nothing.
      */
     fun setAction( action : CharSequence? , context: AppCompatActivity  ,activityName :String) : CartSnackbar{
-        C().findViewById<Button>(R.id.button_viewCart).apply {
+        getView().findViewById<Button>(R.id.button_viewCart).apply {
             when(action){
                 "Shop More" ->{
                        this.setVisibility(View.GONE)

@@ -58,7 +58,7 @@ fun loadProductImage(productCardView: View, url: String?) {
                         RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.fw_padding_8))
                 )
                 .placeholder(R.drawable.fw_ic_dummy_product)
-                .listener(object : RequestListener<Drawable> {
+                .addListener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

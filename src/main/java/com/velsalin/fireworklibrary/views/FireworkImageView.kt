@@ -45,7 +45,7 @@ class FireworkImageView @JvmOverloads constructor(ctx: Context, atrs: AttributeS
         if (radius.toInt() > 0) {
             if (thumbnailUrl != null) {
                 Glide.with(this.context).load(thumbnailUrl)
-                    .apply(requestOptions).L0(object :
+                    .apply(requestOptions).listener(object :
                         RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             // Nothing in this class sets imageLoaded back to false, so it stays
@@ -63,7 +63,7 @@ class FireworkImageView @JvmOverloads constructor(ctx: Context, atrs: AttributeS
             }
         } else {
             Glide.with(this.context).load(thumbnailUrl)
-                .L0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         imageLoaded = true
                         return false
