@@ -15,8 +15,8 @@ import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
-import c.b.f.r2
-import c.w.m0
+import androidx.appcompat.widget.TooltipCompat
+import androidx.paging.PagedListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.search.Results
@@ -24,14 +24,17 @@ import com.app.sugarcosmetics.entity.search.Variants
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import e.f.a.c_2
-import h.f0.b_2
+import com.bumptech.glide.Glide
+import kotlin.math.roundToInt
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.ablanco.zoomy.Zoomy
 
 /**
  * Each row shows the first variant's price, discount, stock state and action button.
  */
 class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
-    m0<Results, SearchViewHolder>(SearchDiffCallbacks.getResultsDiffCallback()), UpdateListener {
+    PagedListAdapter<Results, SearchViewHolder>(SearchDiffCallbacks.getResultsDiffCallback()), UpdateListener {
 
     /**
      * Stays 0 until remote config supplies a non-blank value, so a quantity of 0 or below counts
@@ -65,7 +68,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
         if (tags != null)
             if (tags.contains(Constants.Tags.SINGLE_PRODUCT)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_add_to_cart_collection))
 
                 val variants = results?.variants;
@@ -84,17 +87,17 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                 }
             } else if (tags.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_select_shade_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.GIFT_CARD)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_select_value_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_choose_product_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             } else if (tags.contains(Constants.Tags.GWP)) {
@@ -102,14 +105,14 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.INVISIBLE
             } else {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
 
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             }
         else {
             holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection));
-            m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorWhite));
+            holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite));
             holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
 
             holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
@@ -126,7 +129,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
             variants.inventory_quantity
             if (variants.inventory_quantity <= outOfStockQuantity) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setBackground(holder.itemView.resources.getDrawable(R.drawable.drawable_round_corner_black_border_bg_notify_me_vone));
-                m.c.a.a.c(holder.itemView.findViewById<AppCompatButton>(R.id.button), holder.itemView.resources.getColor(R.color.colorPrimaryDark));
+                holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark));
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_notify_me))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).visibility = View.VISIBLE
             }
@@ -145,26 +148,26 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
      * src. The wishlist icon and rating are bound regardless.
      */
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        val results = d(position)
+        val results = getItem(position)
         System.out.println("Position : " + position)
         if (results != null) {
             val image = results.image
             if (image?.src != null) {
                 try {
-                    c_2.t(holder.itemView.context)
-                        .t(image.src)
-                        .o0(true)
-                        .d0(R.drawable.ic_placeholder)
-                        .a(e.f.a.z.i_2.x0(e.f.a.v.z.f.m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
-                        .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
+                    Glide.with(holder.itemView.context)
+                        .load(image.src)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
+                        .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
 
-                    val imageLoader=e.a.a.l_2(activity);
+                    val imageLoader=Zoomy.Builder(activity);
 
-                    imageLoader.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
-                    imageLoader.e(activity)
-                    imageLoader.c(activity)
-                    imageLoader.b(activity)
-                    imageLoader.d()
+                    imageLoader.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search))
+                    imageLoader.tapListener(activity)
+                    imageLoader.longPressListener(activity)
+                    imageLoader.doubleTapListener(activity)
+                    imageLoader.register()
 
 
                     holder.itemView.findViewById<TextView>(R.id.textview_title_search).setText(results?.title)
@@ -198,7 +201,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                                 // Example: compare 500 and price 400 give difference 100, and 100
                                 // × 100 / 500 = 20, shown as "(20% Off)" once formatted.
                                 val discountPer = ((difference) * 100) / oldValue.toDouble()
-                                holder.itemView.findViewById<TextView>(R.id.textview_discount_search).setText("(" + b_2.a(discountPer) + "% Off)")
+                                holder.itemView.findViewById<TextView>(R.id.textview_discount_search).setText("(" + discountPer.roundToInt() + "% Off)")
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_search).visibility = View.VISIBLE
                             } else {
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_search).visibility = View.GONE
@@ -241,19 +244,19 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                                 if (tags.contains(Constants.Tags.GIFT_CARD)) {
                                     // Gift cards label the image with "Options", but the text view
                                     // still says "shades".
-                                    r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Options")
+                                    TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Options")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
                                 } else {
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
-                                    r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
+                                    TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                     holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                                 }
                             } else {
                                 holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility = View.VISIBLE
-                                r2.a(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
+                                TooltipCompat.setTooltipText(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count), size.toString() + " Shades")
                                 holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).setText("$size shades")
                                 holder.itemView.findViewById<TextView>(R.id.textview_shade_count_search).visibility = View.VISIBLE
                             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -22,11 +22,11 @@ import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
-import h.f0.b_2
+import kotlin.math.roundToInt
 
 import e.d.a.wishlist.ItemDiffFactory
 import e.d.a.wishlist.WishListViewHolder
@@ -40,7 +40,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * row's item and position back from the view tags set in onBindViewHolder.
  */
 class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
-    u0<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()), UpdateListener {
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()), UpdateListener {
 
     /**
      * Stock at or below this counts as sold out. It is 0 until onUpdateNeeded sets it, so by
@@ -84,7 +84,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
     }
 
     override fun onBindViewHolder(holder: WishListViewHolder, position: Int) {
-        val wishList: GetWishListResponseBody? = d(position)
+        val wishList: GetWishListResponseBody? = getItem(position)
         // These tags are set before the null check, so the click handler always finds a position
         // even when the item is null.
         holder.itemView.setTag(R.string.tag_wish_list_item, wishList)
@@ -97,12 +97,12 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             var isOutOfOrder = true
             if (wishList.image != null) {
                 val imageSrc: String? = wishList.image!!.src
-                c_2.t(holder.itemView.context)
-                    .t(imageSrc)
-                    .d0(R.drawable.ic_placeholder)
-                    .a(i_2.x0(m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
-                    .o0(true)
-                    .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                Glide.with(holder.itemView.context)
+                    .load(imageSrc)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.eight_dp))))
+                    .skipMemoryCache(true)
+                    .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
             }
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = wishList.title
             // Only the first variant drives the title suffix, prices and stock state. A present
@@ -139,7 +139,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                         val percentDifference: Double =
                             priceDifference * 100 / variants.compare_at_price!!.toDouble()
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =
-                            "(${b_2.a(percentDifference)}% Off)"
+                            "(${percentDifference.roundToInt()}% Off)"
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).visibility =
                             View.VISIBLE
                     } else {
@@ -187,7 +187,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_collection, wishList)
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setOnClickListener(activity)
             val tagList = wishList.tags?.split(",") as? ArrayList<String>
-            val tagArray = ListUtils.TagListParser.parse(tagList)?.let { h.z.a0.G(it) } as? ArrayList<String>
+            val tagArray = ListUtils.TagListParser.parse(tagList)?.let { it.toMutableList() } as? ArrayList<String>
             // Only single-variant rows check stock. Multi-variant rows always get the tag button,
             // because stock differs per variant.
             if (variants != null && wishList.variants != null && wishList.variants!!.size == 1) {
@@ -229,40 +229,28 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             if (wishList.tags!!.contains(Constants.Tags.SINGLE_PRODUCT)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_add_to_cart_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_select_shade_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.GIFT_CARD)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_select_value_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
             } else if (wishList.tags!!.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                     .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_choose_product_collection))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -277,20 +265,14 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                     if (variants.inventory_quantity != null && variants.inventory_quantity!!.toInt() > outOfStockLimit) {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                             .setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
                     } else {
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                        m.c.a.a.c(
-                            holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                            holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                        )
+                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                             .setText(holder.itemView.resources.getString(R.string.title_notify_me))
                         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -298,10 +280,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                 } else {
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background = holder.itemView.resources
                         .getDrawable(R.drawable.drawable_rounded_corner_collection)
-                    m.c.a.a.c(
-                        holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                        holder.itemView.resources.getColor(R.color.colorWhite)
-                    )
+                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                         .setText(holder.itemView.resources.getString(R.string.title_shop_now_collection))
                     holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)
@@ -323,10 +302,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             if (variants.inventory_quantity == null || variants.inventory_quantity!!.toInt() <= outOfStockLimit) {
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection_out_of_stock)
-                m.c.a.a.c(
-                    holder.itemView.findViewById<AppCompatButton>(R.id.button_tags),
-                    holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                )
+                holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags)
                     .setText(holder.itemView.resources.getString(R.string.title_notify_me))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setVisibility(View.VISIBLE)

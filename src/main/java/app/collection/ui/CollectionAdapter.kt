@@ -17,7 +17,7 @@ import app.analytics.UpdateListener
 import app.product.options.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
-import c.b.f.r2
+import androidx.appcompat.widget.TooltipCompat
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.constants.Constants
@@ -27,6 +27,10 @@ import com.app.sugarcosmetics.entity.home.Variants
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
 import kotlin.math.roundToInt
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.ablanco.zoomy.Zoomy
 
 class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Result, RecyclerView.ViewHolder>(CollectionDiffCallbacks.getCollectionDiffCallback()),
     UpdateListener
@@ -87,10 +91,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 0 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
              )
@@ -112,10 +113,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 1 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_select_shade_collection)
              )
@@ -124,10 +122,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 3 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_select_value_collection)
              )
@@ -136,10 +131,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          sugarType == 2 -> {
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_choose_product_collection)
              )
@@ -162,10 +154,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              if (inventoryQuantity != null && inventoryQuantity > outOfStockThreshold) {
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorWhite)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_shop_now_collection)
                  )
@@ -175,10 +164,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
 
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_notify_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.price_color)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.price_color))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_notify_me)
                  )
@@ -188,10 +174,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          }else{
              holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                  .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-             m.c.a.a.c(
-                 holder.itemView.findViewById(R.id.button),
-                 holder.itemView.resources.getColor(R.color.colorWhite)
-             )
+             holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
              holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                  holder.itemView.resources.getString(R.string.title_shop_now_collection)
              )
@@ -217,10 +200,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              if (product?.sugar_type == 2 && variant.dispatch_date!=null &&!variant.dispatch_date.isNullOrEmpty()){
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button)
                      .background = holder.itemView.resources.getDrawable(R.drawable.drawable_rounded_corner_collection)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorWhite)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_choose_product_collection)
                  )
@@ -229,10 +209,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
              }else {
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                      holder.itemView.resources.getDrawable(R.drawable.drawable_notify_me)
-                 m.c.a.a.c(
-                     holder.itemView.findViewById(R.id.button),
-                     holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                 )
+                 holder.itemView.findViewById<TextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                  holder.itemView.findViewById<AppCompatTextView>(R.id.button).setText(
                      holder.itemView.resources.getString(R.string.title_notify_me)
                  )
@@ -278,18 +255,18 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
 
 
                     product.image?.let {
-                        e.f.a.c_2.t(holder.itemView.context).t(it.src)
-                            .d0(R.drawable.ic_placeholder)
-                            .o0(true)
-                            .a(e.f.a.z.i_2.x0(e.f.a.v.z.f.m0(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
-                            .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection));
+                        Glide.with(holder.itemView.context).load(it.src)
+                            .placeholder(R.drawable.ic_placeholder)
+                            .skipMemoryCache(true)
+                            .apply(RequestOptions.bitmapTransform(RoundedCorners(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.tweleve_dp))))
+                            .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection));
 
-                        val imageLoader = e.a.a.l_2(activity)
-                        imageLoader.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
-                        imageLoader.e(activity)
-                        imageLoader.c(activity)
-                        imageLoader.b(activity)
-                        imageLoader.d()
+                        val imageLoader = Zoomy.Builder(activity)
+                        imageLoader.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
+                        imageLoader.tapListener(activity)
+                        imageLoader.longPressListener(activity)
+                        imageLoader.doubleTapListener(activity)
+                        imageLoader.register()
 
                     }
 
@@ -361,7 +338,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                                 // Gift cards pass "Options" to r2.a instead of "Shades". The text
                                 // view reads "shades" either way.
                                 if (product.tags!=null && product.tags!!.contains(Constants.Tags.GIFT_CARD)) {
-                                    r2.a(
+                                    TooltipCompat.setTooltipText(
                                         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count),
                                         "$it Options"
                                     )
@@ -374,7 +351,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                                 } else {
                                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count).visibility =
                                         View.VISIBLE
-                                    r2.a(
+                                    TooltipCompat.setTooltipText(
                                         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_shades_count),
                                         "$it Shades"
                                     )
@@ -607,9 +584,9 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                 val tile = it.tile
                 if (tile != null) {
 
-                    e.f.a.c_2.t(holder.itemView.context).t(tile.image_url)
-                        .o0(true).d0(R.drawable.ic_placeholder)
-                        .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview));
+                    Glide.with(holder.itemView.context).load(tile.image_url)
+                        .skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
+                        .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview));
                     holder.itemView.setOnClickListener(activity)
                     // The tile's link is stored on the row, so the activity's click handler can
                     // open it.

@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.travijuu.numberpicker.library.NumberPicker
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.travijuu.numberpicker.library.Enums.ActionEnum
 import java.util.Date
@@ -84,8 +84,8 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 
         SessionManager.getSessionId()
 
-        c_2.w(homeScreenActivity).t(product.image?.src)
-            .d0(R.drawable.ic_placeholder).o().J0(selectionHolder!!.itemView.findViewById<AppCompatImageView>(
+        Glide.with(homeScreenActivity).load(product.image?.src)
+            .placeholder(R.drawable.ic_placeholder).fitCenter().into(selectionHolder!!.itemView.findViewById<AppCompatImageView>(
                 R.id.image_view_product))
 
 
@@ -115,10 +115,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     homeScreenActivity.getResources()?.getColor(com.paytm.pgsdk.R.color.black)
 
                 if (textColor != null) {
-                    m.c.a.a.c(
-                        selectionHolder.itemView.findViewById<TextView>(R.id.textview_variant_price),
-                        textColor
-                    )
+                    selectionHolder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(textColor)
                 }
                 // Unlike the price, compare_at_price is appended as it stands and is not formatted
                 // to two decimals.
@@ -357,8 +354,8 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     fun bindProductHolder(product: Product, productHolder: CartProductViewHolder?) {
 
         SessionManager.getSessionId()
-        c_2.w(homeScreenActivity).t(product.image?.src)
-            .d0(R.drawable.ic_placeholder).o().J0(productHolder!!.itemView.findViewById<AppCompatImageView>(
+        Glide.with(homeScreenActivity).load(product.image?.src)
+            .placeholder(R.drawable.ic_placeholder).fitCenter().into(productHolder!!.itemView.findViewById<AppCompatImageView>(
                 R.id.image_view_product))
 
 
@@ -405,10 +402,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     homeScreenActivity.getResources()?.getColor(com.paytm.pgsdk.R.color.black)
 
                 if (textColor != null) {
-                    m.c.a.a.c(
-                        productHolder.itemView.findViewById<TextView>(R.id.textview_variant_price),
-                        textColor
-                    )
+                    productHolder.itemView.findViewById<TextView>(R.id.textview_variant_price).setTextColor(textColor)
                 }
                 // Unlike the price, compare_at_price is appended as it stands and is not formatted
                 // to two decimals.

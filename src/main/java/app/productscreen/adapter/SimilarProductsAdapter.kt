@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import h.f0.b_2
+import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.adapter_similar_products.view.*
 
 class SimilarProductsAdapter(
@@ -58,7 +58,7 @@ class SimilarProductsAdapter(
             val discountPercent =
                 ((comparePrice.toDouble() - price.toDouble()) * 100) / comparePrice.toDouble()
             holder.discountView.text =
-                "("+ b_2.a(discountPercent) + "% Off)"
+                "("+ discountPercent.roundToInt() + "% Off)"
             holder.discountView.visibility = View.VISIBLE
         }
         holder.itemView.setOnClickListener(clickListener)
@@ -81,8 +81,8 @@ class SimilarProductsAdapter(
                 )
             )
 
-            .o0(true)
-            .d0(R.drawable.ic_placeholder)
+            .skipMemoryCache(true)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.image_view_collection)
 
         // This replaces the listener set on itemView above, because a view holds only one click
@@ -132,19 +132,13 @@ class SimilarProductsAdapter(
         val sugar_type = similarProduct?.sugar_type
         if (sugar_type != null) {
             if (sugar_type == 0) {
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
 
             } else if (sugar_type==1) {
 
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE
@@ -152,19 +146,13 @@ class SimilarProductsAdapter(
             }
             else if(sugar_type==3){
 
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_select_value_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE
             }
             else if(sugar_type==2){
-                m.c.a.a.c(
-                    holder.itemView.button_similar_product_add_to_cart,
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text=
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
                 holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE

@@ -34,6 +34,7 @@ import com.firework.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.firework.android.exoplayer2.util.ErrorMessageProvider
 import com.firework.android.exoplayer2.util.Util
 import com.google.ads.interactivemedia.v3.api.AdEvent
+import io.reactivex.disposables.Disposable
 import kotlin.math.PI
 import sdk.player.core.DataSourceFactoryBuilder
 import sdk.player.core.PlaybackSettings
@@ -61,7 +62,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
     var repeatPlayback = PlaybackSettings.isRepeatEnabled()
     var srcUrl: String? = null
     var lockTime = 0L
-    private var disposable: f.b.s.b_2? = null
+    private var disposable: Disposable? = null
     var originalScaleX = scaleX
     var originalScaleY = scaleY
     var originalAngel = rotation
@@ -313,7 +314,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
                 if (applicationContext != null) {
                     // The angle is published after every sensor event, but the view moves only
                     // when the module reports a change.
-                    disposable = SensorEventSource.getInstance().observe(applicationContext).j { sensorEvent: SensorEvent ->
+                    disposable = SensorEventSource.getInstance().observe(applicationContext).subscribe { sensorEvent: SensorEvent ->
                         when (sensorEvent.sensor.type) {
                             Sensor.TYPE_ACCELEROMETER -> {
                                 if (module.updateWithAccelerometer(remapSensorValues(sensorEvent.values), translationX)) {

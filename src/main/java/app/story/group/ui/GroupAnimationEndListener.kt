@@ -4,14 +4,15 @@ import android.animation.Animator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.story.group.util.DensityUtils
 import app.story.group.util.view.ViewFocusUtils
+import androidx.core.view.children
 
 internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList) : Animator.AnimatorListener {
 
     override fun onAnimationCancel(animator: Animator) = Unit
 
     override fun onAnimationEnd(animator: Animator) {
-        // Clears focus on each element a() yields for the list before the selection changes.
-        c.i.k.u0.a(peltedorView).forEach {
+        // Clears focus on each element children yields for the list before the selection changes.
+        peltedorView.children.forEach {
             ViewFocusUtils.clear(it)
         }
 
@@ -20,11 +21,11 @@ internal class GroupAnimationEndListener(private val peltedorView: DaldeLiaList)
         // The scrolling flag is already cleared here. Tablets read the index from Z1() and phones
         // from c2(), and the view at that index is then started.
         peltedorView.selectedPeltedorGroupIndex = when (DensityUtils.isTablet()) {
-            true -> peltedorView.layoutManagerAsLinear().Z1()
-            false -> peltedorView.layoutManagerAsLinear().c2()
+            true -> peltedorView.layoutManagerAsLinear().findFirstVisibleItemPosition()
+            false -> peltedorView.layoutManagerAsLinear().findLastVisibleItemPosition()
         }
 
-        (peltedorView.layoutManager as? LinearLayoutManager)?.C(peltedorView.selectedPeltedorGroupIndex)
+        (peltedorView.layoutManager as? LinearLayoutManager)?.findViewByPosition(peltedorView.selectedPeltedorGroupIndex)
             ?.let { it as? DaldeLiaView }?.startStory()
 
     }

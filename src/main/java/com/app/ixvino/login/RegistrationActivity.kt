@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.omega_r.libs.OmegaCenterIconButton
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import app.ui.AlertHelper
 import app.product.binding.RegistrationBinding
 import app.analytics.EventTracker2
@@ -47,7 +47,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   val viewModel: RegistrationViewModel by lazy {
     ViewModelProviders.of(this).get(RegistrationViewModel::class.java)
   }
-  var createAccountHelper: b_2? = null
+  var createAccountHelper: Validator? = null
   private var binding: RegistrationBinding? = null
   private var googleSignInClient: GoogleSignInClient? = null
   private var googleSignInRequestCode = 0
@@ -93,7 +93,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         )
         // The create-account flow continues only when the helper returns exactly true; false or a
         // missing helper stops silently.
-        if (createAccountHelper?.e() == true) {
+        if (createAccountHelper?.validate() == true) {
           proceedAfterCreateAccount()
         }
       }
@@ -135,7 +135,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     this.binding?.lifecycleOwner = this
     setSupportActionBar(this.findViewById(R.id.toolbar))
     supportActionBar?.run {
-      this.u(false)
+      this.setDisplayShowTitleEnabled(false)
     }
     // Null when the intent carries no extras; false when extras exist without the key.
     skipButtonEnabled = intent?.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
@@ -143,8 +143,8 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     // false.
     if (skipButtonEnabled == null || skipButtonEnabled == false) {
       supportActionBar?.run {
-        this.s(true)
-        this.t(true)
+        this.setDisplayHomeAsUpEnabled(true)
+        this.setDisplayShowHomeEnabled(true)
       }
     }
     // Must run after setContentView, because the helper and the listeners need the inflated views
@@ -156,7 +156,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
   /*Setup click and OnClick*/
   private fun setupClickListeners() {
-    createAccountHelper = b_2(this.binding)
+    createAccountHelper = Validator(this.binding)
     this.binding?.buttonContainer?.button?.setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_google).setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_facebook).setOnClickListener(this)
@@ -166,7 +166,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
 
   /*Facebook login*/
   private fun startFacebookLogin() {
-    LoginManager.getInstance().j(this, listOf("email"))
+    LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
   }
 
   /*Google Sign in*/
@@ -197,7 +197,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
           // read in onProfileFetched.
           parameters.putString("fields", "id,email,first_name,last_name")
           request.parameters = parameters
-          request.k()
+          request.executeAsync()
         }
 
         private fun onProfileFetched(

@@ -41,7 +41,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.google.gson.Gson
 import com.razorpay.Razorpay
-import e.j.d.z.k_2
+import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.android.synthetic.main.activity_net_banking.*
 import org.json.JSONObject
 
@@ -71,9 +71,9 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
         setContentView(R.layout.activity_net_banking)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setTitle("NET BANKING")
         readIntentExtras()
         setupBankList()
@@ -379,7 +379,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             shipping_address = selectedAddress,
             billing_address = selectedAddress,
             draftOrderToken = draftToken,
-            sessionKey = k_2.l().a().toString()
+            sessionKey = FirebaseInstanceId.getInstance().id.toString()
         )
         val createDraftOrderObserver = object : SugarHttpHandler() {
             override fun execute() {
@@ -439,7 +439,7 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             deviceToken = SessionManager.getDeviceId(),
             token = guestDetails?.token,
             draftOrderToken = draftToken,
-            sessionKey = k_2.l().a().toString()
+            sessionKey = FirebaseInstanceId.getInstance().id.toString()
         )
         val createDraftOrderObserver = object : SugarHttpHandler() {
             override fun execute() {

@@ -93,6 +93,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for player pages bound to one Video. The subclass supplies layoutId and the views. Live
@@ -308,7 +309,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             chatRecyclerView = rootView?.findViewById<RecyclerView>(R.id.recycler_view_chat)
             chatRecyclerView?.apply {
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                layoutManager.D2(true)
+                layoutManager.setStackFromEnd(true)
                 setLayoutManager(layoutManager)
                 hasFixedSize()
             }
@@ -1239,7 +1240,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         if (video.playerType == "frameless") {
             // Reveal fading applies only to the frameless player; other types never subscribe.
             revealDisposable = NowPlayingDataModel.rotationAngleFlowable
-                .subscribeOn(f.b.z.i_2.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { angle ->
                     var degree = 100
@@ -1313,9 +1314,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 chatAdapter.submitList(it.toList())
                 chatRecyclerView?.apply {
                     val currentLayoutManager = layoutManager
-                    // Scrolls to the newest message only when a2() equals the second-to-last
+                    // Scrolls to the newest message only when findLastCompletelyVisibleItemPosition() equals the second-to-last
                     // index.
-                    if (currentLayoutManager != null && (currentLayoutManager as LinearLayoutManager).a2() == it.size - 2) {
+                    if (currentLayoutManager != null && (currentLayoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == it.size - 2) {
                         smoothScrollToPosition(it.size -1)
                     }
                 }

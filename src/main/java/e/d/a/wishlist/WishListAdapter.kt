@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import c.y.a.u0
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
@@ -23,10 +23,10 @@ import app.analytics.UpdateListener
 import app.productscreen.decoration.TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
-import e.a.a.l_2
-import e.f.a.c_2
-import e.f.a.v.z.f.m0
-import e.f.a.z.i_2
+import com.ablanco.zoomy.Zoomy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import java.util.Date
@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
  * This is why state set once per holder, such as the tags adapter below, is not reset on rebind.
  */
 class WishListAdapter(private val activity: WishListActivity?) :
-    u0<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.create()),
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.create()),
     UpdateListener {
 
     // Stock threshold from remote config; a quantity at or below it counts as out of stock
@@ -63,7 +63,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
     }
 
     override fun onBindViewHolder(holder: WishListViewHolder, position: Int) {
-        val data = d(position)
+        val data = getItem(position)
         // These tags are set before the null check, so for a null item they are cleared to null
         // while the row's click listener is still attached.
         holder.itemView.setTag(R.string.tag_wish_list_item, data)
@@ -73,27 +73,27 @@ class WishListAdapter(private val activity: WishListActivity?) :
         holder.itemView.setOnClickListener(activity)
         if (data != null) {
             data.image?.let { image ->
-                c_2.t(holder.itemView.context)
-                    .t(image.src)
-                    .a(
-                        i_2.x0(
-                            m0(
+                Glide.with(holder.itemView.context)
+                    .load(image.src)
+                    .apply(
+                        RequestOptions.bitmapTransform(
+                            RoundedCorners(
                                 holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist).resources.getDimensionPixelSize(
                                     R.dimen.eight_dp
                                 )
                             )
                         )
                     )
-                    .d0(R.drawable.ic_placeholder)
-                    .o0(true)
-                    .J0(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                    .placeholder(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
 
-                val zoomBuilder = l_2(activity)
-                zoomBuilder.f(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
-                zoomBuilder.e(activity)
-                zoomBuilder.c(activity)
-                zoomBuilder.b(activity)
-                zoomBuilder.d()
+                val zoomBuilder = Zoomy.Builder(activity)
+                zoomBuilder.target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_wishlist))
+                zoomBuilder.tapListener(activity)
+                zoomBuilder.longPressListener(activity)
+                zoomBuilder.doubleTapListener(activity)
+                zoomBuilder.register()
             }
 
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = data.title

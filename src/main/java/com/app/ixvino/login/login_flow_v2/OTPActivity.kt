@@ -29,9 +29,9 @@ class OTPActivity : SugarActivity(),OTPContract{
         skipButton = intent.extras?.getBoolean(Constants.Bundle.SKIP_BUTTON)
         proceedToPreviousScreen = intent?.getStringExtra(Constants.Activity.ProceedToPreviousScreenAfterLogin)
         supportActionBar?.run {
-            this.u(false)
-            this.s(true)
-            this.t(true)
+            this.setDisplayShowTitleEnabled(false)
+            this.setDisplayHomeAsUpEnabled(true)
+            this.setDisplayShowHomeEnabled(true)
         }
         setSupportActionBar(findViewById(R.id.toolbar))
         if (skipButton == true) {
@@ -68,7 +68,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                 if (supportFragmentManager?.findFragmentById(R.id.layout_container) is OTPFragment){
                     finish()
                 }else{
-                    supportFragmentManager.V0()
+                    supportFragmentManager.popBackStack()
                 }
                 return true
             }
@@ -80,7 +80,7 @@ class OTPActivity : SugarActivity(),OTPContract{
                     AnalyticsEventDispatcher.trackNamedEventSafe(this,"opt_login_skipped")
                     NavigationHelper.closeLogin(this)
                 }else{
-                    supportFragmentManager.V0()
+                    supportFragmentManager.popBackStack()
                 }
             }
         }

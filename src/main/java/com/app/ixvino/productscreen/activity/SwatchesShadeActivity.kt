@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 
-import c.b.a.s
-import c.s.n1
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -46,7 +46,7 @@ import app.session.SessionManager
 import app.model.FreshchatRestorer
 import app.common.core.wishlist.WishListViewModel
 
-import e.f.a.c_2
+import com.bumptech.glide.Glide
 
 import kotlinx.android.synthetic.main.activity_shades_screen.*
 
@@ -54,8 +54,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
+import androidx.core.view.MenuItemCompat
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
+class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateListener {
 
     private var product: Product? = null
     private var products: ArrayList<Variants>? = null
@@ -76,11 +78,11 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     private var productWithSwatches: ProductWithSwatches? = null
 
     private val productViewModel by lazy {
-        n1.c(this).a(ProductScreenViewModel::class.java)
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
     private val wishListViewModel by lazy {
-        n1.c(this).a(WishListViewModel::class.java)
+        ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
 
     /**
@@ -95,9 +97,9 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         setContentView(R.layout.activity_shades_screen)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title="Select a Shade"
 
 
@@ -314,7 +316,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     }
 
     private fun loadVariantImage(imageUrl: String?) {
-        c_2.t(applicationContext).t(imageUrl).o0(true).d0(R.drawable.ic_placeholder).J0(image_variant)
+        Glide.with(applicationContext).load(imageUrl).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(image_variant)
     }
 
     /**
@@ -497,17 +499,17 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
 
             // Only the page-selected callback is used, to keep the indicator in step with the
             // visible page.
-            image_view_preview?.c(object : ViewPager.j_2{
-                override fun a(position: Int, p1: Float, p2: Int) {
+            image_view_preview?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+                override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
 
                 }
 
-                override fun e(p0: Int) {
+                override fun onPageSelected(p0: Int) {
                     indicator.setSelection(p0)
 
                 }
 
-                override fun d(p0: Int) {
+                override fun onPageScrollStateChanged(p0: Int) {
 
                 }
 
@@ -740,7 +742,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
     }
 
     /**
-     * The threshold changes only when vo.b() is non-null and non-blank. Otherwise the earlier
+     * The threshold changes only when vo.asString() is non-null and non-blank. Otherwise the earlier
      * value, 0 at first, stays in place.
      */
     override fun onUpdateNeeded(firebaseRemoteConfig: FirebaseRemoteConfig) {
@@ -764,7 +766,7 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
         menuInflater.inflate(R.menu.menu_choose_product_screen, menu)
 
         val menuItem = menu.findItem(R.id.navigation_add_to_cart)
-        val actionView: View = c.i.k.o_2.c(menuItem)
+        val actionView: View = MenuItemCompat.getActionView(menuItem)
         cartBadge = actionView.findViewById<View>(R.id.text_view_cart_count) as TextView
         cartBadge!!.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
 
@@ -904,8 +906,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                             val images = variant.images
                             if (images != null && images.size > 0) {
                                 mImageUrl = images[0]
-                                c_2.u(image_variant).t(mImageUrl).o0(true)
-                                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                                Glide.with(image_variant).load(mImageUrl).skipMemoryCache(true)
+                                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
                             }
 
 
@@ -935,8 +937,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
                             val images = variant.images
                             if (images != null && images.size > 0) {
                                 mImageUrl = images[0]
-                                c_2.u(image_variant).t(mImageUrl).o0(true)
-                                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                                Glide.with(image_variant).load(mImageUrl).skipMemoryCache(true)
+                                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
                             }
 
                             productOptionsKit = ProductOptionsKit(
@@ -962,8 +964,8 @@ class SwatchesShadeActivity : s(), View.OnClickListener, UpdateListener {
             R.id.imageview_product_image_new->{
                 var mImageUTL=view!!.getTag(R.string.tag_variant_new)
                 var mImage=mImageUTL as String
-                c_2.u(image_variant).t(mImage).o0(true)
-                    .d0(R.drawable.ic_placeholder).J0(image_variant)
+                Glide.with(image_variant).load(mImage).skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder).into(image_variant)
 
             }
 

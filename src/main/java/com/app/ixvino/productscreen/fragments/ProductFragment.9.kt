@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import c.s.q0
+import androidx.lifecycle.MutableLiveData
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.ProductScreenResponse
@@ -43,7 +43,7 @@ import app.productscreen.adapter.VariantsAdapter
 import app.session.SessionCallback
 import app.session.SessionManager
 import app.model.FreshchatRestorer
-import d.a.a.a.a.b_2
+import br.com.ilhasoft.support.validation.Validator
 import kotlinx.android.synthetic.main.fragment_product.*
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,10 +69,10 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     var textViewBagCount: TextView? = null
 
     private var selectedValue = ""
-    private var bindingHelper: b_2? = null
+    private var bindingHelper: Validator? = null
     private var shareNavUrl: String? = null
     private var attributes: HashMap<String, String>? = null
-    private val variantsLiveData: q0<Variants> = q0()
+    private val variantsLiveData: MutableLiveData<Variants> = MutableLiveData()
     private var reviewImages: ArrayList<String>? = null
 
     /**

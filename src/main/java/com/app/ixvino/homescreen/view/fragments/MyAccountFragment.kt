@@ -47,15 +47,16 @@ import app.analytics.WebEngageTracker
 import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
 import com.webengage.sdk.android.WebEngage
-import e.f.a.c_2
-import e.g.h0
-import e.g.i2.b1
-import e.g.w
-import e.j.b.e.c.a.b_2
-import e.j.b.e.f.k.i_2
-import e.j.b.e.f.k.p
+import com.bumptech.glide.Glide
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
+import com.facebook.AccessToken
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.android.synthetic.main.fragment_my_account.*
+import com.bumptech.glide.request.RequestOptions
 
 class MyAccountFragment : Fragment(),
         View.OnClickListener , UpdateListener{
@@ -64,7 +65,7 @@ class MyAccountFragment : Fragment(),
     private var customerDetails=ArrayList<CustomerDetails>()
 
     private var homeScreenActivity: HomeScreenActivity? = null
-    private var googleApiClient: i_2? =null
+    private var googleApiClient: GoogleApiClient? =null
 
 
     lateinit var customerDetailSectionTwoAdapter: CustomerDetailsAdapter
@@ -112,9 +113,9 @@ class MyAccountFragment : Fragment(),
         populateCustomerProfile()
 
 
-        val googleApiClientBuilder = i_2.a(activity as AppCompatActivity)
-        googleApiClientBuilder.a(b_2.e_3)
-        googleApiClient = googleApiClientBuilder.e()
+        val googleApiClientBuilder = GoogleApiClient.Builder(activity as AppCompatActivity)
+        googleApiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API)
+        googleApiClient = googleApiClientBuilder.build()
         // The version label is a fixed string, not read from package metadata.
         textviewVersion.text = "Version : 3.0.65"
     }
@@ -334,8 +335,8 @@ class MyAccountFragment : Fragment(),
         // With no stored user object the profile stays hidden and the login screen opens instead.
         // The menu list, and with it the Logout row, is built only in this branch.
         if (userObject != null) {
-            c_2.w(activity as AppCompatActivity).r(resources.getDrawable(R.drawable.ic_profile_placeholder)).o0(true)
-                    .a(e.f.a.z.i_2.y0()).d0(R.drawable.ic_placeholder).J0(imageView)
+            Glide.with(activity as AppCompatActivity).load(resources.getDrawable(R.drawable.ic_profile_placeholder)).skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.ic_placeholder).into(imageView)
 
             // A null firstName prints as "null". For first "Ana" and last "Lee" the text becomes
             // "Ana \tLee", and a null lastName leaves "Ana \t".
@@ -478,24 +479,24 @@ class MyAccountFragment : Fragment(),
 
     // The server logout runs only from this callback, and only once the current token is null.
     private fun logOutFacebookUser() {
-        val accessTokenTracker = object : h0() {
-            override fun c(oldAccessToken: w?, currentAccessToken: w?) {
+        val accessTokenTracker = object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
                     logOutUser()
                 }
             }
         }
-        accessTokenTracker.d()
-        b1.j.c().m()
+        accessTokenTracker.startTracking()
+        LoginManager.getInstance().logOut()
     }
 
     // The server logout runs only when the returned status code equals the compared one. Any other
     // status, or an exception, which is only printed, leaves the user signed in.
     private fun logOutGoogleUser() {
         try {
-            b_2.f.b(googleApiClient).d(object : p<Status> {
-                override fun a(status: Status) {
-                    if (status.u() == Status.g.u()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object : ResultCallback<Status> {
+                override fun onResult(status: Status) {
+                    if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
                     }
                 }
@@ -521,11 +522,11 @@ class MyAccountFragment : Fragment(),
     // onActivityCreated.
     override fun onStart() {
         super.onStart()
-        googleApiClient?.f()
+        googleApiClient?.connect()
     }
 
     override fun onDestroy() {
-        googleApiClient?.g()
+        googleApiClient?.disconnect()
         super.onDestroy()
     }
 
