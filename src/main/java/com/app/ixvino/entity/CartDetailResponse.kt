@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Cart returned by every cart call (get, update, remove, coupons, gift with purchase).
+ */
+class CartDetailResponse(
+    val resbody: Cart? = null
+) : SugarResponse()

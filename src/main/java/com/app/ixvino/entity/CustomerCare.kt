@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of customercare: the support phone and mail.
+ */
+class CustomerCare(
+    val resbody: CustomerCareResbody? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of the older homepage call.
+ */
+class HomeResponseMainBody(
+    val resbody: ArrayList<com.app.sugarcosmetics.entity.homeV2.Section>? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.address
+
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+/**
+ * Body of deleteaddress.
+ */
+class DeleteAddress(
+    val id: Long? = null
+) : SugarRequest()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.address
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of getcustomersaddress.
+ */
+class GetAddresses(
+    val resbody: ArrayList<Address>? = null
+) : SugarResponse()

@@ -1,0 +1,51 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.product.Product
+
+/**
+ * The customer's bag: its [products], the [invoice] amounts and the [payment_mode] offer.
+ */
+class Cart(
+    val products: ArrayList<Product>? = null,
+    val invoice: Invoice? = null,
+    val payment_mode: PaymentMode? = null
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // writeList keeps a null list null; each product is written as a Parcelable value.
+        parcel.writeList(products)
+        if (invoice == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            invoice.writeToParcel(parcel, flags)
+        }
+        if (payment_mode == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            payment_mode.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Cart> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): Cart {
+            return Cart(
+                parcel.readArrayList(Product::class.java.classLoader) as ArrayList<Product>?,
+                if (parcel.readInt() == 0) null else Invoice.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PaymentMode.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<Cart?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

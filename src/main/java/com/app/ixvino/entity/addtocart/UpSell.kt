@@ -1,0 +1,8 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+/**
+ * A product offered with the cart.
+ */
+class UpSell(
+    val product_json: com.app.sugarcosmetics.entity.home.Product? = null
+)

@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.branch_api
+
+/**
+ *  Body of utmSource.
+ */
+class BranchRequest

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.category
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of getcategories.
+ */
+class CategoryResponse(
+    val resbody: ArrayList<Category>? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.freshchat
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of getRestoreId: the chat restore id.
+ */
+class FreshChatGetRestoreIdResponse(
+    val resbody: String? = null
+) : SugarResponse()

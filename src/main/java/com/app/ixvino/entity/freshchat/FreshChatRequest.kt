@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.freshchat
+
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+/**
+ * Body of registerRestoreId.
+ */
+class FreshChatRequest(
+    val restoreId: String? = null
+) : SugarRequest()

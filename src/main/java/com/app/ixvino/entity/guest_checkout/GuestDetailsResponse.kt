@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.guest_checkout
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of the guest user calls.
+ */
+class GuestDetailsResponse(
+    val resbody: GuestUserDetails? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.guest_checkout
+
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+/**
+ * Body of verifyGuestOrderOtp.
+ */
+class GuestVerifyOtp(
+    val orderData: GuestUserDetails? = null
+) : SugarRequest()

@@ -1,0 +1,8 @@
+package com.app.sugarcosmetics.entity.loyality
+
+/**
+ * Status line shown with the rewards.
+ */
+class RewardStatus(
+    val message: String? = null
+)

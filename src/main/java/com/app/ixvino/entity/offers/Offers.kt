@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.offers
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Response of getoffers.
+ */
+class Offers(
+    val resbody: ArrayList<OfferResBody>? = null
+) : SugarResponse()
