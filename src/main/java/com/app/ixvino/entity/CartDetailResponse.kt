@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Cart returned by every cart call (get, update, remove, coupons, gift with purchase).
  */
 class CartDetailResponse(
-    val resbody: Cart? = null
+    var resbody: Cart? = null
 ) : SugarResponse()

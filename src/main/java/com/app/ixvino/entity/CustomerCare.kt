@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of customercare: the support phone and mail.
  */
 class CustomerCare(
-    val resbody: CustomerCareResbody? = null
+    var resbody: CustomerCareResbody? = null
 ) : SugarResponse()

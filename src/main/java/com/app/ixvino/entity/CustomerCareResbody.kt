@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity
  * Support contact details in CustomerCare.
  */
 class CustomerCareResbody(
-    val call: String? = null,
-    val mail: String? = null
+    var call: String? = null,
+    var mail: String? = null
 )

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity
  * One row of the account menu: icon drawable and title.
  */
 class CustomerDetails(
-    val ic_image: Int? = null,
-    val detail_title: String? = null
+    var ic_image: Int? = null,
+    var detail_title: String? = null
 )

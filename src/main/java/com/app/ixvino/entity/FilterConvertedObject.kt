@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity
  * One value of a collection filter and whether it is ticked.
  */
 class FilterConvertedObject(
-    val value: String? = null,
+    var value: String? = null,
     var isValueSelected: Boolean? = false
 )

@@ -4,17 +4,17 @@ package com.app.sugarcosmetics.entity
  * Body of draftGuestOrder: a draft order placed by a guest, identified by the guest token and the device.
  */
 class GuestDraftOrder(
-    val email: String? = null,
-    val paymentType: String? = null,
-    val paymentGateWay: String? = null,
-    val total: String? = null,
-    val offerId: String? = null,
-    val contactNumber: String? = null,
-    val shipping_address: com.app.sugarcosmetics.entity.address.Address? = null,
-    val billing_address: com.app.sugarcosmetics.entity.address.Address? = null,
-    val deviceId: String? = null,
-    val deviceToken: String? = null,
-    val token: String? = null,
-    val draftOrderToken: String? = null,
-    val sessionKey: String? = null
+    var email: String? = null,
+    var paymentType: String? = null,
+    var paymentGateWay: String? = null,
+    var total: String? = null,
+    var offerId: String? = null,
+    var contactNumber: String? = null,
+    var shipping_address: com.app.sugarcosmetics.entity.address.Address? = null,
+    var billing_address: com.app.sugarcosmetics.entity.address.Address? = null,
+    var deviceId: String? = null,
+    var deviceToken: String? = null,
+    var token: String? = null,
+    var draftOrderToken: String? = null,
+    var sessionKey: String? = null
 )

@@ -8,9 +8,9 @@ import android.os.Parcelable
  * Constants.Help) and the drawable shown as its [logo].
  */
 class Help(
-    val value: String? = null,
-    val type: String? = null,
-    val logo: Int = 0
+    var value: String? = null,
+    var type: String? = null,
+    var logo: Int = 0
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of homepageV2/V3: the home feed sections.
  */
 class HomeMainResponseBodyV2(
-    val resbody: ArrayList<com.app.sugarcosmetics.entity.homeV2.Section>? = null
+    var resbody: ArrayList<com.app.sugarcosmetics.entity.homeV2.Section>? = null
 ) : SugarResponse()

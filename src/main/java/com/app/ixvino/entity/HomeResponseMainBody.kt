@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of the older homepage call.
  */
 class HomeResponseMainBody(
-    val resbody: ArrayList<com.app.sugarcosmetics.entity.homeV2.Section>? = null
+    var resbody: ArrayList<com.app.sugarcosmetics.entity.homeV2.Section>? = null
 ) : SugarResponse()

@@ -8,18 +8,20 @@ import android.os.Parcelable
  * and the [url] to load.
  */
 class Menu(
-    val id: Int? = null,
-    val title: String? = null,
-    val url: String? = null
+    var id: Int? = null,
+    var title: String? = null,
+    var url: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null id is written as the flag 0 alone; otherwise 1 then the value.
-        if (id == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(id)
+        id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
         parcel.writeString(title)
         parcel.writeString(url)

@@ -6,8 +6,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of v2/addItemToCart: bag count, the cart and any offer the item unlocked.
  */
 class ProductAddToCartResponse(
-    val resbody: Cart? = null,
-    val bag_quantity: Int? = null,
-    val offerText: String? = null,
-    val isOfferApplied: Boolean? = null
+    var resbody: Cart? = null,
+    var bag_quantity: Int? = null,
+    var offerText: String? = null,
+    var isOfferApplied: Boolean? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getProductsv2: the product.
  */
 class ProductScreenResponse(
-    val resbody: com.app.sugarcosmetics.entity.product.Product? = null
+    var resbody: com.app.sugarcosmetics.entity.product.Product? = null
 ) : SugarResponse()

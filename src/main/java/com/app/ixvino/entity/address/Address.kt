@@ -9,33 +9,37 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * session's customer_id and device_id.
  */
 class Address(
-    val id: Long? = null,
-    val default: Boolean? = null,
-    val first_name: String? = null,
-    val last_name: String? = null,
-    val address1: String? = null,
-    val address2: String? = null,
-    val city: String? = null,
-    val province: String? = null,
-    val zip: String? = null,
-    val phone: String? = null
+    var id: Long? = null,
+    var default: Boolean? = null,
+    var first_name: String? = null,
+    var last_name: String? = null,
+    var address1: String? = null,
+    var address2: String? = null,
+    var city: String? = null,
+    var province: String? = null,
+    var zip: String? = null,
+    var phone: String? = null
 ) : SugarRequest() {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Nullable numbers and booleans take a 1/0 presence flag; createFromParcel reads in this
         // same order.
-        if (id == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeLong(id)
+        id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
-        if (default == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(if (default) 1 else 0)
+        default.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (it) 1 else 0)
+            }
         }
         parcel.writeString(first_name)
         parcel.writeString(last_name)

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of create, update and delete address: the customer's addresses.
  */
 class CreateAddressReponse(
-    val resbody: ArrayList<Address>? = null
+    var resbody: ArrayList<Address>? = null
 ) : SugarResponse()

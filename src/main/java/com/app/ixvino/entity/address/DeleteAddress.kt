@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * Body of deleteaddress.
  */
 class DeleteAddress(
-    val id: Long? = null
+    var id: Long? = null
 ) : SugarRequest()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getcustomersaddress.
  */
 class GetAddresses(
-    val resbody: ArrayList<Address>? = null
+    var resbody: ArrayList<Address>? = null
 ) : SugarResponse()

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.address
  * Place of a pincode.
  */
 class PincodeResponseBody(
-    val city: String? = null,
-    val state: String? = null
+    var city: String? = null,
+    var state: String? = null
 )

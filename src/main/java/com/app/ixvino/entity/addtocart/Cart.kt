@@ -8,25 +8,29 @@ import com.app.sugarcosmetics.entity.product.Product
  * The customer's bag: its [products], the [invoice] amounts and the [payment_mode] offer.
  */
 class Cart(
-    val products: ArrayList<Product>? = null,
-    val invoice: Invoice? = null,
-    val payment_mode: PaymentMode? = null
+    var products: ArrayList<Product>? = null,
+    var invoice: Invoice? = null,
+    var payment_mode: PaymentMode? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeList keeps a null list null; each product is written as a Parcelable value.
         parcel.writeList(products)
-        if (invoice == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            invoice.writeToParcel(parcel, flags)
+        invoice.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                it.writeToParcel(parcel, flags)
+            }
         }
-        if (payment_mode == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            payment_mode.writeToParcel(parcel, flags)
+        payment_mode.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                it.writeToParcel(parcel, flags)
+            }
         }
     }
 

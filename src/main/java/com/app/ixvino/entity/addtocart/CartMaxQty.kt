@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.addtocart
  * Quantity limit of the cart.
  */
 class CartMaxQty(
-    val per_item: Int? = null
+    var per_item: Int? = null
 )

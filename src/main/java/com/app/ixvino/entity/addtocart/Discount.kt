@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * Body of v2/applyPromotionCode and v2/removedPromotionCode.
  */
 class Discount(
-    val discount_code: String? = null
+    var discount_code: String? = null
 ) : SugarRequest()

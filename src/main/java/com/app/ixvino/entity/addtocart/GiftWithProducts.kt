@@ -6,6 +6,6 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * Body of applygwpoffer: the gift chosen.
  */
 class GiftWithProducts(
-    val product_id: Long? = null,
-    val variant_id: Long? = null
+    var product_id: Long? = null,
+    var variant_id: Long? = null
 ) : SugarRequest()

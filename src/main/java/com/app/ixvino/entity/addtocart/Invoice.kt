@@ -7,12 +7,12 @@ import android.os.Parcelable
  * Amounts of a cart, as the server sends them (decimal text), and the coupon applied.
  */
 class Invoice(
-    val subtotal: String? = null,
-    val taxes: String? = null,
-    val discount_price: String? = null,
-    val shipping: String? = null,
+    var subtotal: String? = null,
+    var taxes: String? = null,
+    var discount_price: String? = null,
+    var shipping: String? = null,
     var total: String? = null,
-    val discount_code: String? = null
+    var discount_code: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

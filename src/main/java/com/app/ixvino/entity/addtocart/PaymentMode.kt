@@ -9,24 +9,27 @@ import android.os.Parcelable
  */
 class PaymentMode(
     var razorpay_offers: Boolean? = null,
-    val removed_coupon_amt: String? = null,
-    val data: PaymentModeData? = null
+    var removed_coupon_amt: String? = null,
+    var data: PaymentModeData? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val offers = razorpay_offers
-        if (offers == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(if (offers) 1 else 0)
+        razorpay_offers.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (it) 1 else 0)
+            }
         }
         parcel.writeString(removed_coupon_amt)
-        if (data == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            data.writeToParcel(parcel, flags)
+        data.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                it.writeToParcel(parcel, flags)
+            }
         }
     }
 

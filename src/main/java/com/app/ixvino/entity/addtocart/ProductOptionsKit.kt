@@ -8,29 +8,41 @@ import android.os.Parcelable
  * [image], the kit's [parent_title] and the stock left.
  */
 class ProductOptionsKit(
-    val title: String? = null,
-    val product_id: Long? = null,
-    val variant_id: Long? = null,
-    val image: String? = null,
-    val parent_title: String? = null,
-    val inventory_quantity: Int? = null
+    var title: String? = null,
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var image: String? = null,
+    var parent_title: String? = null,
+    var inventory_quantity: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
-        if (product_id == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeLong(product_id)
+        product_id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
-        if (variant_id == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeLong(variant_id)
+        variant_id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
         parcel.writeString(image)
         parcel.writeString(parent_title)
-        if (inventory_quantity == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeInt(inventory_quantity)
+        inventory_quantity.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
     }
 

@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.addtocart
  * A product offered with the cart.
  */
 class UpSell(
-    val product_json: com.app.sugarcosmetics.entity.home.Product? = null
+    var product_json: com.app.sugarcosmetics.entity.home.Product? = null
 )

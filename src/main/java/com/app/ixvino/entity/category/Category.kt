@@ -4,7 +4,6 @@ package com.app.sugarcosmetics.entity.category
  * A category of the categories tab.
  */
 class Category(
-    val image: String? = null,
-    val text: String? = null,
-    val subCategories: ArrayList<SubCategory>? = null
+    var image: String? = null,
+    var text: String? = null
 )

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getcategories.
  */
 class CategoryResponse(
-    val resbody: ArrayList<Category>? = null
+    var resbody: ArrayList<Category>? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getcategoriesV2.
  */
 class CategoryV2Response(
-    val resbody: ArrayList<Category>? = null
+    var resbody: ArrayList<Category>? = null
 ) : SugarResponse()

@@ -4,7 +4,7 @@ package com.app.sugarcosmetics.entity.category
  * One link under a category.
  */
 class SubCategory(
-    val title: String? = null,
-    val url: String? = null,
-    val image: String? = null
+    var title: String? = null,
+    var url: String? = null,
+    var image: String? = null
 )

@@ -4,10 +4,10 @@ package com.app.sugarcosmetics.entity.collection
  * A banner on top of a collection, with an optional countdown.
  */
 class Banner(
-    val src: String? = null,
-    val handle: String? = null,
-    val isTimerEnable: Int? = null,
-    val offerText: String? = null,
-    val startTime: String? = null,
-    val endTime: String? = null
+    var src: String? = null,
+    var handle: String? = null,
+    var isTimerEnable: Int? = null,
+    var offerText: String? = null,
+    var startTime: String? = null,
+    var endTime: String? = null
 )

@@ -4,7 +4,7 @@ package com.app.sugarcosmetics.entity.collection
  * The collection itself.
  */
 class CollectionDetails(
-    val collection_id: Long? = null,
-    val title: String? = null,
-    val body_html: String? = null
+    var collection_id: Long? = null,
+    var title: String? = null,
+    var body_html: String? = null
 )

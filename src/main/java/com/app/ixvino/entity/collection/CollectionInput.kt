@@ -4,7 +4,7 @@ package com.app.sugarcosmetics.entity.collection
  * Body of getCollectionv2: which collection, which page, the sort and the filter.
  */
 class CollectionInput(
-    val handle: String? = null,
+    var handle: String? = null,
     var count: Int? = null,
     var skip: Int? = null,
     var sort: String? = null,

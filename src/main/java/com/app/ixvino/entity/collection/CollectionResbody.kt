@@ -4,11 +4,11 @@ package com.app.sugarcosmetics.entity.collection
  * Body of CollectionResponse.
  */
 class CollectionResbody(
-    val collection: CollectionDetails? = null,
-    val result: ArrayList<Result>? = null,
-    val bannerImages: ArrayList<Banner>? = null,
-    val stickyText: String? = null,
-    val bulk_buy: String? = null,
-    val textFacets: TextFacets? = null,
-    val selectedtextFacets: TextFacets? = null
+    var collection: CollectionDetails? = null,
+    var result: ArrayList<Result>? = null,
+    var bannerImages: ArrayList<Banner>? = null,
+    var stickyText: String? = null,
+    var bulk_buy: String? = null,
+    var textFacets: TextFacets? = null,
+    var selectedtextFacets: TextFacets? = null
 )

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * paging source (loading, success, failed) for the screen to show, and is not part of the JSON.
  */
 class CollectionResponse(
-    val resbody: CollectionResbody? = null
+    var resbody: CollectionResbody? = null
 ) : SugarResponse() {
 
     @Transient

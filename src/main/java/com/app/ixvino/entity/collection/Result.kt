@@ -4,11 +4,11 @@ package com.app.sugarcosmetics.entity.collection
  * One product of a collection page.
  */
 data class Result(
-    val id: Long? = null,
-    val product_json: com.app.sugarcosmetics.entity.home.Product? = null,
-    val product_price: Double? = null,
-    val rating: Rating? = null,
-    val tile: Tile? = null,
+    var id: Long? = null,
+    var product_json: com.app.sugarcosmetics.entity.home.Product? = null,
+    var product_price: Int? = null,
+    var rating: Rating? = null,
+    var tile: Tile? = null,
     var isWishlisted: Boolean? = null,
     var isSelected: Boolean? = null
 )

@@ -8,13 +8,13 @@ import android.os.Parcelable
  * filter screen in its bundle.
  */
 class TextFacets(
-    val product_type: ArrayList<String>? = null,
-    val feature: ArrayList<String>? = null,
-    val finish: ArrayList<String>? = null,
-    val availability: ArrayList<String>? = null,
-    val formulation: ArrayList<String>? = null,
-    val product_shade: ArrayList<String>? = null,
-    val product_concern: ArrayList<String>? = null
+    var product_type: ArrayList<String>? = null,
+    var feature: ArrayList<String>? = null,
+    var finish: ArrayList<String>? = null,
+    var availability: ArrayList<String>? = null,
+    var formulation: ArrayList<String>? = null,
+    var product_shade: ArrayList<String>? = null,
+    var product_concern: ArrayList<String>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -4,7 +4,7 @@ package com.app.sugarcosmetics.entity.firebase
  * One onboarding page read from remote config.
  */
 class FirebaseRemoteConfigSkipButton(
-    val url: String? = null,
-    val title: String? = null,
-    val description: String? = null
+    var url: String? = null,
+    var title: String? = null,
+    var description: String? = null
 )

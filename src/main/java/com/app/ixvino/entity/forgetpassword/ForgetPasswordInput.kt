@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.forgetpassword
  * Body of forgotpassword.
  */
 class ForgetPasswordInput(
-    val email: String? = null
+    var email: String? = null
 )

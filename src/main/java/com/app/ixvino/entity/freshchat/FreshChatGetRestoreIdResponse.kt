@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getRestoreId: the chat restore id.
  */
 class FreshChatGetRestoreIdResponse(
-    val resbody: String? = null
+    var resbody: String? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * Body of registerRestoreId.
  */
 class FreshChatRequest(
-    val restoreId: String? = null
+    var restoreId: String? = null
 ) : SugarRequest()

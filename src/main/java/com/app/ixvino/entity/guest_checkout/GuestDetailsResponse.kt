@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of the guest user calls.
  */
 class GuestDetailsResponse(
-    val resbody: GuestUserDetails? = null
+    var resbody: GuestUserDetails? = null
 ) : SugarResponse()

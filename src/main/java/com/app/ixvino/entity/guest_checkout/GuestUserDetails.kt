@@ -8,8 +8,8 @@ import android.os.Parcelable
  * order.
  */
 class GuestUserDetails(
-    val emailId: String? = null,
-    val token: String? = null
+    var emailId: String? = null,
+    var token: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

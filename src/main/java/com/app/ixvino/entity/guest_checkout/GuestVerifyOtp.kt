@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
  * Body of verifyGuestOrderOtp.
  */
 class GuestVerifyOtp(
-    val orderData: GuestUserDetails? = null
+    var orderData: GuestUserDetails? = null
 ) : SugarRequest()

@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.home
  * An image of a product; equal when the urls are.
  */
 data class Image(
-    val src: String? = null
+    var src: String? = null
 )

@@ -4,13 +4,13 @@ package com.app.sugarcosmetics.entity.home
  * A product as the home feed and collections list it.
  */
 class Product(
-    val id: Long? = null,
-    val title: String? = null,
-    val handle: String? = null,
-    val product_type: String? = null,
-    val sugar_type: Int? = null,
-    val tags: String? = null,
-    val image: Image? = null,
-    val images: ArrayList<Image>? = null,
-    val variants: ArrayList<Variants>? = null
+    var id: String? = null,
+    var title: String? = null,
+    var handle: String? = null,
+    var product_type: String? = null,
+    var sugar_type: Int? = null,
+    var tags: String? = null,
+    var image: Image? = null,
+    var images: ArrayList<Image>? = null,
+    var variants: ArrayList<Variants>? = null
 )

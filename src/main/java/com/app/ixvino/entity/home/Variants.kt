@@ -8,23 +8,23 @@ import android.os.Parcelable
  * price, stock, dispatch date, images, swatch and the offers that apply to it.
  */
 class Variants(
-    val id: Long? = null,
-    val title: String? = null,
+    var id: Long? = null,
+    var title: String? = null,
     var price: Double? = null,
-    val compare_at_price: String? = null,
-    val inventory_quantity: Int? = null,
-    val dispatch_date: String? = null,
-    val dispatch_label: String? = null,
-    val images: ArrayList<String>? = null,
-    val image_id: Long? = null,
-    val product_id: Long? = null,
-    val parent_title: String? = null,
+    var compare_at_price: String? = null,
+    var inventory_quantity: Int? = null,
+    var dispatch_date: String? = null,
+    var dispatch_label: String? = null,
+    var images: ArrayList<String>? = null,
+    var image_id: Long? = null,
+    var product_id: Long? = null,
+    var parent_title: String? = null,
     var isWishlisted: Boolean? = null,
-    val offers: ArrayList<String>? = null,
-    val hexCode: String? = null,
-    val swatch_url: String? = null,
-    val swatch_type: Int? = null,
-    val handle: String? = null
+    var offers: ArrayList<String>? = null,
+    var hexCode: String? = null,
+    var swatch_url: String? = null,
+    var swatch_type: String? = null,
+    var handle: String? = null
 ) : Parcelable {
 
     /**
@@ -32,45 +32,64 @@ class Variants(
      * by a 1/0 presence flag.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (id == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeLong(id)
+        id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
         parcel.writeString(title)
-        val price = price
-        if (price == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeDouble(price)
+        price.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeDouble(it)
+            }
         }
         parcel.writeString(compare_at_price)
-        if (inventory_quantity == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeInt(inventory_quantity)
+        inventory_quantity.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
         parcel.writeString(dispatch_date)
         parcel.writeString(dispatch_label)
         parcel.writeStringList(images)
-        if (image_id == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeLong(image_id)
+        image_id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
-        if (product_id == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeLong(product_id)
+        product_id.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeLong(it)
+            }
         }
         parcel.writeString(parent_title)
-        val wishlisted = isWishlisted
-        if (wishlisted == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeInt(if (wishlisted) 1 else 0)
+        isWishlisted.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (it) 1 else 0)
+            }
         }
         parcel.writeStringList(offers)
         parcel.writeString(hexCode)
         parcel.writeString(swatch_url)
-        if (swatch_type == null) parcel.writeInt(0) else {
-            parcel.writeInt(1)
-            parcel.writeInt(swatch_type)
-        }
+        parcel.writeString(swatch_type)
         parcel.writeString(handle)
     }
 
@@ -96,7 +115,7 @@ class Variants(
                 parcel.createStringArrayList(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
                 parcel.readString()
             )
         }

@@ -4,17 +4,17 @@ package com.app.sugarcosmetics.entity.homeV2
  * One item of a home section: a banner, a link or a product.
  */
 class ContentData(
-    val id: String? = null,
-    val title: String? = null,
-    val handle: String? = null,
-    val mediaUrl: String? = null,
-    val mediaText: String? = null,
-    val contentType: Int? = null,
-    val redirectUrl: String? = null,
-    val webViewTitle: String? = null,
-    val isTimerEnable: Int? = null,
-    val offerText: String? = null,
-    val startTime: String? = null,
-    val endTime: String? = null,
-    val product_json: com.app.sugarcosmetics.entity.home.Product? = null
+    var id: String? = null,
+    var title: String? = null,
+    var handle: String? = null,
+    var mediaUrl: String? = null,
+    var mediaText: String? = null,
+    var contentType: Int? = null,
+    var redirectUrl: String? = null,
+    var webViewTitle: String? = null,
+    var isTimerEnable: Int? = null,
+    var offerText: String? = null,
+    var startTime: String? = null,
+    var endTime: String? = null,
+    var product_json: com.app.sugarcosmetics.entity.home.Product? = null
 )

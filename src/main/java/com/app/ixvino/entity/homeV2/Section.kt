@@ -4,14 +4,14 @@ package com.app.sugarcosmetics.entity.homeV2
  * One section of the home feed.
  */
 data class Section(
-    val id: Long? = null,
-    val title: String? = null,
-    val isTitleEnabled: Int? = null,
-    val contentData: ArrayList<ContentData>? = null,
-    val sequence: Int? = null,
-    val layoutType: Int? = null,
-    val contentType: Int? = null,
-    val backgroundColor: String? = null,
-    val backgroundImg: String? = null,
-    val text: String? = null
+    var id: Long? = null,
+    var title: String? = null,
+    var isTitleEnabled: Int? = null,
+    var contentData: ArrayList<ContentData>? = null,
+    var sequence: Int? = null,
+    var layoutType: Int? = null,
+    var contentType: Int? = null,
+    var backgroundColor: String? = null,
+    var backgroundImg: String? = null,
+    var text: String? = null
 )

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.logout
  * Body of logout.
  */
 class LogOutRequest(
-    val userId: String? = null,
-    val deviceId: String? = null
+    var userId: String? = null,
+    var deviceId: String? = null
 )

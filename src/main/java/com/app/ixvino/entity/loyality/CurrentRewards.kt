@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.loyality
  * Reward level of the customer.
  */
 class CurrentRewards(
-    val level: Int? = null
+    var level: Int? = null
 )

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.loyality
  * Body of RewardResponseBody.
  */
 class RewardResbody(
-    val current_rewards: CurrentRewards? = null,
-    val status: RewardStatus? = null
+    var current_rewards: CurrentRewards? = null,
+    var status: RewardStatus? = null
 )

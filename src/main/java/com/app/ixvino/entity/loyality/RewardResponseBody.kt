@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getLoyaltyDetails: the customer's level and status.
  */
 class RewardResponseBody(
-    val resbody: RewardResbody? = null
+    var resbody: RewardResbody? = null
 ) : SugarResponse()

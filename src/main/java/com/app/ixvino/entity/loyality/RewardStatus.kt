@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.loyality
  * Status line shown with the rewards.
  */
 class RewardStatus(
-    val message: String? = null
+    var message: String? = null
 )

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.offers
  * One offer banner.
  */
 class OfferResBody(
-    val image: String? = null,
-    val url: String? = null
+    var image: String? = null,
+    var url: String? = null
 )

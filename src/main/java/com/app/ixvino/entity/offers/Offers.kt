@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of getoffers.
  */
 class Offers(
-    val resbody: ArrayList<OfferResBody>? = null
+    var resbody: ArrayList<OfferResBody>? = null
 ) : SugarResponse()

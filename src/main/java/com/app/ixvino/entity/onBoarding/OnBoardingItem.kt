@@ -4,7 +4,7 @@ package com.app.sugarcosmetics.entity.onBoarding
  * One onboarding page.
  */
 class OnBoardingItem(
-    val onBoardingImage: String? = null,
-    val title: String? = null,
-    val description: String? = null
+    var onBoardingImage: String? = null,
+    var title: String? = null,
+    var description: String? = null
 )

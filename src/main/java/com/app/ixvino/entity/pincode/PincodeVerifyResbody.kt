@@ -7,15 +7,17 @@ import android.os.Parcelable
  * What the server allows for a pincode: [pincode_cod] is 0 when cash on delivery is not offered.
  */
 class PincodeVerifyResbody(
-    val pincode_cod: Int? = null
+    var pincode_cod: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (pincode_cod == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(pincode_cod)
+        pincode_cod.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
     }
 

@@ -8,32 +8,36 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of pincode_check; handed on to the payment screens in their bundle.
  */
 class PincodeVerifyResponse(
-    val resbody: PincodeVerifyResbody? = null
+    var resbody: PincodeVerifyResbody? = null
 ) : SugarResponse(), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The SugarResponse fields go first, each nullable number behind a 1/0 presence flag.
-        val code = responseCode
-        if (code == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(code)
+        responseCode.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
-        val status = statusId
-        if (status == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            parcel.writeInt(status)
+        statusId.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(it)
+            }
         }
         parcel.writeString(message)
         parcel.writeString(statusCode)
-        if (resbody == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            resbody.writeToParcel(parcel, flags)
+        resbody.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                it.writeToParcel(parcel, flags)
+            }
         }
     }
 
