@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Response of v2/cartCount: the bag count sits in resbody.
  */
 class CartCountReponse(
-    var resbody: Resbody? = null
+    val resbody: Resbody? = null
 ) : SugarResponse()

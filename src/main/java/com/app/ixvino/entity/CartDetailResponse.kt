@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.entity
 
+import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**

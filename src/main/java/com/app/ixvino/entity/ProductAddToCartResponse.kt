@@ -3,10 +3,9 @@ package com.app.sugarcosmetics.entity
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * Response of v2/addItemToCart: bag count, the cart and any offer the item unlocked.
+ * Response of v2/addItemToCart: the bag count and any offer the item unlocked.
  */
 class ProductAddToCartResponse(
-    var resbody: Cart? = null,
     var bag_quantity: Int? = null,
     var offerText: String? = null,
     var isOfferApplied: Boolean? = null

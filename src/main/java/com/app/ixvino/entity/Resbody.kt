@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity
  * Body of CartCountReponse: the number of items in the bag.
  */
 class Resbody(
-    var cartCount: Int? = null
+    val cartCount: Int? = null
 )

@@ -7,7 +7,7 @@ data class Section(
     var id: Long? = null,
     var title: String? = null,
     var isTitleEnabled: Int? = null,
-    var contentData: ArrayList<ContentData>? = null,
+    val contentData: ArrayList<ContentData>? = null,
     var sequence: Int? = null,
     var layoutType: Int? = null,
     var contentType: Int? = null,
