@@ -1,9 +1,6 @@
 package com.app.sugarcosmetics.entity.address
 
 /**
- * Place of a pincode.
+ * Place details of a pincode, as sent in PincodeResponse.
  */
-class PincodeResponseBody(
-    var city: String? = null,
-    var state: String? = null
-)
+class PincodeResponseBody

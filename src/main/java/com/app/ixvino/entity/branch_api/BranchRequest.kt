@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.entity.branch_api
 
 /**
- *  Body of utmSource.
+ * Body of utmSource.
  */
 class BranchRequest

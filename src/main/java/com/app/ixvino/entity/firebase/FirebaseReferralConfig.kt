@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.entity.firebase
 
 /**
- *  Referral settings read from remote config.
+ * Referral settings read from remote config.
  */
 class FirebaseReferralConfig

@@ -3,8 +3,6 @@ package com.app.sugarcosmetics.entity.freshchat
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * Response of getRestoreId: the chat restore id.
+ * Response of getRestoreId.
  */
-class FreshChatGetRestoreIdResponse(
-    var resbody: String? = null
-) : SugarResponse()
+class FreshChatGetRestoreIdResponse : SugarResponse()

@@ -5,6 +5,4 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
 /**
  * Body of registerRestoreId.
  */
-class FreshChatRequest(
-    var restoreId: String? = null
-) : SugarRequest()
+class FreshChatRequest : SugarRequest()

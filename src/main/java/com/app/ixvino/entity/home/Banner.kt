@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.entity.home
 
 /**
- *  A home banner bound by the banner layout.
+ * A home banner bound by the banner layout.
  */
 class Banner
