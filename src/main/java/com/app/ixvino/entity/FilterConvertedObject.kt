@@ -5,5 +5,5 @@ package com.app.sugarcosmetics.entity
  */
 class FilterConvertedObject(
     var value: String? = null,
-    var isValueSelected: Boolean? = false
+    var isValueSelected: Boolean? = null
 )

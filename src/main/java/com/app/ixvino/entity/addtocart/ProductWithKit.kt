@@ -10,7 +10,7 @@ class ProductWithKit(
     var variant_id: Long? = null,
     customer_id: Long? = null,
     device_id: String? = null,
-    var product_options_kit: ArrayList<ProductOptionsKit?>? = null,
+    var product_options_kit: List<ProductOptionsKit?>? = null,
     var collection_id: Long? = null,
     var quantity: Int? = null
 ) : SugarRequest(customer_id, device_id)

@@ -1,8 +1,6 @@
 package com.app.sugarcosmetics.entity.guest_checkout
 
-import com.app.sugarcosmetics.sugar_customs.SugarRequest
-
 /**
  * Body of createGuestUser.
  */
-class GuestAddress : SugarRequest()
+class GuestAddress
