@@ -14,8 +14,8 @@ class Cart(
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // writeList keeps a null list null; each product is written as a Parcelable value.
-        parcel.writeList(products)
+        // writeValue keeps a null list null and writes each product as a Parcelable value.
+        parcel.writeValue(products)
         invoice.let {
             if (it == null) {
                 parcel.writeInt(0)
@@ -42,7 +42,7 @@ class Cart(
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): Cart {
             return Cart(
-                parcel.readArrayList(Product::class.java.classLoader) as ArrayList<Product>?,
+                parcel.readValue(Product::class.java.classLoader) as ArrayList<Product>?,
                 if (parcel.readInt() == 0) null else Invoice.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PaymentMode.createFromParcel(parcel)
             )
