@@ -1,0 +1,6 @@
+package com.app.sugarcosmetics.entity.loyality
+
+/**
+ * Body of getLoyaltyDetails.
+ */
+class LoyaltyRequest
