@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import com.app.sugarcosmetics.new_offers.new_offers
+import com.app.sugarcosmetics.offers.OffersActivity as new_offers
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity

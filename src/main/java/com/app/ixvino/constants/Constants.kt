@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.constants
 
-import com.app.sugarcosmetics.new_offers.new_offers
+import com.app.sugarcosmetics.offers.OffersActivity as new_offers
 import app.collection.ui.BaseProductActivity
 import app.session.ProductKind
 import app.analytics.UpdateChecker
