@@ -65,6 +65,8 @@ object ApiServer {
     @Synchronized
     fun start(port: Int = 0): Int {
         stop()
+        // Images are drawn with java.awt, which must not look for a display.
+        System.setProperty("java.awt.headless", "true")
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val bound = http.address.port
         routes = Routes(Shop(Catalogue.load("http://127.0.0.1:$bound")))

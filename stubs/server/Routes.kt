@@ -60,6 +60,13 @@ import com.app.sugarcosmetics.entity.product.SimilarProduct
 import com.app.sugarcosmetics.entity.product.SimilarProductResponse
 import com.app.sugarcosmetics.entity.product.Variant
 import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
+import com.app.sugarcosmetics.entity.razorpay.FetchCardResbody
+import com.app.sugarcosmetics.entity.razorpay.Items
+import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
+import com.app.sugarcosmetics.entity.razorpay.LastPaymentModel
+import com.app.sugarcosmetics.entity.guest_checkout.GuestDetailsResponse
+import com.app.sugarcosmetics.entity.guest_checkout.GuestUserDetails
 import com.app.sugarcosmetics.entity.review.RatingResbody
 import com.app.sugarcosmetics.entity.review.ReviewResbody
 import com.app.sugarcosmetics.entity.review.ReviewResponse
@@ -253,9 +260,8 @@ class Routes(val shop: Shop) {
             ok(SugarResponse(), "Review deleted")
         }
         // loyalty and referrals
-        "getLoyaltyDetails" -> loyalty(signedIn(call))
-        "getLoyaltyDetailsForNonCustomer.json" ->
-            ok(RewardResponseBody(RewardResbody(null, RewardStatus("Sign in to earn ${cat.pointsPer100} points on every Rs. 100"))))
+        "getLoyaltyDetails" -> customer(call)?.let { loyalty(it) } ?: guestLoyalty()
+        "getLoyaltyDetailsForNonCustomer.json" -> guestLoyalty()
         "getLoyaltyDetailsForBanner" -> {
             val c = customer(call)
             ok(BannerDetailResponseBody(), if (c == null) "Sign in to earn points" else "You have ${c.points} points")
@@ -277,6 +283,46 @@ class Routes(val shop: Shop) {
             c.upi = upi
             ok(UpdateUpiResponse(UpiResbody(upi)), "UPI id saved")
         }
+        // payment stand-ins: the last method used is kept; no card is ever saved
+        "addLastPaymentGatewayData" -> {
+            val c = signedIn(call)
+            lastPayments[c.id] = gson.fromJson(call.body, LastPaymentDetails::class.java).also { it.customer_id = c.id }
+            ok(LastPaymentModel(lastPayments[c.id]))
+        }
+        "getLastPaymentDataForCustomer" -> {
+            val id = call.long("customer_id") ?: signedIn(call).id
+            ok(LastPaymentModel(lastPayments[id] ?: fail("No payment yet")))
+        }
+        "fetchCustomerPaymentTokens" -> { signedIn(call); ok(FetchCardMainResponse(FetchCardResbody(ArrayList<Items>()))) }
+        "deleteCustomerPaymentTokens" -> { signedIn(call); fail("Card not found") }
+        // promotions: the catalogue's coupons
+        "getPromotionOffers", "promotionOfferPage" -> with(ok(SugarResponse()), "resbody", cat.coupons.values.map {
+            mapOf("code" to it.code, "text" to it.text, "min_subtotal" to it.minSubtotal)
+        })
+        // guest checkout: a guest is a customer known by email, ordering from the device's bag
+        "createGuestUser" -> {
+            val email = call.any("email", "emailId") ?: fail("Enter your email")
+            val c = shop.customers.values.firstOrNull { it.email.equals(email, ignoreCase = true) } ?: shop.createCustomer(email = email)
+            phone(call)?.let { if (c.phone == null) c.phone = it }
+            val token = "guest-${java.util.UUID.randomUUID()}"
+            guestTokens[token] = c.id
+            ok(GuestDetailsResponse(GuestUserDetails(c.email, token)))
+        }
+        "getGuestUserDetails" -> {
+            val c = (call.token ?: call.any("token"))?.let { guestTokens[it] }?.let { shop.customers[it] } ?: fail("No guest details")
+            ok(GuestDetailsResponse(GuestUserDetails(c.email, guestTokens.entries.firstOrNull { it.value == c.id }?.key)))
+        }
+        "draftGuestOrder" -> draftOrder(call)
+        "completeGuestOrder" -> completeDraft(call)
+        "verifyGuestOrderOtp" -> {
+            val token = call.obj("orderData")?.get("token")?.asString
+            val c = guestTokens[token]?.let { shop.customers[it] } ?: fail("Guest session expired")
+            val k = "d${call.any("device_id", "deviceId") ?: "guest"}"
+            val o = shop.placeOrder(k, c, c.email, "cod", false, null)
+            with(ok(SugarResponse(), "Order #${o.number} placed"), "resbody", PlacedOrderResbody(c.id.toString()))
+        }
+        // attribution stand-ins
+        "url?", "url", "utmSource" -> ok(SugarResponse())
         else -> null
     }
 
@@ -578,6 +624,9 @@ class Routes(val shop: Shop) {
             ?: c?.let { shop.addressesOf(it.id).firstOrNull { a -> a.isDefault } }
 
     /** Pending online payments by their gateway order id: the caller's key and address. */
+    private val lastPayments = HashMap<Long, LastPaymentDetails>()
+    private val guestTokens = HashMap<String, Long>()
+
     private val drafts = HashMap<String, Pair<String, AddressRecord?>>()
 
     /**
@@ -694,6 +743,9 @@ class Routes(val shop: Shop) {
     }
 
     // ---- loyalty ----
+
+    private fun guestLoyalty(): Any =
+        ok(RewardResponseBody(RewardResbody(null, RewardStatus("Sign in to earn ${cat.pointsPer100} points on every Rs. 100"))))
 
     private fun loyalty(c: CustomerRecord): Any {
         val level = shop.level(c.points)
