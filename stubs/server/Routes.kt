@@ -627,7 +627,7 @@ class Routes(val shop: Shop) {
     private val lastPayments = HashMap<Long, LastPaymentDetails>()
     private val guestTokens = HashMap<String, Long>()
 
-    private val drafts = HashMap<String, Pair<String, AddressRecord?>>()
+    private val drafts = LinkedHashMap<String, Pair<String, AddressRecord?>>()
 
     /**
      * Cash on delivery places the order at once; an online payment gets a draft with a gateway
@@ -639,11 +639,14 @@ class Routes(val shop: Shop) {
         val cart = shop.cart(k)
         if (cart.lines.isEmpty()) fail("Your bag is empty")
         val address = draftAddress(call, c) ?: fail("Add a delivery address")
-        val mode = "${call.str("paymentType")} ${call.str("paymentGateWay")}".lowercase()
+        // paymentType "1": cash on delivery, "2": free (nothing to pay), else prepaid through the
+        // gateway named by paymentGateWay ("2": Razorpay, "0": Paytm).
+        val type = call.str("paymentType")?.lowercase()
         val t = shop.totals(cart)
         call.str("total")?.toDoubleOrNull()?.let { if (Math.abs(it - t.total) > 0.01) fail("Your bag changed: the total is now Rs. ${Shop.money(t.total)}") }
-        if ("cod" in mode || "cash" in mode) {
-            val o = shop.placeOrder(k, c, call.str("email"), "cod", false, address)
+        if (type == "2" && t.total > 0) fail("This order is not free")
+        if (type == "1" || type == "2" || type == "cod") {
+            val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "free" else "cod", type == "2", address)
             return with(ok(SugarResponse(), "Order #${o.number} placed"), "resbody",
                 gson.toJsonTree(PlacedOrderResbody(c?.id?.toString())).asJsonObject.apply { addProperty("orderId", o.id.toString()) })
         }
@@ -657,7 +660,9 @@ class Routes(val shop: Shop) {
     }
 
     private fun completeDraft(call: ApiCall): Any {
-        val draftId = call.any("razorpay_order_id", "ORDERID", "order_id", "transaction_id") ?: fail("No order id")
+        // Without a gateway order id, the caller's latest pending draft is the one paid for.
+        val draftId = call.any("razorpay_order_id", "ORDERID", "order_id", "transaction_id")
+            ?: drafts.entries.lastOrNull { it.value.first == key(call) }?.key ?: fail("No order id")
         val (k, address) = drafts.remove(draftId) ?: fail("Payment not found")
         val c = k.removePrefix("c").toLongOrNull()?.let { shop.customers[it] }
         // The stand-in gateway never charges: the order stays with payment pending.
