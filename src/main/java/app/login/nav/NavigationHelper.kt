@@ -22,6 +22,7 @@ import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
 import com.app.sugarcosmetics.offers.OffersActivity
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
@@ -179,6 +180,57 @@ object NavigationHelper {
         intent.data = Uri.parse(COLLECTIONS_URL + handle)
         bundle?.let { intent.putExtras(it) }
         start(context, intent, requestCode)
+    }
+
+    /**
+     * Product screen for a product handle. ProductFragment reads the handle, the product id ("id"
+     * as text), the variant id, the collection and the source screen from the extras.
+     */
+    private fun productIntent(context: Context, handle: String?, bundle: Bundle?): Intent {
+        val intent = Intent(context, ProductScreenActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        intent.putExtra(Constants.Bundle.Handle, handle)
+        return intent
+    }
+
+    fun openProduct(context: Context, handle: String?, bundle: Bundle?) {
+        context.startActivity(productIntent(context, handle, bundle))
+    }
+
+    fun openProductDetail(context: Context, handle: String?, bundle: Bundle?) {
+        context.startActivity(productIntent(context, handle, bundle))
+    }
+
+    fun openProductDetail(context: Context, handle: String?, requestCode: Int?, bundle: Bundle?) {
+        start(context, productIntent(context, handle, bundle), requestCode)
+    }
+
+    /**
+     * Opens the product at the given variant.
+     */
+    fun openProductWithVariant(context: Context, handle: String?, variantId: Long?, bundle: Bundle?) {
+        val intent = productIntent(context, handle, bundle)
+        variantId?.let { intent.putExtra(Constants.Bundle.Variant_ID, it) }
+        context.startActivity(intent)
+    }
+
+    /**
+     * Opens a product known by its id (no handle), at the given variant.
+     */
+    fun openProductScreen(context: Context, productId: Long?, variantId: Long?, bundle: Bundle?) {
+        val intent = productIntent(context, null, bundle)
+        productId?.let { intent.putExtra("id", it.toString()) }
+        variantId?.let { intent.putExtra(Constants.Bundle.Variant_ID, it) }
+        context.startActivity(intent)
+    }
+
+    /**
+     * Opens the product at the given variant for a result delivered to the fragment.
+     */
+    fun navigateToProductForResult(fragment: Fragment, handle: String?, variantId: Long?, requestCode: Int, bundle: Bundle?) {
+        val intent = productIntent(fragment.requireContext(), handle, bundle)
+        variantId?.let { intent.putExtra(Constants.Bundle.Variant_ID, it) }
+        fragment.startActivityForResult(intent, requestCode)
     }
 
     fun openOrders(context: Context, bundle: Bundle? = null) {

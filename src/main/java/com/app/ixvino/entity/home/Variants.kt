@@ -24,7 +24,9 @@ class Variants(
     var hexCode: String? = null,
     var swatch_url: String? = null,
     var swatch_type: String? = null,
-    var handle: String? = null
+    var handle: String? = null,
+    /** The variant the product screen shows; set on the screen, not sent by the server. */
+    var isSelected: Boolean? = null
 ) : Parcelable {
 
     /**
@@ -91,6 +93,14 @@ class Variants(
         parcel.writeString(swatch_url)
         parcel.writeString(swatch_type)
         parcel.writeString(handle)
+        isSelected.let {
+            if (it == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(if (it) 1 else 0)
+            }
+        }
     }
 
     override fun describeContents(): Int {
@@ -116,7 +126,8 @@ class Variants(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString()
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )
         }
 

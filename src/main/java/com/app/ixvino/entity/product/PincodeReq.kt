@@ -1,3 +1,8 @@
 package com.app.sugarcosmetics.entity.product
 
-class PincodeReq
+/**
+ * Body of the pincode delivery check on the product screen.
+ */
+class PincodeReq(
+    var pincode: String? = null
+)

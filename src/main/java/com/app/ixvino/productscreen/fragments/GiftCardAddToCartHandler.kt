@@ -15,7 +15,7 @@ class GiftCardAddToCartHandler(
      * A null observable means no request is observed.
      */
     override fun execute() {
-        val networkObservable = productFragment.viewModel2.addGiftCardToCart(
+        val networkObservable = productFragment.viewModel.addGiftCardToCart(
             card
         )
 

@@ -73,17 +73,17 @@ class GiftCardAddToCartObserver(
         }
         // Null when the response has no bag_quantity.
         productFragment.updateQuantityBadge(response?.bag_quantity?.toDouble())
-        val me = productFragment.getBinding().product
+        val me = productFragment.fragmentProductBinding.product
         val productName = me?.title
-        val variantName = productFragment.getBinding().variants?.title
+        val variantName = productFragment.fragmentProductBinding.variants?.title
 
         val productId = me?.product_id
         val productType = me?.product_type
-        val price = productFragment.getBinding().variants?.price
-        val selectedVariantName = productFragment.getVariantLabel(productFragment.getBinding().variants)
+        val price = productFragment.fragmentProductBinding.variants?.price
+        val selectedVariantName = productFragment.fragmentProductBinding.variants?.title
         val sType:String = ProductKind.toLabel(me?.sugar_type)
         val availableVariantsCount: Int? = me?.variants?.size
-        val discountedPriceOfSelectedVaiant = productFragment.getPriceOf(productFragment.getBinding().variants?.compare_at_price)
+        val discountedPriceOfSelectedVaiant = productFragment.fragmentProductBinding.variants?.compare_at_price?.toDoubleOrNull()
         val avgRating: Double? = me?.rating?.average
         val ratingCount: Int? = me?.rating?.count
         val tags = me?.tags

@@ -15,7 +15,7 @@ class SwatchesAddToCartHandler(
      * A null observable means no request is observed.
      */
     override fun execute() {
-        val networkObservable = productFragment.viewModel2.addSwatchesToCart(
+        val networkObservable = productFragment.viewModel.addSwatchesToCart(
             swatches
         )
 

@@ -73,17 +73,17 @@ class SwatchesAddToCartObserver(
         }
         // Null when the response has no bag_quantity.
         productFragment.updateQuantityBadge(response?.bag_quantity?.toDouble())
-        val me = productFragment.getBinding().product
+        val me = productFragment.fragmentProductBinding.product
         val productName = me?.title
-        val variantName = productFragment.getBinding().variants?.title
+        val variantName = productFragment.fragmentProductBinding.variants?.title
 
         val productId = me?.product_id
         val productType = me?.product_type
-        val price = productFragment.getBinding().variants?.price
-        val selectedVariantName = productFragment.getVariantLabel(productFragment.getBinding().variants)
+        val price = productFragment.fragmentProductBinding.variants?.price
+        val selectedVariantName = productFragment.fragmentProductBinding.variants?.title
         val sType:String = ProductKind.toLabel(me?.sugar_type)
         val availableVariantsCount: Int? = me?.variants?.size
-        val discountedPriceOfSelectedVaiant = productFragment.getPriceOf(productFragment.getBinding().variants?.compare_at_price)
+        val discountedPriceOfSelectedVaiant = productFragment.fragmentProductBinding.variants?.compare_at_price?.toDoubleOrNull()
         val avgRating: Double? = me?.rating?.average
         val ratingCount: Int? = me?.rating?.count
         val tags = me?.tags
@@ -103,7 +103,7 @@ class SwatchesAddToCartObserver(
         var isPreOrderAndPreOrderDateValid = false
         // With no dispatch date the item is never treated as a pre-order.
         if (preOrderDate != null)
-            isPreOrderAndPreOrderDateValid = productFragment.isSelectionValid(preOrderDate)
+            isPreOrderAndPreOrderDateValid = productFragment.hasLaunchDatePassed(preOrderDate)
         // Pre-order needs a non-empty label and a date accepted by isSelectionValid. That path
         // sends only the pre-order WebEngage event and skips trackFullPurchase.
         if (!preOrderLabel.isNullOrEmpty() && isPreOrderAndPreOrderDateValid) {
