@@ -15,7 +15,7 @@ class GiftCardAddToCartHandler(
      * A null observable means no request is observed.
      */
     override fun execute() {
-        val networkObservable = productFragment.viewModel.addGiftCardToCart(
+        val networkObservable = productFragment.getViewModel2().addGiftCardToCart(
             card
         )
 

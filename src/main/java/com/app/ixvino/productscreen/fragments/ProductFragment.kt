@@ -40,7 +40,7 @@ import app.analytics.EventTracker2
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import app.base.main.review.adapter.ReviewAdapter
-import app.base.main.review.adapter.ReviewImageAdapter
+import app.review.adapter.ProductReviewImagesAdapter
 import app.core.main.productscreen.dialog.TermsAndConditionsDialog
 import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
@@ -56,7 +56,7 @@ import app.productscreen.adapter.RecentlyViewedAdapter
 import app.productscreen.adapter.SimilarProductsAdapter
 import app.productscreen.adapter.SingleProductPagerAdapter
 import app.productscreen.adapter.SugarOptionsAdapter
-import app.productscreen.adapter.TagsAdapter
+import app.productscreen.adapter.TagsAdapter2
 import app.productscreen.adapter.VariantSelectAdapter
 import app.productscreen.adapter.VariantsAdapter
 import app.review.decoration.BottomSpacingDecoration
@@ -67,10 +67,7 @@ import app.session.SessionManager
 import app.shop.core.productscreen.decoration.HtmlSpacingDecoration
 import app.shop.core.productscreen.listeners.WishlistLoginListener
 import app.sugar.modules.address.viewmodel.AddedAddressViewModel
-import app.sugar.modules.productscreen.viewmodel.ChooseProductScreenViewModel
-import app.sugar.modules.utils.AnalyticsTracker
-import app.sugar.modules.utils.AppEvents
-import app.sugar.modules.utils.EventTracker
+import app.analytics.EventTracker
 import app.support.banner.BannerHandler
 import app.utils.ListUtils
 import br.com.ilhasoft.support.validation.Validator
@@ -145,8 +142,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         ViewModelProviders.of(this).get(AddedAddressViewModel::class.java)
     }
 
-    private val chooseProductViewModel: ChooseProductScreenViewModel by lazy {
-        ViewModelProviders.of(this).get(ChooseProductScreenViewModel::class.java)
+    private val chooseProductViewModel: ProductScreenViewModel by lazy {
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
     val viewModel: ProductScreenViewModel by viewModels()
@@ -395,7 +392,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         viewpager_single_product?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 println("Position : " + viewpager_single_product.adapter?.count)
-                AppEvents.trackImageSwipe(activity as Context)
+                EventTracker2.logImageSwiped(activity as Context)
                 val count = viewpager_single_product.adapter?.count
                 if (count != null) {
                     // With one or two pages there is a dot for every page, so the page position is
@@ -501,7 +498,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                         // These analytics fire when the player becomes ready, not when the user
                         // starts playback. Both trackers get the same category and handle.
                         EventTracker.trackVideoView(activity as Context, categoryName, productHandle)
-                        AnalyticsTracker.trackVideoView(activity as Context, categoryName, productHandle)
+                        AnalyticsEvents.logVideoPlayed(activity as Context, categoryName, productHandle)
                         // Load the video but leave it paused until the user plays it
                         youTubePlayer.loadVideo(videoId.toString(), 0.0f)
                         youTubePlayer.pause()
@@ -822,7 +819,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         }
     }
 
-    fun getViewModel2(): ChooseProductScreenViewModel {
+    fun getViewModel2(): ProductScreenViewModel {
         return chooseProductViewModel
     }
 
@@ -944,7 +941,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         val images: ArrayList<ImageWithReview>? = product?.rating?.images
         if (images != null && images.size > 0) {
             fragmentProductBinding.productContent.imageList.adapter =
-                ReviewImageAdapter(images, requireActivity() as AppCompatActivity)
+                ProductReviewImagesAdapter(images, requireActivity() as AppCompatActivity, this)
             fragmentProductBinding.productContent.imageList.layoutManager =
                 LinearLayoutManager(
                     requireActivity() as AppCompatActivity,
@@ -2076,7 +2073,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 productTags.add(Constants.TagsForUi.SOLD_OUT)
                 }
             }
-            val adapter = TagsAdapter(productTags)
+            val adapter = TagsAdapter2(productTags)
             requireView().findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = adapter
             // Each call adds another decoration to the same RecyclerView, so calling this again
             // stacks the spacing.

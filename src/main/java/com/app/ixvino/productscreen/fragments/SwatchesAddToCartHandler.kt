@@ -15,7 +15,7 @@ class SwatchesAddToCartHandler(
      * A null observable means no request is observed.
      */
     override fun execute() {
-        val networkObservable = productFragment.viewModel.addSwatchesToCart(
+        val networkObservable = productFragment.getViewModel2().addSwatchesToCart(
             swatches
         )
 
