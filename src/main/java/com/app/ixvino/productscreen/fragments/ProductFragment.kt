@@ -224,32 +224,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     var selectedSize: String? = null
 
-    var currentProduct: Product? = null
-
-    var offersAdapter: ProductOffersAdapter? = null
-
-    var variantsAdapter: VariantsAdapter? = null
-
-    var giftVariantsAdapter: GiftVariantsAdapter? = null
-
-    var productPagerAdapter: SingleProductPagerAdapter? = null
-
-    var productOptionsGiftCard: ProductOptionsGiftCard? = null
-
-    /**
-     * Its text is read as an Int for the write-review bag quantity.
-     */
-    var textViewBagCount: TextView? = null
-
     private var selectedValue = ""
-
-    private var bindingHelper: Validator? = null
 
     private var shareNavUrl: String? = null
 
     private var attributes: HashMap<String, String>? = null
-
-    private val variantsLiveData: MutableLiveData<Variants> = MutableLiveData()
 
     private var reviewImages: ArrayList<String>? = null
 
@@ -258,15 +237,20 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
      */
     private var quantity: Long? = null
 
-    private var currentProductId: Long? = null
-
     private var currentValue = ""
 
     // Set once a prepaid button replaces the regular cart buttons
     var isPrepaid = false
 
     private fun onProductLoaded(product: Product?) {
-        bindProduct(product, productSource)
+        // Each kind of product (sugar_type) has its own binder: single product, shades, build your
+        // own kit; gift cards and any other kind get the variant grid with the recipient form.
+        when (product?.sugar_type) {
+            ProductKind.singleProductType -> bindProduct4(product, productSource)
+            ProductKind.swatchesType -> bindProduct3(product, productSource)
+            ProductKind.selectionType -> bindProductDataV1(product, productSource)
+            else -> bindProduct(product, productSource)
+        }
     }
 
     private fun onImageHandleChanged(imageHandle: String?) {
@@ -1311,7 +1295,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // when known; sugar type is narrowed to Int.
             R.id.textview_image_more_count -> {
                 val bundle = Bundle()
-                currentProductId?.let {
+                product?.id?.let {
                     bundle.putLong(Constants.Bundle.Product_Id, it)
                 }
                 productScreenResponse?.resbody?.sugar_type?.let { bundle.putInt(Constants.Bundle.SugarType, it.toInt()) }
@@ -1343,8 +1327,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     }
                     // Bag quantity is sent only when the badge has text. An empty badge leaves the
                     // key out rather than sending 0.
-                    if (textViewBagCount?.text?.toString()?.isNotEmpty() == true) {
-                        bundle.putInt(Constants.Bundle.Bag_Quantity, textViewBagCount?.text.toString().toInt())
+                    if (cartBadgeView?.text?.toString()?.isNotEmpty() == true) {
+                        bundle.putInt(Constants.Bundle.Bag_Quantity, cartBadgeView?.text.toString().toInt())
                     }
                     NavigationHelper.openWriteReview(this, bundle, Constants.RequestCode.Review)
                 } catch (e: Exception) {
