@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
-import app.address.viewholder.AddressViewHolder
+import app.home.adapter.SimpleViewHolder3 as AddressViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
 import com.app.sugarcosmetics.entity.address.Address

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.AppUpdateBuilder
 import app.analytics.UpdateListener
-import app.home.holder.CartProductViewHolder
-import app.home.holder.SelectionProductViewHolder
+import app.order.payment.CartProductViewHolder
+import app.shop.main.home.sections.holder.PassiveViewHolder as SelectionProductViewHolder
 import app.session.ProductKind
 import app.session.SessionManager
 import com.app.sugarcosmetics.R

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.home.sections.holder.GwpProductViewHolder
+import app.shop.main.home.sections.holder.FixedViewHolder as GwpProductViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.Product
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.home.sections.holder.HelpViewHolder
+import app.shop.main.home.sections.holder.HelpViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.Help
 import kotlinx.android.synthetic.main.adapter_help.view.*

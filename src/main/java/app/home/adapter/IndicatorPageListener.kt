@@ -1,7 +1,7 @@
 package app.home.adapter
 
 import androidx.viewpager.widget.ViewPager
-import app.home.sections.holder.HelpItemHolderN
+import app.shop.main.home.sections.holder.DisplayViewHolder as HelpItemHolderN
 import com.app.sugarcosmetics.R
 import com.rd.PageIndicatorView
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.home.ui.holder.LayoutFourteenViewHolder
+import app.shop.main.home.sections.holder.NoBindViewHolder as LayoutFourteenViewHolder
 import app.utils.DimensionUtils
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.homeV2.ContentData

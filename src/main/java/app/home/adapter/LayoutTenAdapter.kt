@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.home.ui.holder.LayoutTenViewHolder
+import app.shop.main.home.sections.holder.PanelViewHolder as LayoutTenViewHolder
 import app.utils.DimensionUtils
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.homeV2.ContentData

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.home.sections.holder.HelpItemHolderB
+import app.shop.main.home.sections.holder.BlankViewHolder as HelpItemHolderB
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.Menu
 import androidx.fragment.app.FragmentActivity

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
-import app.home.sections.holder.HelpItemHolderW
+import app.shop.main.home.sections.holder.EmptyViewHolder as HelpItemHolderW
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

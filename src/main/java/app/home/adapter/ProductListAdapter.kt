@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.home.sections.holder.HelpItemHolderAD
+import app.shop.main.home.sections.holder.BasicViewHolder as HelpItemHolderAD
 import app.utils.ListUtils.TagListParser
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

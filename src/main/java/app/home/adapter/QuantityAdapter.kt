@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixvino.cart.ui.CartQuantityBottomSheet
-import app.home.sections.holder.HelpItemHolderC
+import app.shop.main.home.sections.holder.BlockViewHolder as HelpItemHolderC
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.home.sections.holder.HelpItemHolderG
+import app.home.adapter.SimpleViewHolder as HelpItemHolderG
 import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

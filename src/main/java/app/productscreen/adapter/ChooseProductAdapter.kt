@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.product.options.holder.ChooseProductViewHolder
+import app.shop.main.home.sections.holder.TileViewHolder as ChooseProductViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.app.sugarcosmetics.productscreen.activity.ChooseProductActivity

@@ -11,7 +11,7 @@ import at.blogc.android.views.ExpandableTextView
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
 import app.analytics.WebEngageTracker
-import app.product.options.holder.HtmlBodyViewHolder
+import app.shop.main.home.sections.holder.UnitViewHolder as HtmlBodyViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.product.HtmlBody
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.product.options.holder.SwatchViewHolder
+import app.home.adapter.SimpleViewHolder2 as SwatchViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 import com.bumptech.glide.Glide

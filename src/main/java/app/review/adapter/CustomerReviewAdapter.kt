@@ -26,7 +26,7 @@ import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.entity.review.Rows
 
 import app.review.decoration.LeftSpacingDecoration
-import app.review.holder.ReviewViewHolder
+import app.shop.main.home.sections.holder.StaticViewHolder as ReviewViewHolder
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -8,9 +8,9 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.review.holder.BitmapReviewImageHolder
-import app.review.holder.LabelHolder
-import app.review.holder.UrlReviewImageHolder
+import app.shop.main.home.sections.holder.PlainViewHolder as BitmapReviewImageHolder
+import app.shop.main.home.sections.holder.RetainedViewHolder as LabelHolder
+import app.shop.main.home.sections.holder.StubViewHolder as UrlReviewImageHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.review.EditCustomerReviewImage

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.review.holder.MyReviewImageHolder
+import app.shop.main.home.sections.holder.RowViewHolder as MyReviewImageHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.bumptech.glide.Glide

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.review.holder.OpenWithHolder
+import app.shop.main.home.sections.holder.SimpleViewHolder as OpenWithHolder
 import com.app.sugarcosmetics.R
 
 class OpenWithAdapter(private val onClickListener:View.OnClickListener) : RecyclerView.Adapter<OpenWithHolder>() {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.review.ImageWithReview
 
-import app.review.holder.ReviewImageViewHolder
+import app.shop.main.home.sections.holder.SlotViewHolder as ReviewImageViewHolder
 
 import com.bumptech.glide.Glide
 
