@@ -1,7 +1,6 @@
 package app.orders
 
 import android.view.View
-import app.views.ClickHelper
 import app.dialog.ClickDialog
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
@@ -11,7 +10,7 @@ import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 class OrderDetailClickListener(private val activity: OrderDetailActivity) : ClickDialog.DialogClickListener {
 
     override fun onClick(view: View) {
-        ClickHelper.handleClick(activity)
+        ClickDialog.dismiss()
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilder
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.product.options.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
 import androidx.appcompat.widget.TooltipCompat

@@ -14,7 +14,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.product.options.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
 import androidx.appcompat.widget.TooltipCompat

@@ -21,7 +21,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.homeV2.ContentData
 
-import app.productscreen.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
 

@@ -2,16 +2,16 @@ package app.ixvino.cart.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.support.click.ViewClickHelper
+import app.dialog.ClickDialog
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 
 class CartVariantsRefreshListener(
     val fragment: CartFragment
-) : ViewClickHelper.Callback {
+) : ClickDialog.DialogClickListener {
     override fun onClick(view: View) {
         (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view_variants).adapter as CartFragmentAdapter).notifyDataSetChanged()
-        ViewClickHelper.clickTracker.reset()
+        ClickDialog.dismiss()
     }
 }

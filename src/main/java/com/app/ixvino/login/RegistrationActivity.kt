@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.omega_r.libs.OmegaCenterIconButton
 import br.com.ilhasoft.support.validation.Validator
-import app.ui.AlertHelper
+import app.ui.toast.CustomToast
 import app.product.binding.RegistrationBinding
 import app.analytics.EventTracker2
 import app.analytics.AnalyticsEventDispatcher
@@ -220,7 +220,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
               )
             )
           } catch (e: JSONException) {
-            AlertHelper(activity).show(
+            CustomToast(activity).showMessage(
               resources.getString(R.string.title_please_provide_facebook_email)
             )
             e.printStackTrace()
@@ -228,11 +228,11 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
         }
 
         override fun onCancel() {
-          AlertHelper(this@RegistrationActivity).show(resources.getString(R.string.title_login_cancelled))
+          CustomToast(this@RegistrationActivity).showMessage(resources.getString(R.string.title_login_cancelled))
         }
 
         override fun onError(exception: FacebookException) {
-          AlertHelper(this@RegistrationActivity).show(exception.message.toString())
+          CustomToast(this@RegistrationActivity).showMessage(exception.message.toString())
         }
       })
   }

@@ -53,7 +53,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import shop.gesture.listener.DoubleTapListener
 import shop.gesture.listener.LongPressListener
 import shop.gesture.listener.TapListener
-import shop.mobile.core.decoration.HotPicksItemDecoration
+import app.orders.OrderStatusItemDecoration as HotPicksItemDecoration
 import app.dialog.ClickDialog as BottomSheetHelper
 import app.collection.ui.GridItemDecoration
 import shop.mobile.core.listing.SortBottomSheet
@@ -78,7 +78,7 @@ import app.analytics.EventTracker2
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
-import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
+import app.review.decoration.LeftSpacingDecorationAlt as WishlistItemDecoration
 import app.model.FreshchatRestorer
 import shop.mobile.core.wishlist.WishListViewModel
 

@@ -20,7 +20,7 @@ import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.wishlist.WishListActivity
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.productscreen.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
 import com.ablanco.zoomy.Zoomy

@@ -38,7 +38,7 @@ import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.toast.SugarToast
+import app.ui.toast.CustomToast
 import app.model.FreshchatRestorer
 import com.bumptech.glide.Glide
 import permissions.dispatcher.PermissionRequest
@@ -217,7 +217,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                                 // tracking calls run, and the dialog closes last.
                                 super.responseIsOkWithSuccessFromSugarServer(body)
                                 listener?.onReviewSubmitted(body)
-                                SugarToast(appCompatActivity).show(
+                                CustomToast(appCompatActivity).showMessage(
                                     "Submitted Successfully"
                                 )
 
@@ -509,7 +509,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 // submitted.
                 if (bottomSheetAddReviewBinding.ratingBar.rating > 0) {
                     submitReview()
-                } else SugarToast(requireActivity() as AppCompatActivity).show(resources.getString(R.string.title_rate_our_product))
+                } else CustomToast(requireActivity() as AppCompatActivity).showMessage(resources.getString(R.string.title_rate_our_product))
             }
             R.id.image_button_delete -> {
                 // The delete button carries the base64 string of its image as a tag, and

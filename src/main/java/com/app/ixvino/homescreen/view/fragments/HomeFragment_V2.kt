@@ -25,7 +25,7 @@ import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import com.app.sugarcosmetics.constants.Constants
 import app.dialog.ClickDialog as BottomSheetHelper
-import com.app.sugarcosmetics.customviews.snackbar.CustomSnackbar
+import app.ui.snackbar.CartSnackbar
 import com.app.sugarcosmetics.entity.Customer
 import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
@@ -1714,18 +1714,18 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     fun showCartSnackbar(response: ProductAddToCartResponse?) {
         val parentLayout = activity?.findViewById<View>(android.R.id.content) as ViewGroup
         if (response?.offerText.isNullOrBlank()) {
-            val snackbar = CustomSnackbar.make(parentLayout, 3500)
-            snackbar.setMessage(response?.message.toString())
+            val snackbar = CartSnackbar.factory.createSnackbar(parentLayout, 3500)
+            snackbar.setTitle(response?.message.toString())
             snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         } else if (response?.isOfferApplied == true) {
-            val snackbar = CustomSnackbar.make(parentLayout, 3500)
-            snackbar.setMessage(response.offerText.toString())
+            val snackbar = CartSnackbar.factory.createSnackbar(parentLayout, 3500)
+            snackbar.setTitle(response.offerText.toString())
             snackbar.setAction("View Cart", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         } else {
-            val snackbar = CustomSnackbar.make(parentLayout, 3500)
-            snackbar.setMessage(response?.offerText.toString())
+            val snackbar = CartSnackbar.factory.createSnackbar(parentLayout, 3500)
+            snackbar.setTitle(response?.offerText.toString())
             snackbar.setAction("Shop More", activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
         }

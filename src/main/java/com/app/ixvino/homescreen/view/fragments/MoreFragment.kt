@@ -20,7 +20,7 @@ import app.analytics.AnalyticsEventDispatcher
 import app.analytics.EventTracker2
 import app.analytics.WebEngageTracker
 import app.home.adapter.MenuAdapter
-import app.shop.core.home.view.decoration.MenuDecoration
+import app.payment.adapter.VerticalDividerDecoration as MenuDecoration
 import app.ixvino.cart.ui.HelpBottomSheet
 import app.shop.core.home.viewmodel.HelpViewModel
 import app.login.nav.NavigationHelper

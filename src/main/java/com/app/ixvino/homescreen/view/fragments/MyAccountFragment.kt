@@ -32,7 +32,7 @@ import app.model.UserObject
 import com.app.sugarcosmetics.loyalty.viewmodel.LoyaltyRewardsViewModel
 import app.login.nav.NavigationHelper
 import app.home.adapter.CustomerDetailsAdapter
-import com.app.sugarcosmetics.profile.ui.decoration.CustomerDetailDecoration
+import app.payment.adapter.VerticalDividerDecoration as CustomerDetailDecoration
 import app.ixvino.cart.ui.HelpBottomSheet
 import com.app.sugarcosmetics.profile.viewmodel.HelpViewModel
 import app.session.SessionManager

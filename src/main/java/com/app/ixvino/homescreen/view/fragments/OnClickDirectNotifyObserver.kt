@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import androidx.appcompat.app.AppCompatActivity
-import app.support.common.ui.MessageAlert
+import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -20,12 +20,12 @@ internal class OnClickDirectNotifyObserver(
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithFailFromSugarServer()
         // A null response or message is shown as the text "null".
-        MessageAlert(activity).show("${response?.message}")
+        CustomToast(activity).showMessage("${response?.message}")
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithSuccessFromSugarServer()
-        MessageAlert(activity).show("${response?.message}")
+        CustomToast(activity).showMessage("${response?.message}")
     }
 
 }

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.fragments
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import app.support.common.ui.MessageAlert
+import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -22,12 +22,12 @@ internal class OnClickNotifyObserver(
         // The no-argument super is called, so the response is not passed up.
         super.responseIsOkWithFailFromSugarServer()
         // A null response or message shows as the text "null".
-        MessageAlert(fragment.requireActivity() as AppCompatActivity).show("${response?.message}")
+        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithSuccessFromSugarServer()
-        MessageAlert(fragment.requireActivity() as AppCompatActivity).show("${response?.message}")
+        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
     }
 
 }
