@@ -1,7 +1,7 @@
 package app.payment.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.validation.BindingHelper
+import br.com.ilhasoft.support.validation.Validator as BindingHelper
 import app.product.binding.AdapterAvailableBinding
 
 class AvailableCardHolder(val binding: AdapterAvailableBinding) : RecyclerView.ViewHolder(binding.root) {

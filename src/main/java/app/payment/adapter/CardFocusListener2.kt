@@ -9,6 +9,6 @@ class CardFocusListener2(private val holder: RecyclerView.ViewHolder) : View.OnF
      * rather than run inline.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        (holder as PreferredCardViewHolder).binding.creditCardEditText.post(CardLengthFilterRunnable(holder))
+        (holder as PreferredCardViewHolder).binding.editTextCardNumber.post(CardLengthFilterRunnable(holder))
     }
 }

@@ -14,26 +14,26 @@ class CardLengthFilterRunnable(private val holder: RecyclerView.ViewHolder) : Ru
      * The holder must be a PreferredCardViewHolder or this cast throws. The card type is read when
      * the runnable is built, not when it runs.
      */
-    private val cardType: EditCredit.Card = (holder as PreferredCardViewHolder).binding.creditCardEditText.cardType
+    private val cardType: EditCredit.Card = (holder as PreferredCardViewHolder).binding.editTextCardNumber.cardType
 
     override fun run() {
         // AMEX cards use a 4-digit security code, all others 3 digits
         when (cardType) {
             EditCredit.Card.AMEX -> {
-                (holder as PreferredCardViewHolder).binding.cardSecurityCode.filters = arrayOf<InputFilter>(
+                (holder as PreferredCardViewHolder).binding.editTextCvv.filters = arrayOf<InputFilter>(
                     InputFilter.LengthFilter(4)
                 )
 
                 // The tag carries the expected code length, 4 here, for code that reads the
                 // checkbox.
-                holder.binding.checkBoxSaveInfo.setTag(R.string.length, 4)
+                holder.binding.checkBox.setTag(R.string.length, 4)
             }
             else -> {
-                (holder as PreferredCardViewHolder).binding.cardSecurityCode.filters = arrayOf<InputFilter>(
+                (holder as PreferredCardViewHolder).binding.editTextCvv.filters = arrayOf<InputFilter>(
                     InputFilter.LengthFilter(3)
                 )
 
-                holder.binding.checkBoxSaveInfo.setTag(R.string.length, 3)
+                holder.binding.checkBox.setTag(R.string.length, 3)
             }
         }
     }

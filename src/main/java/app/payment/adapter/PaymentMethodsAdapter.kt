@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.BindingHelper
+import br.com.ilhasoft.support.validation.Validator as BindingHelper
 import app.order.payment.PaymentViewModel
 import app.product.binding.AdapterCardBinding
 import app.product.binding.AdapterCredPayBinding

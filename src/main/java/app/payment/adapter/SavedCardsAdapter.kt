@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.order.payment.PaymentViewModel
-import app.payment.validation.BindingHelper
+import br.com.ilhasoft.support.validation.Validator as BindingHelper
 import app.product.binding.AdapterAvailableBinding
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
@@ -74,7 +74,7 @@ class SavedCardsAdapter(private val clickListener: View.OnClickListener?, razorp
             R.id.button_continue_save_card -> {
                 // the button's plain tag holds its view holder
                 val saveCardHolder = v!!.getTag() as AvailableCardHolder?
-                val isCvvValid = saveCardHolder?.cardCallback?.isValid()
+                val isCvvValid = saveCardHolder?.cardCallback?.validate()
                 // The tap is forwarded only when the validator reports true. A null or false
                 // result drops it.
                 if (isCvvValid == true) clickListener?.onClick(v)

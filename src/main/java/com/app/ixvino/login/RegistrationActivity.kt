@@ -157,7 +157,7 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
   /*Setup click and OnClick*/
   private fun setupClickListeners() {
     createAccountHelper = Validator(this.binding)
-    this.binding?.buttonContainer?.button?.setOnClickListener(this)
+    this.binding?.buttonCreateAccount?.setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_google).setOnClickListener(this)
     findViewById<OmegaCenterIconButton>(R.id.button_facebook).setOnClickListener(this)
     findViewById<TextView>(R.id.textview_terms_and_condtions).setOnClickListener(this)

@@ -115,7 +115,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
      * adapter is set throws.
      */
     fun addImage(base64: String?): ArrayList<String> {
-        val adapter = bottomSheetAddReviewBinding.imagesRecycler.adapter
+        val adapter = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter
         if (adapter == null)
             throw NullPointerException(
                 "null cannot be cast to non-null type com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter"
@@ -126,7 +126,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             // Once the limit is exceeded, drop the empty "add" slot.
             if (addImageAdapter.images.size > 5) {
                 addImageAdapter.images.remove("")
-                bottomSheetAddReviewBinding.imagesRecycler.adapter = AddReviewImageAdapter(
+                bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter = AddReviewImageAdapter(
                     requireActivity() as AppCompatActivity, this@AddReviewBottomSheetDialogFragment, addImageAdapter.images
                 )
             }
@@ -136,7 +136,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     }
 
     fun removeImage(base64: String?): ArrayList<String> {
-        val images = bottomSheetAddReviewBinding.imagesRecycler.adapter
+        val images = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter
         if (images == null)
             throw NullPointerException(
                 "null cannot be cast to non-null type com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter"
@@ -149,7 +149,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 // Only the first string equal to base64 is removed.
                 imagesAdapter.images.remove(base64)
                 imagesAdapter.images.add(0, "")
-                bottomSheetAddReviewBinding.imagesRecycler.adapter = AddReviewImageAdapter(
+                bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter = AddReviewImageAdapter(
                     requireActivity() as AppCompatActivity, this@AddReviewBottomSheetDialogFragment, imagesAdapter.images
                 )
             } else {
@@ -162,7 +162,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     }
 
     fun submitReview() {
-        val images = bottomSheetAddReviewBinding.imagesRecycler.adapter
+        val images = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter
         if (images == null)
             throw NullPointerException(
                 "null cannot be cast to non-null type com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter"
@@ -170,14 +170,14 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         val imagesAdapter = images as AddReviewImageAdapter
         // The rating bar gives a float and toInt() truncates, so 3.5 is sent as 3.
         reviewRequest?.rating = bottomSheetAddReviewBinding.ratingBar.rating.toInt()
-        val discription = bottomSheetAddReviewBinding.descriptionInput.text.toString()
+        val discription = bottomSheetAddReviewBinding.editTextDescription.text.toString()
         // A blank or whitespace-only description is sent as null, not as an empty string.
         if (discription.trim().isNotEmpty()) {
             reviewRequest?.description = discription
         } else {
             reviewRequest?.description = null
         }
-        val title = bottomSheetAddReviewBinding.titleInput.text.toString()
+        val title = bottomSheetAddReviewBinding.editTextTitle.text.toString()
         // Same rule as the description: a blank title becomes null.
         if (title.trim().isNotEmpty()) {
             reviewRequest?.title = title
@@ -253,7 +253,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
      * removeImage.
      */
     fun refreshImageAdapter() {
-        val images = bottomSheetAddReviewBinding.imagesRecycler.adapter
+        val images = bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter
         if (images == null)
             throw NullPointerException(
                 "null cannot be cast to non-null type com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter"
@@ -264,13 +264,13 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     }
 
     fun setupImageList() {
-        bottomSheetAddReviewBinding.imagesRecycler.adapter = AddReviewImageAdapter(
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.adapter = AddReviewImageAdapter(
             requireActivity() as AppCompatActivity, this@AddReviewBottomSheetDialogFragment, ArrayList()
         )
-        bottomSheetAddReviewBinding.imagesRecycler.addItemDecoration(
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.addItemDecoration(
             RightSpacingDecoration()
         )
-        bottomSheetAddReviewBinding.imagesRecycler.visibility = View.VISIBLE
+        bottomSheetAddReviewBinding.recyclerViewReviewImages.visibility = View.VISIBLE
         // Seeds the list with the empty "add" slot that addImage and removeImage rely on.
         addImage("")
     }
@@ -308,8 +308,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         review: ReviewRequest?
     ) {
         if (title != null) {
-            bottomSheetAddReviewBinding.productTitle.text = title
-            bottomSheetAddReviewBinding.productTitle.visibility = View.VISIBLE
+            bottomSheetAddReviewBinding.textViewProductTitle.text = title
+            bottomSheetAddReviewBinding.textViewProductTitle.visibility = View.VISIBLE
         }
         // The "Default Title" variant name is never shown, and for sugar_type 3 no variant title
         // is shown at all.
@@ -317,11 +317,11 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             && variantTitle != "Default Title"
         ) {
             if (productScreenResponse?.resbody?.sugar_type != 3) {
-                bottomSheetAddReviewBinding.variantText.text = variantTitle
-                bottomSheetAddReviewBinding.variantText.visibility = View.VISIBLE
+                bottomSheetAddReviewBinding.textViewShade.text = variantTitle
+                bottomSheetAddReviewBinding.textViewShade.visibility = View.VISIBLE
             }
         }
-        bottomSheetAddReviewBinding.priceText.text = "Rs. ${price.toString()}"
+        bottomSheetAddReviewBinding.textViewPrice.text = "Rs. ${price.toString()}"
         // A saved rating prefills the bar and its message. Values outside 1 to 5 leave the message
         // hidden.
         if (review?.rating != null) {
@@ -351,11 +351,11 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 }
             }
         }
-        bottomSheetAddReviewBinding.quantityText.text = "Qty : 1"
+        bottomSheetAddReviewBinding.textViewQuantity.text = "Qty : 1"
         Glide.with((activity as AppCompatActivity))
             .load(thumbnail)
             .placeholder(R.drawable.ic_placeholder)
-            .into(bottomSheetAddReviewBinding.productImage)
+            .into(bottomSheetAddReviewBinding.imageViewProduct)
 
         bottomSheetAddReviewBinding.ratingBar.setOnRatingBarChangeListener { ratingBar, v, b ->
             when (v.toInt()) {

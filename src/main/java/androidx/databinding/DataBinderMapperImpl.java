@@ -1,0 +1,125 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.app.sugarcosmetics.R;
+
+/**
+ * The mapper that DataBindingUtil loads by this name: for each layout inflated through
+ * DataBindingUtil (setContentView, inflate, bind, and the inflate methods of the binding classes),
+ * it checks the processed root tag "layout/<name>_0" and builds that layout's binding.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final int[] LAYOUTS = {
+        R.layout.activity_autocomplete_address,
+        R.layout.activity_registration,
+        R.layout.activity_upi_referral,
+        R.layout.adapter_available,
+        R.layout.adapter_card,
+        R.layout.adapter_cred_pay,
+        R.layout.adapter_preferred_card,
+        R.layout.adapter_product_with_selection,
+        R.layout.adapter_upi,
+        R.layout.bottom_sheet_add_review,
+    };
+
+    private static final String[] TAGS = {
+        "layout/activity_autocomplete_address_0",
+        "layout/activity_registration_0",
+        "layout/activity_upi_referral_0",
+        "layout/adapter_available_0",
+        "layout/adapter_card_0",
+        "layout/adapter_cred_pay_0",
+        "layout/adapter_preferred_card_0",
+        "layout/adapter_product_with_selection_0",
+        "layout/adapter_upi_0",
+        "layout/bottom_sheet_add_review_0",
+    };
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int index = indexOf(layoutId);
+        if (index < 0) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!TAGS[index].equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + TAGS[index] + " is invalid. Received: " + tag);
+        }
+        switch (index) {
+            case 0:
+                return new app.shared.core.databinding.AutoCompleteAddressBindingImpl(component, view);
+            case 1:
+                return new app.product.binding.RegistrationBindingImpl(component, view);
+            case 2:
+                return new sugar.app.core.databinding.ActivityUpiReferralBindingImpl(component, view);
+            case 3:
+                return new app.product.binding.AdapterAvailableBindingImpl(component, view);
+            case 4:
+                return new app.product.binding.AdapterCardBindingImpl(component, view);
+            case 5:
+                return new app.product.binding.AdapterCredPayBindingImpl(component, view);
+            case 6:
+                return new app.product.binding.AdapterPreferredCardBindingImpl(component, view);
+            case 7:
+                return new app.product.binding.AdapterProductWithSelectionBindingImpl(component, view);
+            case 8:
+                return new app.product.binding.AdapterUpiBindingImpl(component, view);
+            case 9:
+                return new com.app.sugarcosmetics.databinding.BottomSheetAddReviewBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    /**
+     * None of these layouts has a merge root, so a view array is never bound.
+     */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < TAGS.length; i++) {
+            if (TAGS[i].equals(tag)) {
+                return LAYOUTS[i];
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The variable ids the bindings above use in setVariable and notifyPropertyChanged.
+     */
+    @Override
+    public String convertBrIdToString(int id) {
+        switch (id) {
+            case 0:
+                return "_all";
+            case 5:
+                return "clickListener";
+            case 27:
+                return "productOptionsKit";
+            case 28:
+                return "viewModel";
+        }
+        return null;
+    }
+
+    private static int indexOf(int layoutId) {
+        for (int i = 0; i < LAYOUTS.length; i++) {
+            if (LAYOUTS[i] == layoutId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
