@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import at.blogc.android.views.ExpandableTextView
 import app.analytics.AnalyticsEventDispatcher
@@ -27,16 +28,15 @@ class HtmlBodyAdapter(
         val msg = htmlBodies[position].msg
         // Rows whose msg is null get only their title set.
         if (msg != null) {
-            val markdown = e.l.a.a.a()
-            markdown.c(msg)
-            markdown.b()
+            // The section body is HTML; it is shown as styled text.
+            val markdown = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             val expandableTextView =
                 holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text)
             val buttonToggle = holder.itemView.findViewById<TextView>(R.id.expand_collapse)
 
             buttonToggle.text = holder.itemView.resources.getString(R.string.more)
-            expandableTextView.text = markdown.a()
+            expandableTextView.text = markdown
             expandableTextView.interpolator = OvershootInterpolator()
             // The listener captures the position at bind time and passes it to toggleDescription.
             buttonToggle.setOnClickListener {

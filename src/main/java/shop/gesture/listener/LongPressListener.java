@@ -2,6 +2,6 @@ package shop.gesture.listener;
 
 import android.view.View;
 
-public interface LongPressListener {
+public interface LongPressListener extends com.ablanco.zoomy.LongPressListener {
     void onLongPress(View view);
 }
