@@ -37,7 +37,7 @@ class HtmlBodyAdapter(
 
             buttonToggle.text = holder.itemView.resources.getString(R.string.more)
             expandableTextView.text = markdown
-            expandableTextView.interpolator = OvershootInterpolator()
+            expandableTextView.setInterpolator(OvershootInterpolator())
             // The listener captures the position at bind time and passes it to toggleDescription.
             buttonToggle.setOnClickListener {
                 toggleDescription(

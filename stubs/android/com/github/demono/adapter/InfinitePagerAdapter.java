@@ -27,14 +27,15 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
         return realCount > 1 ? Integer.MAX_VALUE : realCount;
     }
 
-    public int getRealPosition(int position) {
+    /** The item shown at pager position, which is also the dot a page indicator selects. */
+    public int getIndicatorPosition(int position) {
         int realCount = getRealCount();
         return realCount == 0 ? 0 : position % realCount;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getItemView(getRealPosition(position), null, container);
+        View view = getItemView(getIndicatorPosition(position), null, container);
         container.addView(view);
         return view;
     }

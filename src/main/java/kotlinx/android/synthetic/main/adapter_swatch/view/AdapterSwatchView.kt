@@ -10,3 +10,5 @@ val View.drwable_rounded_corner_with_black_corner_and_transparent_background: an
 val View.eight_dp: android.view.View get() = findViewById(R.id.eight_dp)
 val View.ic_placeholder: android.view.View get() = findViewById(R.id.ic_placeholder)
 val View.tag_variant: android.view.View get() = findViewById(R.id.tag_variant)
+val View.labelGrey_all_shade: android.widget.TextView get() = findViewById(R.id.labelGrey_all_shade)
+val View.labelBlack_all_shade: android.widget.TextView get() = findViewById(R.id.labelBlack_all_shade)
