@@ -1,5 +1,5 @@
-// Stand-in for com.ablanco.zoomy.DoubleTapListener of the Zoomy library (served by no registry here): called
-// by Zoomy with the target view.
+// Stand-in for com.ablanco.zoomy.DoubleTapListener (Zoomy image pinch-zoom library; not served by
+// the registry): told of a double tap on a zoomable view.
 package com.ablanco.zoomy;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for com.ablanco.zoomy.TapListener of the Zoomy library (served by no registry here): called
-// by Zoomy with the target view.
+// Stand-in for com.ablanco.zoomy.TapListener (Zoomy image pinch-zoom library; not served by the
+// registry): told of a single tap on a zoomable view.
 package com.ablanco.zoomy;
 
 import android.view.View;

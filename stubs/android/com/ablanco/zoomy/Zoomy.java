@@ -1,23 +1,22 @@
-// Stand-in for com.ablanco.zoomy.Zoomy of the Zoomy library (served by no registry here): a
-// registered view follows a two-finger pinch (scale and move) and springs back when the fingers
-// lift; single tap, long press and double tap go to the builder's listeners.
+// Stand-in for com.ablanco.zoomy.Zoomy (Zoomy image pinch-zoom library; not served by the
+// registry). Builder.register() makes the target pinch-zoomable: while two fingers pinch, the view
+// is scaled around the pinch point (1x to 5x) and springs back to its size when the fingers are
+// lifted. The touches that are no pinch go to the tap, double-tap and long-press listeners; the
+// view's own click listener no longer fires, as with the library.
 package com.ablanco.zoomy;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewParent;
 
 public class Zoomy {
 
-    private Zoomy() {
-    }
+    private static final float MAX_SCALE = 5f;
 
-    /** Removes the zoom gestures (and listeners) from a registered view. */
-    public static void unregister(View view) {
-        view.setOnTouchListener(null);
+    private Zoomy() {
     }
 
     public static class Builder {
@@ -26,7 +25,6 @@ public class Zoomy {
         private TapListener tapListener;
         private LongPressListener longPressListener;
         private DoubleTapListener doubleTapListener;
-        private boolean animateZooming = true;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -52,35 +50,23 @@ public class Zoomy {
             return this;
         }
 
-        public Builder animateZooming(boolean animate) {
-            this.animateZooming = animate;
-            return this;
-        }
-
-        /** Attaches the gestures to the target; without a target this does nothing. */
         public void register() {
-            if (target == null || activity == null) return;
-            target.setOnTouchListener(new ZoomTouchListener(activity, target, tapListener,
-                    longPressListener, doubleTapListener, animateZooming));
+            if (target == null) {
+                throw new IllegalStateException("Target view must not be null");
+            }
+            target.setOnTouchListener(new ZoomTouchListener(this));
         }
     }
 
     private static final class ZoomTouchListener implements View.OnTouchListener {
         private final View target;
-        private final boolean animate;
         private final GestureDetector gestureDetector;
         private final ScaleGestureDetector scaleDetector;
-        private float scale = 1f;
-        private float lastFocusX;
-        private float lastFocusY;
         private boolean zooming;
 
-        ZoomTouchListener(Activity activity, final View target, final TapListener tapListener,
-                          final LongPressListener longPressListener,
-                          final DoubleTapListener doubleTapListener, boolean animate) {
-            this.target = target;
-            this.animate = animate;
-            gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+        ZoomTouchListener(final Builder builder) {
+            this.target = builder.target;
+            gestureDetector = new GestureDetector(builder.activity, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDown(MotionEvent e) {
                     return true;
@@ -88,69 +74,56 @@ public class Zoomy {
 
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    if (tapListener != null) tapListener.onTap(target);
+                    if (builder.tapListener != null) builder.tapListener.onTap(target);
                     return true;
                 }
 
                 @Override
                 public boolean onDoubleTap(MotionEvent e) {
-                    if (doubleTapListener != null) doubleTapListener.onDoubleTap(target);
+                    if (builder.doubleTapListener != null) builder.doubleTapListener.onDoubleTap(target);
                     return true;
                 }
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    if (!zooming && longPressListener != null) longPressListener.onLongPress(target);
+                    if (!zooming && builder.longPressListener != null) builder.longPressListener.onLongPress(target);
                 }
             });
-            scaleDetector = new ScaleGestureDetector(activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            scaleDetector = new ScaleGestureDetector(builder.activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 @Override
                 public boolean onScaleBegin(ScaleGestureDetector detector) {
                     zooming = true;
-                    lastFocusX = detector.getFocusX();
-                    lastFocusY = detector.getFocusY();
-                    target.getParent().requestDisallowInterceptTouchEvent(true);
+                    ViewParent parent = target.getParent();
+                    if (parent != null) parent.requestDisallowInterceptTouchEvent(true);
+                    target.setPivotX(detector.getFocusX());
+                    target.setPivotY(detector.getFocusY());
                     return true;
                 }
 
                 @Override
                 public boolean onScale(ScaleGestureDetector detector) {
-                    scale = Math.max(1f, Math.min(scale * detector.getScaleFactor(), 5f));
+                    float scale = Math.max(1f, Math.min(MAX_SCALE, target.getScaleX() * detector.getScaleFactor()));
                     target.setScaleX(scale);
                     target.setScaleY(scale);
-                    target.setTranslationX(target.getTranslationX() + detector.getFocusX() - lastFocusX);
-                    target.setTranslationY(target.getTranslationY() + detector.getFocusY() - lastFocusY);
-                    lastFocusX = detector.getFocusX();
-                    lastFocusY = detector.getFocusY();
                     return true;
                 }
             });
         }
 
-        @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             scaleDetector.onTouchEvent(event);
-            gestureDetector.onTouchEvent(event);
+            if (!zooming) {
+                gestureDetector.onTouchEvent(event);
+            }
             int action = event.getActionMasked();
             if (zooming && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-                reset();
+                zooming = false;
+                target.animate().scaleX(1f).scaleY(1f).setDuration(200).start();
+                ViewParent parent = target.getParent();
+                if (parent != null) parent.requestDisallowInterceptTouchEvent(false);
             }
             return true;
-        }
-
-        private void reset() {
-            zooming = false;
-            scale = 1f;
-            target.getParent().requestDisallowInterceptTouchEvent(false);
-            if (animate) {
-                target.animate().scaleX(1f).scaleY(1f).translationX(0f).translationY(0f).setDuration(200).start();
-            } else {
-                target.setScaleX(1f);
-                target.setScaleY(1f);
-                target.setTranslationX(0f);
-                target.setTranslationY(0f);
-            }
         }
     }
 }
