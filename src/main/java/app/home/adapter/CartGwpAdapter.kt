@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
-import app.shop.main.home.sections.holder.ContentViewHolder as HelpItemHolderK
+import app.home.sections.holder.HelpItemHolderK
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants

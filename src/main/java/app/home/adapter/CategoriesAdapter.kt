@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.main.home.sections.holder.LayoutViewHolder as CategoryViewHolder
+import app.home.ui.holder.CategoryViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.Category
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment

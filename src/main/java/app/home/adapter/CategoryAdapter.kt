@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.main.home.sections.holder.CellViewHolder as HelpItemHolderF
+import app.home.sections.holder.HelpItemHolderF
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.SubCategory
 import com.app.sugarcosmetics.homescreen.view.fragments.SubCategoryFragment

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.shop.main.home.sections.holder.ChildViewHolder as HelpItemHolderI
+import app.home.sections.holder.HelpItemHolderI
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.CustomerDetails
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
