@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
-import app.home.sections.holder.HelpItemHolderW
+import app.shop.main.home.sections.holder.EmptyViewHolder as HelpItemHolderW
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.homeV2.ContentData
 
-import app.productscreen.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.productscreen.adapter.TagsAdapter2
 import app.utils.ListUtils
 
