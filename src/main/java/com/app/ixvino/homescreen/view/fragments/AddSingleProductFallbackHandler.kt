@@ -10,13 +10,13 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  * activity must be non-null, or the cast to Context throws. The add goes through the view model
  * rather than the repository.
  */
-class AddSingleProductFallbackHandler(private val fragment: HomeFragment_V2, private val singleProduct: SingleProduct, private val product: Product, activity: FragmentActivity?): SugarHttpHandler(activity as Context) {
+class AddSingleProductFallbackHandler(private val fragment: HomeFragment_V2, private val singleProduct: SingleProduct, private val product: Product?, activity: FragmentActivity?): SugarHttpHandler(activity as Context) {
 
 
     override fun execute() {
         // The fragment itself is the lifecycle owner, so the result can arrive while the fragment
         // is alive but its view is gone.
-        fragment.viewModel.addSingleProductToCart(singleProduct)?.observe(fragment, AddToCartVibrateObserver(this,fragment,product,fragment.activity))
+        fragment.productViewModel.addToCart(singleProduct)?.observe(fragment, AddToCartVibrateObserver(this,fragment,product,fragment.activity))
     }
 
 }

@@ -12,13 +12,13 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class AddSingleProductHandler(private val activity: AppCompatActivity,
                               private val fragment: HomeFragment_V2,
                               private val singleProduct: SingleProduct,
-                              private val product: Product): SugarHttpHandler(activity) {
+                              private val product: Product?): SugarHttpHandler(activity) {
 
 
     override fun execute() {
         // The observer follows the activity's lifecycle, not the fragment's. It gets this handler
         // as the source of the request.
-        fragment.repository?.addToCart(singleProduct)?.observe(activity,
+        fragment.productViewModel.addToCart(singleProduct)?.observe(activity,
             AddToCartSuccessObserver(activity,this,product,singleProduct,fragment))
     }
 

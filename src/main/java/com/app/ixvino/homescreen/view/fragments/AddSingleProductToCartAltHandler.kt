@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class AddSingleProductToCartAltHandler(private val fragment: HomeFragment_V2, private val singleProduct: SingleProduct, activity: FragmentActivity?): SugarHttpHandler(activity as Context) {
 
     override fun execute() {
-        fragment.viewModel.addSingleProductToCartFromBag(singleProduct)?.observe(fragment, AddToCartBagCountObserver(fragment.activity))
+        fragment.productViewModel.addToCart(singleProduct)?.observe(fragment, AddToCartBagCountObserver(fragment.activity))
     }
 
 }

@@ -52,7 +52,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
         val price = product?.variants?.get(0)?.price
 
         // product is nullable, so the fragment may receive null here.
-        fragment.setVariantDetails(product?.variants?.get(0))
+        fragment.onVariantSelected(null, product, product?.variants?.get(0))
 
         val sugarType = ProductKind.toLabel(product?.sugar_type)
         val quantity = product?.variants?.size
@@ -60,7 +60,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
 
         val compareAtPrice = product?.variants?.get(0)?.compare_at_price
 
-        fragment.parseCompareAtPrice(compareAtPrice)
+        fragment.toDoubleOrNull(compareAtPrice)
 
 
 

@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
  * activity must be a non-null AppCompatActivity, or the constructor cast throws. The failure
  * callback shows nothing to the user.
  */
-class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, private val fragment: HomeFragment_V2, private val product: Product, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity as AppCompatActivity,httpHandler){
+class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, private val fragment: HomeFragment_V2, private val product: Product?, activity: FragmentActivity?): SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity as AppCompatActivity,httpHandler){
     override fun responseIsOkWithFailFromSugarServer(v: ProductAddToCartResponse?) {
         super.responseIsOkWithFailFromSugarServer()
 
@@ -30,7 +30,7 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
         super.responseIsOkWithSuccessFromSugarServer(v)
 
         // The fragment handles the response before the vibration and tracking below run.
-        fragment.handleAddToCartResponse(v)
+        fragment.showCartSnackbar(v)
 
         val vibrator = fragment.activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (vibrator.hasVibrator()) {
@@ -43,34 +43,34 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
             }
         }
 
-        val title = product.title
+        val title = product?.title
         val variantTitle = product?.variants?.get(0)?.title
-        val productId = product.id?.toLong()
-        val productType = product.product_type
+        val productId = product?.id?.toLong()
+        val productType = product?.product_type
         val price = product?.variants?.get(0)?.price
 
-        fragment.setVariantDetails(product?.variants?.get(0))
+        fragment.onVariantSelected(null, product, product?.variants?.get(0))
 
-        val sugarType = ProductKind.toLabel(product.sugar_type)
+        val sugarType = ProductKind.toLabel(product?.sugar_type)
 
-        val quantity = product.variants?.size
+        val quantity = product?.variants?.size
 
 
         val compareAtPrice = product?.variants?.get(0)?.compare_at_price
 
-        val compareAtPriceDouble = fragment.parseCompareAtPrice(compareAtPrice)
+        val compareAtPriceDouble = fragment.toDoubleOrNull(compareAtPrice)
 
 
         val imageList = java.util.ArrayList<String>()
 
-        val tags = product.tags
+        val tags = product?.tags
 
         // This is the last valid index, so 0..images covers every image: 3 images give 0..2. An
         // empty list gives -1 and the loop does not run. A null list skips it entirely.
-        val images = product.images?.size?.minus(1)
+        val images = product?.images?.size?.minus(1)
         if (images != null) {
             for (index in 0..images) {
-                imageList.add(product.images?.get(index)?.src.toString())
+                imageList.add(product?.images?.get(index)?.src.toString())
             }
         }
 

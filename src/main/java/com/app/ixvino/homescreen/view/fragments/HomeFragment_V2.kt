@@ -36,7 +36,7 @@ import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.urlredirect.Url
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
-import com.app.sugarcosmetics.homescreen.view.adapter.HomeFragmentV2Adapter
+import app.home.adapter.SectionAdapter
 import com.app.sugarcosmetics.homescreen.viewmodel.DeleteSearchRepository
 import app.product.options.VariantSelectionListener
 import com.app.sugarcosmetics.loyalty.viewmodel.LoyaltyRewardsViewModel
@@ -46,7 +46,7 @@ import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import app.session.ProductCategory
 import app.session.ProductKind
 import app.session.SessionManager
-import com.app.sugarcosmetics.urlredirect.UrlRedirectViewModel
+import app.urlredirect.RedirectViewModel
 import app.utils.DimensionUtils
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryComponent
@@ -97,12 +97,14 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     val productViewModel: ProductScreenViewModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
-    val redirectViewModel: UrlRedirectViewModel by lazy {
-        ViewModelProviders.of(this).get(UrlRedirectViewModel::class.java)
+    val redirectViewModel: RedirectViewModel by lazy {
+        ViewModelProviders.of(this).get(RedirectViewModel::class.java)
     }
 
     var isRefreshPending = false
     var selectedSectionId: Int? = null
+    /** The variant last reported through VariantSelectionListener, null after a deselection. */
+    var selectedVariant: Variants? = null
 
     private var productIdList = ArrayList<String>()
     private var productIds: List<String>? = null
@@ -142,7 +144,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         // Observed with viewLifecycleOwner, so the observer is dropped when the view is destroyed.
         // The cast assumes the adapter set in setupRecyclerView.
         deleteSearchRepository?.homeContent?.observe(viewLifecycleOwner, {
-            (recyclerview_home.adapter as HomeFragmentV2Adapter).setSections(it)
+            (recyclerview_home.adapter as SectionAdapter).submitList(it)
 
 
         })
@@ -408,8 +410,8 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     }
 
     fun setupRecyclerView() {
-        val sectionAdapter: HomeFragmentV2Adapter =
-            HomeFragmentV2Adapter(requireActivity() as AppCompatActivity, this)
+        val sectionAdapter: SectionAdapter =
+            SectionAdapter(requireActivity() as AppCompatActivity, this)
         recyclerview_home.adapter = sectionAdapter
         recyclerview_home.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -620,7 +622,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 user.email,
                                 null
                             )
-                            NotifyMeHandlerOne(
+                            OnClickNotifyHandler(
                                 this,
                                 notifyData,
                                 requireActivity()
@@ -699,7 +701,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 user.email,
                                 null
                             )
-                            NotifyMeHandlerTwo(
+                            OnClickNotifySecondHandler(
                                 this,
                                 notifyData,
                                 requireActivity()
@@ -1500,7 +1502,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                                 user.email,
                                 null
                             )
-                            NotifyMeHandlerThree(
+                            OnClickDirectNotifyHandler(
                                 context,
                                 this,
                                 notifyData
@@ -1597,6 +1599,25 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
 
     /**
+     * Shows the feed once the home call succeeded, and hides it after a failed or empty answer, so
+     * that only the pull-to-refresh remains.
+     */
+    fun setHomeContentVisible(visible: Boolean) {
+        recyclerview_home.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onVariantSelected(position: Int?, product: Product?, variant: Variants?) {
+        selectedVariant = variant
+    }
+
+    override fun onVariantDeselected(position: Int?, product: Product?, variant: Variants?) {
+        if (selectedVariant == variant) {
+            selectedVariant = null
+        }
+    }
+
+
+    /**
      * source is not read. Every story link is opened with "home screen" as the source.
      */
     fun openStoryUrl(url: String?, source: String?) {
@@ -1667,7 +1688,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
      * Type 1 maps to a collection and type 2 to a product. Any other value, null included, is
      * ignored.
      */
-    private fun handleRedirect(type: Int?, url: Url, filterValue: String?) {
+    fun handleRedirect(type: Int?, url: Url, filterValue: String?) {
         when (type) {
 
             1 -> {
@@ -1687,22 +1708,22 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
      */
     fun addSingleProductToCart(product: SingleProduct?, p: Product?) {
         if (product != null) {
-            AddSingleProductToCartHandlerTwo(this, product, p, activity).start()
+            AddSingleProductFallbackHandler(this, product, p, activity).start()
         }
     }
 
     fun addSingleProductToCart1(singleProduct: SingleProduct, unitId: String) {
-        AddSingleProductToCart1Handler(this, singleProduct, activity).start()
+        AddSingleProductToCartAltHandler(this, singleProduct, activity).start()
     }
 
     /**
      * The overload used by collection buttons. It passes the caller's activity to
      * AddSingleProductToCartHandlerOne.
      */
-    fun addSingleProductToCart(product: SingleProduct?, p: Product?, context: AppCompatActivity?) {
+    fun addSingleProductToCart(product: SingleProduct?, p: Product?, context: AppCompatActivity) {
         if (product != null) {
 
-            AddSingleProductToCartHandlerOne(context, this, product, p).start()
+            AddSingleProductHandler(context, this, product, p).start()
         }
     }
 
@@ -1753,7 +1774,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         else -> null
     }
 
-    private fun toDoubleOrNull(value: String?): Double? = when {
+    fun toDoubleOrNull(value: String?): Double? = when {
         value == null -> null
         value.trim().isNotEmpty() -> value.toDouble()
         else -> null

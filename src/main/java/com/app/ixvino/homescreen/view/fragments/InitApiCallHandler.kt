@@ -10,7 +10,7 @@ class InitApiCallHandler(private val fragment: HomeFragment_V2, activity: Fragme
     override fun execute() {
         // Tied to viewLifecycleOwner so the observer is removed with the view. This keeps
         // requireView() in HomeDataObserver valid.
-        fragment.repository?.homeData?.observe(fragment.viewLifecycleOwner, HomeDataObserver(this,fragment, fragment.view?.findViewById(R.id.progressBar), fragment.activity))
+        fragment.deleteSearchRepository?.homeData?.observe(fragment.viewLifecycleOwner, HomeDataObserver(this,fragment, fragment.view?.findViewById(R.id.progressBar), fragment.activity))
     }
 
     /**

@@ -11,7 +11,7 @@ internal class OnClickDirectNotifyHandler(
 ) : SugarHttpHandler(activity) {
     override fun execute() {
         // If deleteSearchRepository() or notifyMe returns null, no request is observed.
-        fragment.deleteSearchRepository()?.notifyMe(product)?.observe(
+        fragment.productViewModel.notifyMe(product)?.observe(
             activity,
             OnClickDirectNotifyObserver(activity, this)
         )

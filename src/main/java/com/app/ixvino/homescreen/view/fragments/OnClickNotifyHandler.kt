@@ -14,7 +14,7 @@ internal class OnClickNotifyHandler(
     override fun execute() {
         // The activity is the lifecycle owner, so the observer outlives this fragment's view. If
         // the LiveData is null, nothing is observed.
-        fragment.notifyViewModel().notifyProduct(product)?.observe(
+        fragment.productViewModel.notifyMe(product)?.observe(
             fragment.requireActivity() as AppCompatActivity, OnClickNotifyObserver(
                 fragment,
                 fragment.requireActivity(),

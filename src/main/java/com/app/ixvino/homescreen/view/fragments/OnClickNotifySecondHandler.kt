@@ -16,7 +16,7 @@ internal class OnClickNotifySecondHandler(
      * the LiveData is null, nothing is observed.
      */
     override fun execute() {
-        fragment.notifyViewModel().notifyProduct(product)?.observe(
+        fragment.productViewModel.notifyMe(product)?.observe(
             fragment.requireActivity() as AppCompatActivity, OnClickNotifySecondObserver(
                 fragment,
                 fragment.requireActivity(),

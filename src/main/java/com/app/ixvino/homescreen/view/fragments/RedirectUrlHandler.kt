@@ -11,8 +11,8 @@ internal class RedirectUrlHandler(
     activity: FragmentActivity?
 ) : SugarHttpHandler(activity as Context) {
     override fun execute() {
-        fragment.redirectViewModel().redirect(url)
-            ?.observe(
+        fragment.redirectViewModel.fetchRedirect(url)
+            .observe(
                 fragment.viewLifecycleOwner, RedirectUrlObserver(
                     fragment,
                     url, fragment.activity,

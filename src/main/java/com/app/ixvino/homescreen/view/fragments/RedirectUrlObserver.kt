@@ -26,11 +26,9 @@ internal class RedirectUrlObserver(
     override fun responseIsOkWithSuccessFromSugarServer(dto: RedirectDTO?) {
         super.responseIsOkWithSuccessFromSugarServer(dto)
         println("RedirectUrl : $dto")
-        // Type and handle are set before redirectTarget() and redirectContext() are read below. A
-        // null resbody sets both to null.
-        fragment.setRedirectType(dto?.resbody?.type)
-        fragment.setRedirectHandle(dto?.resbody?.handle)
-        fragment.navigateRedirect(fragment.redirectTarget(), url, context = fragment.redirectContext())
+        // The resolved type picks collection or product, and the handle becomes the last path
+        // segment. A null resbody passes both as null, and nothing opens.
+        fragment.handleRedirect(dto?.resbody?.type, url, dto?.resbody?.handle)
     }
 
 }
