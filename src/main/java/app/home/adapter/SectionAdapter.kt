@@ -1,6 +1,5 @@
 package app.home.adapter
 
-import android.app.Activity
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,12 +28,20 @@ import app.home.decoration.GridSpacingDecoration
 import app.home.decoration.HorizontalSpacingDecoration
 import app.home.decoration.BackgroundDecoration
 import app.home.decoration.LastItemDecoration
-import app.home.holder.LayoutOneViewHolder
-import app.home.holder.LayoutTwoViewHolder
-import app.home.holder.LayoutThreeViewHolder
-import app.home.holder.LayoutFourViewHolder
-import app.home.holder.LayoutFiveViewHolder
-import app.home.holder.LayoutSixViewHolder
+import app.shop.main.home.sections.holder.PlainViewHolder as LayoutOneViewHolder
+import app.shop.main.home.sections.holder.RowViewHolder as LayoutTwoViewHolder
+import app.shop.main.home.sections.holder.SimpleViewHolder as LayoutThreeViewHolder
+import app.shop.main.home.sections.holder.SlotViewHolder as LayoutFourViewHolder
+import app.shop.main.home.sections.holder.StaticViewHolder as LayoutFiveViewHolder
+import app.shop.main.home.sections.holder.StubViewHolder as LayoutSixViewHolder
+import app.shop.main.home.sections.holder.TileViewHolder as LayoutSevenViewHolder
+import app.shop.main.home.sections.holder.UnitViewHolder as LayoutEightViewHolder
+import app.shop.main.home.sections.holder.RetainedViewHolder as LayoutNineViewHolder
+import app.home.adapter.DefaultItemViewHolder as LayoutTenViewHolder
+import app.home.adapter.GenericItemViewHolder as LayoutElevenViewHolder
+import app.home.adapter.PlainItemViewHolder as LayoutTwelveViewHolder
+import app.home.adapter.SimpleItemViewHolder as LayoutThirteenViewHolder
+import app.home.adapter.SimpleViewHolder22 as LayoutFourteenViewHolder
 import app.support.TextFadeScrollListener
 import app.support.scroll.GravitySnapHelper
 
@@ -41,8 +49,8 @@ import app.support.scroll.GravitySnapHelper
  * clickListener may be null. It is handed unchanged to every nested adapter, so their clicks all
  * reach the same listener.
  */
-class SectionAdapter(val activity: Activity, private val clickListener: View.OnClickListener?) : PagedListAdapter<Section, RecyclerView.ViewHolder>(
-        SectionCallbacks.getSectionCallback()) {
+class SectionAdapter(val activity: AppCompatActivity, private val clickListener: View.OnClickListener?) : PagedListAdapter<Section, RecyclerView.ViewHolder>(
+        SectionDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // getItem returns null for a paging placeholder. Every bind method below does nothing when
@@ -385,7 +393,7 @@ class SectionAdapter(val activity: Activity, private val clickListener: View.OnC
                 holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven).addOnScrollListener(
                         TextFadeScrollListener(holder.itemView.findViewById<TextView>(R.id.textview_back_seven)))
                 val helper = GravitySnapHelper(Gravity.START)
-                helper.attachToRecyclerView(holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six))
+                helper.attachToRecyclerView(holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven))
                 val fullScreenWidth = this.activity.resources?.displayMetrics?.widthPixels?.div(1.2)
 
                 // The image is loaded only when display metrics were available.

@@ -514,6 +514,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         swipe_home.setOnRefreshListener(this)
         swipe_home.setColorSchemeColors(resources.getColor(R.color.colorAccent))
         search_bar_gif.setOnClickListener(this)
+        loyalty_banner_view.setOnClickListener(this)
     }
 
     override fun onRefresh() {

@@ -5,11 +5,7 @@ import com.app.sugarcosmetics.R
 import android.view.View
 
 
-val View.banner_gradient: android.view.View get() = findViewById(R.id.banner_gradient)
-val View.ic_placeholder: android.view.View get() = findViewById(R.id.ic_placeholder)
-val View.tag_adapter_layout_seven: android.widget.LinearLayout get() = findViewById(R.id.tag_adapter_layout_seven)
-val View.tag_index: android.view.View get() = findViewById(R.id.tag_index)
-val View.tag_layout_type: android.widget.LinearLayout get() = findViewById(R.id.tag_layout_type)
-val View.tag_main_item_view_index: android.view.View get() = findViewById(R.id.tag_main_item_view_index)
-val View.tag_section_title: android.widget.TextView get() = findViewById(R.id.tag_section_title)
-val View.tweleve_dp: android.view.View get() = findViewById(R.id.tweleve_dp)
+val View.imageview: android.widget.ImageView get() = findViewById(R.id.imageview)
+val View.hours: android.widget.TextView get() = findViewById(R.id.hours)
+val View.textViewCollectionBannerTimer: android.widget.LinearLayout get() = findViewById(R.id.textViewCollectionBannerTimer)
+val View.textViewOffer: android.widget.TextView get() = findViewById(R.id.textViewOffer)

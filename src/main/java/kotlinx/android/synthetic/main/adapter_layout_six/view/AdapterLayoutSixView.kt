@@ -5,9 +5,5 @@ import com.app.sugarcosmetics.R
 import android.view.View
 
 
-val View.ic_placeholder: android.view.View get() = findViewById(R.id.ic_placeholder)
-val View.tag_adapter_layout_six: android.widget.LinearLayout get() = findViewById(R.id.tag_adapter_layout_six)
-val View.tag_index: android.view.View get() = findViewById(R.id.tag_index)
-val View.tag_layout_type: android.widget.LinearLayout get() = findViewById(R.id.tag_layout_type)
-val View.tag_main_item_view_index: android.view.View get() = findViewById(R.id.tag_main_item_view_index)
-val View.tag_section_title: android.widget.TextView get() = findViewById(R.id.tag_section_title)
+val View.imageview_six: android.widget.ImageView get() = findViewById(R.id.imageview_six)
+val View.textview_six: android.widget.TextView get() = findViewById(R.id.textview_six)
