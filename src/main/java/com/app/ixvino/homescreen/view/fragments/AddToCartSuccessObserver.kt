@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import androidx.appcompat.app.AppCompatActivity
-import app.shared.core.analytics.EventTracker
+import app.analytics.EventTracker2
 import app.session.ProductKind
 import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
@@ -52,7 +52,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
         val price = product?.variants?.get(0)?.price
 
         // product is nullable, so the fragment may receive null here.
-        fragment.onVariantSelected(null, product, product?.variants?.get(0))
+        fragment.setVariantDetails(product?.variants?.get(0))
 
         val sugarType = ProductKind.toLabel(product?.sugar_type)
         val quantity = product?.variants?.size

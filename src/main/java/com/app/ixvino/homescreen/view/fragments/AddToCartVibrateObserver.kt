@@ -49,7 +49,7 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
         val productType = product?.product_type
         val price = product?.variants?.get(0)?.price
 
-        fragment.onVariantSelected(null, product, product?.variants?.get(0))
+        fragment.setVariantDetails(product?.variants?.get(0))
 
         val sugarType = ProductKind.toLabel(product?.sugar_type)
 

@@ -1607,11 +1607,27 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         recyclerview_home.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun onVariantSelected(position: Int?, product: Product?, variant: Variants?) {
+    /**
+     * Records the variant of the product just added to the cart, as a variant picked in a product
+     * option list is recorded.
+     */
+    fun setVariantDetails(variant: Variants?) {
         selectedVariant = variant
     }
 
-    override fun onVariantDeselected(position: Int?, product: Product?, variant: Variants?) {
+    override fun onVariantSelected(
+        position: Int?,
+        product: com.app.sugarcosmetics.entity.product.Product?,
+        variant: Variants?
+    ) {
+        setVariantDetails(variant)
+    }
+
+    override fun onVariantDeselected(
+        position: Int?,
+        product: com.app.sugarcosmetics.entity.product.Product?,
+        variant: Variants?
+    ) {
         if (selectedVariant == variant) {
             selectedVariant = null
         }
