@@ -31,17 +31,17 @@ import app.home.decoration.LastItemDecoration
 import app.shop.main.home.sections.holder.PlainViewHolder as LayoutOneViewHolder
 import app.shop.main.home.sections.holder.RowViewHolder as LayoutTwoViewHolder
 import app.shop.main.home.sections.holder.SimpleViewHolder as LayoutThreeViewHolder
-import app.shop.main.home.sections.holder.SlotViewHolder as LayoutFourViewHolder
-import app.shop.main.home.sections.holder.StaticViewHolder as LayoutFiveViewHolder
+import app.shop.main.home.sections.holder.ItemViewHolder as LayoutFourViewHolder
+import app.shop.main.home.sections.holder.InertViewHolder as LayoutFiveViewHolder
 import app.shop.main.home.sections.holder.StubViewHolder as LayoutSixViewHolder
 import app.shop.main.home.sections.holder.TileViewHolder as LayoutSevenViewHolder
 import app.shop.main.home.sections.holder.UnitViewHolder as LayoutEightViewHolder
 import app.shop.main.home.sections.holder.RetainedViewHolder as LayoutNineViewHolder
-import app.home.adapter.DefaultItemViewHolder as LayoutTenViewHolder
+import app.shop.main.home.sections.holder.PanelViewHolder as LayoutTenViewHolder
 import app.home.adapter.GenericItemViewHolder as LayoutElevenViewHolder
-import app.home.adapter.PlainItemViewHolder as LayoutTwelveViewHolder
+import app.shop.main.home.sections.holder.PartViewHolder as LayoutTwelveViewHolder
 import app.home.adapter.SimpleItemViewHolder as LayoutThirteenViewHolder
-import app.home.adapter.SimpleViewHolder22 as LayoutFourteenViewHolder
+import app.shop.main.home.sections.holder.NoBindViewHolder as LayoutFourteenViewHolder
 import app.support.TextFadeScrollListener
 import app.support.scroll.GravitySnapHelper
 
