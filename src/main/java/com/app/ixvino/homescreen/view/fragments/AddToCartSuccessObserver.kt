@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
 import androidx.appcompat.app.AppCompatActivity
-import app.shared.core.analytics.EventTracker
+import app.analytics.EventTracker2
 import app.session.ProductKind
 import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.entity.ProductAddToCartResponse
@@ -60,7 +60,7 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
 
         val compareAtPrice = product?.variants?.get(0)?.compare_at_price
 
-        fragment.parseCompareAtPrice(compareAtPrice)
+        fragment.toDoubleOrNull(compareAtPrice)
 
 
 
