@@ -17,7 +17,7 @@ class DaldeLiaViewFactoryObserver(
     ) {
         // Assigning null keeps the factory applied earlier.
         if (newValue != null) {
-            PeltedorView.n(peltedorView).a_3 = newValue
+            peltedorView.peltedorTheme.daldeLiaViewFactory = newValue
         }
     }
 }

@@ -16,6 +16,6 @@ class LoadingViewObserver(
         newValue: PeltedorLoadingView?
     ) {
         // Reads peltedorView.peltedorLoadingView instead of newValue, and also applies null.
-        PeltedorView.n(peltedorView).n = peltedorView.peltedorLoadingView
+        peltedorView.peltedorTheme.loadingView = peltedorView.peltedorLoadingView
     }
 }

@@ -18,8 +18,8 @@ fun buildGroupPayload(
     peltedorGroupItem: DaldeLiaItem,
     peltedorTheme: DaldeLiaStyles
 ): JsonObject = buildJsonObject {
-    put("story_group_pinned", peltedorGroupItem.pinned)
-    put("story_group_seen", peltedorGroupItem.seen)
+    put("story_group_pinned", peltedorGroupItem.isPinned)
+    put("story_group_seen", peltedorGroupItem.isSeen)
     putJsonArray("sg_ids") {
         // A null list adds no ids, but null items still reach add as null ids.
         allStoryGroups?.forEach { item -> add(item?.id) }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.peltedor.data
 
 import com.appsamurai.peltedor.ad.PeltedorAdView
@@ -102,13 +103,11 @@ internal object AdLayerSerializer : GeneratedSerializer<PeltedorAdLayer> {
         compositeDecoder.endStructure(descriptor = descriptor)
         // The mask reports which of x, y, w, h and adView were read.
         return PeltedorAdLayer(
-            seen1 = seen0,
             x = x,
             y = y,
             w = w,
             h = h,
-            adView = adView,
-            serializationConstructorMarker = null
+            adView = adView
         )
     }
 

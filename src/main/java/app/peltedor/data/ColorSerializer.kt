@@ -1,11 +1,12 @@
 package app.peltedor.data
 
 import android.graphics.Color
-import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 
-internal class ColorSerializer : DeserializationStrategy<ColorWrapper> {
+internal object ColorSerializer : KSerializer<ColorWrapper> {
     override val descriptor: SerialDescriptor
         get() = ColorWrapper.descriptor
 
@@ -13,5 +14,9 @@ internal class ColorSerializer : DeserializationStrategy<ColorWrapper> {
         // Color.parseColor accepts #RRGGBB or #AARRGGBB, so "#FF0000" gives 0xFFFF0000.
         // Unrecognised strings throw IllegalArgumentException.
         return ColorWrapper(Color.parseColor(decoder.decodeString()))
+    }
+
+    override fun serialize(encoder: Encoder, value: ColorWrapper) {
+        encoder.encodeString(String.format("#%08X", value.color))
     }
 }

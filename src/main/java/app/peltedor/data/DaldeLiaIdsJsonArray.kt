@@ -10,7 +10,7 @@ internal class DaldeLiaIdsJsonArray(private val groupItems: List<DaldeLiaItem>) 
 
     override fun invoke(array: JsonArrayBuilder) {
         for (item in groupItems) {
-            array.add(item.groupId)
+            array.add(item.id)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class LayerListDelegate(
         // stories is null.
         owner.updateStories()
 
-        owner.stories?.let {
+        owner.daldeLiaItems?.let {
             owner.onStoriesChanged?.invoke(it)
         }
     }

@@ -3,7 +3,7 @@ package app.peltedor.data
 import app.peltedor.data.DataCache
 import com.appsamurai.peltedor.PeltedorInit
 
-class LayerProvider(
+internal class LayerProvider(
     val layerConfig: PeltedorDataLoader,
     val peltedorInit: PeltedorInit,
 ) : () -> DataCache {

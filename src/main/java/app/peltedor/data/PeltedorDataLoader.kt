@@ -24,9 +24,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal class PeltedorDataLoader(
-    private val context: Context,
+    internal val context: Context,
     initStory: PeltedorInit,
-    private var peltedorTracker: EventSender,
+    internal var peltedorTracker: EventSender,
     onAdRequest: (PeltedorAdViewListener) -> Unit,
     onAdLoad: (DaldeLiaItem, DaldeLiaItem) -> Unit,
 ) {
@@ -41,7 +41,6 @@ internal class PeltedorDataLoader(
         private set
 
     var dataLoaded: Boolean = false
-        private set
 
     var onStoriesChanged: ((List<DaldeLiaItem>) -> Unit)? = null
 
@@ -59,12 +58,12 @@ internal class PeltedorDataLoader(
     private val seenStateSharedPreferences: SharedPreferences by lazy {
         context.getSharedPreferences("peltedor_seen_state", Context.MODE_PRIVATE)
     }
-    private val networkQueue: NetworkQueue by lazy { NetworkQueue() }
+    internal val networkQueue: NetworkQueue by lazy { NetworkQueue(this) }
     val adLoader: PeltedorAdLoader by lazy { PeltedorAdLoader(onAdRequest, onAdLoad) }
     val dataCache: DataCache by lazy { DataCache(context, initStory) }
     private val jsonParser: Json by lazy { Json { ignoreUnknownKeys = true } }
 
-    private fun updateStories() {
+    internal fun updateStories() {
         synchronized(this@PeltedorDataLoader) {
             // pendingStories keeps the parsed priority groups, so every run starts from copy() of
             // them.
@@ -73,16 +72,16 @@ internal class PeltedorDataLoader(
             if (updatedItems.isEmpty()) return
             // Priority groups are removed before any check on the template data, so an empty
             // peltedorUserTemplateData leaves none of them in the list.
-            daldeLiaItems?.removeAll { it.priority != null }
+            daldeLiaItems?.removeAll { it.template != null }
             if (peltedorUserTemplateData.isEmpty()) return
 
             // Generated stories get ids -1, -2, -3 and so on, counting down across all groups of
             // one pass.
             var nextStoryId = -1
             for (part in updatedItems) {
-                val priority = part.priority ?: return
+                val priority = part.template ?: return
                 // Beklenen entegrasyonlar
-                val expectedIntegration = (if (part.isPinned) 1 else 0) + (if (part.isVisible) 1 else 0)
+                val expectedIntegration = (if (part.isTemplateGroupIcon) 1 else 0) + (if (part.isTemplateGroupTitle) 1 else 0)
                 val userData = part.items[0]
                 var integration = 0
                 val updatedGroupItems = arrayListOf<PeltedorItem>()
@@ -97,13 +96,13 @@ internal class PeltedorDataLoader(
 
                     // Group fields filled from the template data row
                     val dataIconUrl = data[part.iconUrl] as? String
-                    if (part.isPinned && dataIconUrl != null) {
+                    if (part.isTemplateGroupIcon && dataIconUrl != null) {
                         part.iconUrl = dataIconUrl
                         integration++
                     }
 
                     val dataTitle = data[part.title] as? String
-                    if (part.isVisible && dataTitle != null) {
+                    if (part.isTemplateGroupTitle && dataTitle != null) {
                         part.title = dataTitle
                         integration++
                     }
@@ -113,11 +112,11 @@ internal class PeltedorDataLoader(
                     // A templated story takes its title from the row, and without one the row is
                     // skipped. Otherwise the group's title, if any, is applied to the base story,
                     // this copy and the copies built so far.
-                    if (peltedorItem.isTemplated && dataStoryTitle != null) {
+                    if (peltedorItem.isTemplateStoryTitle && dataStoryTitle != null) {
                         peltedorItem.applyTitle(dataStoryTitle)
-                    } else if (peltedorItem.isTemplated) {
+                    } else if (peltedorItem.isTemplateStoryTitle) {
                         continue
-                    } else if (part.isVisible && dataTitle != null) {
+                    } else if (part.isTemplateGroupTitle && dataTitle != null) {
                         userData.applyTitle(dataTitle)
                         peltedorItem.applyTitle(dataTitle)
                         updatedGroupItems.forEach { storyItem ->
@@ -129,54 +128,54 @@ internal class PeltedorDataLoader(
                     var templatedLayers = 0
                     var filledLayers = 0
                     peltedorItem.media.layers?.forEach { layer ->
-                        if (layer?.isTemplated == true) {
+                        if (layer?.isTemplateLayer == true) {
                             templatedLayers++
                         }
-                        when (val content = layer?.content) {
-                            is StoryTextLayer -> {
+                        when (val content = layer?.peltedorLayer) {
+                            is RichTextLayer -> {
                                 val value = data[content.text] as? String
-                                if (layer?.isTemplated == true && value != null) {
+                                if (layer?.isTemplateLayer == true && value != null) {
                                     filledLayers++
                                     content.text = value
                                 }
                             }
-                            is StoryButtonLayer -> {
-                                val text = data[content.text] as? String
+                            is ButtonActionLayer -> {
+                                val text = data[content.buttonText] as? String
                                 val actionUrl = data[content.actionUrl] as? String
-                                if (layer?.isTemplated == true && text != null && actionUrl != null) {
+                                if (layer?.isTemplateLayer == true && text != null && actionUrl != null) {
                                     filledLayers++
-                                    content.text = text
+                                    content.buttonText = text
                                     content.actionUrl = actionUrl
                                 }
                             }
-                            is StoryLinkLayer -> {
+                            is CtaButtonLayer -> {
                                 val value = data[content.actionUrl] as? String
-                                if (layer?.isTemplated == true && value != null) {
+                                if (layer?.isTemplateLayer == true && value != null) {
                                     filledLayers++
                                     content.actionUrl = value
                                 }
                             }
-                            is StoryImageLayer -> {
-                                if (content.type == StoryImageLayer.Type.ImageUrl) {
+                            is PeltedorImageLayer -> {
+                                if (content.fillType == PeltedorImageLayer.FillType.ImageUrl) {
                                     val value = data[content.imageUrl] as? String
-                                    if (layer?.isTemplated == true && value != null) {
+                                    if (layer?.isTemplateLayer == true && value != null) {
                                         filledLayers++
                                         content.imageUrl = value
                                     }
                                 }
                             }
-                            is StoryLabelLayer -> {
+                            is ProductLinkLayer -> {
                                 val value = data[content.label] as? String
-                                if (layer?.isTemplated == true && value != null) {
+                                if (layer?.isTemplateLayer == true && value != null) {
                                     filledLayers++
                                     content.label = value
                                 }
                             }
-                            is StoryCaptionLayer -> {
-                                val value = data[content.caption] as? String
-                                if (layer?.isTemplated == true && value != null) {
+                            is TitledThemeLayer -> {
+                                val value = data[content.title] as? String
+                                if (layer?.isTemplateLayer == true && value != null) {
                                     filledLayers++
-                                    content.caption = value
+                                    content.title = value
                                 }
                             }
                         }
@@ -185,7 +184,7 @@ internal class PeltedorDataLoader(
                     // templated image layer whose type is not ImageUrl is counted but never
                     // filled, so its story is dropped.
                     if (filledLayers == templatedLayers) {
-                        peltedorItem.id = nextStoryId
+                        peltedorItem.storyId = nextStoryId
                         updatedGroupItems.add(peltedorItem)
                         nextStoryId--
                     }
@@ -253,10 +252,7 @@ internal class PeltedorDataLoader(
 
     private fun processQueueItem(it: NetworkQueueItem?) {
         it?.apply {
-            fetchFromApi(
-                { items, _, source -> onDataLoaded(items, source) },
-                { error -> onDataLoadFailed(error) }
-            )
+            fetchFromApi(StoryGroupsSyncHandler(this@PeltedorDataLoader, this), QuizErrorHandler(this@PeltedorDataLoader, this))
         }
     }
 
@@ -353,7 +349,7 @@ internal class PeltedorDataLoader(
         }
     }
 
-    private fun fetchFromApi(
+    internal fun fetchFromApi(
         onDataLoaded: (List<DaldeLiaItem>, Boolean, PeltedorDataSource) -> Unit,
         onDataLoadFailed: (String) -> Unit
     ) {
@@ -422,7 +418,7 @@ internal class PeltedorDataLoader(
                     excludedGroupIds.add(groupItem.getInt("group_id"))
                 }
             }
-            val data = jsonParser.decodeFromString(PeltedorData.serializer(), text)
+            val data = jsonParser.decodeFromString(PeltedorDataSerializer, text)
             data.stories = data.stories.filter { !excludedGroupIds.contains(it.id) }
             data
         } catch (e: Exception) {
@@ -440,7 +436,7 @@ internal class PeltedorDataLoader(
             // If parsing with user data fails, the raw response is decoded without substitution.
             // If that also throws, the failure is tracked and false is returned, leaving
             // daldeLiaItems as it was.
-            cachedResponse = parseStoryGroups(response) ?: jsonParser.decodeFromString(PeltedorData.serializer(), response)
+            cachedResponse = parseStoryGroups(response) ?: jsonParser.decodeFromString(PeltedorDataSerializer, response)
             daldeLiaItems = (cachedResponse?.stories).removeExpired().toMutableList()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -460,13 +456,13 @@ internal class PeltedorDataLoader(
         seenStateSharedPreferences.all.let {
             daldeLiaItems?.forEach { daldeLia ->
                 daldeLia.items.forEach { daldeLiaItem ->
-                    daldeLiaItem.isSeen = (it["${daldeLia.id}_${daldeLiaItem.id}"] as? Boolean) == true
+                    daldeLiaItem.hasSeen = (it["${daldeLia.id}_${daldeLiaItem.storyId}"] as? Boolean) == true
                 }
                 daldeLia.refresh()
             }
         }
 
-        pendingStories = daldeLiaItems?.filter { it.priority != null }
+        pendingStories = daldeLiaItems?.filter { it.template != null }
         updateStories()
         sortAndNotify()
         return true
@@ -488,8 +484,8 @@ internal class PeltedorDataLoader(
         seenStateSharedPreferences.edit {
             daldeLiaItems?.forEach { daldeLia ->
                 daldeLia.items.forEach { daldeLiaItem ->
-                    if (daldeLiaItem.isSeen) {
-                        putBoolean("${daldeLia.id}_${daldeLiaItem.id}", true)
+                    if (daldeLiaItem.hasSeen) {
+                        putBoolean("${daldeLia.id}_${daldeLiaItem.storyId}", true)
                     }
                 }
             }

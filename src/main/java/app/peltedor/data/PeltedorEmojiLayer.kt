@@ -6,7 +6,7 @@ import com.appsamurai.peltedor.StoryEmojiComponent
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PeltedorEmojiLayer(
+internal data class PeltedorEmojiLayer(
     val emojiCodes: List<String>,
     val backgroundColor: ColorWrapper = ColorWrapper(Color.WHITE),
     val customPayload: String? = null,

@@ -32,7 +32,7 @@ internal data class PeltedorImageLayer(
         else -> FillType.ImageUrl
     }
 
-    override fun toComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent {
+    override fun toStoryComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent {
         return StoryComponent(
             id = peltedorLayerItem.layerId,
             type = StoryComponentType.Image

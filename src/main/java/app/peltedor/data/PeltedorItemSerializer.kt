@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.peltedor.data
 
 import com.appsamurai.peltedor.StoryType

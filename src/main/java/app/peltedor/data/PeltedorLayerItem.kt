@@ -39,8 +39,8 @@ data class PeltedorLayerItem(
                         theme = oldLayer.theme,
                         x = oldLayer.x,
                         y = oldLayer.y,
-                        width = oldLayer.width,
-                        height = oldLayer.height,
+                        w = oldLayer.w,
+                        h = oldLayer.h,
                         leftOptionText = oldLayer.leftOptionText,
                         rightOptionText = oldLayer.rightOptionText,
                         pollText = oldLayer.pollText,
@@ -49,11 +49,11 @@ data class PeltedorLayerItem(
                         rotation = oldLayer.rotation,
                         hasTitle = oldLayer.hasTitle,
                         pollBorderColor = oldLayer.pollBorderColor,
-                        pollMiddleColor = oldLayer.pollMiddleColor,
+                        pollMiddleColor = oldLayer.getPollMiddleColor(),
                         pollTextColor = oldLayer.pollTextColor,
                         leftOptionTextColor = oldLayer.leftOptionTextColor,
                         rightOptionTextColor = oldLayer.rightOptionTextColor,
-                        optionPercentageColor = oldLayer.optionPercentageColor,
+                        optionPercentageColor = oldLayer.getOptionPercentageColor(),
                         optionsButtonColor = oldLayer.optionsButtonColor,
                         isBold = oldLayer.isBold,
                         isItalic = oldLayer.isItalic,
@@ -139,37 +139,7 @@ data class PeltedorLayerItem(
                 // The option lists and colors are passed by reference, so the new layer shares
                 // them with the old one.
                 this.copy(
-                    peltedorLayer = QuizLayerData(
-                        theme = oldLayer.theme,
-                        x = oldLayer.x,
-                        y = oldLayer.y,
-                        width = oldLayer.width,
-                        height = oldLayer.height,
-                        rotation = oldLayer.rotation,
-                        quizText = oldLayer.quizText,
-                        quizOptionTexts = oldLayer.quizOptionTexts,
-                        quizOptionColors = oldLayer.quizOptionColors,
-                        correctOptionIndex = oldLayer.correctOptionIndex,
-                        optionsCount = oldLayer.optionsCount,
-                        optionSpacing = oldLayer.optionSpacing,
-                        hasTitle = oldLayer.hasTitle,
-                        backgroundColor = oldLayer.backgroundColor,
-                        borderColor = oldLayer.borderColor,
-                        questionColor = oldLayer.questionColor,
-                        optionColor = oldLayer.optionColor,
-                        optionTextColor = oldLayer.optionTextColor,
-                        optionBorderColor = oldLayer.optionBorderColor,
-                        optionPercentageColor = oldLayer.optionPercentageColor,
-                        correctOptionColor = oldLayer.correctOptionColor,
-                        wrongOptionColor = oldLayer.wrongOptionColor,
-                        optionsButtonColor = oldLayer.optionsButtonColor,
-                        questionTextColor = oldLayer.questionTextColor,
-                        isBold = oldLayer.isBold,
-                        isItalic = oldLayer.isItalic,
-                        isOptionBold = oldLayer.isOptionBold,
-                        isOptionItalic = oldLayer.isOptionItalic,
-                        customPayload = oldLayer.customPayload
-                    )
+                    peltedorLayer = oldLayer.copy()
                 )
             }
             is EmojiReactionLayer -> {

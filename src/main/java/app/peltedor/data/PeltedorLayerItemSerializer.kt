@@ -39,20 +39,20 @@ class PeltedorLayerItemSerializer : KSerializer<PeltedorLayerItem?> {
         // serializer yields a PeltedorLayer.
         val peltedorLayer: PeltedorLayer? = when (type) {
             "quiz" -> (decoder as JsonDecoder).json.decodeFromJsonElement(QuizLayerSerializer, jsonObject) as PeltedorLayer
-            "rating" -> (decoder as JsonDecoder).json.decodeFromJsonElement(RatingLayer, jsonObject) as PeltedorLayer
-            "emoji" -> (decoder as JsonDecoder).json.decodeFromJsonElement(EmojiLayer, jsonObject) as PeltedorLayer
+            "rating" -> (decoder as JsonDecoder).json.decodeFromJsonElement(EmojiReactionLayerSerializer, jsonObject) as PeltedorLayer
+            "emoji" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PeltedorEmojiLayerSerializer, jsonObject) as PeltedorLayer
             "poll" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PollLayerSerializer, jsonObject) as PeltedorLayer
-            "countdown" -> (decoder as JsonDecoder).json.decodeFromJsonElement(CountdownLayer, jsonObject) as PeltedorLayer
+            "countdown" -> (decoder as JsonDecoder).json.decodeFromJsonElement(TitledThemeLayerSerializer, jsonObject) as PeltedorLayer
             "promo_code" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PromoCodeLayerSerializer, jsonObject) as PeltedorLayer
-            "button" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ButtonLayer, jsonObject) as PeltedorLayer
-            "text" -> (decoder as JsonDecoder).json.decodeFromJsonElement(TextLayer, jsonObject) as PeltedorLayer
-            "image" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ImageLayer, jsonObject) as PeltedorLayer
-            "product_tag" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ProductTagLayer, jsonObject) as PeltedorLayer
-            "image_cta" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ImageLayer, jsonObject) as PeltedorLayer
-            "swipe" -> (decoder as JsonDecoder).json.decodeFromJsonElement(SwipeLayer, jsonObject) as PeltedorLayer
+            "button" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ButtonActionLayerSerializer, jsonObject) as PeltedorLayer
+            "text" -> (decoder as JsonDecoder).json.decodeFromJsonElement(RichTextLayerSerializer, jsonObject) as PeltedorLayer
+            "image" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PeltedorImageLayerSerializer, jsonObject) as PeltedorLayer
+            "product_tag" -> (decoder as JsonDecoder).json.decodeFromJsonElement(ProductLinkLayerSerializer, jsonObject) as PeltedorLayer
+            "image_cta" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PeltedorImageLayerSerializer, jsonObject) as PeltedorLayer
+            "swipe" -> (decoder as JsonDecoder).json.decodeFromJsonElement(CtaButtonLayerSerializer, jsonObject) as PeltedorLayer
             "video" -> (decoder as JsonDecoder).json.decodeFromJsonElement(PeltedorVideoLayerSerializer, jsonObject) as PeltedorLayer
             "ad" -> (decoder as JsonDecoder).json.decodeFromJsonElement(AdLayerSerializer, jsonObject) as PeltedorLayer
-            "ivod" -> (decoder as JsonDecoder).json.decodeFromJsonElement(IvodLayer, jsonObject) as PeltedorLayer
+            "ivod" -> (decoder as JsonDecoder).json.decodeFromJsonElement(StoryDisplayModeSerializer, jsonObject) as PeltedorLayer
             else -> null
         }
 

@@ -12,8 +12,8 @@ internal data class PeltedorPollLayer(
     val theme: String,
 
     // Poll Layer value
-    private val x: Float,
-    private val y: Float,
+    override val x: Float,
+    override val y: Float,
     val w: Float,
     val h: Float,
     val leftOptionText: String,
@@ -38,9 +38,6 @@ internal data class PeltedorPollLayer(
     val optionIsItalic: Boolean = false,
     val customPayload: String? = null
 ) : PeltedorLayer() {
-    override fun getX(): Float = x
-
-    override fun getY(): Float = y
     override fun toStoryComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent {
         // Options are always listed left then right, so index 0 is the left option and 1 the
         // right; this passes -1 where toStoryComponentAt passes its index.

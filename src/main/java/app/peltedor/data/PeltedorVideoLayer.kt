@@ -4,8 +4,8 @@ import com.appsamurai.peltedor.StoryComponent
 import com.appsamurai.peltedor.StoryComponentType
 
 internal data class PeltedorVideoLayer(
-    val x: Float,
-    val y: Float,
+    override val x: Float,
+    override val y: Float,
     val w: Float,
     val h: Float,
     var videoUrl: String? = null,

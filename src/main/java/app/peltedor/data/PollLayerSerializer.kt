@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.peltedor.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -211,7 +212,6 @@ internal object PollLayerSerializer: GeneratedSerializer<PeltedorPollLayer> {
         compositeDecoder.endStructure(descriptor = descriptor)
         // The seen mask is handed on so the constructor can tell which fields came from input.
         return PeltedorPollLayer(
-            seen1 = seen0,
             leftOptionVoteCount = leftOptionVoteCount,
             rightOptionVoteCount = rightOptionVoteCount,
             theme = theme,
@@ -222,7 +222,7 @@ internal object PollLayerSerializer: GeneratedSerializer<PeltedorPollLayer> {
             leftOptionText = leftOptionText,
             rightOptionText = rightOptionText,
             pollText = pollText,
-            optionHeight = optionHeight,
+            optionsButtonHeight = optionHeight,
             scale = scale,
             rotation = rotation,
             hasTitle = hasTitle,
@@ -232,13 +232,12 @@ internal object PollLayerSerializer: GeneratedSerializer<PeltedorPollLayer> {
             leftOptionTextColor = leftOptionTextColor,
             rightOptionTextColor = rightOptionTextColor,
             optionPercentageColor = optionPercentageColor,
-            optionButtonColor = optionButtonColor,
+            optionsButtonColor = optionButtonColor,
             isBold = isBold,
             isItalic = isItalic,
-            pollOptionIsBold = pollOptionIsBold,
-            pollOptionIsItalic = pollOptionIsItalic,
-            customPayload = customPayload,
-            serializationConstructorMarker = null
+            optionIsBold = pollOptionIsBold,
+            optionIsItalic = pollOptionIsItalic,
+            customPayload = customPayload
         )
     }
 

@@ -27,7 +27,7 @@ internal data class PromoCodeLayer(
     /**
      * The index is ignored, so this gives the same component as the non-indexed form.
      */
-    override fun toStoryComponentIndexed(peltedorLayerItem: PeltedorLayerItem, index: Int): StoryComponent {
+    override fun toStoryComponentAt(peltedorLayerItem: PeltedorLayerItem, index: Int): StoryComponent {
         return StoryPromoCodeComponent(peltedorLayerItem.layerId, promoCode)
     }
 

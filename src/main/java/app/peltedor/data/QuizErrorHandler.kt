@@ -20,13 +20,13 @@ internal class QuizErrorHandler(
     override fun invoke(errorMessage: String) {
         // The event is sent only when stories are already held and the list is not empty. It tags
         // their ids with the local data source.
-        host.stories?.let { stories ->
+        host.daldeLiaItems?.let { stories ->
             if (stories.isNotEmpty()) {
-                host.getPeltedorTracker().sendEvent(
+                host.peltedorTracker.trackEvent(
                     StoryEvent.OnScreen,
                     null,
                     null,
-                    itemId = buildJsonObject {
+                    eventDataProperties = buildJsonObject {
                         put("d_s", PeltedorDataSource.Local.value)
                         putJsonArray("sg_ids") { stories.forEach { add(it.id) } }
                     }
@@ -47,6 +47,6 @@ internal class QuizErrorHandler(
             host.networkQueue.items.firstOrNull()
         }
         // Fresh handlers bound to the next item keep the chain going. An empty queue ends it.
-        nextQueueItem?.let { host.fetchFromApi(QuizSuccessHandler(host, it), QuizErrorHandler(host, it)) }
+        nextQueueItem?.let { host.fetchFromApi(StoryGroupsSyncHandler(host, it), QuizErrorHandler(host, it)) }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.peltedor.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * internal kotlinx.serialization API.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object QuizLayerSerializer : GeneratedSerializer<QuizLayerData> {
+internal object QuizLayerSerializer : GeneratedSerializer<QuizLayerData> {
 
     /**
      * The serial name, the count of 29 and the order of the names fix indices 0..28.

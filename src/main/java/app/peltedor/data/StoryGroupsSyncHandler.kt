@@ -22,7 +22,7 @@ internal class StoryGroupsSyncHandler(private val owner: PeltedorDataLoader, pri
         // On failure, nothing is tracked, the head stays queued, and no further fetch starts here.
         if (isSuccess) {
             // track on screen event
-            owner.peltedorTracker.sendEvent(StoryEvent.OnScreen, null, null, analyticsData = buildJsonObject {
+            owner.peltedorTracker.trackEvent(StoryEvent.OnScreen, null, null, eventDataProperties = buildJsonObject {
                 put("d_s", source.value)
                 putJsonArray("sg_ids", DaldeLiaIdsJsonArray(groups))
             })

@@ -8,8 +8,8 @@ internal class StoryItemIdsJsonArray(private val owner: PeltedorDataLoader) : (J
     override fun invoke(array: JsonArrayBuilder) {
         // A null stories list leaves the array empty. Otherwise one groupId is added per story, in
         // order.
-        owner.stories?.forEach {
-            array.add(it.groupId)
+        owner.daldeLiaItems?.forEach {
+            array.add(it.id)
         }
     }
 }

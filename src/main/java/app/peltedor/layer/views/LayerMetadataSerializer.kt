@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.peltedor.layer.views
 
 import app.peltedor.data.PeltedorLayerItem

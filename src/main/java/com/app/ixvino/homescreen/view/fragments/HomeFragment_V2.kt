@@ -164,8 +164,8 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         // Any failure while installing the init or the listener is swallowed, and the home screen
         // keeps loading without stories.
         try {
-            peltedor_view.setPeltedorInit(PeltedorInit("YOUR_PELTEDOR_TOKEN"))
-            peltedor_view.setPeltedorListener(object : PeltedorListener {
+            peltedor_view.peltedorInit = PeltedorInit("YOUR_PELTEDOR_TOKEN")
+            peltedor_view.peltedorListener = object : PeltedorListener {
                 override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
                     Log.d("[Peltedor]", "peltedorActionClicked")
                     // Taps within 1000 ms of the last accepted tap are dropped. elapsedRealtime is
@@ -194,7 +194,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                             actionUrl,
                             bundle
                         )
-                        peltedorView.x()
+                        peltedorView.dismiss()
                     } catch (e: Exception) {
 
                     }
@@ -398,7 +398,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
                     } catch (e: Exception) {
                     }
                 }
-            })
+            }
 
 
         } catch (e: Exception) {
@@ -524,7 +524,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         swipe_home.isEnabled = false
         swipe_home.isRefreshing = true
 
-        peltedor_view.y()
+        peltedor_view.refresh()
     }
 
     fun configureVideoPlayer() {

@@ -1,0 +1,10 @@
+package com.appsamurai.peltedor
+
+/**
+ * Size of the story group circles in the list.
+ */
+enum class DaldeLiaSize {
+    Small,
+    Large,
+    Custom
+}
