@@ -16,7 +16,7 @@ class StringPropertyObserver(
     ) {
         // Assigning null leaves the last string in place.
         if (newValue != null) {
-            PeltedorView.i(peltedorView).a = newValue
+            peltedorView.peltedorConfiguration.shareText = newValue
         }
     }
 }

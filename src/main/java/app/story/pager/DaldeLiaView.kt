@@ -1,7 +1,7 @@
 package app.story.pager
 
 import android.view.ViewGroup
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import e.e.view.styling.DaldeLiaStyles
 import e.e.view.styling.PeltedorConfiguration
 
@@ -15,7 +15,7 @@ class DaldeLiaView(
      * peltedorCurrentIndex, because the index observer reads this.
      */
     internal lateinit var headerView: StoryHeaderView
-    internal var peltedorGroupItem: PeltedorGroupItem? by GroupItemObserver(this)
+    internal var peltedorGroupItem: DaldeLiaItem? by GroupItemObserver(this)
     internal var peltedorCurrentIndex: Int? by CurrentIndexObserver(this)
     /**
      * Each callback is lateinit and throws if invoked before it is assigned.

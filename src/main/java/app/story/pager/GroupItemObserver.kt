@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.peltedor.binding.StoryItemBinding
 import app.peltedor.binding.StoryListItemBinding
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.DaldeLiaType
 import kotlin.properties.ObservableProperty
@@ -20,11 +20,11 @@ import kotlin.reflect.KProperty
  * Rebuilds the header each time a non-null group is assigned.
  */
 internal class GroupItemObserver(val owner: DaldeLiaView) :
-    ObservableProperty<PeltedorGroupItem?>(null) {
+    ObservableProperty<DaldeLiaItem?>(null) {
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: PeltedorGroupItem?,
-        newValue: PeltedorGroupItem?
+        oldValue: DaldeLiaItem?,
+        newValue: DaldeLiaItem?
     ) {
         // A null group leaves the current header and views as they are.
         newValue?.let {

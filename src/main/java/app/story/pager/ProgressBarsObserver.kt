@@ -3,7 +3,7 @@ package app.story.pager
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import e.e.view.styling.DaldeLiaStyles
 import com.appsamurai.peltedor.R
 import kotlin.properties.ObservableProperty
@@ -14,11 +14,11 @@ internal class ProgressBarsObserver(
     val progressController: ProgressController,
     val peltedorTheme: DaldeLiaStyles
 ) :
-    ObservableProperty<PeltedorGroupItem?>(null) {
+    ObservableProperty<DaldeLiaItem?>(null) {
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: PeltedorGroupItem?,
-        newValue: PeltedorGroupItem?
+        oldValue: DaldeLiaItem?,
+        newValue: DaldeLiaItem?
     ) {
         // Clearing happens even for null, so a null group removes every bar.
         container.removeAllViews()

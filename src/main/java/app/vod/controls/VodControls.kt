@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.peltedor.binding.StoryProgressBinding
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import com.appsamurai.peltedor.R
 import com.appsamurai.peltedor.DaldeLiaType
 import kotlin.properties.Delegates
@@ -21,7 +21,7 @@ internal class VodControls(private val holder: ViewGroup) {
      * A null group is ignored. Any other group clears and hides the holder, and only a Vod group
      * shows a new control.
      */
-    internal var peltedorGroupItem: PeltedorGroupItem? by Delegates.observable<PeltedorGroupItem?>(null) { _, _, newValue ->
+    internal var peltedorGroupItem: DaldeLiaItem? by Delegates.observable<DaldeLiaItem?>(null) { _, _, newValue ->
         if (newValue != null) {
             holder.visibility = View.GONE
             holder.removeAllViews()

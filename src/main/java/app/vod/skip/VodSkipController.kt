@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.daldelia.json.EventSender
 import app.peltedor.binding.StoryTitleBinding
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import com.appsamurai.peltedor.DaldeLiaType
 import kotlin.properties.Delegates
 
@@ -21,7 +21,7 @@ internal class VodSkipController(
      * A null group leaves the current view in place. A non-null group always replaces it, and only
      * Vod groups get a view.
      */
-    internal var peltedorGroupItem: PeltedorGroupItem? by Delegates.observable<PeltedorGroupItem?>(null) { _, _, newValue ->
+    internal var peltedorGroupItem: DaldeLiaItem? by Delegates.observable<DaldeLiaItem?>(null) { _, _, newValue ->
         if (newValue != null) {
             // Stays hidden until fadeIn.
             holder.visibility = View.GONE

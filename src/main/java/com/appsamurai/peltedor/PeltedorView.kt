@@ -23,6 +23,7 @@ import com.appsamurai.peltedor.analytics.PeltedorEvent
 import com.appsamurai.peltedor.external.PeltedorLoadingView
 import com.appsamurai.peltedor.styling.DaldeLiaViewFactory
 import e.e.view.styling.DaldeLiaStyles
+import e.e.view.styling.PeltedorConfiguration
 
 /**
  * The stories row. Given a PeltedorInit with a token, it loads the story groups through
@@ -37,6 +38,8 @@ class PeltedorView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     internal val peltedorTheme = DaldeLiaStyles()
+
+    internal val peltedorConfiguration = PeltedorConfiguration()
 
     internal val peltedorTracker = EventSender(null, StoryEventHandler(this))
 

@@ -3,7 +3,7 @@ package app.story.group.ui
 /**
  * Passes the double-click coordinate pair straight to the tap handler.
  */
-class DoubleClickForwarder(private val tapHandler: TapHandler) : (Pair<Float, Float>) -> Unit {
+internal class DoubleClickForwarder(private val tapHandler: TapHandler) : (Pair<Float, Float>) -> Unit {
     override fun invoke(p1: Pair<Float, Float>) {
         tapHandler.onDoubleClick(p1)
     }

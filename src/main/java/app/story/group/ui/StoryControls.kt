@@ -1,6 +1,6 @@
 package app.story.group.ui
 
-import app.story.group.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import kotlin.properties.Delegates
 
 internal class StoryControls {
@@ -14,8 +14,16 @@ internal class StoryControls {
      * These lateinit callbacks must be assigned before use, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var onNextClick: (Boolean) -> Unit
-    lateinit var onPreviousClick: () -> Unit
+    lateinit var onNextClick: () -> Unit
+    lateinit var onPreviousClick: (Boolean) -> Unit
+    lateinit var onSeekForward: () -> Unit
+    lateinit var onSeekBackward: () -> Unit
+    lateinit var onPause: () -> Unit
+    lateinit var onUserTouchEnded: () -> Unit
+    lateinit var onSwipeHorizontal: () -> Unit
+    lateinit var onSwipeDownComplete: () -> Unit
+    lateinit var onSwipeDownCancel: () -> Unit
+    lateinit var onSwipeDownMove: (Float) -> Unit
     var onResume: (() -> Unit)? = null
     var onTimeUpdate: (() -> Unit)? = null
     lateinit var onToggleControls: () -> Unit
@@ -24,7 +32,7 @@ internal class StoryControls {
     var onDismiss: (() -> Unit)? = null
     var pager: StoryPager? = null
     var dimensions: Pair<Int, Int> = 0 to 0
-    internal var peltedorGroupItem: PeltedorGroupItem? by Delegates.observable<PeltedorGroupItem?>(null) { _, _, _ -> }
+    internal var peltedorGroupItem: DaldeLiaItem? by Delegates.observable<DaldeLiaItem?>(null) { _, _, _ -> }
 
     /**
      * Drops all pending pager messages and then unhooks the time and end listeners. Does nothing

@@ -1,6 +1,6 @@
 package app.story.group.ui
 
-class SwipeForwarder(private val tapHandler: TapHandler) : (TouchHandler.Action, Pair<Float, Float>, Pair<Float, Float>, Float) -> Unit {
+internal class SwipeForwarder(private val tapHandler: TapHandler) : (TouchHandler.Action, Pair<Float, Float>, Pair<Float, Float>, Float) -> Unit {
     override fun invoke(
         action: TouchHandler.Action,
         initialTouchCoordinate: Pair<Float, Float>,
@@ -13,7 +13,7 @@ class SwipeForwarder(private val tapHandler: TapHandler) : (TouchHandler.Action,
                 tapHandler.controller.onSwipeHorizontal.invoke()
             }
             TouchHandler.Action.SwipeUp -> {
-                tapHandler.controller.onSwipeUp.invoke(initialTouchCoordinate)
+                tapHandler.controller.onSwipeUp?.invoke(initialTouchCoordinate)
             }
             TouchHandler.Action.SwipeDown -> {
                 // A NaN delta ends the gesture: a drag over 350 completes it, otherwise it

@@ -11,8 +11,26 @@ internal abstract class TapHandler(open val controller: StoryControls) {
     /**
      * Touch end is signalled before resume, so its listener runs first.
      */
+    /**
+     * A double tap seeks, like a tap in seek mode.
+     */
+    open fun onDoubleClick(clickCoordinates: Pair<Float, Float>) {
+        onSeekTap(clickCoordinates)
+    }
+
+    /**
+     * Holding the story pauses it until the finger is lifted (onTouchUp).
+     */
+    open fun onLongPress() {
+        pause()
+    }
+
+    open fun onTouchUp() {
+        resume()
+    }
+
     open fun resume() {
         controller.onUserTouchEnded.invoke()
-        controller.onResume.invoke()
+        controller.onResume?.invoke()
     }
 }
