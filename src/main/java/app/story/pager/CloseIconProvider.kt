@@ -11,6 +11,6 @@ internal class CloseIconProvider(
      * Resolves the close drawable on every call from the header root view's context.
      */
     override fun invoke(): Drawable? {
-        return ContextCompat.getDrawable(holder.binding.parentBinding.root.context, R.drawable.st_close)
+        return ContextCompat.getDrawable(holder.parentBinding.root.context, R.drawable.st_close)
     }
 }

@@ -11,7 +11,7 @@ internal class ContentViewFactory(
      */
     override fun invoke(): StoryCircleView {
         return StoryCircleView(
-            context = holder.binding.parentBinding.root.context,
+            context = holder.parentBinding.root.context,
             styling = owner.peltedorTheme
         )
     }

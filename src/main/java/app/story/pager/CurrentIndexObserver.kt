@@ -11,7 +11,7 @@ internal class CurrentIndexObserver(val owner: DaldeLiaView) :
         newValue?.let {
             owner.headerView.onIndexChanged(owner.peltedorCurrentIndex)
             // With no group set, the header receives a null item.
-            owner.headerView.peltedorItem = owner.peltedorGroupItem?.peltedorItems?.get(it)
+            owner.headerView.peltedorItem = owner.peltedorGroupItem?.items?.get(it)
         }
     }
 }

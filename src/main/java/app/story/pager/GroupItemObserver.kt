@@ -35,7 +35,7 @@ internal class GroupItemObserver(val owner: DaldeLiaView) :
 
             // Vod groups get VodHeaderView and its layout. Every other type uses the default
             // header.
-            val binding = when (newValue.daldeLiaType) {
+            val binding = when (newValue.type) {
                 DaldeLiaType.Vod -> {
                     val v = LayoutInflater.from(owner.holder.context)
                         .inflate(R.layout.st_vod_header_view, null, false)

@@ -13,17 +13,17 @@ internal class ImageLoaderProperty(private val holder: StoryHeaderView) : Observ
         val peltedorGroupItem = holder.daldeLiaView.peltedorGroupItem
 
         val iconUrl = peltedorGroupItem?.iconUrl?.let { iconUrl ->
-            var url = peltedorGroupItem.baseUrl + iconUrl
+            var url = peltedorGroupItem.mediaHost + iconUrl
             // A URL already starting with "http" is used as is instead of being prefixed with
             // baseUrl.
             if (iconUrl.startsWith("http")) {
                 url = iconUrl
             }
             // A themed icon for the current label overrides both and is always joined to baseUrl.
-            peltedorGroupItem.iconUrls?.let { iconUrls ->
+            peltedorGroupItem.thematicIcons?.let { iconUrls ->
                 holder.thematicIconLabel?.let { thematicIconLabel ->
                     if (iconUrls[thematicIconLabel] != null) {
-                        url = "${peltedorGroupItem.baseUrl}${iconUrls[thematicIconLabel]}"
+                        url = "${peltedorGroupItem.mediaHost}${iconUrls[thematicIconLabel]}"
                     }
                 }
             }
@@ -31,7 +31,7 @@ internal class ImageLoaderProperty(private val holder: StoryHeaderView) : Observ
         }
 
         // The application context keeps the request from being bound to one activity's lifecycle.
-        Glide.with(holder.binding.parentBinding.root.context.applicationContext)
+        Glide.with(holder.parentBinding.root.context.applicationContext)
             .load(iconUrl)
             .into(holder.iconView)
     }

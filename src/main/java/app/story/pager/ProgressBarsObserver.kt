@@ -24,7 +24,7 @@ internal class ProgressBarsObserver(
         container.removeAllViews()
         progressController.progressBars.clear()
         newValue?.let {
-            (0..(newValue.peltedorItems.count() - 1)).forEach {
+            (0..(newValue.items.count() - 1)).forEach {
                 // The wrapper applies the PeltedorTheme style to each bar.
                 val pb = StoryProgressBar(
                     ContextThemeWrapper(container.context, R.style.PeltedorTheme),
@@ -37,7 +37,7 @@ internal class ProgressBarsObserver(
                 pb.layoutParams = LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    1F / newValue.peltedorItems.size
+                    1F / newValue.items.size
                 ).apply {
                     setMargins(
                         container.resources.getDimensionPixelSize(R.dimen.st_progress_bar_gap_left_padding),

@@ -12,7 +12,7 @@ internal class ShareIconProvider(
      */
     override fun invoke(): Drawable? {
         return ContextCompat.getDrawable(
-            holder.binding.parentBinding.root.context,
+            holder.parentBinding.root.context,
             R.drawable.st_share_icon
         )
     }

@@ -81,7 +81,7 @@ internal abstract class StoryHeaderView(val daldeLiaView: DaldeLiaView, val pare
             val currentIndex = daldeLiaView.peltedorCurrentIndex
                 ?: return
 
-            val story = daldeLiaView.peltedorGroupItem?.peltedorItems?.get(currentIndex)
+            val story = daldeLiaView.peltedorGroupItem?.items?.get(currentIndex)
                 ?: return
 
             val shareIntent = Intent()

@@ -33,7 +33,7 @@ internal class StoryPageViewHolder(
         }
 
         // The title shows only for ad story groups; a missing group item hides it.
-        binding.titleView.isVisible = daldeLiaView.peltedorGroupItem?.daldeLiaType == DaldeLiaType.Ad
+        binding.titleView.isVisible = daldeLiaView.peltedorGroupItem?.type == DaldeLiaType.Ad
     }
 
     override fun onIndexChanged(index: Int?) {

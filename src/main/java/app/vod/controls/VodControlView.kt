@@ -15,19 +15,19 @@ internal class VodControlView(
     var seeking: Boolean = false
 
     init {
-        binding.st1Progress.progress = 0
-        binding.st2DurationTitle.text =
+        binding.progressBar.progress = 0
+        binding.titleView.text =
             layout.context.resources.getString(R.string.st_vod_time_text, formatTime(null))
-        binding.st1Thumbnail.setOnClickListener {
+        binding.thumbnail.setOnClickListener {
             // showPlaying sets selected. A tap while selected calls onUserResume, otherwise
             // onUserPause.
-            if (binding.st1Thumbnail.isSelected) {
+            if (binding.thumbnail.isSelected) {
                 owner.onUserResume()
             } else {
                 owner.onUserPause()
             }
         }
-        binding.st1Progress.setOnSeekBarChangeListener(VodSeekListener(owner, this))
+        binding.progressBar.setOnSeekBarChangeListener(VodSeekListener(owner, this))
     }
 
     override fun updateProgress(currentPosition: Long?, duration: Long?) {
@@ -36,9 +36,9 @@ internal class VodControlView(
         if (!seeking) {
             // Percent of duration: 30000 of 120000 gives 25. Duration must be non-zero, since Long
             // division by zero throws.
-            binding.st1Progress.progress = ((currentPosition * 100) / duration).toInt()
+            binding.progressBar.progress = ((currentPosition * 100) / duration).toInt()
         }
-        binding.st2DurationTitle.text =
+        binding.titleView.text =
             layout.context.resources.getString(
                 R.string.st_vod_time_text,
                 formatTime(currentPosition)
@@ -67,15 +67,15 @@ internal class VodControlView(
         // level from the bar's progress.
         progress.setId(0, android.R.id.background)
         progress.setId(1, android.R.id.progress)
-        binding.st1Progress.progressDrawable = progress
+        binding.progressBar.progressDrawable = progress
     }
 
     override fun showPlaying() {
-        binding.st1Thumbnail.isSelected = true
+        binding.thumbnail.isSelected = true
     }
 
     override fun showPaused() {
-        binding.st1Thumbnail.isSelected = false
+        binding.thumbnail.isSelected = false
     }
 
     override fun scheduleAutoHide() {

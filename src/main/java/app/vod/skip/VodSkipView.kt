@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.daldelia.json.StoryEvent
 import app.peltedor.binding.StoryTitleBinding
-import app.peltedor.utils.isRtl
+import app.story.group.util.DensityUtils
 import com.appsamurai.peltedor.R
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -39,7 +39,7 @@ internal class VodSkipView(
         // arrow points the way it seeks on screen. The drawable goes in the top slot.
         binding.subtitleView.setCompoundDrawablesWithIntrinsicBounds(
             null,
-            if (isRtl()) {
+            if (DensityUtils.isRtl()) {
                 rightDirectionDrawable
             } else {
                 leftDirectionDrawable
@@ -49,7 +49,7 @@ internal class VodSkipView(
         )
         binding.titleView.setCompoundDrawablesWithIntrinsicBounds(
             null,
-            if (isRtl()) {
+            if (DensityUtils.isRtl()) {
                 leftDirectionDrawable
             } else {
                 rightDirectionDrawable
@@ -70,11 +70,11 @@ internal class VodSkipView(
             put("target_time", seekPosition + seekSeconds)
         }
 
-        owner.peltedorTracker.send(
+        owner.peltedorTracker.trackEvent(
             StoryEvent.IVodSeeked,
             currentGroup,
             currentItem,
-            payload = extras
+            eventDataProperties = extras
         )
 
         // Clearing lastDirection makes the next tap start a new run and read the position again.
