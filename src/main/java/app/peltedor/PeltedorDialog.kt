@@ -53,6 +53,12 @@ internal class PeltedorDialog(
     private val group: DaldeLiaItem
         get() = groups[groupIndex]
 
+    /**
+     * Position, in the list the player was opened with, of the group playing now.
+     */
+    val currentGroupIndex: Int
+        get() = groupIndex
+
     private val story: PeltedorItem?
         get() = group.items.getOrNull(storyIndex)
 

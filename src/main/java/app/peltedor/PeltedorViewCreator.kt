@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.appsamurai.peltedor.PeltedorView
 
-class PeltedorViewCreator : Parcelable.Creator<PeltedorView.b_2> {
-    override fun createFromParcel(parcel: Parcel): PeltedorView.b_2 {
-        return PeltedorView.b_2(parcel)
+class PeltedorViewCreator : Parcelable.Creator<PeltedorView.SavedState> {
+    override fun createFromParcel(parcel: Parcel): PeltedorView.SavedState {
+        return PeltedorView.SavedState(parcel)
     }
 
     /**
      * Returns only nulls; Parcelable callers fill the entries.
      */
-    override fun newArray(size: Int): Array<PeltedorView.b_2?> {
+    override fun newArray(size: Int): Array<PeltedorView.SavedState?> {
         return arrayOfNulls(size)
     }
 

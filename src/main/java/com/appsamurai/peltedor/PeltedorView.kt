@@ -1,6 +1,8 @@
 package com.appsamurai.peltedor
 
 import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.daldelia.json.EventSender
@@ -13,6 +15,7 @@ import app.peltedor.LoadingViewObserver
 import app.peltedor.PeltedorDialog
 import app.peltedor.PeltedorInitObserver
 import app.peltedor.PeltedorListView
+import app.peltedor.PeltedorViewCreator
 import app.peltedor.PeltedorViewModel
 import app.peltedor.StoryClickHandler
 import app.peltedor.StoryEventHandler
@@ -82,6 +85,12 @@ class PeltedorView @JvmOverloads constructor(
 
     private var peltedorDialog: PeltedorDialog? = null
 
+    /**
+     * The group whose player was open when the view's state was saved; it opens again once the
+     * groups are loaded.
+     */
+    private var pendingGroupIndex = -1
+
     init {
         addView(peltedorListView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         peltedorListView.peltedorTracker = peltedorTracker
@@ -114,6 +123,11 @@ class PeltedorView @JvmOverloads constructor(
             { groups, dataSource ->
                 showGroups(groups)
                 peltedorListener?.peltedorLoaded(this, visibleGroups().map { it.toDaldeLia() }, dataSource)
+                if (pendingGroupIndex >= 0) {
+                    val index = pendingGroupIndex
+                    pendingGroupIndex = -1
+                    showStory(index)
+                }
             },
             LoadFailedHandler(this)
         )
@@ -157,6 +171,53 @@ class PeltedorView @JvmOverloads constructor(
         peltedorDialog = null
         showGroups(dataLoader.daldeLiaItems ?: emptyList())
         peltedorListener?.peltedorStoryDismissed(this)
+    }
+
+    /**
+     * A player still open when the view leaves its window (its activity is going away) is closed,
+     * so its window does not outlive the activity.
+     */
+    override fun onDetachedFromWindow() {
+        peltedorDialog?.dismiss()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onSaveInstanceState(): Parcelable {
+        val state = SavedState(super.onSaveInstanceState())
+        state.storyGroupIndex = peltedorDialog?.currentGroupIndex ?: -1
+        return state
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        if (state !is SavedState) {
+            super.onRestoreInstanceState(state)
+            return
+        }
+        super.onRestoreInstanceState(state.superState)
+        pendingGroupIndex = state.storyGroupIndex
+    }
+
+    /**
+     * The saved state of a PeltedorView: the index of the group that was playing, or -1.
+     */
+    class SavedState : BaseSavedState {
+        var storyGroupIndex: Int = -1
+
+        constructor(superState: Parcelable?) : super(superState)
+
+        constructor(parcel: Parcel) : super(parcel) {
+            storyGroupIndex = parcel.readInt()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(storyGroupIndex)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<SavedState> = PeltedorViewCreator()
+        }
     }
 
     internal fun onStoryEvent(event: PeltedorEvent, daldeLia: DaldeLia?, story: Story?, storyComponent: StoryComponent?) {
