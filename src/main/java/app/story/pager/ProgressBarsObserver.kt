@@ -3,7 +3,7 @@ package app.story.pager
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.peltedor.data.PeltedorGroupItem
+import app.peltedor.data.DaldeLiaItem
 import e.e.view.styling.DaldeLiaStyles
 import com.appsamurai.peltedor.R
 import kotlin.properties.ObservableProperty
@@ -14,17 +14,17 @@ internal class ProgressBarsObserver(
     val progressController: ProgressController,
     val peltedorTheme: DaldeLiaStyles
 ) :
-    ObservableProperty<PeltedorGroupItem?>(null) {
+    ObservableProperty<DaldeLiaItem?>(null) {
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: PeltedorGroupItem?,
-        newValue: PeltedorGroupItem?
+        oldValue: DaldeLiaItem?,
+        newValue: DaldeLiaItem?
     ) {
         // Clearing happens even for null, so a null group removes every bar.
         container.removeAllViews()
         progressController.progressBars.clear()
         newValue?.let {
-            (0..(newValue.peltedorItems.count() - 1)).forEach {
+            (0..(newValue.items.count() - 1)).forEach {
                 // The wrapper applies the PeltedorTheme style to each bar.
                 val pb = StoryProgressBar(
                     ContextThemeWrapper(container.context, R.style.PeltedorTheme),
@@ -37,7 +37,7 @@ internal class ProgressBarsObserver(
                 pb.layoutParams = LinearLayout.LayoutParams(
                     0,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    1F / newValue.peltedorItems.size
+                    1F / newValue.items.size
                 ).apply {
                     setMargins(
                         container.resources.getDimensionPixelSize(R.dimen.st_progress_bar_gap_left_padding),
