@@ -45,13 +45,13 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import app.orders.OrderCancelViewModel
 import app.orders.OrderDetailViewModel
 import app.orders.OrderListAdapter
-import app.core.main.orders.OrderScreenViewModelV2
+import app.orders.OrdersViewModel
 import app.orders.LineItemsAdapterBase
 import app.orders.CancelReasonClickListener
 import app.orders.CancelOrderClickListener
 import app.review.dialog.PermissionDialog
 import app.review.dialog.OpenWithBottomSheet
-import app.core.main.review.viewmodel.ReviewViewModel
+import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import app.core.main.review.adapter.AddReviewImageAdapter
 import app.login.nav.NavigationHelper
 import app.analytics.AnalyticsEventDispatcher
@@ -82,7 +82,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
     }
 
     private val orderScreenViewModel by lazy {
-        ViewModelProviders.of(this).get(OrderScreenViewModelV2::class.java)
+        ViewModelProviders.of(this).get(OrdersViewModel::class.java)
     }
     private val productScreenViewModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)

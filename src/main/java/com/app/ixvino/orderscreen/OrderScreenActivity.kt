@@ -25,6 +25,8 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
 import app.login.nav.NavigationHelper
+import app.orders.OrdersAdapter
+import app.orders.OrdersViewModel
 import app.session.SessionManager
 
 /**
@@ -33,7 +35,7 @@ import app.session.SessionManager
  */
 class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    private var adapter: OrderScreenAdapter? = null
+    private var adapter: OrdersAdapter? = null
     /**
      * Stays true until a detail screen returns RESULT_OK with the refresh request code. After
      * that, reloads no longer show the shimmer.
@@ -45,7 +47,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
      */
     private  var lastClickTime = 0L
 
-    private val viewModel by lazy { ViewModelProviders.of(this).get(OrderScreenViewModelV2::class.java) }
+    private val viewModel by lazy { ViewModelProviders.of(this).get(OrdersViewModel::class.java) }
 
     val orderDetailViewModel: OrderDetailViewModel by lazy {
         ViewModelProviders.of(this).get(OrderDetailViewModel::class.java)
@@ -102,7 +104,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
     private fun updateEmptyState() {
         // A null or empty current list both count as empty and show the empty state.
-        val count = (findViewById<RecyclerView>(R.id.recycler_view_orders).adapter as OrderScreenAdapter).currentList?.size
+        val count = (findViewById<RecyclerView>(R.id.recycler_view_orders).adapter as OrdersAdapter).currentList?.size
 
         if (count != null && count > 0) {
             findViewById<LinearLayout>(R.id.layout_empty_state).visibility = View.GONE
@@ -127,7 +129,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
         // null, that stream is never observed.
         viewModel.initPagedList(params)
 
-        viewModel.pagedList?.observe(this, Observer {
+        viewModel.liveData?.observe(this, Observer {
             adapter?.submitList(it)
         })
 
@@ -196,7 +198,7 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
     private fun setupAdapter() {
         if (adapter == null) {
-            adapter = OrderScreenAdapter(this)
+            adapter = OrdersAdapter(this)
             findViewById<RecyclerView>(R.id.recycler_view_orders).adapter = adapter
             findViewById<RecyclerView>(R.id.recycler_view_orders).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 

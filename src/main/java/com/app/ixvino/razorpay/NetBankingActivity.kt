@@ -14,7 +14,7 @@ import app.shop.core.analytics.OrderEventHelper
 import app.analytics.WebEngageTracker
 import app.model.FreshchatRestorer
 import app.login.nav.NavigationHelper
-import app.shop.core.payment.PaymentScreenViewmodel
+import app.order.payment.PaymentViewModel
 import app.session.SessionManager
 import app.dialog.ClickDialog
 import app.ui.toast.CustomToast
@@ -59,8 +59,8 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
     /**
      * Scoped to this activity, so the same ViewModel instance survives configuration changes.
      */
-    private val paymentViewModel: PaymentScreenViewmodel by lazy {
-        ViewModelProviders.of(this).get(PaymentScreenViewmodel::class.java)
+    private val paymentViewModel: PaymentViewModel by lazy {
+        ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
 
     private val searchViewOffset = 40

@@ -80,7 +80,7 @@ import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import shop.mobile.core.ui.list.spacing.WishlistItemDecoration
 import app.model.FreshchatRestorer
-import shop.mobile.core.wishlist.WishListViewModel
+import com.app.sugarcosmetics.wishlist.WishListViewModel
 
 /**
  * The search screen. The idle view shows trending chips, history, hot picks and wishlisted items;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.otp.OTPViewModel
+import app.auth.OtpViewModel
 import app.login.nav.NavigationHelper
 import app.model.ResultData
 import app.model.UserObject
@@ -69,8 +69,8 @@ class SignInFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private val otpViewModel: OTPViewModel by lazy {
-        ViewModelProviders.of(this).get(OTPViewModel::class.java)
+    private val otpViewModel: OtpViewModel by lazy {
+        ViewModelProviders.of(this).get(OtpViewModel::class.java)
     }
 
     /**

@@ -56,7 +56,7 @@ import app.review.decoration.RightSpacingDecoration
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
 import app.ui.toast.CustomToast
-import app.common.core.review.viewmodel.ReviewViewModel
+import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester

@@ -44,7 +44,7 @@ import app.product.options.listener.SwatchesShadeClickListener
 import app.session.SessionCallback
 import app.session.SessionManager
 import app.model.FreshchatRestorer
-import app.common.core.wishlist.WishListViewModel
+import com.app.sugarcosmetics.wishlist.WishListViewModel
 
 import com.bumptech.glide.Glide
 

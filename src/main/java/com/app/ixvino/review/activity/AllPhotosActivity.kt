@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_all_photos.*
 
 import app.productscreen.adapter.AllPhotosAdapter
 import app.payment.adapter.ItemSpacingDecoration
-import shop.app.core.review.viewmodel.ReviewViewModel
+import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import app.session.SessionManager
 
 /**

@@ -22,7 +22,7 @@ import app.analytics.WebEngageTracker
 import app.home.adapter.MenuAdapter
 import app.shop.core.home.view.decoration.MenuDecoration
 import app.ixvino.cart.ui.HelpBottomSheet
-import app.shop.core.home.viewmodel.HelpViewModel
+import com.app.sugarcosmetics.profile.viewmodel.HelpViewModel
 import app.login.nav.NavigationHelper
 import app.network.ApiClient
 import com.app.sugarcosmetics.R

@@ -1,0 +1,32 @@
+package sugar.app.core.referral
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.app.sugarcosmetics.entity.referral.ReferralMappingRequest
+import com.app.sugarcosmetics.entity.referral.ReferralMappingResponse
+import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest
+import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse
+
+/**
+ * Referral payouts and mapping: the UPI id typed on the UPI screen (bound two-way to its field),
+ * saving it, and mapping a referral in the background.
+ */
+class ReferralViewModel : ViewModel() {
+    private val upiId = MutableLiveData<String>()
+    private val updateUpiRepository by lazy { UpdateUpiRepository() }
+    private val referralMappingRepository by lazy { ReferralMappingRepository() }
+
+    fun getUpiId(): MutableLiveData<String> {
+        return upiId
+    }
+
+    fun updateUpi(updateUpiRequest: UpdateUpiRequest): LiveData<UpdateUpiResponse> {
+        return updateUpiRepository.request(updateUpiRequest)
+    }
+
+    fun saveReferralMapping(referralMappingRequest: ReferralMappingRequest): LiveData<ReferralMappingResponse> {
+        return referralMappingRepository.request(referralMappingRequest)
+    }
+}
