@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.support.product.form.ProductInputViewModel;
+import app.support.form.viewmodel.ProductInputViewModel;
 
 /**
  * Inverse-binding listener that writes the owner's edited email text into its view model's email
