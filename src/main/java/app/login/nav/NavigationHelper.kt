@@ -21,12 +21,14 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
 import com.app.sugarcosmetics.offers.OffersActivity
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.wishlist.WishListActivity
 
 /**
  * Starts the app's screens with the extras each one reads. The home screen is brought back to the
@@ -198,6 +200,66 @@ object NavigationHelper {
 
     fun openAddresses(context: Context) {
         context.startActivity(Intent(context, AddedAddreessActivity::class.java))
+    }
+
+    /**
+     * The wishlist screen. The login variants are the same screen, opened where the caller has
+     * just checked that a customer is signed in.
+     */
+    fun openWishlist(context: Context, requestCode: Int?) {
+        start(context, Intent(context, WishListActivity::class.java), requestCode)
+    }
+
+    fun openWishlistForResult(context: Context, requestCode: Int?, bundle: Bundle?) {
+        val intent = Intent(context, WishListActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        start(context, intent, requestCode)
+    }
+
+    fun openWishlistScreen(context: Context, bundle: Bundle?) {
+        openWishlistForResult(context, null, bundle)
+    }
+
+    fun openWishlistLogin(context: Context, bundle: Bundle?) {
+        openWishlistForResult(context, null, bundle)
+    }
+
+    /**
+     * Refer & earn is the first page of the home screen's rewards tab.
+     */
+    fun openReferral(context: Context, bundle: Bundle?) {
+        val intent = homeIntent(context)
+        bundle?.let { intent.putExtras(it) }
+        intent.putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity)
+        intent.putExtra(Constants.Viewpager.CurrentItem, REWARDS_TAB)
+        context.startActivity(intent)
+    }
+
+    /**
+     * The store locator is a web page: the bundle carries its Menu (title, url) under
+     * Constants.Intent.Menu.
+     */
+    fun openStoreLocator(context: Context, bundle: Bundle?) {
+        openMenuPage(context, bundle)
+    }
+
+    /**
+     * The order-placed screen; the bundle carries the placed order under
+     * Constants.Bundle.PlacedOrder. The payment screen is closed, so Back does not return to it.
+     */
+    fun navigateToOrderSuccess(activity: Activity, bundle: Bundle?) {
+        val intent = Intent(activity, OrderPlacedActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+    fun openOrderPlaced(activity: Activity, bundle: Bundle?) {
+        navigateToOrderSuccess(activity, bundle)
+    }
+
+    fun openPlacedOrder(activity: Activity, bundle: Bundle?) {
+        navigateToOrderSuccess(activity, bundle)
     }
 
     fun openOffers(context: Context, bundle: Bundle?) {
