@@ -5,9 +5,9 @@ import android.view.View
 import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.searchscreen.SearchScreenActivity
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 
-class SearchScreenOpenListener(private val activity: SearchScreenActivity) :
+class SearchScreenOpenListener(private val activity: UpdateSearchScreenActivity) :
     ClickDialog.DialogClickListener {
     override fun onClick(v: View) {
         // Tags the opened screen with the search screen as its source, then closes the shared

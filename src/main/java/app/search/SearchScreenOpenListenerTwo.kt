@@ -5,9 +5,9 @@ import android.view.View
 import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import com.app.sugarcosmetics.constants.Constants
-import com.app.sugarcosmetics.searchscreen.SearchScreenActivity
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 
-class SearchScreenOpenListenerTwo(private val activity: SearchScreenActivity) :
+class SearchScreenOpenListenerTwo(private val activity: UpdateSearchScreenActivity) :
     ClickDialog.DialogClickListener {
     /**
      * Same flow as SearchScreenOpenListener: navigates with the search-screen source tag first,

@@ -41,6 +41,7 @@ import com.app.sugarcosmetics.entity.search.Variants
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.updatesearch.HotPicks
 import com.app.sugarcosmetics.entity.updatesearch.TrendingSearches
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchResponse
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
@@ -260,11 +261,11 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
         val httpHandler = object : SugarHttpHandler(this) {
             override fun execute() = GetUpdateSearchByTagsUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
-            // The body must be an UpdateSearchScreen and must contain get_wishlist_response, or
+            // The body must be an UpdateSearchResponse and must contain get_wishlist_response, or
             // this throws. A null handle list is shown as empty. Chips are appended to their
             // groups, so a group has to be emptied before this runs again.
             fun onSuccess(body: Any) {
-                (body as UpdateSearchScreen)
+                (body as UpdateSearchResponse)
                 trendingSearches =
                     body.data.updateSearchScreenHeader.updateSearchTextSearches.trendingSearches
                 searchHistory =
