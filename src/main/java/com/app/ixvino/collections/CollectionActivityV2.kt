@@ -37,6 +37,9 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import app.login.nav.NavigationHelper
+import app.collection.ui.BannerPagerAdapter
+import app.collection.ui.CollectionAdapter
+import app.collection.ui.CollectionViewModel
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -78,7 +81,7 @@ class CollectionActivityV2 : SugarActivity(),
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
     private var cartCountView: TextView? = null
-    private var adapter: CollectionAdapterV2? = null
+    private var adapter: CollectionAdapter? = null
     private var bannerAdapter: BannerPagerAdapter? = null
     private var collectionResponse: CollectionResponse? = null
     private var collectionInput: CollectionInput? = null
@@ -118,7 +121,7 @@ class CollectionActivityV2 : SugarActivity(),
         }
     }
 
-    private val _adapter: CollectionAdapterV2?
+    private val _adapter: CollectionAdapter?
         get() = adapter
 
     private val _bulkBuyProducts: ArrayList<SingleBulkBuyProduct>
@@ -198,12 +201,12 @@ class CollectionActivityV2 : SugarActivity(),
     /**
      * This is a two-column vertical grid. The adapter must be attached here before loadCollection
      * runs, because the SUCCESS branch casts recycler_view_collections.adapter to
-     * CollectionAdapterV2.
+     * CollectionAdapter.
      */
     private fun setupRecyclerView() {
         recycler_view_collections.layoutManager =
             GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-        adapter = CollectionAdapterV2(this)
+        adapter = CollectionAdapter(this)
         recycler_view_collections.adapter = adapter
         recycler_view_collections.addItemDecoration(GridItemDecoration())
 
@@ -332,7 +335,7 @@ class CollectionActivityV2 : SugarActivity(),
                         Constants.Status.SUCCESS -> {
                             shimmer_view_container.d()
                             shimmer_view_container.setViewVisibility(View.GONE)
-                            val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+                            val adapter = recycler_view_collections.adapter as CollectionAdapter
                             // The comparison is case-sensitive, so only an exact "YES" turns on
                             // bulk-buy mode. In that mode every result starts selected and its
                             // first variant is queued for the cart.
@@ -510,7 +513,7 @@ class CollectionActivityV2 : SugarActivity(),
         if (button?.isPressed == true) {
             if (isChecked) {
                 val adapter =
-                    recycler_view_collections.adapter as CollectionAdapterV2
+                    recycler_view_collections.adapter as CollectionAdapter
                 // The row is matched by id to set its flag, but the index used to refresh the row
                 // comes from indexOf on the tagged object. A row that is not found gives -1.
                 val selectedObject = button.getTag(R.string.tag_bulk_buy) as? Result
@@ -538,7 +541,7 @@ class CollectionActivityV2 : SugarActivity(),
                 bulkBuyProducts.add(bulkBuyProduct)
             } else {
                 val adapter =
-                    (recycler_view_collections.adapter as CollectionAdapterV2)
+                    (recycler_view_collections.adapter as CollectionAdapter)
                 val selectedObject = button.getTag(R.string.tag_bulk_buy) as? Result
                 val index = adapter.currentList?.indexOf(selectedObject)
                 adapter.currentList?.find { it.id == selectedObject?.id }?.isSelected = false
@@ -820,7 +823,7 @@ class CollectionActivityV2 : SugarActivity(),
             // The bulk list is rebuilt from the rows loaded so far, and every loaded row is marked
             // selected.
             R.id.button_select_all -> {
-                val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+                val adapter = recycler_view_collections.adapter as CollectionAdapter
                 _bulkBuyProducts.clear()
                 val list = adapter.currentList?.map {
                     SingleBulkBuyProduct(
@@ -1045,7 +1048,7 @@ class CollectionActivityV2 : SugarActivity(),
      * Only the first row with a matching id is reset, and the whole list is then redrawn.
      */
     private fun resetWishlistedState(result: Result?) {
-        val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+        val adapter = recycler_view_collections.adapter as CollectionAdapter
         val set = (adapter.currentList?.toList())?.find {
             it.id == result?.id
         }

@@ -197,7 +197,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
             override fun execute() {
                 // Observing with the fragment as owner stops delivery once the fragment is
                 // destroyed.
-                helpViewModel.customerCare
+                helpViewModel.getCustomerCare()
                     ?.observe(this@MoreFragment,
                         object : SugarBlockingUiNetworkObserver<CustomerCare, RefreshTokenMainRespone>(
                             activity as AppCompatActivity, this) {
