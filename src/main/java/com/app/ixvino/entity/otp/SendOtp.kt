@@ -1,3 +1,8 @@
 package com.app.sugarcosmetics.entity.otp
 
-class SendOtp
+/**
+ * Body of sendOtp and resendOtp: the phone number the code is sent to.
+ */
+class SendOtp(
+    var phone: String? = null
+)

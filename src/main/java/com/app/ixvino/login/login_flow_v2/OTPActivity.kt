@@ -43,7 +43,7 @@ class OTPActivity : SugarActivity(),OTPContract{
 
         // The OTP fragment is the root of this container; back and up handling below compare
         // against it.
-        FragmentNavigator.navigator.navigateToOtp(this, R.id.layout_container, OTPFragment(), intent.extras)
+        FragmentNavigator.navigateToOtp(this, R.id.layout_container, OTPFragment(), intent.extras)
     }
 
     override fun onBackPressed() {
@@ -115,17 +115,17 @@ class OTPActivity : SugarActivity(),OTPContract{
         val view: View? = findViewById(R.id.layout_container)
         imm.hideSoftInputFromWindow(view?.windowToken, 0);
 
-        FragmentNavigator.navigator.navigateToOtpRec(this,R.id.layout_container,OtpRecFragment(),bundle)
+        FragmentNavigator.navigateToOtpRec(this,R.id.layout_container,OtpRecFragment(),bundle)
 
 
     }
 
     override fun onRestoreState(bundle: Bundle?) {
-        FragmentNavigator.navigator.navigateToSignUp(this,R.id.layout_container,SignUpFragment(),bundle)
+        FragmentNavigator.navigateToSignUp(this,R.id.layout_container,SignUpFragment(),bundle)
     }
 
     override fun openSignIn(bundle: Bundle) {
-        FragmentNavigator.navigator.navigateToSignIn(this,R.id.layout_container,SignInFragment(),bundle)
+        FragmentNavigator.navigateToSignIn(this,R.id.layout_container,SignInFragment(),bundle)
     }
 
     override fun finish() {
