@@ -2,8 +2,8 @@ package app.orders
 
 import android.view.View
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
-import com.app.ixvino.orderscreen.OrderCancelDialogFragment
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderCancelDialogFragment
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
 class CancelOrderClickListener(
     private val orderActivity: OrderDetailActivity,

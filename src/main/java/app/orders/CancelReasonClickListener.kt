@@ -5,8 +5,8 @@ import com.app.ixvino.R
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
 import com.app.sugarcosmetics.entity.orders.Reason
 import com.app.sugarcosmetics.entity.orders.Resbody
-import com.app.ixvino.orderscreen.OrderCancelDialogFragment
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderCancelDialogFragment
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
 class CancelReasonClickListener(private val orderActivity: OrderDetailActivity,
     private val orderStatus: OrderStatusResponse,

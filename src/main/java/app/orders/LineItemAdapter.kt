@@ -12,7 +12,7 @@ import com.app.ixvino.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.orders.OrderItem
 import com.app.sugarcosmetics.entity.orders.Resbody
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 import com.app.ixvino.productscreen.activity.ProductScreenActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

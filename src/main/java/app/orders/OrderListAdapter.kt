@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.ixvino.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.orders.Resbody
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.ixvino.R
 import com.app.sugarcosmetics.entity.orders.OrderX
 import com.app.sugarcosmetics.entity.orders.Resbody
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
 /**
  * Lists the status groups of one order; each row nests a LineItemAdapter for that group's items,

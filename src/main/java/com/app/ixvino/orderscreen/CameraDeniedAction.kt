@@ -6,6 +6,6 @@ package com.app.sugarcosmetics.orderscreen
 class CameraDeniedAction(private val activity: OrderDetailActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.onCameraDenied()
+        activity.onPermissionDenied()
     }
 }

@@ -6,6 +6,6 @@ package com.app.sugarcosmetics.orderscreen
 class CameraNeverAskAgainAction(private val activity: OrderDetailActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.onCameraNeverAskAgain()
+        activity.onNeverAskAgain()
     }
 }

@@ -8,6 +8,6 @@ import permissions.dispatcher.PermissionRequest
 class CameraRationaleAction(private val activity: OrderDetailActivity) : (PermissionRequest) -> Unit {
 
     override fun invoke(request: PermissionRequest) {
-        activity.onCameraShowRationale(request)
+        activity.showImagePickerSheet(request)
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import app.analytics.EventTracker2
+import app.orders.OrderCancelViewModel
+import app.orders.ReasonsAdapter
 import com.app.sugarcosmetics.entity.orders.CancelReasonsResponse
 import com.app.sugarcosmetics.entity.orders.Reason
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone

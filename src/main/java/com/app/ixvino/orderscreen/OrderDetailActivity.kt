@@ -67,17 +67,18 @@ import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager.TipListener,
     RatingBar.OnRatingBarChangeListener {
 
-    private val cancelViewModelLazy by lazy {
+    val cancelViewModel by lazy {
         ViewModelProviders.of(this).get(OrderCancelViewModel::class.java)
     }
 
    private val lineItems=ArrayList<Line_items>()
 
-    private val reviewViewModelLazy by lazy {
+    val reviewViewModel by lazy {
         ViewModelProviders.of(this).get(ReviewViewModel::class.java)
     }
 
@@ -297,7 +298,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                         .getTag(R.string.tag_line_item) as Line_items
                 val position = (view.getTag(R.string.tag_position)) as Int
                 val adapter = findViewById<RecyclerView>(R.id.recycler_view_products).adapter as LineItemsAdapterBase?
-                ReviewCheckHandler(this, lineItem, adapter).start()
+                ReviewEditHandler(this, lineItem, Ref.ObjectRef<LineItemsAdapterBase?>().apply { element = adapter }).start()
             }
             // Either id may be null and is passed on unchanged.
             R.id.layout_item -> {
@@ -826,24 +827,25 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
         }
     }
 
-    private fun onPermissionDenied() {
+    fun onPermissionDenied() {
         println()
     }
 
-    private fun onNeverAskAgain() {
+    fun onNeverAskAgain() {
         println()
     }
 
     /**
      * OK dismisses the dialog and runs the requester; Cancel only dismisses.
      */
-    private fun showImagePickerSheet(requester: PermissionRequest) {
-        val dialog = PermissionDialog()
-        dialog.setOkListener(DismissAndRunListener(dialog, requester))
-        dialog.setCancelListener(DismissListener(dialog))
+    fun showImagePickerSheet(requester: PermissionRequest) {
+        val dialog = Ref.ObjectRef<PermissionDialog>()
+        dialog.element = PermissionDialog()
+        dialog.element.setOkListener(DismissAndRunListener(dialog, requester))
+        dialog.element.setCancelListener(DismissListener(dialog))
         val fragmentManager = supportFragmentManager
         if (fragmentManager != null) {
-            dialog.show(fragmentManager, "javaClass")
+            dialog.element.show(fragmentManager, "javaClass")
         }
     }
 
@@ -981,11 +983,11 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
 				ClickDialog.addPositiveButton(object : ClickDialog.DialogClickListener {
 					override fun onClick(view: View) {
 						ClickDialog.dismiss()
-						OrderCancelDialogFragment.showCancelDialog(this@OrderDetailActivity, "")
+						OrderCancelDialogFragment.show2(this@OrderDetailActivity, "")
 						// The reason listener gets both the status response and the Resbody, so
 						// the cancel can be carried out with the chosen reason.
-						OrderCancelDialogFragment.setOkButton(CancelReasonClickListener(this@OrderDetailActivity, b, c), "Yes, please cancel")
-						OrderCancelDialogFragment.setCancelButton(CancelOrderClickListener(this@OrderDetailActivity, b), "Don't Cancel")
+						OrderCancelDialogFragment.setOkOption(CancelReasonClickListener(this@OrderDetailActivity, b, c), "Yes, please cancel")
+						OrderCancelDialogFragment.setCancelOption(CancelOrderClickListener(this@OrderDetailActivity, b), "Don't Cancel")
 					}
 				}, "Proceed To Cancel")
 

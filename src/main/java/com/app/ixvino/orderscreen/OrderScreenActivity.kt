@@ -27,6 +27,7 @@ import app.analytics.WebEngageTracker
 import app.login.nav.NavigationHelper
 import app.orders.OrdersAdapter
 import app.orders.OrdersViewModel
+import app.orders.OrderDetailViewModel
 import app.session.SessionManager
 
 /**
@@ -93,13 +94,13 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
     }
 
     override fun onPause() {
-        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).d()
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).d()
+        findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
     }
 
     private fun updateEmptyState() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class ReviewEditHandler(
     private val activity: OrderDetailActivity,
     private val lineItem: Line_items?,
-    private val adapterRef: Ref.ObjectRef<LineItemsAdapterBase>
+    private val adapterRef: Ref.ObjectRef<LineItemsAdapterBase?>
 ) : SugarHttpHandler() {
 
     override fun execute() {

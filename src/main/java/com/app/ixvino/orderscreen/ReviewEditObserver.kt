@@ -20,7 +20,7 @@ class ReviewEditObserver(
     activity: OrderDetailActivity,
     request: ReviewEditHandler,
     private val lineItem: Line_items?,
-    private val adapterRef: Ref.ObjectRef<LineItemsAdapterBase>
+    private val adapterRef: Ref.ObjectRef<LineItemsAdapterBase?>
 ) : SugarBlockingUiNetworkObserver<CustRatingResponse, RefreshTokenMainRespone>(activity, request) {
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CustRatingResponse?) {
@@ -45,7 +45,7 @@ class ReviewEditObserver(
             EditReviewBottomSheetDialogFragment::class.java.name
         )
         // The submit listener is attached after show() and receives the shared adapter reference.
-        addReviewBottomSheetDialogFragment.reviewSubmitListener(ReviewSubmitListener(adapterRef))
+        addReviewBottomSheetDialogFragment.setListener(ReviewSubmitListener(adapterRef))
 
     }
 }
