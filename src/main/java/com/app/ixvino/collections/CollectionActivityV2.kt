@@ -61,6 +61,23 @@ import kotlinx.coroutines.MainScope
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import android.widget.Toast
+import app.collection.ui.BulkBuyRequest
+import app.collection.ui.NotifyProductRequest
+import app.product.network.CartCountFetcher
+import app.product.network.SingleProductAddToCartFetcher
+import com.app.sugarcosmetics.entity.CartCountReponse
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist.RemoveWishListResponse
+import com.app.sugarcosmetics.entity.wishlist.WishListResponse
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import e.d.a.wishlist.AddWishListRepository
+import e.d.a.wishlist.RemoveWishListRepository
 
 class CollectionActivityV2 : SugarActivity(),
     View.OnClickListener, LifecycleOwner,
@@ -1074,5 +1091,127 @@ class CollectionActivityV2 : SugarActivity(),
         val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val todayDate = dateNew.split(" ")[0]
         return date >= todayDate
+    }
+
+    /**
+     * The bag count for the cart badge.
+     */
+    private class InitCartQuantityHandler(
+        private val activity: CollectionActivityV2,
+        private val cartQuantity: CartQuantity?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            cartQuantity ?: return
+            CartCountFetcher().request(cartQuantity).observe(activity,
+                object : SugarNonBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone>(null, activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartCountReponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.updateCartCount(response?.resbody?.cartCount?.toDouble())
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds one product to the bag; the badge then shows the new bag quantity, and an offer the
+     * product unlocked is shown.
+     */
+    private class AddSingleProductHandler(
+        private val activity: CollectionActivityV2,
+        private val singleProduct: SingleProduct,
+        private val result: Result?,
+        private val product: Product?,
+        private val isPreOrder: Boolean?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            SingleProductAddToCartFetcher().request(singleProduct).observe(activity,
+                object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.updateCartCount(response?.bag_quantity?.toDouble())
+                        val message = response?.offerText ?: response?.message
+                        if (!message.isNullOrBlank()) {
+                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds the product of the tapped heart to the wishlist and marks its row.
+     */
+    private class AddToWishListHandler(
+        private val activity: CollectionActivityV2,
+        private val wishList: WishList,
+        private val view: View
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            AddWishListRepository().request(wishList).observe(activity,
+                object : SugarBlockingUiNetworkObserver<WishListResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: WishListResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        (view.getTag(R.string.tag_collection) as Result?)?.isWishlisted = true
+                        activity.adapter?.notifyDataSetChanged()
+                    }
+                })
+        }
+    }
+
+    /**
+     * Removes the product of the tapped heart from the wishlist and clears its row's mark.
+     */
+    private class RemoveWishListHandler(
+        private val activity: CollectionActivityV2,
+        private val wishList: WishList,
+        private val view: View
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            RemoveWishListRepository().request(wishList).observe(activity,
+                object : SugarBlockingUiNetworkObserver<RemoveWishListResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: RemoveWishListResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.resetWishlistedState(view.getTag(R.string.tag_collection) as Result?)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Asks to be told when an out-of-stock product is back; the server's answer is shown.
+     */
+    private class NotifyMeHandler(
+        private val activity: CollectionActivityV2,
+        private val notifyProduct: NotifyProduct,
+        private val product: Product?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            NotifyProductRequest().request(notifyProduct).observe(activity,
+                object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds the selected products to the bag in one request; then the selection is cleared and the
+     * badge reloaded.
+     */
+    private class OnClickBulkBuyHandler(private val activity: CollectionActivityV2) : SugarHttpHandler(activity) {
+        override fun execute() {
+            BulkBuyRequest().request(ArrayList(activity._bulkBuyProducts)).observe(activity,
+                object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                        activity.bulkBuyProducts.clear()
+                        activity.bulkBuyTotal = 0.0
+                        activity.adapter?.currentList?.forEach { it.isSelected = false }
+                        activity.adapter?.notifyDataSetChanged()
+                        activity.initCartQuantity(CartQuantity())
+                    }
+                })
+        }
     }
 }

@@ -428,7 +428,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                             // observers are never added twice. searchSource is set only on this
                             // first path, so relayResponse reports only the first successful
                             // search.
-                            if (!searchViewModel.isInitialized) {
+                            if (!searchViewModel.isInitialized()) {
                                 searchSource = "search"
                                 // Each new search gets a fresh default query, so a sort or filter
                                 // picked for an earlier search is dropped. createDefaultQuery also
@@ -543,6 +543,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                             AnalyticsEvents.logSearch(this@UpdateSearchScreenActivity, query?.query.toString())
                             findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                         }
+                        // The status was checked above; a null one is not shown again.
+                        null -> {}
                     }
                 } else {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -562,7 +564,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
             fun onSuccess(body: Any) {
                 findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
-                if (!searchViewModel.isInitialized) {
+                if (!searchViewModel.isInitialized()) {
                     searchSource = "search"
                     this@UpdateSearchScreenActivity.query = null
                     this@UpdateSearchScreenActivity.query = createDefaultQuery()
@@ -666,7 +668,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                 findViewById<EditText>(R.id.editext_search).setSelection(searchString.length)
                 EventTracker2.logSearchHistory(this)
 
-                if (!searchViewModel.isInitialized) {
+                if (!searchViewModel.isInitialized()) {
                     searchSource = "search"
                     query = null
                     query = createDefaultQuery()
@@ -837,7 +839,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
 
                                 fun onSuccess(body: BaseResponseBody?) {
                                     result?.let {
-                                        it.setNotify(true)
+                                        it.isNotify = true
                                         findViewById<RecyclerView>(R.id.recycler_view_search).adapter?.notifyDataSetChanged()
                                     }
                                 }

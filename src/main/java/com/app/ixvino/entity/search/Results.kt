@@ -6,5 +6,9 @@ data class Results(
     var handle: String? = null,
     var tags: String? = null,
     var variants: ArrayList<Variants>? = null,
-    var isWishlisted: Boolean? = null
+    var isWishlisted: Boolean? = null,
+    /**
+     * Set on the client once the customer asked to be told when the product is back.
+     */
+    var isNotify: Boolean? = null
 )
