@@ -15,7 +15,7 @@ class SearchQueryCallback(
     private val query: String
 ) : SessionCallback {
     override fun onUserSession(userSession: String?) {
-        activity.relayPostSearch(query)
+        activity.initPostSearchApi(query)
     }
 
     override fun onDeviceIdReady(deviceId: String?) {
@@ -23,18 +23,18 @@ class SearchQueryCallback(
         activity.findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
         // Observers are attached only when a search first starts; an active search is just
         // updated, so observation is never registered twice.
-        if (!activity.searchViewModel.isSearchActive()) {
-            activity.relaySetSearchSource("search")
+        if (!activity.searchViewModel.isInitialized()) {
+            activity.searchSource = "search"
             activity.query = null
-            activity.query = activity.relayCreateDefaultQuery()
-            activity.relaySetQueryText(query)
-            activity.searchViewModel.startSearch(activity.query)
-            activity.relayObserveSearchData()
+            activity.query = activity.createDefaultQuery()
+            activity.setQueryText(query)
+            activity.searchViewModel.initPagedList(activity.query)
+            activity.observeSearchData()
         } else {
             activity.query = null
-            activity.query = activity.relayCreateDefaultQuery()
-            activity.relaySetQueryText(query)
-            activity.searchViewModel.updateSearch(activity.query)
+            activity.query = activity.createDefaultQuery()
+            activity.setQueryText(query)
+            activity.searchViewModel.refreshPagedList(activity.query)
         }
     }
 }

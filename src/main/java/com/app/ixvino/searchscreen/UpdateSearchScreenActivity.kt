@@ -95,7 +95,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
     // ============================================================================
     // Fields
     // ============================================================================
-    private val searchViewModel: SearchViewModel by lazy {
+    val searchViewModel: SearchViewModel by lazy {
         ViewModelProviders.of(this).get(SearchViewModel::class.java)
     }
 
@@ -111,7 +111,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * "search" marks a first search whose success relayResponse has not yet reported; it goes back
      * to "" once reported.
      */
-    private var searchSource: String = ""
+    var searchSource: String = ""
     var query: Query? = null
     var resultsAdapter: SearchResultsAdapter? = null
     private var wishListAdapter: WishListAdapter? = null
@@ -484,7 +484,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * A null or an empty page list both show the empty state and slide the filter bar down by its
      * own height before hiding it.
      */
-    private fun observeSearchData() {
+    fun observeSearchData() {
         val searchProductsPagedList = searchViewModel.pagedResults
         searchProductsPagedList?.observe(this, object : Observer<PagedList<Results>> {
             override fun onChanged(results: PagedList<Results>?) {
@@ -557,7 +557,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * The parameter shadows the query field, so the field is reached through the activity
      * reference.
      */
-    private fun initPostSearchApi(query: String?) {
+    fun initPostSearchApi(query: String?) {
         val httpHandler = object : SugarHttpHandler(this) {
             override fun execute() = PostIOSSearchUseCase().execute(query).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
@@ -587,7 +587,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * value still see it. It asks for the first page (skip 0) of 20 searchable results, ranked by
      * -_rank and then -isActive. finish starts as an empty filter list.
      */
-    private fun createDefaultQuery(): Query? {
+    fun createDefaultQuery(): Query? {
         query = Query()
         val fields = java.util.ArrayList<String>()
         fields.add("*")
@@ -623,7 +623,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
         return query
     }
 
-    private fun setQueryText(query: String?) {
+    fun setQueryText(query: String?) {
         this.query?.query = query
     }
 
