@@ -333,7 +333,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                     bottomSheet.show(supportFragmentManager, OpenWithBottomSheet.javaClass.name)
                     // The listener lives on OpenWithBottomSheet's companion, so each tap replaces
                     // the one set by the previous tap.
-                    OpenWithBottomSheet.setOpenWithListener(object :
+                    OpenWithBottomSheet.setListener(object :
                             OpenWithBottomSheet.OpenWithListener {
                         override fun onGalleryClick() {
                             openGallery()
