@@ -13,6 +13,12 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
 import com.app.sugarcosmetics.entity.login.RegistrationRequest
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.entity.login.RegistrationResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import app.model.ResultData
+import app.model.UserObject
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -263,9 +269,43 @@ class RegistrationActivity : SugarActivity(), View.OnClickListener {
     return true
   }
 
+  /**
+   * Creates the account (form, Google or Facebook); the new customer is then signed in and the
+   * home screen shown.
+   */
   private fun submitRequest(request: RegistrationRequest) {
+    object : SugarHttpHandler(this) {
+      override fun execute() {
+        viewModel.signUp(request).observe(this@RegistrationActivity,
+          object : SugarBlockingUiNetworkObserver<RegistrationResponse, RefreshTokenMainRespone>(
+            this@RegistrationActivity, this
+          ) {
+            override fun responseIsOkWithSuccessFromSugarServer(response: RegistrationResponse?) {
+              super.responseIsOkWithSuccessFromSugarServer(response)
+              val userObject = UserObject(
+                request.email, request.facebook_id, request.google_id,
+                request.first_name, request.last_name, request.login_type,
+                null, response?.resbody?.id?.toString(), null
+              )
+              NavigationHelper.openHome(
+                this@RegistrationActivity, userObject,
+                ResultData(response?.resbody?.token, response?.resbody?.refresh_token)
+              )
+            }
+          })
+      }
+    }.start()
   }
 
+  /**
+   * The create-account form, once valid: its fields become an email sign-up.
+   */
   private fun proceedAfterCreateAccount() {
+    submitRequest(
+      RegistrationRequest(
+        viewModel.email.value, null, viewModel.firstName.value, null, viewModel.lastName.value,
+        Constants.LoginType.NORMAL, viewModel.password.value
+      )
+    )
   }
 }
