@@ -15,7 +15,7 @@ class CancelOrderClickListener(
      */
     override fun onClicked(view: View) {
         OrderCancelDialogFragment.dismissDialog()
-        OrderDetailActivity.delegateShowOrderStatusInfo(orderActivity, orderStatus)
+        orderActivity.showOrderStatusInfo(orderStatus)
     }
 
 }

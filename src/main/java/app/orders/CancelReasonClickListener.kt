@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
 class CancelReasonClickListener(private val orderActivity: OrderDetailActivity,
     private val orderStatus: OrderStatusResponse,
-    private val order: Resbody
+    private val order: Resbody?
 ) : OrderCancelDialogFragment.ClickListener  {
 
     /**

@@ -1,7 +1,7 @@
 package app.search
 
 import app.network.ApiClient
-import app.requests.AbstractCartRequest
+import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.search.Query
 import com.app.sugarcosmetics.entity.search.SearchResponse
@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.entity.search.SearchResponse
  * One page of search results, fetched on the calling thread (the paged list loads its pages off
  * the main thread).
  */
-class SearchRepository : AbstractCartRequest<Query, SearchResponse>() {
+class SearchRepository : ApiRequest<Query, SearchResponse>() {
     override fun resourcePath(): String = "search"
 
     /**

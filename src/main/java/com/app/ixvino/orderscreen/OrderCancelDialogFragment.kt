@@ -179,7 +179,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
                 val recycler = rootView?.findViewById<RecyclerView>(R.id.recycler_view_reason)
                 val adapter = recycler?.adapter as ReasonsAdapter
                 val reason = view!!.getTag(R.string.tag_reason) as Reason?
-                adapter.setSelectedReasonId(reason?.reason_id)
+                adapter.selectedReasonId = reason?.reason_id
                 adapter.notifyDataSetChanged()
                 val btnCancel = rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)
                 btnCancel?.setTag(R.string.tag_selected_reason, reason)

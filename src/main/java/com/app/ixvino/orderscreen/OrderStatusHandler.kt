@@ -18,7 +18,7 @@ class OrderStatusHandler(
 
     override fun execute() {
         val responseLiveData: LiveData<OrderStatusResponse>? =
-            activity.cancelViewModel.fetchOrderStatus(OrderStatusRequest(orderId))
+            activity.cancelViewModel.getOrderStatus(OrderStatusRequest(orderId))
 
         // The observer is bound to the activity's lifecycle, and a null LiveData skips it.
         responseLiveData?.observe(activity,

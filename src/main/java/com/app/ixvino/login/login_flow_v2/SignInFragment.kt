@@ -131,7 +131,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val customerData = v.getTag(R.string.tag_email) as CustomerData?
                 val emailAdapter =
                     requireView().findViewById<RecyclerView>(R.id.rv_emails)?.adapter as EmailAdapter?
-                emailAdapter?.setSelectedId(customerData?.id)
+                emailAdapter?.selectedId = customerData?.id
                 // The pick is stored on the done button so its click can read it back; a later
                 // pick overwrites it.
                 requireView().findViewById<Button>(R.id.button_i_am_done)?.setTag(R.string.tag_email,customerData)
