@@ -40,6 +40,12 @@ import app.login.nav.NavigationHelper
 import app.collection.ui.BannerPagerAdapter
 import app.collection.ui.CollectionAdapter
 import app.collection.ui.CollectionViewModel
+import app.collection.ui.CollectionScreenClickListener
+import app.collection.ui.GridItemDecoration
+import app.collection.ui.SheetDismissAltListener
+import app.collection.ui.SheetDismissListener
+import app.collection.ui.SortDialogFragment
+import app.collection.ui.TopNavClickListener
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -350,7 +356,7 @@ class CollectionActivityV2 : SugarActivity(),
                             filter.setViewVisibility(View.GONE)
                         }
                         Constants.Status.SUCCESS -> {
-                            shimmer_view_container.d()
+                            shimmer_view_container.stopShimmer()
                             shimmer_view_container.setViewVisibility(View.GONE)
                             val adapter = recycler_view_collections.adapter as CollectionAdapter
                             // The comparison is case-sensitive, so only an exact "YES" turns on
@@ -412,7 +418,7 @@ class CollectionActivityV2 : SugarActivity(),
                             }
                         }
                         Constants.Status.FAILED -> {
-                            shimmer_view_container.d()
+                            shimmer_view_container.stopShimmer()
                             shimmer_view_container.setViewVisibility(View.GONE)
                             filter.setViewVisibility(View.GONE)
                         }
@@ -421,7 +427,7 @@ class CollectionActivityV2 : SugarActivity(),
                     }
 
                 } else {
-                    shimmer_view_container.d()
+                    shimmer_view_container.stopShimmer()
                     shimmer_view_container.setViewVisibility(View.GONE)
                     filter.setViewVisibility(View.GONE)
                 }
@@ -501,7 +507,7 @@ class CollectionActivityV2 : SugarActivity(),
 
                 textFacets = collectionInput?.filter
                 recycler_view_collections.scrollToPosition(0)
-                collectionViewModel.requestBulkBuy(collectionInput)
+                collectionViewModel.invalidateCollection(collectionInput)
             }
         }
     }
@@ -623,7 +629,7 @@ class CollectionActivityV2 : SugarActivity(),
                     filterActive = false
                     textview_filter.text = "Filter"
                     recycler_view_collections.scrollToPosition(0)
-                    collectionViewModel.requestBulkBuy(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                 }
             }
             R.id.image_wishlist -> {
@@ -646,10 +652,11 @@ class CollectionActivityV2 : SugarActivity(),
                             false -> {
                                 addToWishList(wishListProduct, c)
                             }
+                            null -> {}
                         }
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -817,10 +824,10 @@ class CollectionActivityV2 : SugarActivity(),
                         setSortType(it)
                         applySort(it)
                         collectionInput?.sort = collectionInput?.sort
-                        collectionViewModel.requestCollection(collectionInput)
+                        collectionViewModel.invalidateCollection(collectionInput)
                         bulkBuyTotal = 0.0
                         bulkBuyProducts.clear()
-                        collectionViewModel.requestBulkBuy(collectionInput)
+                        collectionViewModel.invalidateCollection(collectionInput)
                         recycler_view_collections.scrollToPosition(0)
                         dialog.dismiss()
                     }
@@ -829,10 +836,10 @@ class CollectionActivityV2 : SugarActivity(),
                 // stored sortType unchanged.
                 dialog.setClearListener({
                     collectionInput?.sort = "manual"
-                    collectionViewModel.requestCollection(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                     bulkBuyTotal = 0.0
                     bulkBuyProducts.clear()
-                    collectionViewModel.requestBulkBuy(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                     recycler_view_collections.scrollToPosition(0)
                     dialog.dismiss()
                 })
@@ -1003,7 +1010,7 @@ class CollectionActivityV2 : SugarActivity(),
                         )
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
