@@ -3,7 +3,7 @@ package app.orders
 import androidx.lifecycle.LiveData
 import app.network.ApiClient
 import app.support.request.ApiRequest
-import com.app.ixvino.contract.SugarCosmeticService
+import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.orders.CancelReasonsResponse
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 

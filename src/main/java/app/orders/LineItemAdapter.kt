@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.orders.OrderItem
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
-import com.app.ixvino.productscreen.activity.ProductScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
