@@ -819,8 +819,9 @@ class CollectionActivityV2 : SugarActivity(),
                 dialog.show(supportFragmentManager, SortDialogFragment::class.java.name)
                 // Choosing a sort refetches the collection and clears the bulk selection and
                 // total. The bulk request is then repeated with the new sort.
-                dialog.setDoneListener({
-                    it?.let {
+                dialog.setDoneListener(object : SortDialogFragment.SortDoneListener() {
+                  override fun onSortSelected(sortType: SortType) {
+                    sortType.let {
                         setSortType(it)
                         applySort(it)
                         collectionInput?.sort = collectionInput?.sort
@@ -831,10 +832,12 @@ class CollectionActivityV2 : SugarActivity(),
                         recycler_view_collections.scrollToPosition(0)
                         dialog.dismiss()
                     }
+                  }
                 })
                 // Clearing the sort sends the "manual" key. It leaves the sort button tag and the
                 // stored sortType unchanged.
-                dialog.setClearListener({
+                dialog.setClearListener(object : SortDialogFragment.SortClearListener() {
+                  override fun onClear() {
                     collectionInput?.sort = "manual"
                     collectionViewModel.invalidateCollection(collectionInput)
                     bulkBuyTotal = 0.0
@@ -842,6 +845,7 @@ class CollectionActivityV2 : SugarActivity(),
                     collectionViewModel.invalidateCollection(collectionInput)
                     recycler_view_collections.scrollToPosition(0)
                     dialog.dismiss()
+                  }
                 })
             }
             // The bulk list is rebuilt from the rows loaded so far, and every loaded row is marked
