@@ -262,6 +262,21 @@ object NavigationHelper {
         navigateToOrderSuccess(activity, bundle)
     }
 
+    /**
+     * After a verified online payment: the bundle carries the placed order, shown on the
+     * order-placed screen.
+     */
+    fun openWithExtras(activity: Activity, bundle: Bundle?) {
+        navigateToOrderSuccess(activity, bundle)
+    }
+
+    /**
+     * A static tile of a collection page links to another page of the shop (its href).
+     */
+    fun openStaticPage(context: Context, href: String?, bundle: Bundle?) {
+        openUrl(context, href, bundle)
+    }
+
     fun openOffers(context: Context, bundle: Bundle?) {
         val intent = Intent(context, OffersActivity::class.java)
         bundle?.let { intent.putExtras(it) }
