@@ -5,12 +5,12 @@ import com.app.ixvino.R
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
 import com.app.sugarcosmetics.entity.orders.Reason
 import com.app.sugarcosmetics.entity.orders.Resbody
-import com.app.ixvino.orderscreen.OrderCancelDialogFragment
-import com.app.ixvino.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderCancelDialogFragment
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 
 class CancelReasonClickListener(private val orderActivity: OrderDetailActivity,
     private val orderStatus: OrderStatusResponse,
-    private val order: Resbody
+    private val order: Resbody?
 ) : OrderCancelDialogFragment.ClickListener  {
 
     /**

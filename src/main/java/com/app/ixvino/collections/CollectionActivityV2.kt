@@ -37,6 +37,15 @@ import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import app.login.nav.NavigationHelper
+import app.collection.ui.BannerPagerAdapter
+import app.collection.ui.CollectionAdapter
+import app.collection.ui.CollectionViewModel
+import app.collection.ui.CollectionScreenClickListener
+import app.collection.ui.GridItemDecoration
+import app.collection.ui.SheetDismissAltListener
+import app.collection.ui.SheetDismissListener
+import app.collection.ui.SortDialogFragment
+import app.collection.ui.TopNavClickListener
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
@@ -58,6 +67,23 @@ import kotlinx.coroutines.MainScope
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import android.widget.Toast
+import app.collection.ui.BulkBuyRequest
+import app.collection.ui.NotifyProductRequest
+import app.product.network.CartCountFetcher
+import app.product.network.SingleProductAddToCartFetcher
+import com.app.sugarcosmetics.entity.CartCountReponse
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist.RemoveWishListResponse
+import com.app.sugarcosmetics.entity.wishlist.WishListResponse
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+import e.d.a.wishlist.AddWishListRepository
+import e.d.a.wishlist.RemoveWishListRepository
 
 class CollectionActivityV2 : SugarActivity(),
     View.OnClickListener, LifecycleOwner,
@@ -78,7 +104,7 @@ class CollectionActivityV2 : SugarActivity(),
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
     private var cartCountView: TextView? = null
-    private var adapter: CollectionAdapterV2? = null
+    private var adapter: CollectionAdapter? = null
     private var bannerAdapter: BannerPagerAdapter? = null
     private var collectionResponse: CollectionResponse? = null
     private var collectionInput: CollectionInput? = null
@@ -118,7 +144,7 @@ class CollectionActivityV2 : SugarActivity(),
         }
     }
 
-    private val _adapter: CollectionAdapterV2?
+    private val _adapter: CollectionAdapter?
         get() = adapter
 
     private val _bulkBuyProducts: ArrayList<SingleBulkBuyProduct>
@@ -198,12 +224,12 @@ class CollectionActivityV2 : SugarActivity(),
     /**
      * This is a two-column vertical grid. The adapter must be attached here before loadCollection
      * runs, because the SUCCESS branch casts recycler_view_collections.adapter to
-     * CollectionAdapterV2.
+     * CollectionAdapter.
      */
     private fun setupRecyclerView() {
         recycler_view_collections.layoutManager =
             GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-        adapter = CollectionAdapterV2(this)
+        adapter = CollectionAdapter(this)
         recycler_view_collections.adapter = adapter
         recycler_view_collections.addItemDecoration(GridItemDecoration())
 
@@ -330,9 +356,9 @@ class CollectionActivityV2 : SugarActivity(),
                             filter.setViewVisibility(View.GONE)
                         }
                         Constants.Status.SUCCESS -> {
-                            shimmer_view_container.d()
+                            shimmer_view_container.stopShimmer()
                             shimmer_view_container.setViewVisibility(View.GONE)
-                            val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+                            val adapter = recycler_view_collections.adapter as CollectionAdapter
                             // The comparison is case-sensitive, so only an exact "YES" turns on
                             // bulk-buy mode. In that mode every result starts selected and its
                             // first variant is queued for the cart.
@@ -392,7 +418,7 @@ class CollectionActivityV2 : SugarActivity(),
                             }
                         }
                         Constants.Status.FAILED -> {
-                            shimmer_view_container.d()
+                            shimmer_view_container.stopShimmer()
                             shimmer_view_container.setViewVisibility(View.GONE)
                             filter.setViewVisibility(View.GONE)
                         }
@@ -401,7 +427,7 @@ class CollectionActivityV2 : SugarActivity(),
                     }
 
                 } else {
-                    shimmer_view_container.d()
+                    shimmer_view_container.stopShimmer()
                     shimmer_view_container.setViewVisibility(View.GONE)
                     filter.setViewVisibility(View.GONE)
                 }
@@ -481,7 +507,7 @@ class CollectionActivityV2 : SugarActivity(),
 
                 textFacets = collectionInput?.filter
                 recycler_view_collections.scrollToPosition(0)
-                collectionViewModel.requestBulkBuy(collectionInput)
+                collectionViewModel.invalidateCollection(collectionInput)
             }
         }
     }
@@ -510,7 +536,7 @@ class CollectionActivityV2 : SugarActivity(),
         if (button?.isPressed == true) {
             if (isChecked) {
                 val adapter =
-                    recycler_view_collections.adapter as CollectionAdapterV2
+                    recycler_view_collections.adapter as CollectionAdapter
                 // The row is matched by id to set its flag, but the index used to refresh the row
                 // comes from indexOf on the tagged object. A row that is not found gives -1.
                 val selectedObject = button.getTag(R.string.tag_bulk_buy) as? Result
@@ -538,7 +564,7 @@ class CollectionActivityV2 : SugarActivity(),
                 bulkBuyProducts.add(bulkBuyProduct)
             } else {
                 val adapter =
-                    (recycler_view_collections.adapter as CollectionAdapterV2)
+                    (recycler_view_collections.adapter as CollectionAdapter)
                 val selectedObject = button.getTag(R.string.tag_bulk_buy) as? Result
                 val index = adapter.currentList?.indexOf(selectedObject)
                 adapter.currentList?.find { it.id == selectedObject?.id }?.isSelected = false
@@ -603,7 +629,7 @@ class CollectionActivityV2 : SugarActivity(),
                     filterActive = false
                     textview_filter.text = "Filter"
                     recycler_view_collections.scrollToPosition(0)
-                    collectionViewModel.requestBulkBuy(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                 }
             }
             R.id.image_wishlist -> {
@@ -626,10 +652,11 @@ class CollectionActivityV2 : SugarActivity(),
                             false -> {
                                 addToWishList(wishListProduct, c)
                             }
+                            null -> {}
                         }
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -792,35 +819,39 @@ class CollectionActivityV2 : SugarActivity(),
                 dialog.show(supportFragmentManager, SortDialogFragment::class.java.name)
                 // Choosing a sort refetches the collection and clears the bulk selection and
                 // total. The bulk request is then repeated with the new sort.
-                dialog.setDoneListener({
-                    it?.let {
+                dialog.setDoneListener(object : SortDialogFragment.SortDoneListener() {
+                  override fun onSortSelected(sortType: SortType) {
+                    sortType.let {
                         setSortType(it)
                         applySort(it)
                         collectionInput?.sort = collectionInput?.sort
-                        collectionViewModel.requestCollection(collectionInput)
+                        collectionViewModel.invalidateCollection(collectionInput)
                         bulkBuyTotal = 0.0
                         bulkBuyProducts.clear()
-                        collectionViewModel.requestBulkBuy(collectionInput)
+                        collectionViewModel.invalidateCollection(collectionInput)
                         recycler_view_collections.scrollToPosition(0)
                         dialog.dismiss()
                     }
+                  }
                 })
                 // Clearing the sort sends the "manual" key. It leaves the sort button tag and the
                 // stored sortType unchanged.
-                dialog.setClearListener({
+                dialog.setClearListener(object : SortDialogFragment.SortClearListener() {
+                  override fun onClear() {
                     collectionInput?.sort = "manual"
-                    collectionViewModel.requestCollection(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                     bulkBuyTotal = 0.0
                     bulkBuyProducts.clear()
-                    collectionViewModel.requestBulkBuy(collectionInput)
+                    collectionViewModel.invalidateCollection(collectionInput)
                     recycler_view_collections.scrollToPosition(0)
                     dialog.dismiss()
+                  }
                 })
             }
             // The bulk list is rebuilt from the rows loaded so far, and every loaded row is marked
             // selected.
             R.id.button_select_all -> {
-                val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+                val adapter = recycler_view_collections.adapter as CollectionAdapter
                 _bulkBuyProducts.clear()
                 val list = adapter.currentList?.map {
                     SingleBulkBuyProduct(
@@ -983,7 +1014,7 @@ class CollectionActivityV2 : SugarActivity(),
                         )
                     }
 
-                    override fun onLoggedOut(message: String?) {
+                    override fun onDeviceIdReady(message: String?) {
                         ClickDialog.show(
                             this@CollectionActivityV2,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -1045,7 +1076,7 @@ class CollectionActivityV2 : SugarActivity(),
      * Only the first row with a matching id is reset, and the whole list is then redrawn.
      */
     private fun resetWishlistedState(result: Result?) {
-        val adapter = recycler_view_collections.adapter as CollectionAdapterV2
+        val adapter = recycler_view_collections.adapter as CollectionAdapter
         val set = (adapter.currentList?.toList())?.find {
             it.id == result?.id
         }
@@ -1071,5 +1102,127 @@ class CollectionActivityV2 : SugarActivity(),
         val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val todayDate = dateNew.split(" ")[0]
         return date >= todayDate
+    }
+
+    /**
+     * The bag count for the cart badge.
+     */
+    private class InitCartQuantityHandler(
+        private val activity: CollectionActivityV2,
+        private val cartQuantity: CartQuantity?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            cartQuantity ?: return
+            CartCountFetcher().request(cartQuantity).observe(activity,
+                object : SugarNonBlockingUiNetworkObserver<CartCountReponse, RefreshTokenMainRespone>(null, activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartCountReponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.updateCartCount(response?.resbody?.cartCount?.toDouble())
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds one product to the bag; the badge then shows the new bag quantity, and an offer the
+     * product unlocked is shown.
+     */
+    private class AddSingleProductHandler(
+        private val activity: CollectionActivityV2,
+        private val singleProduct: SingleProduct,
+        private val result: Result?,
+        private val product: Product?,
+        private val isPreOrder: Boolean?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            SingleProductAddToCartFetcher().request(singleProduct).observe(activity,
+                object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.updateCartCount(response?.bag_quantity?.toDouble())
+                        val message = response?.offerText ?: response?.message
+                        if (!message.isNullOrBlank()) {
+                            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds the product of the tapped heart to the wishlist and marks its row.
+     */
+    private class AddToWishListHandler(
+        private val activity: CollectionActivityV2,
+        private val wishList: WishList,
+        private val view: View
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            AddWishListRepository().request(wishList).observe(activity,
+                object : SugarBlockingUiNetworkObserver<WishListResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: WishListResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        (view.getTag(R.string.tag_collection) as Result?)?.isWishlisted = true
+                        activity.adapter?.notifyDataSetChanged()
+                    }
+                })
+        }
+    }
+
+    /**
+     * Removes the product of the tapped heart from the wishlist and clears its row's mark.
+     */
+    private class RemoveWishListHandler(
+        private val activity: CollectionActivityV2,
+        private val wishList: WishList,
+        private val view: View
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            RemoveWishListRepository().request(wishList).observe(activity,
+                object : SugarBlockingUiNetworkObserver<RemoveWishListResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: RemoveWishListResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        activity.resetWishlistedState(view.getTag(R.string.tag_collection) as Result?)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Asks to be told when an out-of-stock product is back; the server's answer is shown.
+     */
+    private class NotifyMeHandler(
+        private val activity: CollectionActivityV2,
+        private val notifyProduct: NotifyProduct,
+        private val product: Product?
+    ) : SugarHttpHandler(activity) {
+        override fun execute() {
+            NotifyProductRequest().request(notifyProduct).observe(activity,
+                object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Adds the selected products to the bag in one request; then the selection is cleared and the
+     * badge reloaded.
+     */
+    private class OnClickBulkBuyHandler(private val activity: CollectionActivityV2) : SugarHttpHandler(activity) {
+        override fun execute() {
+            BulkBuyRequest().request(ArrayList(activity._bulkBuyProducts)).observe(activity,
+                object : SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                        activity.bulkBuyProducts.clear()
+                        activity.bulkBuyTotal = 0.0
+                        activity.adapter?.currentList?.forEach { it.isSelected = false }
+                        activity.adapter?.notifyDataSetChanged()
+                        activity.initCartQuantity(CartQuantity())
+                    }
+                })
+        }
     }
 }

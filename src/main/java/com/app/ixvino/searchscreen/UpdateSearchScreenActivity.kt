@@ -41,6 +41,7 @@ import com.app.sugarcosmetics.entity.search.Variants
 import com.app.sugarcosmetics.entity.sort.SortType
 import com.app.sugarcosmetics.entity.updatesearch.HotPicks
 import com.app.sugarcosmetics.entity.updatesearch.TrendingSearches
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchResponse
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
@@ -80,7 +81,7 @@ import app.analytics.UpdateListener
 import app.analytics.WebEngageTracker
 import app.review.decoration.LeftSpacingDecorationAlt as WishlistItemDecoration
 import app.model.FreshchatRestorer
-import shop.mobile.core.wishlist.WishListViewModel
+import com.app.sugarcosmetics.wishlist.WishListViewModel
 
 /**
  * The search screen. The idle view shows trending chips, history, hot picks and wishlisted items;
@@ -94,7 +95,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
     // ============================================================================
     // Fields
     // ============================================================================
-    private val searchViewModel: SearchViewModel by lazy {
+    val searchViewModel: SearchViewModel by lazy {
         ViewModelProviders.of(this).get(SearchViewModel::class.java)
     }
 
@@ -110,7 +111,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * "search" marks a first search whose success relayResponse has not yet reported; it goes back
      * to "" once reported.
      */
-    private var searchSource: String = ""
+    var searchSource: String = ""
     var query: Query? = null
     var resultsAdapter: SearchResultsAdapter? = null
     private var wishListAdapter: WishListAdapter? = null
@@ -260,11 +261,11 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
         val httpHandler = object : SugarHttpHandler(this) {
             override fun execute() = GetUpdateSearchByTagsUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
-            // The body must be an UpdateSearchScreen and must contain get_wishlist_response, or
+            // The body must be an UpdateSearchResponse and must contain get_wishlist_response, or
             // this throws. A null handle list is shown as empty. Chips are appended to their
             // groups, so a group has to be emptied before this runs again.
             fun onSuccess(body: Any) {
-                (body as UpdateSearchScreen)
+                (body as UpdateSearchResponse)
                 trendingSearches =
                     body.data.updateSearchScreenHeader.updateSearchTextSearches.trendingSearches
                 searchHistory =
@@ -427,7 +428,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                             // observers are never added twice. searchSource is set only on this
                             // first path, so relayResponse reports only the first successful
                             // search.
-                            if (!searchViewModel.isInitialized) {
+                            if (!searchViewModel.isInitialized()) {
                                 searchSource = "search"
                                 // Each new search gets a fresh default query, so a sort or filter
                                 // picked for an earlier search is dropped. createDefaultQuery also
@@ -483,7 +484,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * A null or an empty page list both show the empty state and slide the filter bar down by its
      * own height before hiding it.
      */
-    private fun observeSearchData() {
+    fun observeSearchData() {
         val searchProductsPagedList = searchViewModel.pagedResults
         searchProductsPagedList?.observe(this, object : Observer<PagedList<Results>> {
             override fun onChanged(results: PagedList<Results>?) {
@@ -542,6 +543,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                             AnalyticsEvents.logSearch(this@UpdateSearchScreenActivity, query?.query.toString())
                             findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                         }
+                        // The status was checked above; a null one is not shown again.
+                        null -> {}
                     }
                 } else {
                     findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -554,14 +557,14 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * The parameter shadows the query field, so the field is reached through the activity
      * reference.
      */
-    private fun initPostSearchApi(query: String?) {
+    fun initPostSearchApi(query: String?) {
         val httpHandler = object : SugarHttpHandler(this) {
             override fun execute() = PostIOSSearchUseCase().execute(query).observe(this@UpdateSearchScreenActivity, Observer { body -> body?.let { onSuccess(it) } })
 
             fun onSuccess(body: Any) {
                 findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.recycler_view_search).visibility = View.VISIBLE
-                if (!searchViewModel.isInitialized) {
+                if (!searchViewModel.isInitialized()) {
                     searchSource = "search"
                     this@UpdateSearchScreenActivity.query = null
                     this@UpdateSearchScreenActivity.query = createDefaultQuery()
@@ -584,7 +587,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
      * value still see it. It asks for the first page (skip 0) of 20 searchable results, ranked by
      * -_rank and then -isActive. finish starts as an empty filter list.
      */
-    private fun createDefaultQuery(): Query? {
+    fun createDefaultQuery(): Query? {
         query = Query()
         val fields = java.util.ArrayList<String>()
         fields.add("*")
@@ -620,7 +623,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
         return query
     }
 
-    private fun setQueryText(query: String?) {
+    fun setQueryText(query: String?) {
         this.query?.query = query
     }
 
@@ -665,7 +668,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                 findViewById<EditText>(R.id.editext_search).setSelection(searchString.length)
                 EventTracker2.logSearchHistory(this)
 
-                if (!searchViewModel.isInitialized) {
+                if (!searchViewModel.isInitialized()) {
                     searchSource = "search"
                     query = null
                     query = createDefaultQuery()
@@ -836,7 +839,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
 
                                 fun onSuccess(body: BaseResponseBody?) {
                                     result?.let {
-                                        it.setNotify(true)
+                                        it.isNotify = true
                                         findViewById<RecyclerView>(R.id.recycler_view_search).adapter?.notifyDataSetChanged()
                                     }
                                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.otp.OTPViewModel
+import app.auth.OtpViewModel
 import app.login.nav.NavigationHelper
 import app.model.ResultData
 import app.model.UserObject
@@ -69,8 +69,8 @@ class SignInFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private val otpViewModel: OTPViewModel by lazy {
-        ViewModelProviders.of(this).get(OTPViewModel::class.java)
+    private val otpViewModel: OtpViewModel by lazy {
+        ViewModelProviders.of(this).get(OtpViewModel::class.java)
     }
 
     /**
@@ -131,7 +131,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                 val customerData = v.getTag(R.string.tag_email) as CustomerData?
                 val emailAdapter =
                     requireView().findViewById<RecyclerView>(R.id.rv_emails)?.adapter as EmailAdapter?
-                emailAdapter?.setSelectedId(customerData?.id)
+                emailAdapter?.selectedId = customerData?.id
                 // The pick is stored on the done button so its click can read it back; a later
                 // pick overwrites it.
                 requireView().findViewById<Button>(R.id.button_i_am_done)?.setTag(R.string.tag_email,customerData)
