@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
-import app.home.sections.holder.HelpItemHolderK
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -27,7 +26,7 @@ import com.travijuu.numberpicker.library.NumberPicker
  * Lists gift-with-purchase products in the cart. ListAdapter diffs submitted lists with
  * ProductDiffCallback.
  */
-class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product, HelpItemHolderK>(
+class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product, SimpleViewHolder>(
     ProductDiffCallback()
 ), UpdateListener {
     @JvmField
@@ -44,7 +43,7 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
         builder.checkForUpdate()
     }
 
-    override fun onBindViewHolder(holder: HelpItemHolderK, position: Int) {
+    override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
         val product = getItem(position)
         Glide.with(holder.itemView.context)
             .load(product.image?.src)
@@ -103,11 +102,11 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
         (holder.itemView.findViewById(R.id.increment) as View).setBackgroundResource(R.drawable.ic_plus_light)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemHolderK {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.adapter_cart_screen_gwp_product, parent, false
         )
-        return HelpItemHolderK(view)
+        return SimpleViewHolder(view)
     }
 
     fun setCartFragment(cartFragment: CartFragment) {

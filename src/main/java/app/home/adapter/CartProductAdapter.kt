@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.AppUpdateBuilder
 import app.analytics.UpdateListener
-import app.home.holder.CartProductViewHolder
-import app.home.holder.SelectionProductViewHolder
 import app.session.ProductKind
 import app.session.SessionManager
 import com.app.sugarcosmetics.R
@@ -80,7 +78,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 ///// For Selection Product
 
 
-    fun bindSelectionHolder(product: Product, selectionHolder: SelectionProductViewHolder?) {
+    fun bindSelectionHolder(product: Product, selectionHolder: SimpleViewHolder?) {
 
         SessionManager.getSessionId()
 
@@ -351,7 +349,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     }
 
 
-    fun bindProductHolder(product: Product, productHolder: CartProductViewHolder?) {
+    fun bindProductHolder(product: Product, productHolder: SimpleViewHolder?) {
 
         SessionManager.getSessionId()
         Glide.with(homeScreenActivity).load(product.image?.src)
@@ -617,7 +615,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val product = products?.get(position)
-        if (holder is CartProductViewHolder) {
+        if (holder is SimpleViewHolder) {
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_product)
                     .setVisibility(View.GONE)
@@ -628,7 +626,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             }
 
 
-        } else if (holder is SelectionProductViewHolder) {
+        } else if (holder is SimpleViewHolder) {
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_selection)
                     .setVisibility(View.GONE)
@@ -649,12 +647,12 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         val holder: RecyclerView.ViewHolder
 
         holder = if (viewType == ProductKind.selectionType) {
-            SelectionProductViewHolder(
+            SimpleViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product_with_selection, parent, false)
             )
         } else {
-            CartProductViewHolder(
+            SimpleViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product, parent, false)
             )

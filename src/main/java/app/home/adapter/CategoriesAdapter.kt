@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.home.ui.holder.CategoryViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.Category
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment
@@ -18,7 +17,7 @@ import com.bumptech.glide.Glide
  * Categories alternate left and right layouts; the fragment handles clicks, reading the category
  * and position from root_main's tags.
  */
-public class CategoriesAdapter(val fragment: CategoriesFragment, val categories: ArrayList<Category>?) : RecyclerView.Adapter<CategoryViewHolder>() {
+public class CategoriesAdapter(val fragment: CategoriesFragment, val categories: ArrayList<Category>?) : RecyclerView.Adapter<SimpleViewHolder>() {
 
     private val leftViewType = 1
     private val rightViewType = 2
@@ -28,7 +27,7 @@ public class CategoriesAdapter(val fragment: CategoriesFragment, val categories:
      */
     lateinit var view : View
 
-    public override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+    public override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
         val category = categories?.get(position)
         // A null category skips binding, so a recycled view keeps its earlier content, tags and
         // listener.
@@ -46,13 +45,13 @@ public class CategoriesAdapter(val fragment: CategoriesFragment, val categories:
         }
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         if(viewType == leftViewType){
             view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_category_left, parent, false)
         }else if(viewType == rightViewType){
             view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_category_right, parent, false)
         }
-        return CategoryViewHolder(view)
+        return SimpleViewHolder(view)
     }
 
     public override fun getItemCount(): Int {

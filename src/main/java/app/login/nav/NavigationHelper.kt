@@ -27,6 +27,7 @@ import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.wishlist.WishListActivity
 
 /**
  * Starts the app's screens with the extras each one reads. The home screen is brought back to the
@@ -198,6 +199,15 @@ object NavigationHelper {
 
     fun openAddresses(context: Context) {
         context.startActivity(Intent(context, AddedAddreessActivity::class.java))
+    }
+
+    /**
+     * The signed-in user's wishlist; the bundle names the screen it was opened from.
+     */
+    fun openWishlist(context: Context, bundle: Bundle?) {
+        val intent = Intent(context, WishListActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
     }
 
     fun openOffers(context: Context, bundle: Bundle?) {

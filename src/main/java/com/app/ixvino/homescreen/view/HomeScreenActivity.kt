@@ -50,7 +50,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import app.dialog.ClickDialog
-import com.app.sugarcosmetics.ui.MessageToast
+import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.update.InAppUpdateManager
 import app.analytics.AppVersionUtils
 import app.analytics.AnalyticsEventDispatcher
@@ -680,7 +680,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                 super.onBackPressed()
             } else {
                 backPressedOnce = true
-                MessageToast(this).show("Please click BACK again to exit")
+                CustomToast(this).showMessage("Please click BACK again to exit")
                 // Clears the first press after 2 s. For example, a press at 0 s shows the toast, a
                 // press at 1.5 s exits, and a press at 2.5 s would only show the toast again.
                 Handler(Looper.getMainLooper()).postDelayed({ backPressedOnce = false }, 2000)
@@ -851,7 +851,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                         val bundle = Bundle()
                         bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
-                        NavigationHelper.openWishlistLogin(this@HomeScreenActivity, bundle)
+                        NavigationHelper.openWishlist(this@HomeScreenActivity, bundle)
                     }
 
                     override fun onDeviceIdReady(deviceId: String?) {

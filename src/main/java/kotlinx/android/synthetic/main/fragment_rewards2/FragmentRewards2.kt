@@ -7,12 +7,9 @@ import android.app.Dialog
 import androidx.fragment.app.Fragment
 
 
-val Activity.navigation_notification: android.view.View get() = findViewById(R.id.navigation_notification)
-val Fragment.navigation_notification: android.view.View get() = requireView().findViewById(R.id.navigation_notification)
-val Dialog.navigation_notification: android.view.View get() = findViewById(R.id.navigation_notification)
-val Activity.tab_tablayout: android.widget.LinearLayout get() = findViewById(R.id.tab_tablayout)
-val Fragment.tab_tablayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.tab_tablayout)
-val Dialog.tab_tablayout: android.widget.LinearLayout get() = findViewById(R.id.tab_tablayout)
+val Activity.tab_tablayout: com.google.android.material.tabs.TabLayout get() = findViewById(R.id.tab_tablayout)
+val Fragment.tab_tablayout: com.google.android.material.tabs.TabLayout get() = requireView().findViewById(R.id.tab_tablayout)
+val Dialog.tab_tablayout: com.google.android.material.tabs.TabLayout get() = findViewById(R.id.tab_tablayout)
 val Activity.tab_viewpager: androidx.viewpager.widget.ViewPager get() = findViewById(R.id.tab_viewpager)
 val Fragment.tab_viewpager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById(R.id.tab_viewpager)
 val Dialog.tab_viewpager: androidx.viewpager.widget.ViewPager get() = findViewById(R.id.tab_viewpager)

@@ -209,7 +209,7 @@ class MyAccountFragment : Fragment(),
 
                 val bundle = Bundle()
                 bundle.putString(Constants.Source_Screen_Name, "my accounts")
-                NavigationHelper.openWishlistScreen(activity as AppCompatActivity, bundle)
+                NavigationHelper.openWishlist(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_account_payment_mehod_icon -> {
 

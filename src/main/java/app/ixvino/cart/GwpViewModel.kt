@@ -1,0 +1,15 @@
+package app.ixvino.cart
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.app.sugarcosmetics.entity.CartDetailResponse
+import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
+
+/**
+ * Gift-with-purchase calls of the cart tab.
+ */
+class GwpViewModel : ViewModel() {
+
+    fun removeGwpProduct(product: RemoveGWPProduct): LiveData<CartDetailResponse>? =
+        CartRequest<RemoveGWPProduct> { service, auth, b -> service.removeitemGWPfromcart(auth, b) }.request(product)
+}

@@ -1,0 +1,256 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.home.adapter.CartProductAdapter
+import app.home.adapter.ItemClickListener
+import app.ixvino.cart.CartViewModel
+import app.ixvino.cart.CouponViewModel
+import app.ixvino.cart.GwpViewModel
+import app.login.nav.NavigationHelper
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.CartDetailResponse
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
+import com.app.sugarcosmetics.entity.addtocart.SingleProduct
+import com.app.sugarcosmetics.entity.home.Variants
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The cart tab (page 2 of HomeScreenActivity). It lists the bag from v2/getCart each time the tab
+ * comes to the front, with the invoice subtotal and total below. Row buttons come here through
+ * onClick (the clicked product is in the view's tag), quantity changes through onItemClick; every
+ * cart call answers with the whole cart, which updateCartDetails shows and passes to the home
+ * screen's cart badge. The arguments (source screen and action) are set by the home screen.
+ */
+class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
+
+    private val cartViewModel: CartViewModel by lazy {
+        ViewModelProviders.of(this).get(CartViewModel::class.java)
+    }
+    private val couponViewModel: CouponViewModel by lazy {
+        ViewModelProviders.of(this).get(CouponViewModel::class.java)
+    }
+    private val gwpViewModel: GwpViewModel by lazy {
+        ViewModelProviders.of(this).get(GwpViewModel::class.java)
+    }
+
+    /** True while checkout runs in a screen this fragment started; read back in onActivityResult. */
+    private var awaitingResult = false
+
+    /**
+     * Whether checkout is started from the fragment (true) or from its activity; null until the
+     * cart was loaded once.
+     */
+    private var checkoutFromFragment: Boolean? = null
+
+    private var products: ArrayList<Product>? = null
+
+    fun cartViewModel(): CartViewModel = cartViewModel
+
+    fun couponViewModel(): CouponViewModel = couponViewModel
+
+    fun gwpViewModel(): GwpViewModel = gwpViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_cart, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.recycler_view_cart).layoutManager = LinearLayoutManager(activity)
+    }
+
+    /** The pager resumes only the page in front, so the cart reloads whenever the tab is opened. */
+    override fun onResume() {
+        super.onResume()
+        fetchCart()
+    }
+
+    /** Back from a screen the cart started (addresses, checkout): the cart may have changed. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (awaitingResult) {
+            awaitingResult = false
+            fetchCart()
+        }
+    }
+
+    private fun fetchCart() {
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = view?.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        val httpHandler = object : SugarHttpHandler() {
+            override fun execute() {
+                cartViewModel.fetchCart(CartQuantity())?.observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                    }
+
+                    override fun responseIsOkWithFailFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                    }
+                })
+            }
+        }
+        httpHandler.start()
+    }
+
+    /**
+     * Shows the cart of a cart call's answer: the product list, the subtotal and total, or the
+     * empty text when the bag holds nothing; the badge on the cart tab gets the item count.
+     */
+    fun updateCartDetails(response: CartDetailResponse?) {
+        val root = view ?: return
+        val homeScreenActivity = activity as? HomeScreenActivity ?: return
+        val cart = response?.resbody
+        products = cart?.products
+        val adapter = CartProductAdapter(homeScreenActivity, null, products)
+        adapter.setCartFragment(this)
+        root.findViewById<RecyclerView>(R.id.recycler_view_cart).adapter = adapter
+        val isEmpty = products.isNullOrEmpty()
+        root.findViewById<TextView>(R.id.textview_empty_cart).visibility = if (isEmpty) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.layout_cart_invoice).visibility = if (isEmpty) View.GONE else View.VISIBLE
+        root.findViewById<TextView>(R.id.textview_cart_subtotal).text =
+            getString(R.string.cart_subtotal, cart?.invoice?.subtotal ?: "0")
+        root.findViewById<TextView>(R.id.textview_cart_total).text =
+            getString(R.string.cart_total, cart?.invoice?.total ?: cart?.invoice?.subtotal ?: "0")
+        if (checkoutFromFragment == null) {
+            checkoutFromFragment = parentFragment != null
+        }
+        val count = products?.sumOf { it.quantity ?: 0 } ?: 0
+        homeScreenActivity.cartQuantityLiveData.value = count.toString()
+    }
+
+    /** After a removal the list and badge were already refreshed by updateCartDetails. */
+    fun onProductRemoved() {
+        view?.findViewById<RecyclerView>(R.id.recycler_view_cart)?.scrollToPosition(0)
+    }
+
+    /** The out-of-stock products are gone from the server's cart; drop them from the ones shown. */
+    fun onOosProductsRemoved(removed: ArrayList<Product>) {
+        val shown = products ?: return
+        shown.removeAll { p -> removed.any { it.id == p.id } }
+        view?.findViewById<RecyclerView>(R.id.recycler_view_cart)?.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * The stock state reported with a variant in the tracking events: "In Stock" while some
+     * quantity is left, otherwise "Out Of Stock".
+     */
+    fun getVariantCategory(variant: Variants?): String? {
+        variant ?: return null
+        val quantity = variant.inventory_quantity ?: 0
+        return if (quantity > 0) "In Stock" else "Out Of Stock"
+    }
+
+    /**
+     * A dispatch date (yyyy-MM-dd, with or without a "T" time part) today or later marks a
+     * pre-order.
+     */
+    fun isPreOrder(dispatchDate: String): Boolean {
+        val preOrderDate = dispatchDate.split("T")[0]
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        return preOrderDate >= today
+    }
+
+    override fun onClick(v: View?) {
+        v ?: return
+        when (v.id) {
+            R.id.image_view_delete -> {
+                val product = v.getTag(R.string.tag_clicked_product) as? Product ?: return
+                removeProduct(product)
+            }
+            R.id.image_view_gwp_delete -> {
+                GwpProductRemovalHandler(this, RemoveGWPProduct()).start()
+            }
+            R.id.text_view_selection -> {
+                handleProductClick(this, v.getTag(R.string.tag_clicked_product) as? Product)
+            }
+            else -> {
+                // A row: its handle tag names the product.
+                val handle = v.getTag(R.string.tag_handle) as? String ?: return
+                openProduct(handle)
+            }
+        }
+    }
+
+    /** A quantity picker changed: position is the new value, the picker's tag the product. */
+    override fun onItemClick(position: Int, view: View) {
+        val product = view.getTag(R.string.tag_clicked_product) as? Product ?: return
+        if (product.quantity == position) return
+        val body = SingleProduct(product.id, product.variants?.get(0)?.id, quantity = position)
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = this.view?.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        object : SugarHttpHandler() {
+            override fun execute() {
+                cartViewModel.updateQuantity(body)?.observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                    }
+                })
+            }
+        }.start()
+    }
+
+    private fun removeProduct(product: Product) {
+        val body = SingleProduct(product.id, product.variants?.get(0)?.id, quantity = product.quantity)
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = view?.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        object : SugarHttpHandler() {
+            override fun execute() {
+                cartViewModel.removeProduct(body)?.observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                        onProductRemoved()
+                    }
+                })
+            }
+        }.start()
+    }
+
+    private fun openProduct(handle: String?) {
+        val bundle = Bundle()
+        bundle.putString(Constants.Source_Screen_Name, "cart screen")
+        NavigationHelper.openProductDetail(requireContext(), handle, bundle)
+    }
+
+    companion object {
+        /** The address row of the checkout: the saved addresses open over the given activity. */
+        fun handleAddressClick(fragment: CartFragment, activity: AppCompatActivity) {
+            fragment.awaitingResult = true
+            NavigationHelper.openAddresses(activity)
+        }
+
+        fun getCheckoutFlag(fragment: CartFragment): Boolean? = fragment.checkoutFromFragment
+
+        fun setAwaitingResult(fragment: CartFragment, awaiting: Boolean) {
+            fragment.awaitingResult = awaiting
+        }
+
+        /** A product of the cart opens its product screen; a null product does nothing. */
+        fun handleProductClick(fragment: CartFragment, product: Product?) {
+            product ?: return
+            fragment.openProduct(product.handle)
+        }
+    }
+}
