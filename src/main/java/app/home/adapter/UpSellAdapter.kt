@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
-import app.home.sections.holder.HelpItemHolderE
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.UpSell
@@ -29,7 +28,7 @@ class UpSellAdapter(
     var upSellList: ArrayList<UpSell>?,
     private val activity: AppCompatActivity,
     private val cartFragment: CartFragment
-) : RecyclerView.Adapter<HelpItemHolderE>(), UpdateListener {
+) : RecyclerView.Adapter<SimpleViewHolder>(), UpdateListener {
 
     /**
      * Stock must be strictly above this value to count as available. With the default 0, a
@@ -66,8 +65,8 @@ class UpSellAdapter(
     override fun onCreateViewHolder(
       parent: ViewGroup,
       viewType: Int
-    ): HelpItemHolderE {
-        return HelpItemHolderE(
+    ): SimpleViewHolder {
+        return SimpleViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_cart_upsell, parent, false)
         )
     }
@@ -78,7 +77,7 @@ class UpSellAdapter(
     }
 
     override fun onBindViewHolder(
-      holder: HelpItemHolderE,
+      holder: SimpleViewHolder,
       position: Int
     ) {
         val upSellProduct = upSellList?.get(position)

@@ -27,6 +27,8 @@ import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.StoreLocatorActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.wishlist.WishListActivity
 
 /**
@@ -207,6 +209,35 @@ object NavigationHelper {
     fun openWishlist(context: Context, bundle: Bundle?) {
         val intent = Intent(context, WishListActivity::class.java)
         bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
+    }
+
+    /**
+     * The store locator; the bundle carries a Menu (title, url) under Constants.Intent.Menu.
+     */
+    fun openStoreLocator(context: Context, bundle: Bundle?) {
+        val intent = Intent(context, StoreLocatorActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
+    }
+
+    /**
+     * The customer's saved payment methods.
+     */
+    fun openPaymentMethods(context: Context, bundle: Bundle?) {
+        val intent = Intent(context, RazorPayActivityNew::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
+    }
+
+    /**
+     * Refer & earn lives in the rewards tab of the home screen (its first page).
+     */
+    fun openReferral(context: Context, bundle: Bundle?) {
+        val intent = homeIntent(context)
+        bundle?.let { intent.putExtras(it) }
+        intent.putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity)
+        intent.putExtra(Constants.Viewpager.CurrentItem, REWARDS_TAB)
         context.startActivity(intent)
     }
 

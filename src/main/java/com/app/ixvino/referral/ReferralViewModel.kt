@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.support.request.ApiRequest
 import com.app.sugarcosmetics.contract.SugarCosmeticService
+import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest
+import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse
 import com.app.sugarcosmetics.entity.referral.ReferralMappingRequest
 import com.app.sugarcosmetics.entity.referral.ReferralMappingResponse
 import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest
@@ -15,8 +17,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 import retrofit2.Call
 
 /**
- * Referral calls: the referral mapping of an install (sent with no Authorization header) and the
- * UPI id the referral rewards are paid to. upiId holds the id the user types on the UPI screen.
+ * Referral calls: the referral mapping of an install (sent with no Authorization header), the
+ * customer's own referral code and the UPI id the referral rewards are paid to. upiId holds the id the user types on the UPI screen.
  * Each call starts a new request and returns a new LiveData, filled on success or failure.
  */
 class ReferralViewModel : ViewModel() {
@@ -29,6 +31,11 @@ class ReferralViewModel : ViewModel() {
         ReferralRequest<ReferralMappingRequest, ReferralMappingResponse>(ReferralMappingResponse::class.java) { service, _, body ->
             service.referralMapping(body)
         }.request(request)
+
+    fun getReferralCode(): LiveData<ReferralCodeResponse>? =
+        ReferralRequest<ReferralCodeRequest, ReferralCodeResponse>(ReferralCodeResponse::class.java) { service, auth, body ->
+            service.getReferralCode(auth, body)
+        }.request(ReferralCodeRequest())
 
     fun updateUpi(request: UpdateUpiRequest): LiveData<UpdateUpiResponse>? =
         ReferralRequest<UpdateUpiRequest, UpdateUpiResponse>(UpdateUpiResponse::class.java) { service, auth, body ->

@@ -1,6 +1,8 @@
 package com.app.sugarcosmetics.entity.loyality
 
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
 /**
- * Body of getLoyaltyDetails.
+ * Body of getLoyaltyDetails: the session's customer_id and device_id, whose rewards are asked for.
  */
-class LoyaltyRequest
+class LoyaltyRequest : SugarRequest()

@@ -1,3 +1,8 @@
 package com.app.sugarcosmetics.entity.referral
 
-class ReferralCodeRequest
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+
+/**
+ * Body of getReferralCode: the session's customer_id and device_id.
+ */
+class ReferralCodeRequest : SugarRequest()

@@ -7,7 +7,7 @@ import android.os.Vibrator
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
-import app.common.core.cart.ui.dispatch.DispatchDateCallback
+import app.ixvino.cart.ui.LoginStatusListener
 import app.ui.toast.CustomToast
 import app.session.SessionManager
 import com.app.sugarcosmetics.entity.CartDetailResponse

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.auth.LoginLogOutViewModel
+import app.auth.AccountViewModel
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager
 import com.app.sugarcosmetics.entity.CustomerCare
@@ -72,7 +72,7 @@ class MyAccountFragment : Fragment(),
 
 
      val helpViewModel: HelpViewModel by lazy { ViewModelProviders.of(this).get(HelpViewModel::class.java)}
-     private val loginLogOutViewModel: LoginLogOutViewModel by lazy { ViewModelProviders.of(this).get(LoginLogOutViewModel::class.java) }
+     private val loginLogOutViewModel: AccountViewModel by lazy { ViewModelProviders.of(this).get(AccountViewModel::class.java) }
 
     val loyaltyRewardsViewModel: LoyaltyRewardsViewModel by lazy { ViewModelProviders.of(this).get(LoyaltyRewardsViewModel::class.java) }
     // Nullable flag read with == true, so null counts the same as false and the row stays hidden.
@@ -181,7 +181,7 @@ class MyAccountFragment : Fragment(),
     // example when it is detached.
     private fun showHelpDialog(data: ArrayList<Help>?) {
 
-        val baseBottomSheetDialog = HelpBottomSheet.getInstance()
+        val baseBottomSheetDialog = HelpBottomSheet.instance
         val bundle = Bundle()
         bundle.putParcelableArrayList(Constants.Bundle.Help, data)
         baseBottomSheetDialog.arguments = bundle
@@ -494,7 +494,7 @@ class MyAccountFragment : Fragment(),
     // status, or an exception, which is only printed, leaves the user signed in.
     private fun logOutGoogleUser() {
         try {
-            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object : ResultCallback<Status> {
+            Auth.GoogleSignInApi.signOut(googleApiClient!!).setResultCallback(object : ResultCallback<Status> {
                 override fun onResult(status: Status) {
                     if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
