@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.AppUpdateBuilder
 import app.analytics.UpdateListener
+import app.order.payment.CartProductViewHolder
 import app.session.ProductKind
 import app.session.SessionManager
 import com.app.sugarcosmetics.R
@@ -349,7 +350,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     }
 
 
-    fun bindProductHolder(product: Product, productHolder: SimpleViewHolder?) {
+    fun bindProductHolder(product: Product, productHolder: CartProductViewHolder?) {
 
         SessionManager.getSessionId()
         Glide.with(homeScreenActivity).load(product.image?.src)
@@ -615,7 +616,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val product = products?.get(position)
-        if (holder is SimpleViewHolder) {
+        if (holder is CartProductViewHolder) {
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_product)
                     .setVisibility(View.GONE)
@@ -652,7 +653,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     .inflate(R.layout.adapter_cart_screen_product_with_selection, parent, false)
             )
         } else {
-            SimpleViewHolder(
+            CartProductViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product, parent, false)
             )
