@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
 
+import app.shop.main.home.sections.holder.PassiveViewHolder as HelpItemHolderK
 
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
@@ -26,7 +27,7 @@ import com.travijuu.numberpicker.library.NumberPicker
  * Lists gift-with-purchase products in the cart. ListAdapter diffs submitted lists with
  * ProductDiffCallback.
  */
-class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product, SimpleViewHolder>(
+class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product, HelpItemHolderK>(
     ProductDiffCallback()
 ), UpdateListener {
     @JvmField
@@ -43,7 +44,7 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
         builder.checkForUpdate()
     }
 
-    override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HelpItemHolderK, position: Int) {
         val product = getItem(position)
         Glide.with(holder.itemView.context)
             .load(product.image?.src)
@@ -102,11 +103,11 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
         (holder.itemView.findViewById(R.id.increment) as View).setBackgroundResource(R.drawable.ic_plus_light)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemHolderK {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.adapter_cart_screen_gwp_product, parent, false
         )
-        return SimpleViewHolder(view)
+        return HelpItemHolderK(view)
     }
 
     fun setCartFragment(cartFragment: CartFragment) {

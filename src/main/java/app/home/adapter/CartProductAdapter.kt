@@ -14,6 +14,7 @@ import app.analytics.AppUpdateBuilderFactory
 import app.analytics.AppUpdateBuilder
 import app.analytics.UpdateListener
 import app.order.payment.CartProductViewHolder
+import app.shop.main.home.sections.holder.PassiveViewHolder as SelectionProductViewHolder
 import app.session.ProductKind
 import app.session.SessionManager
 import com.app.sugarcosmetics.R
@@ -79,7 +80,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
 ///// For Selection Product
 
 
-    fun bindSelectionHolder(product: Product, selectionHolder: SimpleViewHolder?) {
+    fun bindSelectionHolder(product: Product, selectionHolder: SelectionProductViewHolder?) {
 
         SessionManager.getSessionId()
 
@@ -627,7 +628,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
             }
 
 
-        } else if (holder is SimpleViewHolder) {
+        } else if (holder is SelectionProductViewHolder) {
             if (position == 0) {
                 holder.itemView.findViewById<View>(R.id.view_grey_line_selection)
                     .setVisibility(View.GONE)
@@ -648,7 +649,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
         val holder: RecyclerView.ViewHolder
 
         holder = if (viewType == ProductKind.selectionType) {
-            SimpleViewHolder(
+            SelectionProductViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.adapter_cart_screen_product_with_selection, parent, false)
             )

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.shop.main.home.sections.holder.PassiveViewHolder as CategoryViewHolder
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.Category
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment
@@ -17,7 +18,7 @@ import com.bumptech.glide.Glide
  * Categories alternate left and right layouts; the fragment handles clicks, reading the category
  * and position from root_main's tags.
  */
-public class CategoriesAdapter(val fragment: CategoriesFragment, val categories: ArrayList<Category>?) : RecyclerView.Adapter<SimpleViewHolder>() {
+public class CategoriesAdapter(val fragment: CategoriesFragment, val categories: ArrayList<Category>?) : RecyclerView.Adapter<CategoryViewHolder>() {
 
     private val leftViewType = 1
     private val rightViewType = 2
@@ -27,7 +28,7 @@ public class CategoriesAdapter(val fragment: CategoriesFragment, val categories:
      */
     lateinit var view : View
 
-    public override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
+    public override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val category = categories?.get(position)
         // A null category skips binding, so a recycled view keeps its earlier content, tags and
         // listener.
@@ -45,13 +46,13 @@ public class CategoriesAdapter(val fragment: CategoriesFragment, val categories:
         }
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         if(viewType == leftViewType){
             view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_category_left, parent, false)
         }else if(viewType == rightViewType){
             view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_category_right, parent, false)
         }
-        return SimpleViewHolder(view)
+        return CategoryViewHolder(view)
     }
 
     public override fun getItemCount(): Int {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.shop.main.home.sections.holder.PassiveViewHolder as HelpItemHolderF
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.category.SubCategory
 import com.app.sugarcosmetics.homescreen.view.fragments.SubCategoryFragment
@@ -19,7 +20,7 @@ import java.util.ArrayList
  * Alternates left and right layouts per subcategory. The fragment handles the clicks.
  */
 class CategoryAdapter(private val fragment: SubCategoryFragment,private val subCategories: ArrayList<SubCategory>?) :
-    RecyclerView.Adapter<SimpleViewHolder>() {
+    RecyclerView.Adapter<HelpItemHolderF>() {
     private val leftViewType = 1
     private val rightViewType = 2
     private lateinit var view: View
@@ -28,7 +29,7 @@ class CategoryAdapter(private val fragment: SubCategoryFragment,private val subC
         fragment.resources?.displayMetrics
     }
 
-    override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HelpItemHolderF, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.textview_category_name1).text =
             subCategories?.get(position)?.title
         // The position and URL tags go on the image view, which is one of the two click targets.
@@ -67,7 +68,7 @@ class CategoryAdapter(private val fragment: SubCategoryFragment,private val subC
         return view;
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemHolderF {
         // Only view types 1 and 2 inflate a layout. getItemViewType never returns any other.
         if (viewType == leftViewType) {
             val inflate = LayoutInflater.from(parent.context)
@@ -82,7 +83,7 @@ class CategoryAdapter(private val fragment: SubCategoryFragment,private val subC
         }
         // Returns the view inflated just above. The lateinit field throws if read before any
         // inflate.
-        return SimpleViewHolder(getView())
+        return HelpItemHolderF(getView())
     }
 
     override fun getItemCount(): Int {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.shop.main.home.sections.holder.PassiveViewHolder as HelpItemHolderI
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.CustomerDetails
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
@@ -13,9 +14,9 @@ import java.util.ArrayList
 class CustomerDetailsAdapter(
     private val myAccountFragment: MyAccountFragment,
     private val customerDetails: ArrayList<CustomerDetails>
-) : RecyclerView.Adapter<SimpleViewHolder>() {
+) : RecyclerView.Adapter<HelpItemHolderI>() {
 
-    override fun onBindViewHolder(holderSectionTwo: SimpleViewHolder, position: Int) {
+    override fun onBindViewHolder(holderSectionTwo: HelpItemHolderI, position: Int) {
 
         // The list itself is non-null, but an entry may be null. A null entry leaves the row
         // unbound and without a click listener.
@@ -43,9 +44,9 @@ class CustomerDetailsAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpItemHolderI {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.adapter_customer_detail_section_two, parent, false)
-        return SimpleViewHolder(inflate)
+        return HelpItemHolderI(inflate)
     }
 
 

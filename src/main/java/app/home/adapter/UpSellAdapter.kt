@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUpdateBuilderFactory
 import app.analytics.UpdateListener
+import app.shop.main.home.sections.holder.PassiveViewHolder as HelpItemHolderE
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.addtocart.UpSell
@@ -28,7 +29,7 @@ class UpSellAdapter(
     var upSellList: ArrayList<UpSell>?,
     private val activity: AppCompatActivity,
     private val cartFragment: CartFragment
-) : RecyclerView.Adapter<SimpleViewHolder>(), UpdateListener {
+) : RecyclerView.Adapter<HelpItemHolderE>(), UpdateListener {
 
     /**
      * Stock must be strictly above this value to count as available. With the default 0, a
@@ -65,8 +66,8 @@ class UpSellAdapter(
     override fun onCreateViewHolder(
       parent: ViewGroup,
       viewType: Int
-    ): SimpleViewHolder {
-        return SimpleViewHolder(
+    ): HelpItemHolderE {
+        return HelpItemHolderE(
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_cart_upsell, parent, false)
         )
     }
@@ -77,7 +78,7 @@ class UpSellAdapter(
     }
 
     override fun onBindViewHolder(
-      holder: SimpleViewHolder,
+      holder: HelpItemHolderE,
       position: Int
     ) {
         val upSellProduct = upSellList?.get(position)

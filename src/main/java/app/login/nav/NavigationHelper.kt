@@ -23,13 +23,11 @@ import com.app.sugarcosmetics.offers.OffersActivity
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
-import com.app.sugarcosmetics.StoreLocatorActivity
-import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
-import com.app.sugarcosmetics.wishlist.WishListActivity
 
 /**
  * Starts the app's screens with the extras each one reads. The home screen is brought back to the
@@ -203,44 +201,6 @@ object NavigationHelper {
         context.startActivity(Intent(context, AddedAddreessActivity::class.java))
     }
 
-    /**
-     * The signed-in user's wishlist; the bundle names the screen it was opened from.
-     */
-    fun openWishlist(context: Context, bundle: Bundle?) {
-        val intent = Intent(context, WishListActivity::class.java)
-        bundle?.let { intent.putExtras(it) }
-        context.startActivity(intent)
-    }
-
-    /**
-     * The store locator; the bundle carries a Menu (title, url) under Constants.Intent.Menu.
-     */
-    fun openStoreLocator(context: Context, bundle: Bundle?) {
-        val intent = Intent(context, StoreLocatorActivity::class.java)
-        bundle?.let { intent.putExtras(it) }
-        context.startActivity(intent)
-    }
-
-    /**
-     * The customer's saved payment methods.
-     */
-    fun openPaymentMethods(context: Context, bundle: Bundle?) {
-        val intent = Intent(context, RazorPayActivityNew::class.java)
-        bundle?.let { intent.putExtras(it) }
-        context.startActivity(intent)
-    }
-
-    /**
-     * Refer & earn lives in the rewards tab of the home screen (its first page).
-     */
-    fun openReferral(context: Context, bundle: Bundle?) {
-        val intent = homeIntent(context)
-        bundle?.let { intent.putExtras(it) }
-        intent.putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity)
-        intent.putExtra(Constants.Viewpager.CurrentItem, REWARDS_TAB)
-        context.startActivity(intent)
-    }
-
     fun openOffers(context: Context, bundle: Bundle?) {
         val intent = Intent(context, OffersActivity::class.java)
         bundle?.let { intent.putExtras(it) }
@@ -270,6 +230,15 @@ object NavigationHelper {
         bundle?.let { intent.putExtras(it) }
         intent.putExtra("method", method)
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * The customer's saved payment methods.
+     */
+    fun openPaymentMethods(context: Context, bundle: Bundle?) {
+        val intent = Intent(context, RazorPayActivityNew::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.referral.ReferralMappingRequest
 import com.app.sugarcosmetics.entity.referral.ReferralMappingResponse
 import sugar.app.core.referral.ReferralResponseObserver
-import com.app.sugarcosmetics.referral.ReferralViewModel
+import sugar.app.core.referral.ReferralViewModel
 
 /** Sends referral mapping data to the server in the background.
  */

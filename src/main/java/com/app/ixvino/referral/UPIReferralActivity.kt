@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import br.com.ilhasoft.support.validation.Validator
 import kotlinx.android.synthetic.main.activity_upi_referral.*
 import app.model.FreshchatRestorer
-import com.app.sugarcosmetics.referral.ReferralViewModel
+import sugar.app.core.referral.ReferralViewModel
 import app.dialog.ClickDialog
 import app.ui.toast.CustomToast
 import app.analytics.AnalyticsEventDispatcher

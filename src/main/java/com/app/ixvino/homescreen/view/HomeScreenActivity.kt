@@ -42,7 +42,7 @@ import app.home.adapter.HomePagerAdapter
 import app.ixvino.cart.ui.RewardsTabFragment
 import app.login.nav.NavigationHelper
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.referral.ReferralViewModel
+import sugar.app.core.referral.ReferralViewModel
 import app.session.SessionCallback
 import app.session.SessionManager
 import app.model.FreshchatRestorer
@@ -851,7 +851,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                         val bundle = Bundle()
                         bundle.putString(Constants.Source_Screen_Name, source_screen_cat)
-                        NavigationHelper.openWishlist(this@HomeScreenActivity, bundle)
+                        NavigationHelper.openWishlistLogin(this@HomeScreenActivity, bundle)
                     }
 
                     override fun onDeviceIdReady(deviceId: String?) {

@@ -22,7 +22,7 @@ import app.analytics.WebEngageTracker
 import app.home.adapter.MenuAdapter
 import app.shop.core.home.view.decoration.MenuDecoration
 import app.ixvino.cart.ui.HelpBottomSheet
-import com.app.sugarcosmetics.profile.viewmodel.HelpViewModel
+import app.shop.core.home.viewmodel.HelpViewModel
 import app.login.nav.NavigationHelper
 import app.network.ApiClient
 import com.app.sugarcosmetics.R
@@ -197,7 +197,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
             override fun execute() {
                 // Observing with the fragment as owner stops delivery once the fragment is
                 // destroyed.
-                helpViewModel.getCustomerCare()
+                helpViewModel.customerCare
                     ?.observe(this@MoreFragment,
                         object : SugarBlockingUiNetworkObserver<CustomerCare, RefreshTokenMainRespone>(
                             activity as AppCompatActivity, this) {

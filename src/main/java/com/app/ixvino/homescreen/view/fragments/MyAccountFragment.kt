@@ -32,7 +32,7 @@ import app.model.UserObject
 import com.app.sugarcosmetics.loyalty.viewmodel.LoyaltyRewardsViewModel
 import app.login.nav.NavigationHelper
 import app.home.adapter.CustomerDetailsAdapter
-import com.app.sugarcosmetics.profile.ui.decoration.CustomerDetailDecoration
+import app.payment.adapter.VerticalDividerDecoration as CustomerDetailDecoration
 import app.ixvino.cart.ui.HelpBottomSheet
 import com.app.sugarcosmetics.profile.viewmodel.HelpViewModel
 import app.session.SessionManager
@@ -209,7 +209,7 @@ class MyAccountFragment : Fragment(),
 
                 val bundle = Bundle()
                 bundle.putString(Constants.Source_Screen_Name, "my accounts")
-                NavigationHelper.openWishlist(activity as AppCompatActivity, bundle)
+                NavigationHelper.openWishlistScreen(activity as AppCompatActivity, bundle)
             }
             R.drawable.ic_account_payment_mehod_icon -> {
 
