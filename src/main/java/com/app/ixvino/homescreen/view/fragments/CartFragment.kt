@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +57,12 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     private var awaitingResult = false
 
     /**
-     * Whether checkout is started from the fragment (true) or from its activity; null until the
-     * cart was loaded once.
+     * Whether checkout is started for a result from this fragment (true, when the cart sits inside
+     * another fragment) or from the activity (false, as a page of the home pager); null while the
+     * page has no view.
      */
-    private var checkoutFromFragment: Boolean? = null
+    private val checkoutFromFragment: Boolean?
+        get() = view?.let { parentFragment != null }
 
     private var products: ArrayList<Product>? = null
 
@@ -85,7 +88,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     }
 
     /** Back from a screen the cart started (addresses, checkout): the cart may have changed. */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (awaitingResult) {
             awaitingResult = false
@@ -132,9 +135,6 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
             getString(R.string.cart_subtotal, cart?.invoice?.subtotal ?: "0")
         root.findViewById<TextView>(R.id.textview_cart_total).text =
             getString(R.string.cart_total, cart?.invoice?.total ?: cart?.invoice?.subtotal ?: "0")
-        if (checkoutFromFragment == null) {
-            checkoutFromFragment = parentFragment != null
-        }
         val count = products?.sumOf { it.quantity ?: 0 } ?: 0
         homeScreenActivity.cartQuantityLiveData.value = count.toString()
     }
