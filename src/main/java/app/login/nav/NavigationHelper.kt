@@ -25,6 +25,7 @@ import com.app.sugarcosmetics.orderscreen.OrderPlacedActivity
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
@@ -358,6 +359,15 @@ object NavigationHelper {
         bundle?.let { intent.putExtras(it) }
         intent.putExtra("method", method)
         activity.startActivityForResult(intent, requestCode)
+    }
+
+    /**
+     * The customer's saved payment methods.
+     */
+    fun openPaymentMethods(context: Context, bundle: Bundle?) {
+        val intent = Intent(context, RazorPayActivityNew::class.java)
+        bundle?.let { intent.putExtras(it) }
+        context.startActivity(intent)
     }
 
     /**

@@ -181,7 +181,7 @@ class MyAccountFragment : Fragment(),
     // example when it is detached.
     private fun showHelpDialog(data: ArrayList<Help>?) {
 
-        val baseBottomSheetDialog = HelpBottomSheet.getInstance()
+        val baseBottomSheetDialog = HelpBottomSheet.instance
         val bundle = Bundle()
         bundle.putParcelableArrayList(Constants.Bundle.Help, data)
         baseBottomSheetDialog.arguments = bundle
@@ -494,7 +494,7 @@ class MyAccountFragment : Fragment(),
     // status, or an exception, which is only printed, leaves the user signed in.
     private fun logOutGoogleUser() {
         try {
-            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object : ResultCallback<Status> {
+            Auth.GoogleSignInApi.signOut(googleApiClient!!).setResultCallback(object : ResultCallback<Status> {
                 override fun onResult(status: Status) {
                     if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
