@@ -9,10 +9,10 @@ class ItemClickHandler(
     ): OnItemClickedListener {
         /**
          * Each click builds a new VideoEventHandler bound to the clicked index and passes it to
-         * FwSDK.v.
+         * FwSDK.videoEventListener.
          */
         override fun onItemDetailsClicked(index: Int, title: String, id: String, duration: Long) {
             Log.d("index",index.toString())
-            FwSDK.v(VideoEventHandler(index, host))
+            FwSDK.videoEventListener = VideoEventHandler(index, host)
         }
     }

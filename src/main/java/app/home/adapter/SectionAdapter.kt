@@ -521,7 +521,7 @@ class SectionAdapter(val activity: Activity, private val clickListener: View.OnC
 
 
             holder.itemView.findViewById<VideoFeedView>(R.id.fireWorks)
-                    .i(HomeVideoFeedListener(this))
+                    .setOnItemClickedListener(ItemClickHandler(this))
         }
     }
 

@@ -15,7 +15,7 @@ class VideoEventHandler(val index: Int, val host: SectionAdapter) : FwSDK.VideoE
      * type, so one absent key stops tracking for that event.
      */
     @Throws(JSONException::class)
-    override fun a(eventName: String, jsonObject: JSONObject) {
+    override fun onVideoEvent(eventName: String, jsonObject: JSONObject) {
         // Every listed event name sends the same fields to both trackers in the same order,
         // WebEngageTracker first and then AnalyticsEventDispatcher with host.activity. Names not
         // listed here are ignored.

@@ -25,7 +25,7 @@ abstract class AbstractFeedRepository<T> {
                     query
                 )
             )
-        val headers = FwSDK.getRequestHeaders()
+        val headers = FwSDK.requestHeaders
         for ((key, value) in headers.entries) {
             requestBuilder.addHeader(key, value)
         }
@@ -36,7 +36,7 @@ abstract class AbstractFeedRepository<T> {
     var feedId: String? = null
     var hasNextPage: Boolean = true
     var nextCursorId: String? = null
-    var feedOver = false
+    var isFeedOver = false
     suspend fun createAndExecuteFeedRequest(query: String): FeedResult<T> = coroutineScope {
         // execute() blocks the thread, so the call runs on the IO dispatcher while the caller
         // suspends until it returns.

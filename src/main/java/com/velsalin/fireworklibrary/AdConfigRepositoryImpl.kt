@@ -23,7 +23,7 @@ internal object AdConfigRepositoryImpl : AdConfigRepository {
 
         val res = async(Dispatchers.IO) {
             val response = FwSDK.fireworkWebService
-                .getAdConfigurationoV3(queryMap, FwSDK.getRequestHeader()).execute()
+                .getAdConfigurationoV3(queryMap, FwSDK.requestHeaders).execute()
             val adConfigResponse = parseAdConfigResponse(response)
             adConfigResponse
         }
@@ -41,7 +41,7 @@ internal object AdConfigRepositoryImpl : AdConfigRepository {
 
         val res = async(Dispatchers.IO) {
             val response = FwSDK.fireworkWebService
-                .getAdConfigurationoV3(queryMap, FwSDK.getRequestHeader()).execute()
+                .getAdConfigurationoV3(queryMap, FwSDK.requestHeaders).execute()
             val adConfigResponse = parseAdConfigResponse(response)
             adConfigResponse
         }
@@ -57,7 +57,7 @@ internal object AdConfigRepositoryImpl : AdConfigRepository {
 
         val res = async(Dispatchers.IO) {
             val response = FwSDK.fireworkWebService
-                .getAdConfigurationoV3(queryMap, FwSDK.getRequestHeader()).execute()
+                .getAdConfigurationoV3(queryMap, FwSDK.requestHeaders).execute()
             val adConfigResponse = parseAdConfigResponse(response)
             adConfigResponse
         }

@@ -41,7 +41,7 @@ class DynamicContentFeedRepository : VideoFeedRepository() {
             nextCursorId = pageInfo.optString("endCursor")
             hasNextPage = pageInfo.optBoolean("hasNextPage")
             // The feed ends when no usable cursor remains or the server reports no next page.
-            feedOver = null == nextCursorId || "null" == nextCursorId || !hasNextPage
+            isFeedOver = null == nextCursorId || "null" == nextCursorId || !hasNextPage
 
             val edges = result.getJSONArray("edges")
             val edgesArrayLength = edges.length()
@@ -58,11 +58,11 @@ class DynamicContentFeedRepository : VideoFeedRepository() {
                             // Live streams are kept unless expired, including those without
                             // livestream data. Other types are always kept. Each kept video takes
                             // its edge's variant.
-                            if (video.type == "live_stream" &&
+                            if (video.videoType == "live_stream" &&
                                 video.livestream?.status != LiveStreamStatus.EXPIRED) {
                                 video.variant = variant
                                 videos.add(video)
-                            } else if (video.type != "live_stream") {
+                            } else if (video.videoType != "live_stream") {
                                 video.variant = variant
                                 videos.add(video)
                             }

@@ -6,7 +6,7 @@ import com.velsalin.fireworklibrary.models.XmlParser
 
 internal suspend fun fetchVastAd(vastUrl: String, adListener: FwSDK.FwAdListener?, redirectCount: Int) {
     // Exceptions from the call are caught here; only these log "request failed".
-    val response =  kotlin.runCatching { FwSDK.getFireworkWebService().getVastAd(vastUrl).execute() }
+    val response =  kotlin.runCatching { FwSDK.fireworkWebService.getVastAd(vastUrl).execute() }
     response.getOrNull()?.run {
         // If isSuccessful() is false, nothing is parsed and nothing is logged.
         if (isSuccessful()) {

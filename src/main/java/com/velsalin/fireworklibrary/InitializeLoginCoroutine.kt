@@ -29,9 +29,9 @@ internal fun initializeLoginCoroutine(
   FwSDK.loadAdvertisingId(appContext)
 
   // Common fields are populated before the login, launch and session events are logged.
-  FwSDK.populateCommonFields(VisitorEvents.getEvents())
+  FwSDK.populateCommonFields(VisitorEvents.getCommonFields())
 
-  FwSDK.logVisitorEvent("session:login", null, null)
-  FwSDK.logVisitorEvent("system:launch_app", null, null)
-  FwSDK.logVisitorEvent("session:session_create", null, null)
+  FwSDK.trackEvent("session:login", null, null)
+  FwSDK.trackEvent("system:launch_app", null, null)
+  FwSDK.trackEvent("session:session_create", null, null)
 }

@@ -19,8 +19,8 @@ internal suspend fun loadVideoAd(adSettingId: String?, placementId: String?, adI
     val height = displayMetrics.heightPixels
     // Null ids go out as empty strings; network exceptions are caught and handled like a missing
     // ad.
-    val response = kotlin.runCatching { FwSDK.getFireworkWebService().getVideoAd(
-        FwSDK.getClientId(),"android_sdk",adSettingId?:"",placementId?:"",adId?:"", width, height, FwSDK.getHeaders()).execute() }
+    val response = kotlin.runCatching { FwSDK.fireworkWebService.getVideoAd(
+        FwSDK.clientId,"android_sdk",adSettingId?:"",placementId?:"",adId?:"", width, height, FwSDK.requestHeaders).execute() }
     val vastAd = response.getOrNull()?.run {
             if (isSuccessful()) {
                 // In the case of a successful response, the body will contain the ad

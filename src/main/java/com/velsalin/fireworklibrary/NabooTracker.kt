@@ -27,7 +27,7 @@ object NabooTracker {
                     service.postEngageVideo(
                         video_id,
                         body.toString(),
-                        FwSDK.getRequestHeaders()
+                        FwSDK.requestHeaders
                     ).execute()
                 }
             }

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Decodes a Base64 JSON payload, configures the embed instance, inserts the requested video if one
  * is given, then opens playback.
  */
-private suspend fun playTask(encodedParameters: String) {
+internal suspend fun playTask(encodedParameters: String) {
     var decodedParameters: String? = null
     var videoFeed: AbstractVideoFeed? = null
     var encodedId = ""
@@ -42,11 +42,11 @@ private suspend fun playTask(encodedParameters: String) {
     }
 
     withContext(Dispatchers.Main) {
-        FwSDK.getEmbedInstanceFor(feedId).apply {
+        FwSDK.getOrCreateEmbedInstance(feedId).apply {
             setAction("playurl")
             setFeedType(feedType.feedType)
-            setPlaylistId(playlistId)
-            setChannelId(channelId)
+            this.playlistId = playlistId
+            this.channelId = channelId
         }
         videoFeed = FeedFactory.createFeed(feedId, feedType, channelId, playlistId)
     }
@@ -54,16 +54,16 @@ private suspend fun playTask(encodedParameters: String) {
     withContext(Dispatchers.IO) {
         // Without a video_id the feed opens with nothing inserted.
         if (encodedId.isNotEmpty()) {
-            val service = FwSDK.getFireworkWebService()
-            service.getVideo(encodedId, FwSDK.getRequestHeaders()).let { response ->
+            val service = FwSDK.fireworkWebService
+            service.getVideo(encodedId, FwSDK.requestHeaders).let { response ->
                 val video = videoFromJson(JSONObject(response.toString()))
                 // Product lookup failures are only logged; the video is still inserted, without
                 // products.
                 try {
                     val mapper = ProductMapper(ProductImageMapper(), ProductUnitMapper())
-                    val service = FwSDK.getFireworkWebService()
-                    val products = mapper.mapProducts(service.getProductDetails(encodedId, FwSDK.getRequestHeaders()))
-                    video.setProducts(products.toProductMap())
+                    val service = FwSDK.fireworkWebService
+                    val products = mapper.mapList(service.getProductDetails(encodedId, FwSDK.requestHeaders))
+                    video.setProducts(toProductMap(products))
                 } catch (e: Exception) {
                     Log.v("ProductLog", e.toString())
                 }
@@ -81,7 +81,7 @@ private suspend fun playTask(encodedParameters: String) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("poisition", 0)
                 val fwSdk = FwSDK
-                putExtra("app_id", fwSdk.getClientId())
+                putExtra("app_id", fwSdk.clientId)
                 putExtra("feed_id", it.getFeedId())
                 putExtra("auto_play_next_video", true)
             }

@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
-import embed.media.ads.types.AdType
+import sdk.core.ads.model.AdType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
@@ -16,7 +16,7 @@ import retrofit2.Response
 private suspend fun postVastAdTask(body: String, adListener: FwSDK.FwAdListener?) {
     withContext(Dispatchers.IO) {
         runCatching {
-            FwSDK.getFireworkWebService().postVastAdToService(body).execute()
+            FwSDK.fireworkWebService.postVastAdToService(body).execute()
         }
             .getOrNull<Response<VastAds>>()
             ?.takeIf { it.isSuccessful }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun processAppForegrounded() {
     withContext(Dispatchers.IO) {
         // Reports app activation with no embed instance and no event properties.
-        FwSDK.reportEvent("system:activate_app", null, null)
+        FwSDK.trackEvent("system:activate_app", null, null)
     }
 }

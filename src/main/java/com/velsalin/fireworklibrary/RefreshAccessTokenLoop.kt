@@ -27,7 +27,7 @@ internal suspend inline fun refreshAccessTokenLoop(
 
                 // Embed instances are updated on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    FwSDK.applyAuthorized(FwSDK.getEmbedInstances(), true)
+                    FwSDK.applyAuthorized(FwSDK.embedInstances, true)
                 }
             } else {
                 // Gives up once retryCounts exceeds 5, reporting the failure body.

@@ -12,8 +12,8 @@ internal suspend inline fun reportPlaySegmentEvent(segmentObject: JSONObject) {
         segmentObject.put("client_upload_time", Util.now())
 
         if (Key.apiKey().isNotEmpty()) {
-            FwSDK.getPixelWebServiceFor()
-                .playSegments(segmentObject.toString(), FwSDK.headers)
+            FwSDK.pixelService
+                .playSegments(segmentObject.toString(), FwSDK.requestHeaders)
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 internal suspend inline fun reportVastEvent(url: String) {
     withContext(Dispatchers.IO) {
         // execute() is a blocking call, hence the IO dispatcher; the response is ignored.
-        FwSDK.getPixelWebServiceFor().reportVastEvent(url, FwSDK.getRequestHeaders()).execute()
+        FwSDK.pixelService.reportVastEvent(url, FwSDK.requestHeaders).execute()
     }
 }

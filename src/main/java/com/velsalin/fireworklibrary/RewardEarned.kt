@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import sdk.media.ads.model.AdType
+import sdk.core.ads.model.AdType
 
 /**
  * suspend fun rewardEarned(encodedId: String, reward: Int, caption: String?, adType: AdType, rewardListener: FwSDK.RewardListener):
@@ -29,7 +29,7 @@ suspend fun rewardEarned(encodedId: String, reward: Int, caption: String?, adTyp
         val data = JSONObject()
 
         data.put("encoded_id", encodedId)
-        data.put("user_id", FwSDK.getGuestId())
+        data.put("user_id", FwSDK.guestId)
         data.put("reward", reward)
         data.put("caption", caption ?: "")
         data.put("ad_type", adType.name)
@@ -40,7 +40,7 @@ suspend fun rewardEarned(encodedId: String, reward: Int, caption: String?, adTyp
         // Exceptions from the request are only logged below. The listener is not called in that
         // case.
         kotlin.runCatching {
-            FwSDK.getFireworkWebService().postRewardEarned("https://rewards.example/default/rewards-calculator-prod-main", rewardRequest.toString()).execute()
+            FwSDK.fireworkWebService.postRewardEarned("https://rewards.example/default/rewards-calculator-prod-main", rewardRequest.toString()).execute()
         }.onSuccess { resp ->
             if(resp.isSuccessful) {
                 val jsonResponseWrapper = resp.body()?.let { JSONObject(it) }
@@ -55,7 +55,7 @@ suspend fun rewardEarned(encodedId: String, reward: Int, caption: String?, adTyp
                     rewardListener.onRewardEarned(encodedId, caption, adType, reward)
                 }
 
-                Log.v("RewardLog", " rewarded successfully posted for user : ${FwSDK.getGuestId()} ")
+                Log.v("RewardLog", " rewarded successfully posted for user : ${FwSDK.guestId} ")
             }
         }.onFailure {
             Log.v("ErrorLog", " ${it.message}")

@@ -29,7 +29,7 @@ fun userLogin() {
                 0
             )
 
-            val authUrl = "${Util.getBaseUrl()}/oauth/authorize?response_type=code&redirect_uri=${FwSDK.getRedirectUri()}&code_challenge=$codeChallenge&client_id=${FwSDK.getClientId()}"
+            val authUrl = "${Util.getBaseUrl()}/oauth/authorize?response_type=code&redirect_uri=${FwSDK.getRedirectUri()}&code_challenge=$codeChallenge&client_id=${FwSDK.clientId}"
 
             val webLoginIntent = Intent(FwSDK.requireApplicationContext(), FireworkWebClientActivity::class.java).apply {
                 // Required because the activity is started from the application context, not an

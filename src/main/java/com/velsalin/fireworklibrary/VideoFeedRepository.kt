@@ -181,6 +181,6 @@ open class VideoFeedRepository : AbstractFeedRepository<Video>() {
                 }
             }
         }
-        return FeedResult.Feed(feedData = videos)
+        return FeedResult.Feed(videos)
     }
 }

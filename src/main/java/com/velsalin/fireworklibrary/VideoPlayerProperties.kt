@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary
 
-import video.player.config.PlayerConfig
+import sdk.player.core.PlaybackSettings
 
 object VideoPlayerProperties {
     var branding: Boolean = true
@@ -17,11 +17,11 @@ object VideoPlayerProperties {
         set(value) {
             field = value
             autoPlayOnComplete = !value
-            PlayerConfig.updateLoop(value)
+            PlaybackSettings.updateLoop(value)
         }
 
     /**
-     * This starts as true, because loop's initializer does not run its setter, so PlayerConfig is
+     * This starts as true, because loop's initializer does not run its setter, so PlaybackSettings is
      * not updated at startup.
      */
     var autoPlayOnComplete: Boolean = !loop

@@ -69,7 +69,7 @@ class VideoViewModel(
         // The mediator recomputes share visibility on every videoType change, so later calls to
         // setVideoType also update it.
         _share.addSource(videoType) { onShareTypeChanged(_share, it) }
-        val ltype = video.getVideoType()
+        val ltype = video.videoType
         // A null type from the video is stored as "unknown", so observers see a non-null type
         // after construction.
         setVideoType(ltype ?: "unknown")

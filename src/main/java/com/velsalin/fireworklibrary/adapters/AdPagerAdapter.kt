@@ -14,7 +14,7 @@ import com.velsalin.fireworklibrary.views.BaseVideoViewFragment
 import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment
 import com.velsalin.fireworklibrary.views.ImaViewFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
-import media.ads.model.types.AdType
+import sdk.core.ads.model.AdType
 
 /**
  * Pager adapter showing an ad page followed by the video page,

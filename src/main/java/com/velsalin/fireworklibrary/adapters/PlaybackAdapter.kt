@@ -16,7 +16,7 @@ import com.velsalin.fireworklibrary.views.VideoNotAvailableFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.nativead.NativeAd
-import media.ads.model.types.AdType
+import sdk.core.ads.model.AdType
 
 /** Pager adapter for video pages, with an ad page shown in place of a video when requested **/
 class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :

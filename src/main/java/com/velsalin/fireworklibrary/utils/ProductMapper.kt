@@ -55,7 +55,7 @@ internal class ProductMapper(
             options = input.productOptions,
             units = units,
             images = imageMapper.mapList(input.productImages),
-            groupVariantSequence = sequence,
+            variantUnitIndex = sequence,
             optionGroups = groupVariants,
         )
     }

@@ -16,10 +16,13 @@ abstract class AbstractVideoFeed(feedId: Int) : AbstractFeed<Video>(feedId) {
                 // list and set.
                 feedItems.clear()
                 set.clear()
-                FwSDK.reportEvent("feed:feed_id_expired", "embed_player", FwSDK.feedParams(feedId))
+                FwSDK.trackEvent("feed:feed_id_expired", "embed_player", FwSDK.feedParams(feedId))
                 feed
             }
             is FeedResult.Error -> {
+                feed
+            }
+            is FeedResult.FeedOver -> {
                 feed
             }
             is FeedResult.Feed -> {

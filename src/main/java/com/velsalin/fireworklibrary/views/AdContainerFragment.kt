@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.views
 
-import addon.monetization.ads.model.AdType
+import sdk.core.ads.model.AdType
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -1,7 +1,7 @@
 package com.velsalin.fireworklibrary.views
 
 import addon.monetization.ads.AdManager
-import addon.monetization.ads.model.AdType
+import sdk.core.ads.model.AdType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

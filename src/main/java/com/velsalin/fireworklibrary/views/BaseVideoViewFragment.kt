@@ -848,7 +848,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             }
 
         }
-        FwSDK.sendVisitorEvent(eventName, embedInstance, params)
+        FwSDK.reportVisitorEvent(eventName, embedInstance, params)
     }
 
     override fun onEvent(eventType: String, product: Product?, productUnit: ProductUnit?, drawState: Boolean?) {

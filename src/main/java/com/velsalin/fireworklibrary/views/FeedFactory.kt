@@ -67,7 +67,7 @@ object FeedFactory {
         // A cached feed is reused only if it is a ChannelVideoFeed for the same channelId.
         // Otherwise a new one replaces it.
         return if (feedMap.containsKey(viewId) && feedMap[viewId] is ChannelVideoFeed) {
-            if (feedMap[viewId] == null || (feedMap[viewId] as ChannelVideoFeed).getChannelId() != channelId) {
+            if (feedMap[viewId] == null || (feedMap[viewId] as ChannelVideoFeed).channelId != channelId) {
                 createChannelFeed(viewId, channelId)
             } else {
                 feedMap[viewId]!! as? ChannelVideoFeed
@@ -134,7 +134,7 @@ object FeedFactory {
     private fun obtainPlaylistVideoFeed(viewId: Int, channelId: String, playlistId: String): PlaylistVideoFeed {
         // The cached feed is reused only when both channelId and playlistId match.
         return if (feedMap.containsKey(viewId) && feedMap[viewId] is PlaylistVideoFeed) {
-            if (feedMap[viewId] == null || (feedMap[viewId] as PlaylistVideoFeed).getChannelId() != channelId || (feedMap[viewId] as PlaylistVideoFeed).getPlaylistId() != playlistId) {
+            if (feedMap[viewId] == null || (feedMap[viewId] as PlaylistVideoFeed).channelId != channelId || (feedMap[viewId] as PlaylistVideoFeed).playlistId != playlistId) {
                 createPlaylistVideoFeed(viewId, channelId, playlistId)
             } else {
                 feedMap[viewId] as PlaylistVideoFeed

@@ -26,10 +26,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
-        MvvmFrameLayout(context, attrs), OnItemClickedListener,
+abstract class FeedView<T : Any>(context: Context, attrs: AttributeSet?) :
+        MvvmFrameLayout<FeedViewModel<T>>(context, attrs), OnItemClickedListener,
         LifecycleObserver, CoroutineScope {
-    abstract override val viewModel: T
+    abstract override val viewModel: FeedViewModel<T>
     abstract val adapter: FeedAdapter<T>
     var embedInstance: EmbedInstance? = null
     var eventHandler: OnItemClickedListener? = null
@@ -86,7 +86,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
             observeProgressBar(lifecycleOwner)
             observeLayoutManager(lifecycleOwner)
             observeEmbedInstance(lifecycleOwner)
-            (viewModel as FeedViewModel).feedOver.observe(lifecycleOwner, Observer {
+            viewModel.feedOver.observe(lifecycleOwner, Observer {
                 adapter.setFeedOver(it)
             })
         }
@@ -138,7 +138,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
     }
 
     private fun observeEmbedInstance(lifecycleOwner: LifecycleOwner) {
-        (viewModel as FeedViewModel).embedInstance.observe(lifecycleOwner, Observer {
+        viewModel.embedInstance.observe(lifecycleOwner, Observer {
             bindEmbedInstance(lifecycleOwner, it)
         })
     }
@@ -158,15 +158,15 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
     }
 
     private fun observeFeedResults(owner: LifecycleOwner) {
-        (viewModel as FeedViewModel).feedResult.observe(owner, Observer {
+        viewModel.feedResult.observe(owner, Observer {
             handleFeedResult(it)
         })
     }
 
     private fun handleFeedResult(it: FeedResult) {
         if (it is FeedResult.Feed) {
-            (viewModel as FeedViewModel).setLoading(false)
-            adapter.setItems(it.feed.toList())
+            viewModel.setLoading(false)
+            adapter.submitList(it.feed.toList())
             notifyVideoContentStatus(
                 VideoContentStatus.ContentLoaded,
                 adapter.itemCount.toString()
@@ -176,25 +176,25 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
                 recyclerView?.layoutManager?.scrollToPosition(currentPos)
                 currentPos = Int.MIN_VALUE
             }
-            (viewModel as FeedViewModel).updateFeedOver()
+            viewModel.updateFeedOver()
         } else if(it is FeedResult.Error) {
-            (viewModel as FeedViewModel).setLoading(false)
+            viewModel.setLoading(false)
             notifyVideoContentStatus(
                 VideoContentStatus.LoadingContentFailed,
                 it.error
             )
         } else if(it is FeedResult.FeedOver) {
             adapter.setFeedOver(true)
-            (viewModel as FeedViewModel).setFeedOver(true)
+            viewModel.setFeedOver(true)
             adapter.notifyItemChanged(adapter.itemCount - 1)
             notifyVideoContentStatus(
                 VideoContentStatus.ContentOver,
                 adapter.itemCount.toString()
             )
         } else if (it is FeedResult.FeedExpired) {
-            adapter.setItems(null)
-            (viewModel as FeedViewModel).setLoading(true)
-            (viewModel as FeedViewModel).requestLoadNext()
+            adapter.submitList(null)
+            viewModel.setLoading(true)
+            viewModel.requestLoadNext()
             notifyVideoContentStatus(
                 VideoContentStatus.ContentExpired,
                 adapter.itemCount.toString()
@@ -203,7 +203,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
     }
 
     fun observeLayoutManager(lifecycleOwner: LifecycleOwner) {
-        (viewModel as FeedViewModel).layoutManager.observe(lifecycleOwner, Observer {
+        viewModel.layoutManager.observe(lifecycleOwner, Observer {
             val rv = recyclerView ?: return@Observer
             rv.layoutManager = it
 
@@ -213,7 +213,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
                     // For example, a gutter of 8 px gives 16 between items and 8 at each edge.
                     rv.addItemDecoration(
                             GridItemDecorator(
-                                    (viewModel as FeedViewModel).gridColumns,
+                                    viewModel.gridColumns,
                                     gutterSpace * 2
                             )
                     )
@@ -240,7 +240,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
     }
 
     fun observeProgressBar(lifecycleOwner: LifecycleOwner) {
-        (viewModel as FeedViewModel).loading.observe(lifecycleOwner, Observer {
+        viewModel.loading.observe(lifecycleOwner, Observer {
             progressBar?.visibility = if (it) View.VISIBLE else View.GONE
         })
     }
@@ -258,7 +258,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
         // Loading starts as true, so the progress bar shows until the first feed result or error
         // arrives.
         progressBar = myRootView?.findViewById<View>(R.id.progress_bar)
-        (viewModel as FeedViewModel).setLoading(true)
+        viewModel.setLoading(true)
     }
 
     private inner class ScrollListener : RecyclerView.OnScrollListener() {
@@ -273,7 +273,7 @@ abstract class FeedView<T>(context: Context, attrs: AttributeSet?) :
             super.onScrollStateChanged(recyclerView, newState)
             // This runs on every scroll state change, not only when idle.
             layoutManager?.apply {
-                (viewModel as FeedViewModel).checkLoadNext(this.findLastVisibleItemPosition())
+                viewModel.checkLoadNext(this.findLastVisibleItemPosition())
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 layoutManager?.apply {

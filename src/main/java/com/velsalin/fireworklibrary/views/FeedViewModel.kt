@@ -20,7 +20,7 @@ abstract class FeedViewModel<T> (
 ) : AndroidViewModel(application) {
 
     companion object {
-        fun loadEmbedInstance(feedId: Int) = MutableLiveData(FwSDK.getEmbedInstance(feedId))
+        fun loadEmbedInstance(feedId: Int) = MutableLiveData(FwSDK.getOrCreateEmbedInstance(feedId))
         fun createLayoutManager(
             feedModel: FeedViewModel<*>,
             application: Application,

@@ -41,7 +41,7 @@ import com.velsalin.fireworklibrary.models.NowPlayingDataModel
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.models.VideoContentStatus
 import com.videoads.core.VideoAdHolder
-import com.videoads.core.model.AdType
+import sdk.core.ads.model.AdType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -383,8 +383,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             // PlaylistVideoFeed, or these casts throw.
             if (startPosition != null && startPosition > -1) {
                 instance.setFeedType(FeedType.PLAYLIST_GROUP.feedType)
-                instance.setPlaylistId((videoFeed as PlaylistVideoFeed).playlistId)
-                instance.setChannelId((videoFeed as PlaylistVideoFeed).channelId)
+                instance.playlistId = (videoFeed as PlaylistVideoFeed).playlistId
+                instance.channelId = (videoFeed as PlaylistVideoFeed).channelId
                 videoFeed?.let { instance.attachFeed(it) }
             }
 
@@ -643,7 +643,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 } else {
                     customPayload.put("dismiss_action", "click_x")
                 }
-                embedInstance?.setDismissAction("")
+                embedInstance?.dismissAction = ""
             }
             FwSDK.reportVisitorEvent(eventName, embedInstance, customPayload)
         }

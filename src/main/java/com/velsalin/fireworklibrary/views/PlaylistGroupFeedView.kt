@@ -18,7 +18,7 @@ import com.velsalin.fireworklibrary.models.PlaylistItem
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView(context, attrs) {
+class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<PlaylistItem>(context, attrs) {
     var itemClickHandler: OnPlaylistGroupItemClickedListener? = null
 
     private var thumbnailViewPortIdsArray: JSONArray? = null

@@ -14,10 +14,10 @@ class ShareUrlFetcher(
      */
     fun fetch() {
         val fwPlayerUrl = FwSDK.fetchPlayerUrl(
-            video.getId(),
+            video.id,
             embedInstance.getAppId(),
-            embedInstance.getChannelId(),
-            embedInstance.getPlaylistId(),
+            embedInstance.channelId,
+            embedInstance.playlistId,
             embedInstance.getEmbedId()
         )
 
@@ -25,7 +25,7 @@ class ShareUrlFetcher(
         // string.
         if (fwPlayerUrl != null) {
             // Text that is not JSON makes JSONObject throw JSONException.
-            video.setShareUrl(JSONObject(fwPlayerUrl).optString("url"))
+            video.shareUrl = JSONObject(fwPlayerUrl).optString("url")
         }
     }
 }

@@ -22,7 +22,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
      * switchMap follows only the latest inner LiveData, so an earlier page load stops delivering
      * once a newer one is set.
      */
-    private val feedResult: LiveData<FeedResult<Video>> = _feedResult.switchMap { it }
+    override val feedResult: LiveData<FeedResult<Video>> = _feedResult.switchMap { it }
 
     private var selectedFeedType: FeedType? = null
     private var selectedChannelId: String? = null
@@ -32,15 +32,14 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
 
     private var currentFeed: AbstractFeed<Video>? = null
 
-    override fun getFeedSource(): MediatorLiveData<AbstractFeed<Video>> = _Feed
-
-    override fun getFeedResult(): LiveData<FeedResult<Video>> = feedResult
+    override val feedSource: MediatorLiveData<AbstractFeed<Video>>
+        get() = _Feed
 
     init {
 
         // Each source stores its latest value before checking validity, so the feed is built as
         // soon as the last required value arrives, in any order.
-        _Feed.addSource(getFeedType()) { feedType ->
+        _Feed.addSource(feedType) { feedType ->
             selectedFeedType = feedType
             if (isFeedValid(feedType, selectedChannelId, selectedPlaylistId)) {
                 updateFeed()
@@ -74,7 +73,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
 
         // Every new feed is attached, becomes currentFeed, and then has its first load with
         // pageSize.
-        _feedResult.addSource(getFeedSource()) { feed ->
+        _feedResult.addSource(feedSource) { feed ->
             if (feed != null) {
                 applyFeed(feed)
                 currentFeed = feed
@@ -97,7 +96,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
             null as? AbstractFeed<Video>
         } else {
             // Reuse the stored feed id, generating one on first use
-            var feedId: Int? = getFeedId()
+            var feedId: Int? = this.feedId
             // The id is generated once and stored, so later rebuilds of the feed keep the same id.
             if (feedId == null) {
                 feedId = View.generateViewId()
@@ -205,7 +204,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<Video>(applic
     fun applyFeed(feed: AbstractFeed<Video>) {
         // The cast throws ClassCastException for a feed that is not an AbstractVideoFeed. When emb
         // holds no value, neither call runs.
-        emb.value?.attachFeed(feed as AbstractVideoFeed);
-        emb.value?.applyMode(mode)
+        embedInstance.value?.attachFeed(feed as AbstractVideoFeed);
+        embedInstance.value?.applyMode(mode)
     }
 }

@@ -1130,7 +1130,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
         val fwId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).toString().split("fwplayer=")
         if(fwId.size > 1) {
             val fireworkId = fwId[1]
-            FwSDK.C0(fireworkId)
+            FwSDK.play(fireworkId)
         }
     }
 

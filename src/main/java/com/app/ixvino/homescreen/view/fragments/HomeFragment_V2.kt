@@ -419,12 +419,12 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         // One bundle is built here and reused for every CTA tap for the life of this handler.
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "FireWorks")
-        FwSDK.Y0(object : FwSDK.CtaClickHandler {
-            override fun a(label: String, url: String?): Boolean {
+        FwSDK.ctaClickHandler = object : FwSDK.CtaClickHandler {
+            override fun onCtaClick(label: String, url: String?): Boolean {
                 NavigationHelper.openUrl(requireActivity() as AppCompatActivity, url, bundle)
                 return true
             }
-        })
+        }
         Baya.setUseCustomCart(true)
 
         Baya.cartInterface = object : Baya.CartInterface {

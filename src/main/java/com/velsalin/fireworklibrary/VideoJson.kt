@@ -1,0 +1,133 @@
+package com.velsalin.fireworklibrary
+
+import com.velsalin.fireworklibrary.livestream.data.model.Livestream
+import com.velsalin.fireworklibrary.models.Creator
+import com.velsalin.fireworklibrary.models.LiveStreamStatus
+import com.velsalin.fireworklibrary.models.Poster
+import com.velsalin.fireworklibrary.models.Video
+import com.velsalin.fireworklibrary.models.VideoFile
+import org.json.JSONArray
+import org.json.JSONObject
+
+private fun JSONObject.optStringOrNull(name: String): String? =
+    if (isNull(name)) null else optString(name).takeIf { it.isNotEmpty() }
+
+private fun parseCreator(json: JSONObject?): Creator? = json?.let {
+    Creator(
+        avatar_url = it.optStringOrNull("avatarUrl") ?: it.optStringOrNull("avatar_url"),
+        name = it.optStringOrNull("name"),
+        url = it.optStringOrNull("url"),
+        username = it.optStringOrNull("username"),
+        id = it.optStringOrNull("id") ?: it.optStringOrNull("encoded_id")
+    )
+}
+
+private fun parsePosters(array: JSONArray?): List<Poster> {
+    val posters = ArrayList<Poster>()
+    if (array == null) return posters
+    for (i in 0 until array.length()) {
+        val json = array.optJSONObject(i) ?: continue
+        posters.add(
+            Poster(
+                ratio = json.optStringOrNull("aspectRatio") ?: json.optStringOrNull("aspect_ratio"),
+                format = json.optStringOrNull("format"),
+                id = json.optStringOrNull("id"),
+                url = json.optStringOrNull("url"),
+                posterType = json.optStringOrNull("videoPosterType") ?: json.optStringOrNull("video_poster_type")
+            )
+        )
+    }
+    return posters
+}
+
+private fun parseVideoFiles(array: JSONArray?): List<VideoFile> {
+    val files = ArrayList<VideoFile>()
+    if (array == null) return files
+    for (i in 0 until array.length()) {
+        val json = array.optJSONObject(i) ?: continue
+        val url = json.optStringOrNull("fileUrl") ?: json.optStringOrNull("file_url") ?: continue
+        files.add(VideoFile(json.optInt("width"), json.optInt("height"), url))
+    }
+    return files
+}
+
+/**
+ * Reads a GraphQL feed node: a Video, or a LiveStream whose trailer holds the video fields.
+ * A node without an id gives a video with an empty id, which the feed skips.
+ */
+fun parseVideo(node: JSONObject?): Video {
+    if (node == null) return Video(id = "")
+    val trailer = node.optJSONObject("trailer")
+    val isLivestream = node.has("playbackUrl") || node.has("status") && trailer != null
+    val videoJson = if (isLivestream) trailer ?: node else node
+    val cta = videoJson.optJSONObject("callToAction")
+    val livestream = if (isLivestream) {
+        Livestream(
+            id = node.optString("id"),
+            playbackUrl = node.optStringOrNull("playbackUrl"),
+            status = LiveStreamStatus.fromString(node.optString("status")),
+            webShareUrl = videoJson.optStringOrNull("webShareUrl"),
+            videoUrl = node.optStringOrNull("replayUrl")
+        )
+    } else null
+    val id = if (isLivestream) node.optString("id") else videoJson.optString("id")
+    return Video(
+        id = id,
+        encodedId = videoJson.optString("id").ifEmpty { id },
+        caption = videoJson.optStringOrNull("caption"),
+        videoType = if (isLivestream) "live_stream" else videoJson.optStringOrNull("videoType"),
+        playerType = if (isLivestream) "live_stream" else videoJson.optStringOrNull("revealType")
+            ?.let { if (it.equals("frameless", true)) "frameless" else "video" } ?: "video",
+        thumbnailUrl = videoJson.optStringOrNull("thumbnailUrl"),
+        width = videoJson.optInt("width"),
+        height = videoJson.optInt("height"),
+        duration = node.optDouble("duration", 0.0).takeIf { !it.isNaN() } ?: 0.0,
+        badge = videoJson.optStringOrNull("badge"),
+        engagementUrl = videoJson.optStringOrNull("engagementUrl"),
+        revealType = videoJson.optStringOrNull("revealType"),
+        creator = parseCreator(videoJson.optJSONObject("creator")),
+        posters = parsePosters(videoJson.optJSONArray("videoPosters")),
+        videoFiles = parseVideoFiles(videoJson.optJSONArray("videoFiles")),
+        webShareUrl = videoJson.optStringOrNull("webShareUrl"),
+        metadata = cta?.optStringOrNull("url") ?: node.optStringOrNull("actionUrl"),
+        actionType = cta?.optStringOrNull("type"),
+        actionText = cta?.optStringOrNull("typeTranslation"),
+        livestream = livestream
+    )
+}
+
+/**
+ * Reads a video of the REST API (api/videos/{id}).
+ */
+fun videoFromJson(json: JSONObject): Video {
+    val hashtags = ArrayList<String>()
+    json.optJSONArray("hashtags")?.let { array ->
+        for (i in 0 until array.length()) hashtags.add(array.optString(i))
+    }
+    val encodedId = json.optStringOrNull("encoded_id") ?: json.optString("id")
+    val files = ArrayList<VideoFile>()
+    json.optStringOrNull("file_url")?.let { files.add(VideoFile(json.optInt("width"), json.optInt("height"), it)) }
+    files.addAll(parseVideoFiles(json.optJSONArray("video_files")))
+    return Video(
+        id = encodedId,
+        encodedId = encodedId,
+        title = json.optStringOrNull("title"),
+        caption = json.optStringOrNull("caption"),
+        hashtags = hashtags,
+        videoType = json.optStringOrNull("video_type"),
+        playerType = if (json.optStringOrNull("reveal_type") == "frameless") "frameless" else "video",
+        thumbnailUrl = json.optStringOrNull("thumbnail_url"),
+        width = json.optInt("width"),
+        height = json.optInt("height"),
+        duration = json.optDouble("duration", 0.0).takeIf { !it.isNaN() } ?: 0.0,
+        badge = json.optStringOrNull("badge"),
+        revealType = json.optStringOrNull("reveal_type"),
+        creator = parseCreator(json.optJSONObject("creator")),
+        posters = parsePosters(json.optJSONArray("video_posters")),
+        videoFiles = files,
+        webShareUrl = json.optStringOrNull("web_share_url"),
+        metadata = json.optStringOrNull("action_url"),
+        actionType = json.optStringOrNull("action_type"),
+        actionText = json.optStringOrNull("action_type_translation")
+    )
+}

@@ -1,0 +1,6 @@
+package com.velsalin.fireworklibrary.utils
+
+enum class UserLoginStatus {
+    LoginSuccessfully,
+    LoginFailed
+}
