@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
-abstract class AbstractFeedRepository<T> {
+abstract class AbstractFeedRepository<T : Any> {
     /**
      * Receives null when the HTTP status is not successful, so implementations must also build a
      * result for that case.

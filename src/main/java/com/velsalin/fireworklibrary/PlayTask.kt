@@ -82,7 +82,7 @@ internal suspend fun playTask(encodedParameters: String) {
                 putExtra("poisition", 0)
                 val fwSdk = FwSDK
                 putExtra("app_id", fwSdk.clientId)
-                putExtra("feed_id", it.getFeedId())
+                putExtra("feed_id", it.feedId)
                 putExtra("auto_play_next_video", true)
             }
             context.startActivity(intent)

@@ -26,7 +26,7 @@ class PlaybackActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enablePlayerFullScreen = VideoPlayerProperties.getFullScreenPlayer()
+        enablePlayerFullScreen = VideoPlayerProperties.fullScreenPlayer
         if (enablePlayerFullScreen) {
             // requestWindowFeature and setTheme have to run before setContentView below.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -126,7 +126,7 @@ class PlaybackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         if (!enablePlayerFullScreen) {
-            setImmersiveMode(this)
+            setImmersiveMode()
             // Insets are passed to the view with the same system window values.
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.parent_layout)) { v, insets ->
                 applySystemInsets(v, insets)

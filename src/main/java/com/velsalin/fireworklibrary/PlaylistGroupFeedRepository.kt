@@ -88,10 +88,10 @@ class PlaylistGroupFeedRepository() : AbstractFeedRepository<PlaylistItem>() {
         hasNextPage = pageInfo.optBoolean("hasNextPage")
         // optString never returns null, so the feed ends only on the text "null", which is a JSON
         // null cursor. A missing endCursor gives an empty string and does not end the feed.
-        feedOver = if (nextCursorId == null || nextCursorId == "null") true else false
+        isFeedOver = if (nextCursorId == null || nextCursorId == "null") true else false
         // A last page that still has edges is returned as a Feed. FeedOver is returned only when
         // that last page is also empty.
-        if (feedOver && edges.length() <= 0) {
+        if (isFeedOver && edges.length() <= 0) {
             return FeedResult.FeedOver
         }
 
@@ -112,7 +112,7 @@ class PlaylistGroupFeedRepository() : AbstractFeedRepository<PlaylistItem>() {
     suspend fun loadPlaylists(groupId: String, pageSize: Int): FeedResult<PlaylistItem> {
         // No request is made once the last page has been parsed. The first call has no cursor and
         // so omits "after".
-        if (feedOver) { return FeedResult.FeedOver }
+        if (isFeedOver) { return FeedResult.FeedOver }
         // For example, pageSize 20 and cursor abc give first: 20, after : "abc".
         val args = if (nextCursorId == null)
             "first: $pageSize"

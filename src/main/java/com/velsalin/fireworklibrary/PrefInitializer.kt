@@ -1,7 +1,7 @@
 package com.velsalin.fireworklibrary
 
 import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 /**
  * Needs the SDK application context to be available when invoked.

@@ -6,13 +6,13 @@ object ServiceLocator {
     private var chatService: ChatService? = null
     fun getOrCreateChatService(host : String = "wss://api.videoservice.example/socket/websocket"): ChatService {
         // The lock makes all callers share one ChatService. host only matters on the first call,
-        // and connect() runs once.
+        // and connectToSocket() runs once.
         synchronized(this) {
             var instance = chatService
             if (instance == null) {
                 instance = ChatService(host)
                 chatService = instance
-                instance.connect()
+                instance.connectToSocket()
             }
             return instance
         }

@@ -81,7 +81,7 @@ class VideoViewModel(
     private val _detailViewVisible = MutableLiveData(false)
     val detailViewVisible: MutableLiveData<Boolean> get() = _detailViewVisible
 
-    val branding = ObservableBoolean(VideoPlayerProperties.getBranding())
+    val branding = ObservableBoolean(VideoPlayerProperties.branding)
 
     private val _showVolumeButton = MediatorLiveData<Boolean>()
     val showVolumeButton: MediatorLiveData<Boolean> get() = _showVolumeButton
@@ -99,8 +99,8 @@ class VideoViewModel(
 
     init {
         // The livestream status is read once, when the model is created
-        val livestream: Livestream? = video.getLivestream()
-        val livestreamStatus = livestream?.getStatus()
+        val livestream: Livestream? = video.livestream
+        val livestreamStatus = livestream?.status
         _fadeOutElements.addSource(videoType) {
             onFadeOutTypeChanged(_fadeOutElements, livestreamStatus, it)
         }
@@ -139,7 +139,7 @@ class VideoViewModel(
     private fun updateShareVisibility(mediator: MediatorLiveData<Boolean>, videoType: String?) {
         // A null type or any type other than "open_auction_ad" shows share only when the share
         // setting is on.
-        mediator.value = videoType != "open_auction_ad" && VideoPlayerProperties.getShare()
+        mediator.value = videoType != "open_auction_ad" && VideoPlayerProperties.share
     }
 
     private fun onShareTypeChanged(mediator: MediatorLiveData<Boolean>, videoType: String?) =
@@ -156,11 +156,11 @@ class VideoViewModel(
                 LiveStreamStatus.PAUSED,
                 LiveStreamStatus.REPLAY,
                 -> true
-                LiveStreamStatus.IDLE -> VideoPlayerProperties.getEnableOneTouchMute()
-                else -> VideoPlayerProperties.getEnableOneTouchMute()
+                LiveStreamStatus.IDLE -> VideoPlayerProperties.enableOneTouchMute
+                else -> VideoPlayerProperties.enableOneTouchMute
             }
         } else {
-            VideoPlayerProperties.getEnableOneTouchMute()
+            VideoPlayerProperties.enableOneTouchMute
         }
         mediator.value = visible
     }

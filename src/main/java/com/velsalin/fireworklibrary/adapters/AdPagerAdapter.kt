@@ -84,7 +84,7 @@ class AdPagerAdapter(
 
     private fun createVideoFragment(): Fragment {
         val videoFrag: BaseVideoViewFragment =
-            if( VideoPlayerProperties.getFullScreenPlayer()) {
+            if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()
@@ -102,7 +102,7 @@ class AdPagerAdapter(
      */
     fun createVideoFragment(adVideoData: Video?): Fragment {
         val videoFrag: BaseVideoViewFragment =
-            if( VideoPlayerProperties.getFullScreenPlayer()) {
+            if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()

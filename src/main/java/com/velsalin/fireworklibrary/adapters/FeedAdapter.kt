@@ -70,9 +70,9 @@ abstract class FeedAdapter<T : Any>(
             android.R.attr.topRightRadius,
         )
 
-        val textStyleAttr = getRecyclerView().context?.obtainStyledAttributes(viewModel.getTextStyle(), attrIds)
+        val textStyleAttr = getRecyclerView().context?.obtainStyledAttributes(viewModel.textStyle, attrIds)
         val imageStyleAttr =
-            getRecyclerView().context?.obtainStyledAttributes(viewModel.getImageStyle(), radiusAttrs)
+            getRecyclerView().context?.obtainStyledAttributes(viewModel.imageStyle, radiusAttrs)
 
         try {
             // Stays at 2 when the style lacks the attribute or no TypedArray was obtained.

@@ -114,7 +114,7 @@ class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :
                     return VideoNotAvailableFragment()
                 }
             }
-            val videoFragment:  BaseVideoViewFragment = if( VideoPlayerProperties.getFullScreenPlayer()) {
+            val videoFragment:  BaseVideoViewFragment = if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()

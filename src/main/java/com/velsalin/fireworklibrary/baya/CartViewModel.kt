@@ -108,6 +108,8 @@ class CartViewModel(application: Application): AndroidViewModel(application) {
                     resetCartAction()
                 }
             }
+            is UpdateCartStatus.Loading -> {
+            }
         }
     }
 

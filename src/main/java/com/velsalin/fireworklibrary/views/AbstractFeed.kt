@@ -8,7 +8,7 @@ import com.velsalin.fireworklibrary.models.FeedResult
  * Generic architecture for retaining feed items
  */
 
-abstract class AbstractFeed<T>(val feedId: Int) {
+abstract class AbstractFeed<T : Any>(val feedId: Int) {
     /**
      * Items in load order; AbstractVideoFeed keeps this free of repeated encoded ids by checking
      * set.

@@ -139,7 +139,7 @@ abstract class FeedView<T : Any>(context: Context, attrs: AttributeSet?) :
 
     private fun observeEmbedInstance(lifecycleOwner: LifecycleOwner) {
         viewModel.embedInstance.observe(lifecycleOwner, Observer {
-            bindEmbedInstance(lifecycleOwner, it)
+            it?.let { bindEmbedInstance(lifecycleOwner, it) }
         })
     }
 
@@ -163,8 +163,8 @@ abstract class FeedView<T : Any>(context: Context, attrs: AttributeSet?) :
         })
     }
 
-    private fun handleFeedResult(it: FeedResult) {
-        if (it is FeedResult.Feed) {
+    private fun handleFeedResult(it: FeedResult<T>) {
+        if (it is FeedResult.Feed<T>) {
             viewModel.setLoading(false)
             adapter.submitList(it.feed.toList())
             notifyVideoContentStatus(
@@ -177,7 +177,7 @@ abstract class FeedView<T : Any>(context: Context, attrs: AttributeSet?) :
                 currentPos = Int.MIN_VALUE
             }
             viewModel.updateFeedOver()
-        } else if(it is FeedResult.Error) {
+        } else if(it is FeedResult.Error<T>) {
             viewModel.setLoading(false)
             notifyVideoContentStatus(
                 VideoContentStatus.LoadingContentFailed,

@@ -15,7 +15,7 @@ import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.models.FeedResult
 
-abstract class FeedViewModel<T> (
+abstract class FeedViewModel<T : Any> (
     application: Application
 ) : AndroidViewModel(application) {
 

@@ -74,6 +74,11 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     private var lastRequestIndex: Int = 0
     private var resetPosition: Int = 0
     private var currentPos: Int = 0
+
+    fun setCurrentPos(position: Int) {
+        currentPos = position
+    }
+
     private var disposable: Disposable? = null
     private var lastPlayingPosition: Int = 0
     private var lastPosition: Int = Int.MIN_VALUE

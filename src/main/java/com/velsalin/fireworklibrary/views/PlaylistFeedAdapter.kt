@@ -38,7 +38,7 @@ class PlaylistFeedAdapter(
             return viewModel.customLayout
         }
 
-        val layoutManager = recyclerView.layoutManager
+        val layoutManager = getRecyclerView().layoutManager
         return if (layoutManager is LinearLayoutManager) {
             if (layoutManager.orientation == LinearLayoutManager.VERTICAL) {
                 R.layout.fw_grid_playlist_item
@@ -54,7 +54,7 @@ class PlaylistFeedAdapter(
         val playlistItem = getItem(position)
 
         if (holder is PlaylistItemViewHolder) {
-            holder.imageView.setRadius(radius)
+            holder.imageView.radius = getRadius()
             holder.imageView.setImageUrl(playlistItem.thumbnailUrl)
             holder.textView.text = playlistItem.name
             // Recomputed on every bind because holders are recycled. A blank name hides the title
@@ -69,7 +69,7 @@ class PlaylistFeedAdapter(
             // A custom layout may use a plain ImageView. Radius and URL loading are applied only
             // to FireworkImageView, so a plain ImageView gets no image set here.
             if (holder.imageView is FireworkImageView) {
-                holder.imageView.setRadius(radius)
+                holder.imageView.radius = getRadius()
                 holder.imageView.setImageUrl(playlistItem.thumbnailUrl)
             }
             holder.textView.text = playlistItem.name
@@ -101,8 +101,8 @@ class PlaylistFeedAdapter(
             holder.textView.visibility = View.VISIBLE
         }
 
-        holder.textView.minLines = lines
-        holder.textView.maxLines = maxLines
+        holder.textView.minLines = getLines()
+        holder.textView.maxLines = getMaxLines()
 
         return holder
     }
