@@ -28,7 +28,7 @@ internal interface AdConfigRepository {
                 if (placement != null) {
                     val placementType = placement.optString("placement_type")
                     if (placementType != null) {
-                        val adTagList: MutableList<AdTag> = ArrayList()
+                        val adTagList: ArrayList<AdTag> = ArrayList()
                         val adTags = placement.optJSONArray("ad_tags")
                         if (adTags != null && adTags.length() > 0) {
                             (0 until adTags.length()).forEach { j ->

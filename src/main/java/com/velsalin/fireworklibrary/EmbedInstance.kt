@@ -1,6 +1,7 @@
 package com.velsalin.fireworklibrary
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -24,6 +25,12 @@ const val VAST_REDIRECT_COUNT = 5
 const val AD_INSERTION_SSAI = "SSAI"
 const val AD_INSERTION_CSAI = "CSAI"
 const val AD_INSERTION_FWAI = "FWAI"
+
+/**
+ * The full-screen player (PlaybackActivity), started by its registered name.
+ */
+internal fun playbackIntent(context: Context): Intent =
+    Intent().setClassName(context, "com.velsalin.fireworklibrary.PlaybackActivity")
 
 /**
  * State and tracking of one embedded feed (a feed view or the player opened from it): whether it
@@ -133,13 +140,17 @@ class EmbedInstance(val feedId: Int, private var startPosition: Int = 0) {
         playTrigger = "clickplay"
         playUid = UUID.randomUUID().toString()
         this.context = context
-        val intent = Intent(context, PlaybackActivity::class.java).apply {
+        val intent = playbackIntent(context).apply {
             if (context !is Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("poisition", position)
             putExtra("feed_id", feedId)
             putExtra("embedinstance_parent_feed_id", this@EmbedInstance.feedId)
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            FwSDK.log("Player not available: $e")
+        }
     }
 
     /**

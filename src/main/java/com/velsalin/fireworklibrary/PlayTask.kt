@@ -75,7 +75,7 @@ internal suspend fun playTask(encodedParameters: String) {
     withContext(Dispatchers.Main) {
         videoFeed?.let {
             val context = FwSDK.requireApplicationContext()
-            val intent = Intent(FwSDK.requireApplicationContext(), PlaybackActivity::class.java).apply {
+            val intent = playbackIntent(FwSDK.requireApplicationContext()).apply {
                 // Required because the activity is started from the application context rather
                 // than an activity.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK

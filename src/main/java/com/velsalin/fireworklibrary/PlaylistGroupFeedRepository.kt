@@ -7,10 +7,14 @@ import org.json.JSONObject
 class PlaylistGroupFeedRepository() : AbstractFeedRepository<PlaylistItem>() {
 
     // Feed related fields
-    private var channelId: String? = null
-    private var name: String? = null
-    private var id: Int = 0
-    private var description: String? = null
+    var channelId: String? = null
+        private set
+    var name: String? = null
+        private set
+    var id: Int = 0
+        private set
+    var description: String? = null
+        private set
 
     /**
      * pageSize is not used here; the page size travels inside connectionArgs.

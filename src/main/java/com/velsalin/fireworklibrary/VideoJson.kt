@@ -1,9 +1,7 @@
 package com.velsalin.fireworklibrary
 
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
-import com.velsalin.fireworklibrary.models.Creator
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
-import com.velsalin.fireworklibrary.models.Poster
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.models.VideoFile
 import org.json.JSONArray
@@ -11,34 +9,6 @@ import org.json.JSONObject
 
 private fun JSONObject.optStringOrNull(name: String): String? =
     if (isNull(name)) null else optString(name).takeIf { it.isNotEmpty() }
-
-private fun parseCreator(json: JSONObject?): Creator? = json?.let {
-    Creator(
-        avatar_url = it.optStringOrNull("avatarUrl") ?: it.optStringOrNull("avatar_url"),
-        name = it.optStringOrNull("name"),
-        url = it.optStringOrNull("url"),
-        username = it.optStringOrNull("username"),
-        id = it.optStringOrNull("id") ?: it.optStringOrNull("encoded_id")
-    )
-}
-
-private fun parsePosters(array: JSONArray?): List<Poster> {
-    val posters = ArrayList<Poster>()
-    if (array == null) return posters
-    for (i in 0 until array.length()) {
-        val json = array.optJSONObject(i) ?: continue
-        posters.add(
-            Poster(
-                ratio = json.optStringOrNull("aspectRatio") ?: json.optStringOrNull("aspect_ratio"),
-                format = json.optStringOrNull("format"),
-                id = json.optStringOrNull("id"),
-                url = json.optStringOrNull("url"),
-                posterType = json.optStringOrNull("videoPosterType") ?: json.optStringOrNull("video_poster_type")
-            )
-        )
-    }
-    return posters
-}
 
 private fun parseVideoFiles(array: JSONArray?): List<VideoFile> {
     val files = ArrayList<VideoFile>()
@@ -85,8 +55,6 @@ fun parseVideo(node: JSONObject?): Video {
         badge = videoJson.optStringOrNull("badge"),
         engagementUrl = videoJson.optStringOrNull("engagementUrl"),
         revealType = videoJson.optStringOrNull("revealType"),
-        creator = parseCreator(videoJson.optJSONObject("creator")),
-        posters = parsePosters(videoJson.optJSONArray("videoPosters")),
         videoFiles = parseVideoFiles(videoJson.optJSONArray("videoFiles")),
         webShareUrl = videoJson.optStringOrNull("webShareUrl"),
         metadata = cta?.optStringOrNull("url") ?: node.optStringOrNull("actionUrl"),
@@ -122,8 +90,6 @@ fun videoFromJson(json: JSONObject): Video {
         duration = json.optDouble("duration", 0.0).takeIf { !it.isNaN() } ?: 0.0,
         badge = json.optStringOrNull("badge"),
         revealType = json.optStringOrNull("reveal_type"),
-        creator = parseCreator(json.optJSONObject("creator")),
-        posters = parsePosters(json.optJSONArray("video_posters")),
         videoFiles = files,
         webShareUrl = json.optStringOrNull("web_share_url"),
         metadata = json.optStringOrNull("action_url"),

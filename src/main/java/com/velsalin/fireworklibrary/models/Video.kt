@@ -4,7 +4,7 @@ import com.velsalin.fireworklibrary.data.Product
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
 
 /**
- * One item of a feed: a video (or the trailer of a live stream) with its files, poster, creator,
+ * One item of a feed: a video (or the trailer of a live stream) with its files, thumbnail,
  * call to action and products.
  */
 class Video(
@@ -22,8 +22,6 @@ class Video(
     val badge: String? = null,
     val engagementUrl: String? = null,
     val revealType: String? = null,
-    val creator: Creator? = null,
-    val posters: List<Poster> = emptyList(),
     val videoFiles: List<VideoFile> = emptyList(),
     val webShareUrl: String? = null,
     /**

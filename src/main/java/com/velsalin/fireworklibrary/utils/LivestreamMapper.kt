@@ -30,7 +30,7 @@ internal class LivestreamMapper(
             webShareUrl = input.webShareUrl,
             replay = replayMapper.map(input.replay),
             products = input.products.let { toProductMap(productMapper.mapList(it)) },
-            videoUrl = input.replay.mainUrl
+            videoUrl = input.replay.url
         )
     }
 }

@@ -18,9 +18,9 @@ class PlaylistGroupFeed(
     var channelId: String? = null
         private set
 
-    override val feedType: FeedType
-        get() = FeedType.PLAYLIST_GROUP
-    override val repository: PlaylistGroupFeedRepository = PlaylistGroupFeedRepository()
+    override fun getFeedType(): FeedType = FeedType.PLAYLIST_GROUP
+    private val repository: PlaylistGroupFeedRepository = PlaylistGroupFeedRepository()
+    override fun getRepository(): PlaylistGroupFeedRepository = repository
 
     override suspend fun loadFeedPage(page: Int): FeedResult<PlaylistItem> {
         return getFeed(groupId, page)
