@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.Video
-import com.velsalin.fireworklibrary.views.AbstractVideoFeed
+import com.velsalin.fireworklibrary.views.AbstractFeed
 import com.velsalin.fireworklibrary.views.ShareUrlFetcher
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -71,7 +71,7 @@ class EmbedInstance(val feedId: Int, private var startPosition: Int = 0) {
     private var playedIndex = -1
     private var loopIndex = 0
     private var videoAdPending = false
-    private var feed: AbstractVideoFeed? = null
+    private var feed: AbstractFeed<*>? = null
     private val adSubject: PublishSubject<AdModel> = PublishSubject.create()
 
     fun getAppId(): String = FwSDK.clientId
@@ -121,7 +121,7 @@ class EmbedInstance(val feedId: Int, private var startPosition: Int = 0) {
     /**
      * The feed this embed shows; the player reads its videos from it.
      */
-    fun attachFeed(feed: AbstractVideoFeed) {
+    fun attachFeed(feed: AbstractFeed<*>) {
         this.feed = feed
     }
 

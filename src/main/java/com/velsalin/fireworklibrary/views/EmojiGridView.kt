@@ -61,7 +61,7 @@ class EmojiGridView(context: Context, attrs: AttributeSet?) : GridView(context, 
                 holder = view.tag as MyHolder
             }
             holder.textView.text = list?.get(position)
-            return view
+            return view!!
         }
 
         inner class MyHolder {

@@ -111,7 +111,7 @@ object FeedFactory {
     /**
      * Return the cached playlist group feed of the viewId, otherwise create a new one
      */
-    private fun obtainPlaylistGroupFeed(viewId: Int, groupId: String?): PlaylistGroupFeed? {
+    fun obtainPlaylistGroupFeed(viewId: Int, groupId: String?): PlaylistGroupFeed? {
         // A null groupId returns null without touching the cache.
         if (groupId == null) {
             return null

@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  *  Reports the current playback position to VastEventTracking
  */
 class PlaybackPositionReporter(
-    private val fragment: BaseVideoViewFragment,
+    private val fragment: BaseVideoViewFragment<*>,
     private val player: Player
 ) {
     /**

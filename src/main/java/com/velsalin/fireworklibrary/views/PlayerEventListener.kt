@@ -14,7 +14,7 @@ import java.nio.ByteBuffer
 class PlayerEventListener(
     private val player: Player,
     private val playerView: PlayerView,
-    private val fragment: BaseVideoViewFragment
+    private val fragment: BaseVideoViewFragment<*>
 ) : Player.Listener() {
     override fun onAnalyticsEvent(p0: String, p1: String) {}
 

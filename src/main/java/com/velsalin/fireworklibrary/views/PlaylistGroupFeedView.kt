@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,20 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
     }
 
     override lateinit var viewModel: PlaylistGroupFeedViewModel
+
+    init {
+        // One view model per view id, kept by the activity; the feed loads once a playlist group
+        // id is set and the SDK has logged in.
+        FwSDK.initialize(context)
+        val key = if (id != View.NO_ID) id else System.identityHashCode(this)
+        viewModel = ViewModelProvider(activity).get("fw_playlist_group_feed_$key", PlaylistGroupFeedViewModel::class.java)
+        inflateLayout(context)
+        if (viewModel.feedId == null) {
+            viewModel.setFeedId(View.generateViewId())
+        }
+        viewModel.setLayout(FeedLayout.HORIZONTAL.intValue)
+        viewModel.setFeedType(FeedType.PLAYLIST_GROUP)
+    }
 
     fun trackFeedEvent(
         event: String,
@@ -113,9 +128,9 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
     }
 
     override fun onItemSelected(position: Int) {
-        viewModel.feed?.let { feed ->
+        viewModel.getFeed()?.let { feed ->
             if (feed is PlaylistGroupFeed) {
-                val item = adapter.getItem(position)
+                val item = adapter.getItem2(position)
                 val channelId = feed.channelId
                 val playlistId = item.id
                 val isHandled = itemClickHandler?.onPlaylistGroupItemClicked(
@@ -147,7 +162,7 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
 
     fun setLayout(layout: FeedLayout?) {
         val layoutValue = layout?.intValue ?: FeedLayout.HORIZONTAL.intValue
-        viewModel.layout = layoutValue
+        viewModel.setLayout(layoutValue)
     }
 
     fun setCustomLayout(customLayout: Int) {
@@ -180,7 +195,7 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
         // Both finders return -1 when no item is fully visible; max clamps the start and the range
         // is then empty. min keeps indexes inside the adapter if the layout is ahead of it.
         for (i in Math.max(0, firstVisiblePos)..Math.min(lastVisiblePos, adapter.itemCount - 1)) {
-            viewportIdsArray.put(adapter.getItem(i).id)
+            viewportIdsArray.put(adapter.getItem2(i).id)
         }
         // Nothing fully visible means no scroll event at all.
         if (viewportIdsArray.length() > 0) {
@@ -227,12 +242,12 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
                     // measuring. With first=0, last=11 and 3 columns, indexes 3 to 7 pass here.
                     // Edge items are checked by visible area below.
                     if (index >= firstVisiblePosition + viewModel!!.gridColumns && index < lastVisiblePosition - viewModel!!.gridColumns) {
-                        thumbnailViewPortIdsArray?.put(adapter!!.getItem(index).id)
+                        thumbnailViewPortIdsArray?.put(adapter!!.getItem2(index).id)
 
                         // thumbnailImpressions keeps an id from being reported twice.
-                        if (!thumbnailImpressions.contains(adapter!!.getItem(index).id)) {
-                            playlistImpressionsArray.add(adapter!!.getItem(index))
-                            thumbnailImpressions.add(adapter!!.getItem(index).id)
+                        if (!thumbnailImpressions.contains(adapter!!.getItem2(index).id)) {
+                            playlistImpressionsArray.add(adapter!!.getItem2(index))
+                            thumbnailImpressions.add(adapter!!.getItem2(index).id)
                         }
                     } else if (view != null) {
                         val rect = Rect(0, 0, view.width, view.height)
@@ -245,18 +260,18 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
                             layoutManager!!.orientation == LinearLayoutManager.VERTICAL
                         ) {
                             if (rect.height() >= view.height / 2) {
-                                thumbnailViewPortIdsArray?.put(adapter!!.getItem(index).id)
-                                if (!thumbnailImpressions.contains(adapter!!.getItem(index).id)) {
-                                    playlistImpressionsArray.add(adapter!!.getItem(index))
-                                    thumbnailImpressions.add(adapter!!.getItem(index).id)
+                                thumbnailViewPortIdsArray?.put(adapter!!.getItem2(index).id)
+                                if (!thumbnailImpressions.contains(adapter!!.getItem2(index).id)) {
+                                    playlistImpressionsArray.add(adapter!!.getItem2(index))
+                                    thumbnailImpressions.add(adapter!!.getItem2(index).id)
                                 }
                             }
                         } else {
                             if (rect.width() >= view.width / 2) {
-                                thumbnailViewPortIdsArray?.put(adapter!!.getItem(index).id)
-                                if (!thumbnailImpressions.contains(adapter!!.getItem(index).id)) {
-                                    playlistImpressionsArray.add(adapter!!.getItem(index))
-                                    thumbnailImpressions.add(adapter!!.getItem(index).id)
+                                thumbnailViewPortIdsArray?.put(adapter!!.getItem2(index).id)
+                                if (!thumbnailImpressions.contains(adapter!!.getItem2(index).id)) {
+                                    playlistImpressionsArray.add(adapter!!.getItem2(index))
+                                    thumbnailImpressions.add(adapter!!.getItem2(index).id)
                                 }
                             }
                         }

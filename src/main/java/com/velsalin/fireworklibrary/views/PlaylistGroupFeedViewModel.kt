@@ -18,18 +18,17 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
     /**
      * Recomputed whenever either the feed type or the playlist group id changes.
      */
-    val _Feed = MediatorLiveData<AbstractFeed<PlaylistItem>?>()
+    val _Feed = MediatorLiveData<AbstractFeed<PlaylistItem>>()
     private var loadedFeed: AbstractFeed<PlaylistItem>? = null
 
     private val _feedResult = MediatorLiveData<LiveData<FeedResult<PlaylistItem>>>()
     override val feedResult: LiveData<FeedResult<PlaylistItem>>
-    override fun getFeedSource(): MediatorLiveData<AbstractFeed<PlaylistItem>?> {
-        return _Feed
-    }
+    override val feedSource: MediatorLiveData<AbstractFeed<PlaylistItem>>
+        get() = _Feed
 
     fun updateEmbedInstance(feed: AbstractFeed<PlaylistItem>){
-        embedInstance.value?.setFeed(feed)
-        embedInstance.value?.setMode(mode)
+        embedInstance.value?.attachFeed(feed)
+        embedInstance.value?.applyMode(mode)
     }
 
     init {
@@ -54,7 +53,7 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
     }
 
     private fun updateFeed(
-        liveData: MediatorLiveData<AbstractFeed<PlaylistItem>?>,
+        liveData: MediatorLiveData<AbstractFeed<PlaylistItem>>,
         feedType: FeedType?,
         viewModel: PlaylistGroupFeedViewModel,
         playlistGroupId: String?
@@ -63,7 +62,7 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
             if (feedType != null) {
                 // The id is generated once and kept on the view model, so later rebuilds reuse it.
                 val feedId: Int = viewModel.feedId ?: View.generateViewId().also { generatedId ->
-                    viewModel.feedId = generatedId
+                    viewModel.setFeedId(generatedId)
                 }
 
                 // Only PLAYLIST_GROUP with a non-null group id yields a feed; anything else clears

@@ -8,7 +8,7 @@ class VerticalPageTransformer : ViewPager.PageTransformer {
      * Passes each page and position to applyPageTransform; no state is kept here.
      */
     override fun transformPage(viewPage: View, position: Float) {
-        applyPageTransform(viewPage, position)
+        viewPage.applyPageTransform(position)
     }
 
 }
