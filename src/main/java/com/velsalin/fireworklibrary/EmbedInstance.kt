@@ -139,7 +139,7 @@ class EmbedInstance(val feedId: Int, private var startPosition: Int = 0) {
         index?.let { this.index = it }
         playTrigger = "clickplay"
         playUid = UUID.randomUUID().toString()
-        this.context = context
+        this.context = context.applicationContext
         val intent = playbackIntent(context).apply {
             if (context !is Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("poisition", position)

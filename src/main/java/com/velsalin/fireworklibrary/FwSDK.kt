@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.velsalin.fireworklibrary.api.FireworkRepository
 import com.velsalin.fireworklibrary.api.FireworkWebService
@@ -88,6 +89,11 @@ object FwSDK {
     var sdkStatus: SdkStatus? = null
         private set
 
+    /**
+     * The SDK's status for views: a feed view stops waiting once initialization has failed.
+     */
+    val sdkStatusLiveData = MutableLiveData<SdkStatus>()
+
     var ctaClickHandler: CtaClickHandler? = null
     var videoEventListener: VideoEventListener? = null
     private var userLoginListener: UserLoginListener? = null
@@ -136,8 +142,6 @@ object FwSDK {
         }
     }
 
-    fun isInitialized() = context != null
-
     private fun loadGuestId(context: Context): String {
         val prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE)
         return prefs.getString(PREF_GUEST_ID, null) ?: generateUuid().also {
@@ -158,12 +162,6 @@ object FwSDK {
 
     fun getUserLoginListener(): UserLoginListener? = userLoginListener
 
-    fun setUserLoginListener(listener: UserLoginListener?) {
-        userLoginListener = listener
-    }
-
-    fun getAdConfigApp(): AdConfig? = adConfigApp
-
     fun setAdConfigApp(adConfig: AdConfig?) {
         adConfigApp = adConfig
     }
@@ -179,11 +177,6 @@ object FwSDK {
     fun setImaVideoAd(video: Video?) {
         imaVideoAd = video
     }
-
-    /**
-     * Whether the full-screen player shows the status bar.
-     */
-    fun isDisplayStatusBar(): Boolean = displayStatusBar
 
     fun setDisplayStatusBar(display: Boolean) {
         displayStatusBar = display
@@ -330,6 +323,7 @@ object FwSDK {
 
     fun notifySdkStatus(status: SdkStatus, message: String) {
         sdkStatus = status
+        sdkStatusLiveData.postValue(status)
         Log.i(TAG, "SDK status $status $message")
     }
 
@@ -340,8 +334,11 @@ object FwSDK {
         instances.values.forEach { it.ready.value = authorized }
     }
 
+    /**
+     * Runs on a background dispatcher after a return to the foreground, hence postValue.
+     */
     fun resumeForeground() {
-        embedInstances.values.forEach { it.activeState.value = true }
+        embedInstances.values.forEach { it.activeState.postValue(true) }
     }
 
     fun onAppBackgrounded() {

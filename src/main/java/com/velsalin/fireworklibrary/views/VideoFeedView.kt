@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.SdkStatus
 import com.velsalin.fireworklibrary.models.FeedLayout
 import com.velsalin.fireworklibrary.models.Video
+import com.velsalin.fireworklibrary.models.VideoContentStatus
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -43,11 +47,29 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
         if (viewModel.feedId == null) {
             viewModel.setFeedId(View.generateViewId())
         }
-        viewModel.feedId?.let { FwSDK.getOrCreateEmbedInstance(it).context = context }
+        viewModel.feedId?.let { FwSDK.getOrCreateEmbedInstance(it).context = context.applicationContext }
         viewModel.setLayout(FeedLayout.HORIZONTAL.intValue)
         if (viewModel.feedType.value == null) {
             viewModel.setFeedType(FeedType.DISCOVER)
         }
+    }
+
+    /**
+     * Without a login the feed can't load: the spinner stops and the failure is reported.
+     */
+    override fun attachLifecycleOwner(lifecycleOwner: LifecycleOwner) {
+        // Observed once, on the first attach, like the feed's own observers.
+        val firstAttach = this.lifecycleOwner == null
+        super.attachLifecycleOwner(lifecycleOwner)
+        if (!firstAttach) return
+        FwSDK.sdkStatusLiveData.observe(lifecycleOwner, Observer { status ->
+            if (status == SdkStatus.InitializationFailed && embedInstance?.ready?.value != true) {
+                viewModel.setLoading(false)
+                videoContentStatusListener?.onVideoContentStatusChanged(
+                    VideoContentStatus.LoadingContentFailed, "SDK not initialized"
+                )
+            }
+        })
     }
 
     private fun viewKey(): Int = if (id != View.NO_ID) id else System.identityHashCode(this)
