@@ -66,7 +66,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
 
 
     fun disableSwipe() {
-        viewPager?.setSwipeEnabled(false)
+        viewPager?.setPagingEnabled(false)
     }
 
     private fun advancePager(type: Int?) {
@@ -76,7 +76,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
         viewPager?.setCurrentItem(1, true)
     }
 
-    private fun handleNowPlayingEvent(it: Event) {
+    private fun handleNowPlayingEvent(it: Event<String>) {
         // Event content is an encoded id; a match means this fragment's video is now playing.
         if (it.peekContent() == video?.encodedId) {
             if (direction == 0){
@@ -220,7 +220,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
 
                 override fun onPageSelected(position: Int) {
                     if (direction == 0 && position == 1) {
-                        setSwipeEnabled(false)
+                        setPagingEnabled(false)
                         // A forward swipe to page 1 locks swiping and, 50 ms later, reports the
                         // video as now playing, which handleNowPlayingEvent picks up.
                         this@apply.handler.postDelayed({
@@ -233,7 +233,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
         }
 
         // This subscription lives until onDestroy clears disposables.
-        val disposable = FwSDK.nowPlayingDataModel.nowPlayingFlowable.subscribe {
+        val disposable = FwSDK.nowPlayingDataModel.getNowPlayingFlowable().subscribe {
             handleNowPlayingEvent(it)
         }
         disposables.add(disposable)
@@ -253,7 +253,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
     }
 
     private fun observeNowPlaying() {
-        val disposable = nowPlayingDataModel?.rewardedAdCompletedObservable?.observeOn(
+        val disposable = nowPlayingDataModel?.getRewardedAdCompletedObservable()?.observeOn(
                 AndroidSchedulers.mainThread()
         )?.subscribe {
             advancePager(it)

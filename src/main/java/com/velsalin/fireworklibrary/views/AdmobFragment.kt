@@ -19,7 +19,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
     private var displayed = false
     private var disposable:Disposable? = null
 
-    private fun handleAdEvent(it: Event) {
+    private fun handleAdEvent(it: Event<String>) {
         // The id is checked first, so contentIfNotHandled is read only for this fragment's video.
         if (it.peekContent() == videoId && it.contentIfNotHandled != null) {
             when (adType) {
@@ -83,7 +83,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
         }
 
         // This subscription ends after the first shown ad or in onDestroy.
-        disposable = FwSDK.nowPlayingDataModel.nowPlayingFlowable.subscribe {
+        disposable = FwSDK.nowPlayingDataModel.getNowPlayingFlowable().subscribe {
             handleAdEvent(it)
         }
 
