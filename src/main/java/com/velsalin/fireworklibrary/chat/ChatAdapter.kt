@@ -23,12 +23,12 @@ class ChatAdapter :
         val message = getItem(position)
 
         return when {
-            message.senderType.lowercase(Locale.ROOT) == "viewer" -> R.layout.fw_message_item
+            message.userType.lowercase(Locale.ROOT) == "viewer" -> R.layout.fw_message_item
             // Order matters: this check must come before the general moderator case, so a
             // moderator message without a reply is drawn like a host message.
-            message.senderType.lowercase(Locale.ROOT) == "moderator" && message.reply == null -> R.layout.fw_host_message_item
-            message.senderType.lowercase(Locale.ROOT) == "moderator" -> R.layout.fw_moderator_reply_item
-            message.senderType.lowercase(Locale.ROOT) == "host" -> R.layout.fw_host_message_item
+            message.userType.lowercase(Locale.ROOT) == "moderator" && message.reply == null -> R.layout.fw_host_message_item
+            message.userType.lowercase(Locale.ROOT) == "moderator" -> R.layout.fw_moderator_reply_item
+            message.userType.lowercase(Locale.ROOT) == "host" -> R.layout.fw_host_message_item
             else -> R.layout.fw_message_item
         }
     }

@@ -284,7 +284,7 @@ internal class ChatRepositoryImpl(
             for (message in it.items) {
                 // Keyed by whole second, so a later message in the same second replaces the
                 // earlier one and only one per second is replayed.
-                hashMapMessages[message.atTime.toInt()] = message
+                hashMapMessages[message.elapsedTime.toInt()] = message
             }
             delay(1000) // Pause between page requests
             if (it.nextPage != null) {
