@@ -15,14 +15,14 @@ class ChatViewModel(
     private val chatRepository: ChatRepository
 ) : ViewModel() {
 
-    val username = chatRepository.getUsername()
+    val username = chatRepository.username
 
     /**
      * A null or blank result closes the edit dialog and clears its text. Any other result leaves
      * the dialog open.
      */
     val updateUsernameResult = MediatorLiveData<String?>().apply {
-        addSource(chatRepository.getUpdateUsernameResult()) { result ->
+        addSource(chatRepository.updateUsernameResult) { result ->
             value = result
             if (result.isNullOrBlank())
                 setShowEditUsernameDialog(false)

@@ -21,7 +21,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
 
     private fun handleAdEvent(it: Event<String>) {
         // The id is checked first, so contentIfNotHandled is read only for this fragment's video.
-        if (it.peekContent() == videoId && it.contentIfNotHandled != null) {
+        if (it.peekContent() == videoId && it.getContentIfNotHandled() != null) {
             when (adType) {
                 AdType.REWARDED_AD -> {
                     // Rewarded ads need the activity; native ads are drawn into the container
