@@ -529,7 +529,7 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
 
 
             holder.itemView.findViewById<VideoFeedView>(R.id.fireWorks)
-                    .i(HomeVideoFeedListener(this))
+                    .setOnItemClickedListener(ItemClickHandler(this))
         }
     }
 

@@ -14,7 +14,7 @@ import com.velsalin.fireworklibrary.views.BaseVideoViewFragment
 import com.velsalin.fireworklibrary.views.FullBleedVideoViewFragment
 import com.velsalin.fireworklibrary.views.ImaViewFragment
 import com.velsalin.fireworklibrary.views.VideoViewFragment
-import media.ads.model.types.AdType
+import sdk.core.ads.model.AdType
 
 /**
  * Pager adapter showing an ad page followed by the video page,
@@ -84,7 +84,7 @@ class AdPagerAdapter(
 
     private fun createVideoFragment(): Fragment {
         val videoFrag: BaseVideoViewFragment =
-            if( VideoPlayerProperties.getFullScreenPlayer()) {
+            if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()
@@ -102,7 +102,7 @@ class AdPagerAdapter(
      */
     fun createVideoFragment(adVideoData: Video?): Fragment {
         val videoFrag: BaseVideoViewFragment =
-            if( VideoPlayerProperties.getFullScreenPlayer()) {
+            if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()

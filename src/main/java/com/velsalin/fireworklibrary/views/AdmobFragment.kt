@@ -1,7 +1,7 @@
 package com.velsalin.fireworklibrary.views
 
 import addon.monetization.ads.AdManager
-import addon.monetization.ads.model.AdType
+import sdk.core.ads.model.AdType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,9 +19,9 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
     private var displayed = false
     private var disposable:Disposable? = null
 
-    private fun handleAdEvent(it: Event) {
+    private fun handleAdEvent(it: Event<String>) {
         // The id is checked first, so contentIfNotHandled is read only for this fragment's video.
-        if (it.peekContent() == videoId && it.contentIfNotHandled != null) {
+        if (it.peekContent() == videoId && it.getContentIfNotHandled() != null) {
             when (adType) {
                 AdType.REWARDED_AD -> {
                     // Rewarded ads need the activity; native ads are drawn into the container
@@ -83,7 +83,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
         }
 
         // This subscription ends after the first shown ad or in onDestroy.
-        disposable = FwSDK.nowPlayingDataModel.nowPlayingFlowable.subscribe {
+        disposable = FwSDK.nowPlayingDataModel.getNowPlayingFlowable().subscribe {
             handleAdEvent(it)
         }
 

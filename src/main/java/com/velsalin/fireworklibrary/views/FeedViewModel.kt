@@ -15,12 +15,12 @@ import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.models.FeedResult
 
-abstract class FeedViewModel<T> (
+abstract class FeedViewModel<T : Any> (
     application: Application
 ) : AndroidViewModel(application) {
 
     companion object {
-        fun loadEmbedInstance(feedId: Int) = MutableLiveData(FwSDK.getEmbedInstance(feedId))
+        fun loadEmbedInstance(feedId: Int) = MutableLiveData(FwSDK.getOrCreateEmbedInstance(feedId))
         fun createLayoutManager(
             feedModel: FeedViewModel<*>,
             application: Application,
