@@ -123,7 +123,7 @@ class Catalogue(json: String, baseUrl: String) {
     /** A deep copy of a product, so per-customer marks (isWishlisted) never touch the catalogue. */
     fun copy(p: Product): Product = gson.fromJson(gson.toJsonTree(p), Product::class.java)
 
-    fun category(o: JsonObject): Category = Category(o.get("image")?.asString, o.get("text")?.asString)
+    fun category(o: JsonObject): Category = gson.fromJson(o, Category::class.java)
 
     /**
      * A home section as the app reads it; content items that name a product ("product": id) carry
