@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class ReviewSubmitListener(private val adapterRef: Ref.ObjectRef<LineItemsAdapterBase?>) : EditReviewBottomSheetDialogFragment.OnReviewSavedListener {
     override fun onReviewSaved(customerReview: CustomerReview?) {
-        adapterRef.element?.getLineItems()
+        adapterRef.element?.lineItems
         // Redraws every row so the saved review shows.
         adapterRef.element?.notifyDataSetChanged()
     }

@@ -20,24 +20,24 @@ import com.bumptech.glide.Glide
  * Each item's type picks the row. BITMAP means url holds Base64 data, URL means url is a remote
  * address, and any other type is the add label.
  */
-class EditReviewImageAdapter(private val appCompatActivity: AppCompatActivity, private val clickListener: View.OnClickListener?, val arrayList: ArrayList<EditCustomerReviewImage>, private val recyclerView: RecyclerView? = null) :
+class EditReviewImageAdapter(private val appCompatActivity: AppCompatActivity, private val clickListener: View.OnClickListener?, val images: ArrayList<EditCustomerReviewImage>, private val recyclerView: RecyclerView? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        return arrayList.size
+        return images.size
     }
 
     override fun getItemViewType(position: Int): Int {
          // The item's type is used directly as the view type. A null item or null type throws
          // here.
-         return  arrayList[position]?.type!!
+         return  images[position]?.type!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is BitmapReviewImageHolder -> {
 
-                val image = arrayList[position]
+                val image = images[position]
                 // Base64.decode throws IllegalArgumentException if url is not valid Base64.
                 val bitmap = Base64.decode(image?.url, Base64.DEFAULT)
                 Glide.with(appCompatActivity)
@@ -56,7 +56,7 @@ class EditReviewImageAdapter(private val appCompatActivity: AppCompatActivity, p
                     recyclerView
             }
             is UrlReviewImageHolder -> {
-                val image = arrayList[position]
+                val image = images[position]
                 Glide.with(appCompatActivity)
                     .load(image?.url)
                     .placeholder(R.drawable.ic_placeholder)

@@ -18,18 +18,18 @@ import com.bumptech.glide.Glide
  * blank, shown as the add label. Both row kinds send clicks to clickListener, with the
  * RecyclerView as the view's tag.
  */
-class ReviewImageAdapter(private val appCompatActivity: AppCompatActivity, private val clickListener: View.OnClickListener?, val arrayList: ArrayList<String>, private val recyclerView: RecyclerView? = null) :
+class ReviewImageAdapter(private val appCompatActivity: AppCompatActivity, private val clickListener: View.OnClickListener?, val images: ArrayList<String>, private val recyclerView: RecyclerView? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        return arrayList.size
+        return images.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UrlReviewImageHolder) {
 
 
-            val image = arrayList[position]
+            val image = images[position]
             // Base64.decode throws IllegalArgumentException on input that is not valid Base64.
             val  bitmap = Base64.decode(image, Base64.DEFAULT)
             Glide.with(appCompatActivity)
@@ -58,7 +58,7 @@ class ReviewImageAdapter(private val appCompatActivity: AppCompatActivity, priva
         // viewType equals the position, so this looks up that item to choose the layout. A string
         // that is empty after trim gets the label layout. For example, ["abc=", ""] gives one
         // image row and one label row.
-        val image = arrayList[viewType]
+        val image = images[viewType]
         println("Item :"+viewType+"\t"+image)
         return if (image.trim().isNotEmpty()) {
             val  view = LayoutInflater.from(parent.context)

@@ -10,5 +10,6 @@ class UpdateReviewRequest(
     var rating: Int? = null,
     var title: String? = null,
     var description: String? = null,
-    var url: ArrayList<String>? = null
+    var url: ArrayList<String>? = null,
+    var base64: List<String?>? = null
 ) : SugarRequest()

@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.entity.review.UpdateReviewRequest
 import app.login.nav.NavigationHelper
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
-import com.app.sugarcosmetics.review.adapter.EditReviewImageAdapter
+import app.review.adapter.EditReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
@@ -158,7 +158,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
         val permissionDialog = PermissionDialog()
         permissionDialog.setOkListener {
             permissionDialog.dismiss()
-            permissionRequest.a()
+            permissionRequest.proceed()
         }
         permissionDialog.setCancelListener {
             permissionDialog.dismiss()
@@ -319,7 +319,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
     fun removeSelectedImage(image: EditCustomerReviewImage?) {
 
         val adapter = recycler_view_image?.adapter as EditReviewImageAdapter
-        val addpterList = adapter.getImages()
+        val addpterList = adapter.images
         if (addpterList != null && image != null) {
             // Five tiles with no empty-URL entry means five real images and no placeholder.
             // Removing one frees a slot, so the placeholder is put back at index 0. For example, 5
@@ -354,7 +354,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
     fun removeTaggedImage(image: EditCustomerReviewImage?) {
 
         val adapter = recycler_view_image?.adapter as EditReviewImageAdapter
-        val addpterList = adapter.getImages()
+        val addpterList = adapter.images
 
         if (addpterList != null && image != null) {
 
@@ -418,7 +418,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
         }
         // Only Bitmap tiles carry Base64 data in url. URL tiles already exist on the server, and
         // the NONE placeholder is never sent.
-        val addpterList = adapter.getImages()?.filter { e -> e.type == Constants.ImageType.BITMAP }
+        val addpterList = adapter.images?.filter { e -> e.type == Constants.ImageType.BITMAP }
         val s64 = addpterList?.map { e -> e.url }
         // request.base64 stays unset when no new photo was added.
         if (s64?.isNotEmpty() == true) {
@@ -477,7 +477,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
      */
     fun addImageToAdapter(image: EditCustomerReviewImage?) {
         val adapter = recycler_view_image?.adapter as EditReviewImageAdapter
-        val addpterList = adapter.getImages()
+        val addpterList = adapter.images
         if (addpterList != null && image != null) {
 
             addpterList.add(image)
@@ -502,7 +502,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
      */
     fun addImagesToAdapter(images: ArrayList<EditCustomerReviewImage>?) {
         val adapter = recycler_view_image?.adapter as EditReviewImageAdapter
-        val addpterList = adapter.getImages()
+        val addpterList = adapter.images
         if (addpterList != null && images != null) {
 
             addpterList.addAll(images)

@@ -51,7 +51,7 @@ import app.model.FreshchatRestorer
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
 import app.login.nav.NavigationHelper
-import app.common.core.review.adapter.AddReviewImageAdapter
+import app.review.adapter.ReviewImageAdapter as AddReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
@@ -690,7 +690,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
 
                 // Gallery and camera taps go through the permission requesters, which open the
                 // picker or camera only once permission is granted.
-                OpenWithBottomSheet.show(object : OpenWithBottomSheet.OpenWithListener {
+                OpenWithBottomSheet.setListener(object : OpenWithBottomSheet.OpenWithListener {
                     override fun onGalleryClick() {
                         galleryPermissionsRequester.launch()
                     }

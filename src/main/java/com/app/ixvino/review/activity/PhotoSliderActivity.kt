@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.entity.review.ImageWithReview
 
 import kotlinx.android.synthetic.main.activity_photo_slider.*
 
-import shop.app.core.review.adapter.PhotoSliderAdapter
+import app.review.adapter.PhotoSliderAdapter
 
 /**
  * Horizontal slider over ImageWithReview items, with left and right arrow buttons to step between
@@ -71,7 +71,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
         val imageUrlList: List<ImageWithReview>? = intent.getParcelableArrayListExtra(Constants.Bundle.AllImageReview)
         val imageIndex = imageUrlList?.indexOf(imageUrl)
 
-        val photoSliderAdapter = PhotoSliderAdapter(imageUrlList, this)
+        val photoSliderAdapter = PhotoSliderAdapter(imageUrlList?.map { it.img }, this)
         findViewById<RecyclerView>(R.id.recycler_view_review).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_view_review).adapter = photoSliderAdapter
         (PagerSnapHelper())?.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_view_review))

@@ -33,7 +33,7 @@ import com.app.sugarcosmetics.entity.review.ReviewRequest
 import com.app.sugarcosmetics.entity.review.ReviewResponse
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
-import com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter
+import app.review.adapter.ReviewImageAdapter as AddReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver

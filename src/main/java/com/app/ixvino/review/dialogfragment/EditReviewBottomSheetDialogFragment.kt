@@ -30,9 +30,9 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.review.CustomerReview
 import com.app.sugarcosmetics.entity.review.EditCustomerReviewImage
 import com.app.sugarcosmetics.entity.review.UpdateReviewRequest
-import com.app.sugarcosmetics.review.ImageBottomupMenuFragment
+import app.review.dialog.OpenWithBottomSheet as ImageBottomupMenuFragment
 import app.review.dialog.PermissionDialog
-import com.app.sugarcosmetics.review.adapter.EditReviewImageAdapter
+import app.review.adapter.EditReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -221,7 +221,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         val permissionDialog = PermissionDialog()
         permissionDialog.setOkListener {
             permissionDialog.dismiss()
-            request.a()
+            request.proceed()
         }
         permissionDialog.setCancelListener{
             permissionDialog.dismiss()
