@@ -52,7 +52,7 @@ import app.orders.CancelOrderClickListener
 import app.review.dialog.PermissionDialog
 import app.review.dialog.OpenWithBottomSheet
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
-import app.core.main.review.adapter.AddReviewImageAdapter
+import app.review.adapter.ReviewImageAdapter as AddReviewImageAdapter
 import app.login.nav.NavigationHelper
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker

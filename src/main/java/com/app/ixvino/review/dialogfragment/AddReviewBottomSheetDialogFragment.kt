@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -77,6 +78,20 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
 
     fun setListener(listener: OnReviewSubmittedListener) {
         this.listener = listener
+    }
+
+    /**
+     * Runs once the dialog is gone, however it was closed (submit, close button or back).
+     */
+    private var reviewDismissListener: (() -> Unit)? = null
+
+    fun setReviewDismissListener(listener: () -> Unit) {
+        reviewDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        reviewDismissListener?.invoke()
     }
 
     private fun openGallery() {
