@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -33,7 +34,7 @@ import com.app.sugarcosmetics.entity.review.ReviewRequest
 import com.app.sugarcosmetics.entity.review.ReviewResponse
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
-import com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter
+import app.review.adapter.ReviewImageAdapter as AddReviewImageAdapter
 import app.review.decoration.RightSpacingDecoration
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -77,6 +78,20 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
 
     fun setListener(listener: OnReviewSubmittedListener) {
         this.listener = listener
+    }
+
+    /**
+     * Runs once the dialog is gone, however it was closed (submit, close button or back).
+     */
+    private var reviewDismissListener: (() -> Unit)? = null
+
+    fun setReviewDismissListener(listener: () -> Unit) {
+        reviewDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        reviewDismissListener?.invoke()
     }
 
     private fun openGallery() {
