@@ -32,7 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.ablanco.zoomy.Zoomy
 
-class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Result, RecyclerView.ViewHolder>(CollectionDiffCallbacks.getCollectionDiffCallback()),
+class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Result, RecyclerView.ViewHolder>(collectionDiffCallback),
     UpdateListener
 {
 

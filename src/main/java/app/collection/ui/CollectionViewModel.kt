@@ -166,9 +166,9 @@ class CollectionViewModel : ViewModel() {
          */
         fun setResultStatus(response: CollectionResponse?) {
             if (response?.statusId != null) {
-                if (response.statusId.equals(Constants.ResponseStatus.SUCCESS)) {
+                if (response.statusId == Constants.ResponseStatus.SUCCESS) {
                     response.statusForUI = Constants.Status.SUCCESS   // Change status to success
-                } else if (response.statusId.equals(Constants.ResponseStatus.FAILED)) {
+                } else if (response.statusId == Constants.ResponseStatus.FAILED) {
                     response.statusForUI = Constants.Status.FAILED   // Change status to failed
                 }
             }

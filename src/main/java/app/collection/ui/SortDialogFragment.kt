@@ -106,7 +106,7 @@ class SortDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickL
     fun setSelectedSort(selectedSort: SortType?) {
         this.selectedSort = selectedSort
         // The adapter is told only the label, so rows are marked by label rather than by SortType.
-        adapter?.setSelectedLabel(selectedSort?.label)
+        adapter?.selectedLabel = selectedSort?.label
         adapter?.notifyDataSetChanged()
     }
 

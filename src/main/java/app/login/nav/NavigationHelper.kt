@@ -15,6 +15,7 @@ import app.session.SessionManager
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
 import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.collections.FiltersActivity
 import com.app.sugarcosmetics.common.CommonWebViewActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
@@ -181,6 +182,15 @@ object NavigationHelper {
     fun openCollection(context: Context, handle: String?, requestCode: Int?, bundle: Bundle?) {
         val intent = Intent(context, CollectionActivityV2::class.java)
         intent.data = Uri.parse(COLLECTIONS_URL + handle)
+        bundle?.let { intent.putExtras(it) }
+        start(context, intent, requestCode)
+    }
+
+    /**
+     * Filter screen; it answers the caller's onActivityResult under requestCode with the chosen values.
+     */
+    fun openFilterForResult(context: Context, bundle: Bundle?, requestCode: Int?) {
+        val intent = Intent(context, FiltersActivity::class.java)
         bundle?.let { intent.putExtras(it) }
         start(context, intent, requestCode)
     }

@@ -801,7 +801,7 @@ class CollectionActivityV2 : SugarActivity(),
                     Constants.Bundle.SelectedTextFacets,
                     _collectionResponse?.resbody?.selectedtextFacets
                 )
-                NavigationHelper.openFilter(
+                NavigationHelper.openFilterForResult(
                     this,
                     bundle,
                     Constants.RequestCode.FilterRequestCode

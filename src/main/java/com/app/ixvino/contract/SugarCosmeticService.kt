@@ -241,7 +241,7 @@ interface SugarCosmeticService {
     @GET("getRecommendedProducts")
     fun getSimilarProducts(
         @Header("Authorization") authorization: String,
-        @Query("handle") handleId: String
+        @Query("handle") handleId: String?
     ): Call<SimilarProductResponse>
 
 
@@ -251,7 +251,7 @@ interface SugarCosmeticService {
     @GET("getRecommendedProducts")
     fun getSimilarProductsById(
         @Header("Authorization") authorization: String,
-        @Query("product_id") productId: String
+        @Query("product_id") productId: String?
     ): Call<SimilarProductResponse>
 
     @GET("getcustomersaddress")
@@ -324,7 +324,7 @@ interface SugarCosmeticService {
     @GET("getRecentlyViewedProducts")
     fun getRecentlyViewedProductsByDeviceId(
         @Header("Authorization") authorization: String,
-        @Query("device_id") deviceId: String
+        @Query("device_id") deviceId: String?
     ): Call<RecentlyViewedProductResponse>
 
     /**
@@ -334,7 +334,7 @@ interface SugarCosmeticService {
     @GET("getRecentlyViewedProducts")
     fun getRecentlyViewedProducts(
         @Header("Authorization") authorization: String,
-        @Query("customer_id") customerId: String
+        @Query("customer_id") customerId: String?
     ): Call<RecentlyViewedProductResponse>
 
 
