@@ -7,5 +7,5 @@ import app.support.request.ApiRequest
 /**
  * Adds no members; it only bounds ApiRequest's type parameters to SugarRequest and SugarResponse.
  */
-abstract class AbstractCartRequest<REQUEST : SugarRequest, RESPONSE : SugarResponse> :
+abstract class AbstractCartRequest<REQUEST : SugarRequest?, RESPONSE : SugarResponse> :
     ApiRequest<REQUEST, RESPONSE>()

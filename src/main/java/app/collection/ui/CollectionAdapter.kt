@@ -609,7 +609,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
      // Keeps only the date part before "T" of an ISO-style timestamp, so the time of day does not
      // affect the comparison. A null dispatch date becomes the text "null" here. Callers check for
      // an empty date before calling.
-     var depatchDate = variants?.dispatch_date.toString().split("T")?.get(0)
+     var depatchDate = variants?.dispatch_date.toString().split("T").get(0)
       // A result of 0 means the same day, which still counts as a pre-order.
       val compareDates = depatchDate.compareTo(currentDate.toString())
       if(compareDates >= 0)

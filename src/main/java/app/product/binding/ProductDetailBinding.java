@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.handler.BannerHandler;
+import app.support.banner.BannerHandler;
 import app.ui.click.ItemClickListener;
 
 import com.app.sugarcosmetics.R;

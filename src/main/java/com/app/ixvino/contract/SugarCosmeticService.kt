@@ -441,7 +441,7 @@ interface SugarCosmeticService {
     @POST("addWishlist")
     fun addwishlist(
         @Header("Authorization") authorization: String,
-        @Body body: WishList
+        @Body body: WishList?
     ): Call<WishListResponse>
 
     @POST("removeWishlist")

@@ -57,7 +57,7 @@ import shop.gesture.listener.TapListener
 import app.orders.OrderStatusItemDecoration as HotPicksItemDecoration
 import app.dialog.ClickDialog as BottomSheetHelper
 import app.collection.ui.GridItemDecoration
-import shop.mobile.core.listing.SortBottomSheet
+import app.collection.ui.SortDialogFragment as SortBottomSheet
 import app.login.nav.NavigationHelper
 import app.search.CancelSheetClickListener
 import app.search.SearchScreenTapListener
@@ -731,17 +731,21 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                 }
                 val sortBottomSheet = SortBottomSheet.newInstance(orderByList, sortType)
                 sortBottomSheet.show(supportFragmentManager, SortBottomSheet::class.java.name)
-                sortBottomSheet.setDoneListener { selectedSort ->
+                sortBottomSheet.setDoneListener(object : SortBottomSheet.SortDoneListener() {
+                    override fun onSortSelected(selectedSort: SortType) {
                     applySort(selectedSort)
                     searchViewModel.refreshPagedList(query)
                     sortBottomSheet.dismiss()
-                }
+                    }
+                })
                 // Clearing does not refresh the list; the results keep whatever sort the query
                 // last had.
-                sortBottomSheet.setClearListener {
+                sortBottomSheet.setClearListener(object : SortBottomSheet.SortClearListener() {
+                    override fun onClear() {
                     applySort(null)
                     sortBottomSheet.dismiss()
-                }
+                    }
+                })
             }
             R.id.main_for_line_items -> {
                 // Both tags must be set on the hot-picks item, because these non-null casts throw

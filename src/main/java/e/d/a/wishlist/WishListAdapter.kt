@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
  * This is why state set once per holder, such as the tags adapter below, is not reset on rebind.
  */
 class WishListAdapter(private val activity: WishListActivity?) :
-    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.create()),
+    ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()),
     UpdateListener {
 
     // Stock threshold from remote config; a quantity at or below it counts as out of stock

@@ -35,9 +35,10 @@ class WishListSyncCallback(val result: Ref.ObjectRef<String>, val  response : Ge
                     sku.add(it.variants?.get(0)?.sku )
                 }
             }
-            val clubbedVariants = ArrayList<ArrayList<Variants?>?>().also { s ->
+            val clubbedVariants = ArrayList<ArrayList<Variants>>().also { s ->
                 body.forEach {
-                    s.add(it.variants)
+                    // The trackers take no null entry: an item without variants adds an empty list.
+                    s.add(it.variants ?: ArrayList())
                 }
             }
             // Set before the tracking calls, so both trackers receive "yes".

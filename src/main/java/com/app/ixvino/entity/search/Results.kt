@@ -1,5 +1,8 @@
 package com.app.sugarcosmetics.entity.search
 
+import com.app.sugarcosmetics.entity.collection.Rating
+import com.app.sugarcosmetics.entity.home.Image
+
 data class Results(
     var id: Long? = null,
     var title: String? = null,
@@ -10,5 +13,7 @@ data class Results(
     /**
      * Set on the client once the customer asked to be told when the product is back.
      */
-    var isNotify: Boolean? = null
+    var isNotify: Boolean? = null,
+    var image: Image? = null,
+    var rating: Rating? = null
 )

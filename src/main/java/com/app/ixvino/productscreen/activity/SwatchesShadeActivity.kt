@@ -55,7 +55,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 import androidx.core.view.MenuItemCompat
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateListener {
 
@@ -197,6 +196,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
                                 updateImages(products?.get(0))
                             }
                         }
+                    } else {
                     }
                 }
 
@@ -827,6 +827,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
                // to this screen again on the next visit.
                sugarOptions?.product_options_kit=productOptionsKit
 
+           } else {
            }
 
         }
@@ -955,6 +956,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
                             swatchesAdapter?.setSelectedId(productOptionsKit?.variant_id.toString())
                             recyclerview_swatches.adapter?.notifyDataSetChanged()
 
+                        } else {
                         }
                     }
 

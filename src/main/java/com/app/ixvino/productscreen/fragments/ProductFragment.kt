@@ -45,7 +45,7 @@ import app.core.main.productscreen.dialog.TermsAndConditionsDialog
 import app.dialog.ClickDialog
 import app.login.nav.NavigationHelper
 import app.model.FreshchatRestorer
-import app.modules.core.product.decoration.TagItemDecoration
+import app.review.decoration.RightSpacingDecoration as TagItemDecoration
 import app.product.binding.ProductScreenBinding
 import app.product.options.VariantSelectionListener
 import app.product.options.listener.DismissClickListener
@@ -66,7 +66,7 @@ import app.session.SessionCallback
 import app.session.SessionManager
 import app.shop.core.productscreen.decoration.HtmlSpacingDecoration
 import app.shop.core.productscreen.listeners.WishlistLoginListener
-import app.sugar.modules.address.viewmodel.AddedAddressViewModel
+import app.shared.core.address.viewmodel.AddedAddressViewModel
 import app.analytics.EventTracker
 import app.support.banner.BannerHandler
 import app.utils.ListUtils
@@ -105,7 +105,7 @@ import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.ui.snackbar.CustomSnackbar
+import app.ui.snackbar.CartSnackbar as CustomSnackbar
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -676,7 +676,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                         }
 
                         override fun onUserSession(userId: String?) {
-                            NavigationHelper.navigate(
+                            NavigationHelper.openWishlist(
                                 activity as AppCompatActivity,
                                 Constants.RequestCode.ProductScreenActivity
                             )
@@ -1758,11 +1758,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // Null or blank offer text shows the response message with "View Cart". A null response
         // shows the text "null".
         if (response?.offerText.isNullOrBlank()){
-            val snackbar = CustomSnackbar.make(
+            val snackbar = CustomSnackbar.factory.createSnackbar(
                 viewGroup,
                 3500
             )
-            snackbar.setMessage(response?.message.toString())
+            snackbar.setTitle(response?.message.toString())
             // The host must be an AppCompatActivity, or this cast throws.
             snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
             snackbar.show()
@@ -1770,19 +1770,19 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // An applied offer keeps the "View Cart" action. An offer that is not applied shows
             // its text with "Shop More" instead.
             if (response?.isOfferApplied == true){
-                val snackbar = CustomSnackbar.make(
+                val snackbar = CustomSnackbar.factory.createSnackbar(
                     viewGroup,
                     3500
                 )
-                snackbar.setMessage(response?.offerText.toString())
+                snackbar.setTitle(response?.offerText.toString())
                 snackbar.setAction("View Cart",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
                 snackbar.show()
             }else{
-                val snackbar = CustomSnackbar.make(
+                val snackbar = CustomSnackbar.factory.createSnackbar(
                     viewGroup,
                     3500
                 )
-                snackbar.setMessage(response?.offerText.toString())
+                snackbar.setTitle(response?.offerText.toString())
                 snackbar.setAction("Shop More",activity as AppCompatActivity, Constants.Activity.ProductScreenActivity)
                 snackbar.show()
             }
