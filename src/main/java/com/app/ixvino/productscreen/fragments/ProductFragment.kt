@@ -697,7 +697,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         if (wishListProduct != null) {
             val sugarHttpHandler = object : SugarHttpHandler(activity) {
                 override fun execute() {
-                    accountViewModel.removeWishList(wishListProduct)
+                    productViewModel.removeWishList(wishListProduct)
                 }
             }
             sugarHttpHandler.start()
@@ -814,7 +814,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun getCustomerAddress(customerId: String?) {
         val httpHandler = object : SugarHttpHandler(requireActivity()) {
             override fun execute() {
-                accountViewModel.getCustomerAddress(customerId)
+                accountViewModel.fetchAddresses(customerId)
             }
         }
         httpHandler.start()
