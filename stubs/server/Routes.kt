@@ -462,7 +462,7 @@ class Routes(val shop: Shop) {
         val results = hits.drop(skip).take(count).map { p ->
             Results(p.id!!.toLong(), p.title, p.handle, p.tags, ArrayList(p.variants!!.map {
                 com.app.sugarcosmetics.entity.search.Variants(it.id, it.price ?: 0.0, it.compare_at_price, it.inventory_quantity ?: 0)
-            }), shop.isWishlisted(k, p.id!!.toLong()))
+            }), shop.isWishlisted(k, p.id!!.toLong())).also { it.image = p.image ?: p.images?.firstOrNull() }
         }
         return ok(SearchResponse(null, ArrayList(results), null, null), "${hits.size} results")
     }
