@@ -263,7 +263,7 @@ interface SugarCosmeticService {
     @GET("getoffers")
     fun getOffers(
         @Header("Authorization") authorization: String,
-        @Query("customer_id") customerId: String
+        @Query("customer_id") customerId: String?
     ): Call<Offers>
 
 

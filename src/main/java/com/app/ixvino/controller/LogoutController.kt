@@ -79,7 +79,7 @@ class LogoutController(val activity: AppCompatActivity)
     fun logoutFacebook() {
         // The app-side callback runs before the Facebook SDK's own login is cleared.
         val logoutCallback = LogoutCallback(this)
-        logoutCallback.logout()
+        logoutCallback.startTracking()
         LoginManager.getInstance().logOut()
     }
 

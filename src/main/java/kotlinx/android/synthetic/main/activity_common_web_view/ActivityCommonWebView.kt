@@ -13,3 +13,6 @@ val Dialog.progressBar: android.widget.ProgressBar get() = findViewById(R.id.pro
 val Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
 val Fragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
 val Dialog.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
+val Activity.webView1: android.webkit.WebView get() = findViewById(R.id.webView1)
+val Fragment.webView1: android.webkit.WebView get() = requireView().findViewById(R.id.webView1)
+val Dialog.webView1: android.webkit.WebView get() = findViewById(R.id.webView1)

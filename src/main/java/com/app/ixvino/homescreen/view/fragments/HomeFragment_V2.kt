@@ -102,6 +102,9 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     }
 
     var isRefreshPending = false
+    // Whether the fragment's own search-bar header shows; the host hides it when its toolbar
+    // already offers search.
+    private var headerVisible = true
     var selectedSectionId: Int? = null
     /** The variant last reported through VariantSelectionListener, null after a deselection. */
     var selectedVariant: Variants? = null
@@ -123,6 +126,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         updateChecker.checkForUpdate()
 
         setHasOptionsMenu(true)
+        search_bar_gif.visibility = if (headerVisible) View.VISIBLE else View.GONE
 
         setupPeltedor()
         setupRecyclerView()
@@ -560,6 +564,11 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
     override fun onResume() {
         super.onResume()
+    }
+
+    fun setHeaderVisible(visible: Boolean) {
+        headerVisible = visible
+        view?.findViewById<View>(R.id.search_bar_gif)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onStart() {

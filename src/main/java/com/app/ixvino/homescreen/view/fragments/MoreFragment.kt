@@ -224,7 +224,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
     }
 
     private fun forwardHelpList(helpList: ArrayList<Help>) {
-        val helpBottomSheet = HelpBottomSheet.newInstance()
+        val helpBottomSheet = HelpBottomSheet.instance
 
         val bundle = Bundle()
         bundle.putParcelableArrayList(Constants.Bundle.Help, helpList)

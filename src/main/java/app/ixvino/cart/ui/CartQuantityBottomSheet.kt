@@ -1,0 +1,44 @@
+package app.ixvino.cart.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.home.adapter.QuantityAdapter
+import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Lets the customer pick the quantity of a cart line from a list (QuantityAdapter). Each row is
+ * tagged with its quantity under R.string.tag_quantity; a tap hands that quantity to
+ * onQuantitySelected and closes the sheet.
+ */
+class CartQuantityBottomSheet(
+    private val quantities: ArrayList<Int>,
+    private val selectedQuantity: String?,
+    private val onQuantitySelected: (Int) -> Unit
+) : BottomSheetDialogFragment(), View.OnClickListener {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.bottom_sheet_cart_quantity, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = QuantityAdapter(requireActivity() as HomeScreenActivity, quantities)
+        adapter.setBottomSheet(this)
+        adapter.setSelectedQuantity(selectedQuantity)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_quantity)
+        recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = adapter
+    }
+
+    override fun onClick(v: View?) {
+        val quantity = (v?.getTag(R.string.tag_quantity) as String?)?.toIntOrNull() ?: return
+        onQuantitySelected(quantity)
+        dismiss()
+    }
+}
