@@ -34,8 +34,8 @@ import app.dialog.ClickDialog
 import app.model.FreshchatRestorer
 import app.utils.DimensionUtils
 import app.utils.ListUtils.TagListParser
-import e.o.a.d_2
-import e.o.a.f_2
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import kotlinx.android.synthetic.main.activity_payment_screen.*
 
 class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
@@ -307,27 +307,27 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     }
                 }
 
-                override fun d(i: Int, inErrorMessage: String, inFailingUrl: String) {
+                override fun onErrorLoadingWebPage(i: Int, inErrorMessage: String, inFailingUrl: String) {
                     CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun f(inErrorMessage: String) {
+                override fun someUIErrorOccurred(inErrorMessage: String) {
                     CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun e(inErrorMessage: String, inResponse: Bundle) {
+                override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                     CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
 
-                override fun a() {
+                override fun onBackPressedCancelTransaction() {
                     CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_transaction_failed))
                 }
 
-                override fun c() {
+                override fun networkNotAvailable() {
                     CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_network_not_available))
                 }
 
-                override fun b(inErrorMessage: String) {
+                override fun clientAuthenticationFailed(inErrorMessage: String) {
                     CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
             })
