@@ -10,7 +10,7 @@ class FreeDraftOrderHandler(
     SugarHttpHandler() {
     override fun execute() {
         // If freeDraftOrder returns null, nothing is observed and no observer callback ever runs.
-        RazorPayActivityNew.getViewModel(activity).freeDraftOrder(order)
+        RazorPayActivityNew.getViewModel(activity).createDraftOrder(order)
             ?.observe(activity, FreeDraftOrderObserver(activity, this))
     }
 }

@@ -10,7 +10,7 @@ class GuestDraftOrderHandler(
     override fun execute() {
         // Results go to GuestDraftOrderObserver; if guestDraftOrder returns null, nothing is
         // observed and no callback runs.
-        RazorPayActivityNew.getViewModel(activity).guestDraftOrder(order)
+        RazorPayActivityNew.getViewModel(activity).createGuestRazorpayOrder(order)
             ?.observe(activity, GuestDraftOrderObserver(activity, this))
     }
 }

@@ -11,6 +11,6 @@ class PaytmDraftOrderHandler(
     override fun execute() {
         // Checksum results reach PaytmDraftOrderObserver; a null from paytmDraftOrder means no
         // callback runs.
-        RazorPayActivityNew.getViewModel(activity).paytmDraftOrder(order)?.observe(activity, PaytmDraftOrderObserver(activity,this))
+        RazorPayActivityNew.getViewModel(activity).createChecksum(order)?.observe(activity, PaytmDraftOrderObserver(activity,this))
     }
 }

@@ -14,7 +14,7 @@ class VerifyChecksumHandler(
 ) : SugarHttpHandler() {
 
     override fun execute() {
-        RazorPayActivityNew.getViewModel(activity).verifyChecksum(response)
+        RazorPayActivityNew.getViewModel(activity).verifyPaytmPayment(response)
             ?.observe(activity, VerifyChecksumObserver(activity, this, user))
     }
 }
