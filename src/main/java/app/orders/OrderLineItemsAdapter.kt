@@ -24,7 +24,7 @@ class OrderLineItemsAdapter(
         val activity: OrderScreenActivity,
         val order: Resbody
 ) :
-        ListAdapter<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder.getOrderItemDiffCallback()) {
+        ListAdapter<OrderItem, OrderStatusViewHolder>(orderItemDiffCallback) {
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
         val item = getItem(position)

@@ -19,7 +19,7 @@ import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 class OrderStatusAdapter2(
     private val orderActivity: OrderDetailActivity,
     private val order: Resbody
-) : ListAdapter<OrderX, OrderStatusViewHolder>(OrderDiffCallbacks.getDiffCallback()) {
+) : ListAdapter<OrderX, OrderStatusViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
 

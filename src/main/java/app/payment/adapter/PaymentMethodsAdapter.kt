@@ -267,21 +267,21 @@ class PaymentMethodsAdapter(
                         activity?.resources?.getString(R.string.title_coupon, "NA")
                 }
                 holder.itemView.setTag(R.string.tag_payment_mode, "upi")
-                holder.binding.textViewTitle.text = activity?.resources?.getString(R.string.title_preferred_upi)
-                holder.binding.textViewSubtitle.text = activity?.resources?.getString(R.string.title_upi_below)
+                holder.binding.titleText.text = activity?.resources?.getString(R.string.title_preferred_upi)
+                holder.binding.subtitleText.text = activity?.resources?.getString(R.string.title_upi_below)
                 holder.binding.root.setOnClickListener(clickListener)
                 holder.binding.imageViewLogo.setImageResource(R.drawable.ic_upi_logo)
-                holder.binding.setViewModel(viewModel)
+                holder.binding.setUpiPreference(viewModel)
                 upiHelper = BindingHelper(holder.binding)
-                if (holder.binding.recyclerViewUpi.adapter == null) {
-                    holder.binding.recyclerViewUpi.layoutManager =
+                if (holder.binding.upiList.adapter == null) {
+                    holder.binding.upiList.layoutManager =
                         LinearLayoutManager(
                             holder.itemView.context,
                             RecyclerView.HORIZONTAL,
                             false
                         )
-                    holder.binding.recyclerViewUpi.addItemDecoration(ItemSpacingDecoration())
-                    holder.binding.recyclerViewUpi.adapter =
+                    holder.binding.upiList.addItemDecoration(ItemSpacingDecoration())
+                    holder.binding.upiList.adapter =
                         UpiListAdapter(clickListener, method?.list, preferredUpiType)
                 }
                 if (selectedId == method?.id)

@@ -22,6 +22,7 @@ public abstract class PreferredUpiItemBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView upiList;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
+    public final android.widget.ImageView imageViewLogo;
 
     public PreferredUpiItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View headerView
@@ -33,6 +34,7 @@ public abstract class PreferredUpiItemBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView upiList
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
+        , android.widget.ImageView imageViewLogo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
@@ -44,6 +46,7 @@ public abstract class PreferredUpiItemBinding extends ViewDataBinding {
         this.upiList = upiList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.imageViewLogo = imageViewLogo;
     }
 
     public abstract void setUpiPreference(app.order.payment.PaymentViewModel upiPreference);

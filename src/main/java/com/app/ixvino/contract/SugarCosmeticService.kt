@@ -257,7 +257,7 @@ interface SugarCosmeticService {
     @GET("getcustomersaddress")
     fun getCustomerAddress(
         @Header("Authorization") authorization: String,
-        @Query("customer_id") customerId: String
+        @Query("customer_id") customerId: String?
     ): Call<GetAddresses>
 
     @GET("getoffers")
@@ -288,7 +288,7 @@ interface SugarCosmeticService {
     @GET("getPincodeDetails")
     fun getPincodeDetails(
         @Header("Authorization") authorization: String,
-        @Query("pincode") pincode: String
+        @Query("pincode") pincode: String?
     ): Call<PincodeResponse>
 
     /**
