@@ -2,11 +2,9 @@
 package kotlinx.android.synthetic.main.dialog_code_applied
 
 import com.app.sugarcosmetics.R
-import android.app.Activity
-import android.app.Dialog
 import androidx.fragment.app.Fragment
 
-
-val Activity.discount_Price: android.view.View get() = findViewById(R.id.discount_Price)
-val Fragment.discount_Price: android.view.View get() = requireView().findViewById(R.id.discount_Price)
-val Dialog.discount_Price: android.view.View get() = findViewById(R.id.discount_Price)
+val Fragment.root: android.widget.LinearLayout get() = requireView().findViewById(R.id.root)
+val Fragment.close: android.widget.ImageView get() = requireView().findViewById(R.id.close)
+val Fragment.textViewDiscountPrice: android.widget.TextView get() = requireView().findViewById(R.id.textViewDiscountPrice)
+val Fragment.textViewLoveIt: android.widget.TextView get() = requireView().findViewById(R.id.textViewLoveIt)
