@@ -14,6 +14,8 @@ import app.model.UserObject
 import app.session.SessionManager
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
+import com.app.sugarcosmetics.addresscreen.CurrentLocationActivity
+import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.common.CommonWebViewActivity
 import com.app.sugarcosmetics.constants.Constants
@@ -253,6 +255,34 @@ object NavigationHelper {
 
     fun openAddresses(context: Context) {
         context.startActivity(Intent(context, AddedAddreessActivity::class.java))
+    }
+
+    /** The address form, for a new address; its result comes back under requestCode. */
+    fun navigateForResult(activity: AppCompatActivity, requestCode: Int, bundle: Bundle?) {
+        val intent = Intent(activity, UpdateAddrssActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** A new address that starts from the customer's current location. */
+    fun navigate(activity: AppCompatActivity, bundle: Bundle?) {
+        val intent = Intent(activity, CurrentLocationActivity::class.java)
+        bundle?.let { intent.putExtras(it) }
+        activity.startActivity(intent)
+    }
+
+    /** Checkout: the payment methods for the cart and address in the bundle, for a result. */
+    fun navigateFromActivity(activity: AppCompatActivity, requestCode: Int, bundle: Bundle?) {
+        val intent = Intent(activity, RazorPayActivityNew::class.java)
+        bundle?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** The same checkout, with the result delivered to the fragment. */
+    fun navigateFromFragment(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
+        val intent = Intent(fragment.requireContext(), RazorPayActivityNew::class.java)
+        bundle?.let { intent.putExtras(it) }
+        fragment.startActivityForResult(intent, requestCode)
     }
 
     /**

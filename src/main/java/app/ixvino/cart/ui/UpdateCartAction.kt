@@ -13,6 +13,6 @@ class UpdateCartAction(
     private val variantKey: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.applyCartUpdate(product, variantKey)
+        fragment.addSingleProductToCart1(product, variantKey)
     }
 }
