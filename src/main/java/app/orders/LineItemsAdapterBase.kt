@@ -17,4 +17,9 @@ abstract class LineItemsAdapterBase : RecyclerView.Adapter<LineItemViewHolder>()
     fun setOrderId(orderId: Long?) {
         throw NullPointerException()
     }
+
+    /**
+     * Marks the line item (by id) whose review form is open; the caller redraws the list.
+     */
+    abstract fun updateItem(id: Long?)
 }
