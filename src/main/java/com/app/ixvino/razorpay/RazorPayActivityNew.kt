@@ -124,16 +124,28 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
             PaymentMethodsAdapter(methods, this, razorpay, this, paymentViewModel, cart, null)
     }
 
+    /**
+     * A bank, wallet or saved card pays with it; the cash-on-delivery and card pay buttons place
+     * their order; a tap on a method's own row opens that row and closes the others.
+     */
     override fun onClick(v: View?) {
-        val child = v?.getTag(R.string.tag_ChildrensForMethods) as ChildrensForMethods?
-        when (v?.getTag(R.string.tag_payment_mode) as String?) {
-            "cod" -> placeDraftOrder(Constants.PaymentType.COD, "COD", null)
-            "nb" -> placeDraftOrder(Constants.PaymentType.PREPAID, "netbanking", child)
-            "card" -> placeDraftOrder(Constants.PaymentType.PREPAID, "card", child)
-            "cred" -> placeDraftOrder(Constants.PaymentType.PREPAID, "app", child)
-            else -> if (child != null) {
-                val method = if (child.walletKey.isNotEmpty()) "wallet" else "netbanking"
+        v ?: return
+        val child = v.getTag(R.string.tag_ChildrensForMethods) as ChildrensForMethods?
+        when {
+            v.id == R.id.button_continue_cod -> placeDraftOrder(Constants.PaymentType.COD, "COD", null)
+            v.id == R.id.button_pay -> placeDraftOrder(Constants.PaymentType.PREPAID, "card", null)
+            child != null -> {
+                val method = when {
+                    child.last4 != null -> "card"
+                    child.walletKey.isNotEmpty() -> "wallet"
+                    else -> "netbanking"
+                }
                 placeDraftOrder(Constants.PaymentType.PREPAID, method, child)
+            }
+            v.getTag(R.string.tag_payment_mode) != null -> {
+                val adapter = recycler_view_payment_methods.adapter as PaymentMethodsAdapter? ?: return
+                adapter.setSelectedId(v.getTag(R.string.tag_method_id) as Int?)
+                adapter.notifyDataSetChanged()
             }
         }
     }
