@@ -57,7 +57,6 @@ import app.login.nav.NavigationHelper
 import app.analytics.AnalyticsEventDispatcher
 import app.analytics.WebEngageTracker
 import app.dialog.ClickDialog
-import app.core.main.screens.launch.ScreenLauncher
 
 import com.tomergoldst.tooltips.ToolTip
 import com.tomergoldst.tooltips.ToolTipsManager
@@ -177,7 +176,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                 // second is ignored and the third opens the screen.
                 lastClickTime = SystemClock.elapsedRealtime()
                 val bundle = Bundle()
-                ScreenLauncher.open(this, bundle)
+                NavigationHelper.openReferral(this, bundle)
             }
             R.id.textview_cancel_order -> {
                 // The tag is the Resbody set in bindOrderDetails. If the tag is missing, orderId
