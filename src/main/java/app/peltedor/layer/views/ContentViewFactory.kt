@@ -5,6 +5,6 @@ internal class ContentViewFactory(private val videoView: VideoPlayerView) : () -
      * Used as a lazy initializer, so each video view gets one TimerRunnable bound to itself.
      */
     override fun invoke(): Runnable {
-        return TimerRunnable(videoView)
+        return PlaybackProgressTicker(videoView)
     }
 }

@@ -19,6 +19,6 @@ class PlaybackProgressTicker(
             player.onSessionTimeUpdated(player.playbackPosition)
         }
         // Reposts itself indefinitely; it stops only when removed from timerHandler.
-        VideoPlayerView.timerHandlerOf(player).postDelayed(this, 200)
+        player.timerHandler.postDelayed(this, 200)
     }
 }

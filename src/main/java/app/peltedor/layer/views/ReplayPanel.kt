@@ -34,7 +34,7 @@ class ReplayPanel(
         binding.replayButton.setOnClickListener {
             owner.onReplayClicked()
             // Pending post-screen callbacks are dropped so none runs after playback restarts.
-            VideoPlayerView.postScreenHandlerOf(owner).removeCallbacksAndMessages(null)
+            owner.postScreenTimeoutHandler.removeCallbacksAndMessages(null)
 
             visibility = GONE
 
@@ -44,7 +44,7 @@ class ReplayPanel(
 
         binding.nextButton.setOnClickListener {
             // Cleared before moving on so that no queued post-screen callback fires afterwards.
-            VideoPlayerView.postScreenHandlerOf(owner).removeCallbacksAndMessages(null)
+            owner.postScreenTimeoutHandler.removeCallbacksAndMessages(null)
             owner.onNextClicked(true)
         }
 

@@ -10,11 +10,11 @@ import android.widget.ImageView
 import androidx.core.view.OneShotPreDrawListener
 import app.peltedor.data.StoryDisplayMode
 import app.peltedor.data.DaldeLiaItem
-import app.stories.data.StoryItem
+import app.peltedor.data.PeltedorItem as StoryItem
 import kotlin.math.min
 
 @SuppressLint("ViewConstructor")
-internal class VideoPlayerView(context: Context,
+class VideoPlayerView(context: Context,
                                val peltedorItem: StoryItem,
                                val peltedorGroupItem: DaldeLiaItem) : BaseLayerView(context) {
 
@@ -25,19 +25,19 @@ internal class VideoPlayerView(context: Context,
     internal lateinit var onBufferStart: () -> Unit
     internal lateinit var onBufferEnd: () -> Unit
     internal lateinit var onCompleted: () -> Unit
-    internal lateinit var onTimeUpdated: (Long, Long) -> Unit
+    internal lateinit var onTimeUpdated: (Long?, Long?) -> Unit
     internal lateinit var onSessionTimeUpdated: (Long) -> Unit
     internal lateinit var onVideoReady: (Int) -> Unit
     private var viewTracker: StoryDisplayMode? = null
     internal lateinit var onReplayClicked: () -> Unit
     internal lateinit var onNextClicked: (Boolean) -> Unit
 
-    private var player: com.google.android.exoplayer2.Player? = null
-    private var videoSize: com.google.android.exoplayer2.video.VideoSize? = null
-    private var playbackPosition: Long = DEFAULT_INDEX.toLong()
-    private var playbackState = 1
+    internal var player: com.google.android.exoplayer2.Player? = null
+    internal var videoSize: com.google.android.exoplayer2.video.VideoSize? = null
+    internal var playbackPosition: Long = DEFAULT_INDEX.toLong()
+    internal var playbackState = 1
 
-    private val backgroundView = ImageView(context).apply {
+    internal val backgroundView = ImageView(context).apply {
         setBackgroundColor(Color.BLACK)
         isEnabled = false
         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -47,12 +47,12 @@ internal class VideoPlayerView(context: Context,
     }
     private val overlayView = ReplayPanel(this@VideoPlayerView, context)
 
-    private val timerHandler by lazy(TimerHandlerProvider)
+    internal val timerHandler by lazy(MainHandlerProvider)
     /**
      * Both handlers are created on first access, so reset() creates them if nothing else has.
      */
-    private val timerRunnable by lazy(ContentViewFactory(this))
-    private val postScreenTimeoutHandler by lazy(MainHandlerProvider.INSTANCE)
+    internal val timerRunnable by lazy(ContentViewFactory(this))
+    internal val postScreenTimeoutHandler by lazy(MainHandlerProvider)
 
     init {
         layoutParams = FrameLayout.LayoutParams(

@@ -5,7 +5,7 @@ import app.daldelia.json.StoryEvent
 class ClosedCallback(private val groupView: DaldeLiaView): () -> Unit {
     override fun invoke() {
         // Closed is tracked first, then the view pauses and listeners hear of it.
-        groupView.peltedorTracker.send(
+        groupView.peltedorTracker.trackEvent(
             storyEvent = StoryEvent.Closed,
             daldeLia = groupView.peltedorGroupItem,
             storyComponent = groupView.selectedPeltedorItem

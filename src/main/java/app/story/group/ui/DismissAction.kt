@@ -22,7 +22,7 @@ class DismissAction(private val view: DaldeLiaList) : () -> Unit {
         // throws.
         val newDaldeLiaItem =
             view.peltedorGroupItems[view.selectedPeltedorGroupIndex]
-        view.peltedorTracker.sendEvent(
+        view.peltedorTracker.trackEvent(
             StoryEvent.Dismissed,
             newDaldeLiaItem,
             newDaldeLiaItem.selectedStory

@@ -16,7 +16,7 @@ class DismissAnimationListener(private val group: DaldeLiaView, private val view
     override fun onAnimationEnd(animation: Animation?) {
         group.onDismissStarted()
 
-        view.peltedorTracker.sendEvent(
+        view.peltedorTracker.trackEvent(
             StoryEvent.Dismissed,
             group.peltedorGroupItem,
             group.peltedorGroupItem?.selectedStory

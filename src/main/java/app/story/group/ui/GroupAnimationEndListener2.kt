@@ -18,25 +18,25 @@ class GroupAnimationEndListener2(
     override fun onAnimationEnd(p0: Animator) {
         // Leftover animations are cleared on every child before the list is marked idle.
         host.children.forEach { child ->
-            child.resetAnimation()
+            child.clearAnimation()
         }
 
-        host.isAnimating = false
+        host.isScrolling = false
 
         // GroupComplete uses the group captured at construction, which may be null.
-        host.peltedorTracker.send(
+        host.peltedorTracker.trackEvent(
             storyEvent = StoryEvent.GroupComplete,
             daldeLia = groupItem,
-            storyComponent = groupItem?.selectedStoryItem
+            storyComponent = groupItem?.selectedStory
         )
 
         // Update pagerIndex
         if (DensityUtils.isTablet()) {
             host.selectedPeltedorGroupIndex =
-                host.layoutManagerInstance().findFirstVisibleItemPosition()
+                host.layoutManagerAsLinear().findFirstVisibleItemPosition()
         } else {
             host.selectedPeltedorGroupIndex =
-                host.layoutManagerInstance().findLastVisibleItemPosition()
+                host.layoutManagerAsLinear().findLastVisibleItemPosition()
         }
 
         // Only a LinearLayoutManager gets the end event; other managers, or a child that is not a
@@ -46,7 +46,7 @@ class GroupAnimationEndListener2(
             is LinearLayoutManager -> {
                 val view = manager.findViewByPosition(host.selectedPeltedorGroupIndex)
                 val daldeLiaViewGroup = view as? DaldeLiaView
-                daldeLiaViewGroup?.onAnimationEndEvent()
+                daldeLiaViewGroup?.startStory()
             }
             else -> {}
         }

@@ -18,13 +18,13 @@ internal class GroupSwitchAnimator(private val peltedorView: DaldeLiaList) : Fun
                 (peltedorView.getChildAt(0) as? DaldeLiaView)?.finishGroup()
 
                 // GroupComplete is sent before onCompleted, and LastGroupCompleted after it.
-                peltedorView.peltedorTracker.send(
+                peltedorView.peltedorTracker.trackEvent(
                     StoryEvent.GroupComplete,
                     currentStory,
                     currentStory?.selectedStory
                 )
                 peltedorView.onCompleted.invoke()
-                peltedorView.peltedorTracker.send(
+                peltedorView.peltedorTracker.trackEvent(
                     StoryEvent.LastGroupCompleted,
                     currentStory,
                     currentStory?.selectedStory
@@ -62,7 +62,7 @@ internal class GroupSwitchAnimator(private val peltedorView: DaldeLiaList) : Fun
                         previousValue = it.animatedValue as Int
                     }
                 }
-                animated.addListener(GroupSwitchEndListener(peltedorView, currentStory))
+                animated.addListener(GroupAnimationEndListener2(peltedorView, currentStory))
                 animated.addListener(GroupAnimationStartListener(peltedorView))
 
                 animated.start()

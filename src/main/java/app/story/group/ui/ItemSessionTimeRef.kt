@@ -4,7 +4,7 @@ internal class ItemSessionTimeRef(private val receiver: DaldeLiaView) : (Long?) 
     override operator fun invoke(time: Long?) {
         // A null time, or no current item, leaves sessionTime unchanged.
         if (time != null) {
-            receiver.currentItem?.sessionTime = time
+            receiver.selectedPeltedorItem?.sessionTime = time
         }
     }
 }

@@ -16,29 +16,29 @@ class PageIndexValidator(value: Any?, otherValue: Any?, private val groupView: D
         return when {
             // Null check
             newValue == null -> {
-                groupView.pagerDaldeLiaView().currentIndex = null
+                groupView.pagerDaldeLiaView().peltedorCurrentIndex = null
 
                 false
             }
             // Index check
             newValue > groupView.peltedorGroupItem?.items?.size ?: Int.MIN_VALUE -> {
-                groupView.pagerDaldeLiaView().currentIndex = null
+                groupView.pagerDaldeLiaView().peltedorCurrentIndex = null
 
                 false
             }
             // Story item check
             groupView.peltedorGroupItem?.items?.getOrNull(newValue) == null -> {
-                groupView.pagerDaldeLiaView().currentIndex = null
+                groupView.pagerDaldeLiaView().peltedorCurrentIndex = null
 
                 false
             }
             else -> {
                 // Update pageIndex
-                groupView.peltedorGroupItem?.selectedStoryItem =
-                    groupView.peltedorGroupItem?.items?.getOrNull(newValue)
-                groupView.selectedPeltedorItem = groupView.peltedorGroupItem?.selectedStoryItem
+                groupView.peltedorGroupItem?.selectedStoryIndex =
+                    newValue
+                groupView.selectedPeltedorItem = groupView.peltedorGroupItem?.selectedStory
 
-                groupView.pagerDaldeLiaView().currentIndex = newValue
+                groupView.pagerDaldeLiaView().peltedorCurrentIndex = newValue
 
                 true
             }

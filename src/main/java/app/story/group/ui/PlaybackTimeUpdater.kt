@@ -6,7 +6,7 @@ internal class PlaybackTimeUpdater(private val host: DaldeLiaView) : Function2<L
      * Session time is stored only when an item is set, but the list is always updated.
      */
     override fun invoke(currentTime: Long, totalTime: Long) {
-        host.peltedorItem?.sessionTime = currentTime
+        host.selectedPeltedorItem?.sessionTime = currentTime
         host.daldeLiaList.updatePlayback(currentTime, totalTime)
     }
 }

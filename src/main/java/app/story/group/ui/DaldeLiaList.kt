@@ -1,0 +1,74 @@
+package app.story.group.ui
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.daldelia.json.EventSender
+import app.peltedor.data.DaldeLiaItem
+import e.e.view.styling.DaldeLiaStyles
+import e.e.view.styling.PeltedorConfiguration
+
+/**
+ * The horizontal list of story groups in the player: one DaldeLiaView per group, the selected
+ * one playing. backgroundLayout is the view behind it that swipes and dismisses fade.
+ */
+class DaldeLiaList(
+    context: Context,
+    val backgroundLayout: View,
+    val daldeLiaStyles: DaldeLiaStyles,
+    val peltedorConfiguration: PeltedorConfiguration,
+    val peltedorTracker: EventSender
+) : RecyclerView(context) {
+
+    var peltedorGroupItems: List<DaldeLiaItem> = emptyList()
+        set(value) {
+            field = value
+            adapter?.notifyDataSetChanged()
+        }
+
+    var selectedPeltedorGroupIndex: Int = 0
+    var isScrolling = false
+
+    var onDismissed: () -> Unit = {}
+    var onCompleted: () -> Unit = {}
+    var onClosed: () -> Unit = {}
+
+    init {
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        adapter = GroupAdapter()
+    }
+
+    fun layoutManagerAsLinear(): LinearLayoutManager = layoutManager as LinearLayoutManager
+
+    /**
+     * Keeps the playback time on the selected group's current story.
+     */
+    fun updatePlayback(currentTime: Long, totalTime: Long) {
+        peltedorGroupItems.getOrNull(selectedPeltedorGroupIndex)?.selectedStory?.let {
+            it.currentTime = currentTime.coerceAtMost(totalTime)
+        }
+    }
+
+    private inner class GroupAdapter : Adapter<ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val view = DaldeLiaView(context, this@DaldeLiaList, daldeLiaStyles, peltedorConfiguration, peltedorTracker)
+            view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            view.onClosed = ClosedForwarder(this@DaldeLiaList)
+            return object : ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val view = holder.itemView as DaldeLiaView
+            view.peltedorGroupItem = peltedorGroupItems[position]
+            if (position == selectedPeltedorGroupIndex) {
+                view.startStory()
+            } else {
+                view.showStory()
+            }
+        }
+
+        override fun getItemCount(): Int = peltedorGroupItems.size
+    }
+}

@@ -1,0 +1,229 @@
+package app.story.group.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.daldelia.json.EventSender
+import app.daldelia.json.StoryEvent
+import app.peltedor.binding.DaldeLiaViewItemBinding
+import app.peltedor.data.DaldeLiaItem
+import app.peltedor.data.PeltedorItem
+import app.vod.controls.VodControls
+import com.appsamurai.peltedor.external.PeltedorLoadingView
+import e.e.view.styling.DaldeLiaStyles
+import e.e.view.styling.PeltedorConfiguration
+
+/**
+ * The player of one story group, a page of DaldeLiaList. It shows the group's current story under
+ * the header pager, whose progress times it, goes to the next story when one ends and hands the
+ * end of the group to the list. Touch, seek and swipe reports reach it through the *Ref and *Forwarder
+ * callbacks.
+ */
+class DaldeLiaView(
+    context: Context,
+    val daldeLiaList: DaldeLiaList,
+    val daldeLiaStyles: DaldeLiaStyles,
+    val peltedorConfiguration: PeltedorConfiguration,
+    val peltedorTracker: EventSender
+) : FrameLayout(context) {
+
+    enum class DaldeLiaViewState {
+        Initial, Started, Paused, Buffering, Loaded
+    }
+
+    var state: DaldeLiaViewState = DaldeLiaViewState.Initial
+
+    val binding: DaldeLiaViewItemBinding =
+        DaldeLiaViewItemBinding.inflate(LayoutInflater.from(context)).also { addView(it.root) }
+
+    /**
+     * The header with the story's progress bars; its progress times the story and reports through
+     * onTimeUpdated and onTimeCompleted.
+     */
+    private val pagerView = HeaderViewHolderFactory(this).invoke() as app.story.pager.DaldeLiaView
+
+    private val skipController = CenterViewHolderFactory(this).invoke()
+
+    private val vodControls = FooterViewHolderFactory(this).invoke() as VodControls
+
+    /**
+     * The app's loading view when it set one, else the layout's own, shown over the story.
+     */
+    val loadingView: PeltedorLoadingView = daldeLiaStyles.loadingView ?: object : PeltedorLoadingView {
+        override fun show() {
+            binding.loadingLayoutWrapper.visibility = View.VISIBLE
+        }
+
+        override fun hide() {
+            binding.loadingLayoutWrapper.visibility = View.GONE
+        }
+    }
+
+    var peltedorGroupItem: DaldeLiaItem? = null
+
+    var selectedPeltedorItem: PeltedorItem? = null
+
+    /**
+     * The index of the story on screen; PageIndexValidator keeps it within the group and selects
+     * the story.
+     */
+    var pageIndex: Int? by PageIndexValidator(null, null, this)
+
+    var onClosed: () -> Unit = {}
+    var onSwipeDown: (Float) -> Unit = {}
+    var shouldResumeAfterBuffering = false
+
+    init {
+        binding.loadingLayoutWrapper.visibility = View.GONE
+    }
+
+    internal fun pagerDaldeLiaView(): app.story.pager.DaldeLiaView = pagerView
+
+    internal fun getVodControls(): VodControls = vodControls
+
+    /**
+     * Puts the group's selected story on screen, in the header and the controls, from its start.
+     */
+    fun showStory() {
+        val group = peltedorGroupItem ?: return
+        pagerView.peltedorGroupItem = group
+        vodControls.peltedorGroupItem = group
+        (skipController as? app.vod.skip.VodSkipController)?.peltedorGroupItem = group
+        pageIndex = group.items.indexOf(group.selectedStory).takeIf { it >= 0 } ?: 0
+    }
+
+    /**
+     * The header exists once a group is set on the pager view.
+     */
+    private fun hasHeader(): Boolean = pagerView.peltedorGroupItem != null
+
+    fun startStory() {
+        showStory()
+        peltedorTracker.trackEvent(StoryEvent.StoryImpression, peltedorGroupItem, selectedPeltedorItem)
+        state = DaldeLiaViewState.Started
+        if (hasHeader()) {
+            pagerView.headerView.onStart()
+        }
+    }
+
+    fun pause() {
+        HeaderUpdateAction(this).invoke()
+        state = DaldeLiaViewState.Paused
+    }
+
+    fun resume() {
+        state = DaldeLiaViewState.Started
+        if (hasHeader()) {
+            pagerView.headerView.onResume()
+        }
+    }
+
+    fun resumeAfterBuffering() {
+        shouldResumeAfterBuffering = false
+        resume()
+    }
+
+    fun onItemTimeUpdated(currentTime: Long?, totalTime: Long?) {
+        if (currentTime != null && totalTime != null) {
+            PlaybackTimeUpdater(this).invoke(currentTime, totalTime)
+        }
+    }
+
+    /**
+     * Marks the story seen and shows the next one, or switches to the next group after the last.
+     */
+    fun onItemCompleted() {
+        val group = peltedorGroupItem ?: return
+        selectedPeltedorItem?.hasSeen = true
+        val next = (pageIndex ?: 0) + 1
+        if (next < group.items.size) {
+            group.items[next].currentTime = 0
+            pageIndex = next
+            peltedorTracker.trackEvent(StoryEvent.StoryImpression, group, selectedPeltedorItem)
+            if (state == DaldeLiaViewState.Started && hasHeader()) {
+                pagerView.headerView.onStart()
+            }
+        } else {
+            group.refresh()
+            GroupSwitchAnimator(daldeLiaList).invoke()
+        }
+    }
+
+    fun onSeekStarted() {
+        if (hasHeader()) {
+            pagerView.headerView.onPause()
+        }
+    }
+
+    fun onSeekForward() {
+        onItemCompleted()
+    }
+
+    fun onSwipeDownMove() {
+        if (hasHeader()) {
+            pagerView.headerView.onPause()
+        }
+    }
+
+    fun onSwipeDownCancel() {
+        y = 0f
+        if (state == DaldeLiaViewState.Started) {
+            resume()
+        }
+    }
+
+    fun onSwipeCancelled() {
+        if (state == DaldeLiaViewState.Started) {
+            resume()
+        }
+    }
+
+    /**
+     * Opens the swiped-up link (the pair's first value) and tracks the click.
+     */
+    fun onSwipeUp(swipeData: Pair<String, String?>) {
+        pause()
+        peltedorTracker.trackEvent(StoryEvent.StoryCTAClicked, peltedorGroupItem, selectedPeltedorItem)
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(swipeData.first)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    fun onDismissStarted() {
+        HeaderShowAction(this).invoke()
+        state = DaldeLiaViewState.Initial
+    }
+
+    fun finishGroup() {
+        pause()
+        selectedPeltedorItem?.hasSeen = true
+        peltedorGroupItem?.refresh()
+    }
+
+    /**
+     * Styling is applied by rebuilding the header from the theme while its holder is hidden.
+     */
+    fun prepareStyling() {
+        binding.headerViewHolder.visibility = View.GONE
+    }
+
+    fun applyStyling() {
+        pagerView.peltedorGroupItem = peltedorGroupItem
+    }
+
+    fun finishStyling() {
+        pagerView.peltedorCurrentIndex = pageIndex
+    }
+
+    fun completeStyling() {
+        binding.headerViewHolder.visibility = View.VISIBLE
+    }
+
+    fun refreshStyling() {
+        applyStyling()
+        finishStyling()
+    }
+}
