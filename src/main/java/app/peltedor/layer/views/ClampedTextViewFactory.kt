@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.peltedor.text.applyDefaultStyle
+import app.peltedor.util.TextStyler
 
 class ClampedTextViewFactory(val context: Context) : () -> TextView {
     override fun invoke(): TextView {
@@ -18,7 +18,7 @@ class ClampedTextViewFactory(val context: Context) : () -> TextView {
             minLines = 2
             setHorizontallyScrolling(false)
             gravity = Gravity.CENTER
-            applyDefaultStyle()
+            TextStyler.applyStyle(this)
         }
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -19,7 +20,7 @@ object LayerMetadataSerializer :
     GeneratedSerializer<LayerMetadata> {
     override val descriptor: SerialDescriptor
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(ArrayListSerializer(PeltedorLayerItem.Companion.nullable))
+        return arrayOf(ArrayListSerializer(PeltedorLayerItem.serializer))
     }
 
     override fun deserialize(decoder: Decoder): LayerMetadata {
@@ -35,7 +36,7 @@ object LayerMetadataSerializer :
                 composite.decodeSerializableElement(
                     descriptor,
                     0,
-                    ArrayListSerializer(PeltedorLayerItem.Companion.nullable),
+                    ArrayListSerializer(PeltedorLayerItem.serializer),
                     null
                 )
             seen = 1
@@ -59,7 +60,7 @@ object LayerMetadataSerializer :
                         composite.decodeSerializableElement(
                             descriptor,
                             0,
-                            ArrayListSerializer(PeltedorLayerItem.Companion.nullable),
+                            ArrayListSerializer(PeltedorLayerItem.serializer),
                             layers
                         )
                     // Bit 0 of seen records that "layers" was present. LayerMetadata takes it as
@@ -74,6 +75,13 @@ object LayerMetadataSerializer :
             seen,
             layers
         )
+    }
+
+    /**
+     * Layer metadata is only read from the server's JSON, never written.
+     */
+    override fun serialize(encoder: Encoder, value: LayerMetadata) {
+        throw UnsupportedOperationException()
     }
 
     init {

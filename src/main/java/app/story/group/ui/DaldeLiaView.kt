@@ -105,19 +105,24 @@ class DaldeLiaView(
         peltedorTracker.trackEvent(StoryEvent.StoryImpression, peltedorGroupItem, selectedPeltedorItem)
         state = DaldeLiaViewState.Started
         if (hasHeader()) {
-            pagerView.headerView.onStart()
+            pagerView.headerView.onStoryTimeUpdated(selectedPeltedorItem?.duration)
         }
     }
 
     fun pause() {
-        HeaderUpdateAction(this).invoke()
+        if (hasHeader()) {
+            HeaderUpdateAction(this).invoke()
+        }
         state = DaldeLiaViewState.Paused
     }
 
+    /**
+     * The header's onStop goes on with a paused progress segment (see HeaderShowAction).
+     */
     fun resume() {
         state = DaldeLiaViewState.Started
         if (hasHeader()) {
-            pagerView.headerView.onResume()
+            HeaderShowAction(this).invoke()
         }
     }
 
@@ -144,7 +149,7 @@ class DaldeLiaView(
             pageIndex = next
             peltedorTracker.trackEvent(StoryEvent.StoryImpression, group, selectedPeltedorItem)
             if (state == DaldeLiaViewState.Started && hasHeader()) {
-                pagerView.headerView.onStart()
+                pagerView.headerView.onStoryTimeUpdated(selectedPeltedorItem?.duration)
             }
         } else {
             group.refresh()
@@ -193,7 +198,7 @@ class DaldeLiaView(
     }
 
     fun onDismissStarted() {
-        HeaderShowAction(this).invoke()
+        pause()
         state = DaldeLiaViewState.Initial
     }
 

@@ -18,7 +18,7 @@ class GroupAnimationEndListener2(
     override fun onAnimationEnd(p0: Animator) {
         // Leftover animations are cleared on every child before the list is marked idle.
         host.children.forEach { child ->
-            child.clearAnimation()
+            child.resetAnimation()
         }
 
         host.isScrolling = false
