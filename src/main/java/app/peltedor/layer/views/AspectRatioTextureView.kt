@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.TextureView
 import android.view.View
 
-internal class AspectRatioTextureView(
-    private val videoLayerView: VideoLayerView,
+class AspectRatioTextureView(
+    private val videoLayerView: PlayerLayer,
     context: Context
 ) : TextureView(context) {
 

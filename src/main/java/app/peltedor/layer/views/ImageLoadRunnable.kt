@@ -16,8 +16,8 @@ class ImageLoadRunnable(
         // Relative thumbnails are appended to the group's base URL. Other sources use thumbnailUrl
         // as is.
         val url = when (videoLayer.thumbnailSource) {
-            PeltedorVideoLayer.ThumbnailSourceType.RELATIVE -> {
-                layer.peltedorGroupItem.baseUrl + videoLayer.thumbnailPath
+            PeltedorVideoLayer.ThumbnailSourceType.ThumbnailPath -> {
+                layer.peltedorGroupItem.mediaHost + videoLayer.thumbnailPath
             }
             else -> {
                 videoLayer.thumbnailUrl

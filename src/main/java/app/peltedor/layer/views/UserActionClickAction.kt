@@ -1,6 +1,7 @@
 package app.peltedor.layer.views
 
 import app.peltedor.data.PeltedorLayerItem
+import app.story.group.ui.DaldeLiaView
 
 /**
  * Lambda implementation to handle click events.

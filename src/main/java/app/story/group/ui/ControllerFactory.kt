@@ -8,16 +8,16 @@ internal class ControllerFactory(private val view: DaldeLiaView) : () -> StoryCo
         val controls = StoryControls()
         controls.onNextClick = NextClickRef(view)
         controls.onPreviousClick = PreviousClickRef(view)
-        controls.onSeekBackward = ResumeRef(view)
+        controls.onSeekBackward = ResumeReference(view)
         controls.onSeekForward = SeekForwardRef(view)
         controls.onToggleControls = ToggleControlsRef(view)
         // Story start and touch up reuse the view's existing handlers instead of new wrappers.
         controls.onStoryStart = view.onSwipeHorizontal
-        controls.onStoryEnd = StoryEndRef(view)
-        controls.onClose = CloseRef(view)
+        controls.onStoryEnd = ItemCompletedRef(view)
+        controls.onClose = ClosedCallback(view)
         controls.onProgressChange = ProgressChangeRef(view)
         controls.onSwipeUp = SwipeUpRef(view)
-        controls.onPause = PauseRef(view)
+        controls.onPause = PauseReference(view)
         controls.onResume = LoadingChangedRef(view)
         controls.onUserTouchEnded = view.onTouchUp
         return controls

@@ -9,7 +9,13 @@ import android.widget.FrameLayout
 import app.daldelia.json.EventSender
 import app.daldelia.json.StoryEvent
 import app.peltedor.binding.DaldeLiaViewItemBinding
+import app.peltedor.data.ButtonActionLayer
+import app.peltedor.data.CtaButtonLayer
 import app.peltedor.data.DaldeLiaItem
+import app.peltedor.data.PeltedorImageLayer
+import app.peltedor.data.PeltedorLayerItem
+import app.peltedor.data.ProductLinkLayer
+import app.peltedor.data.TitledThemeLayer
 import app.peltedor.data.PeltedorItem
 import app.vod.controls.VodControls
 import com.appsamurai.peltedor.external.PeltedorLoadingView
@@ -75,6 +81,16 @@ class DaldeLiaView(
     var onClosed: () -> Unit = {}
     var onSwipeDown: (Float) -> Unit = {}
     var shouldResumeAfterBuffering = false
+
+    /**
+     * A horizontal swipe towards another group holds the story; a touch that ends shows the
+     * controls again.
+     */
+    val onSwipeHorizontal: () -> Unit = PauseReference(this)
+    val onTouchUp: () -> Unit = {
+        binding.headerViewHolder.visibility = View.VISIBLE
+        binding.footerViewHolder.visibility = View.VISIBLE
+    }
 
     init {
         binding.loadingLayoutWrapper.visibility = View.GONE
@@ -157,6 +173,19 @@ class DaldeLiaView(
         }
     }
 
+    /**
+     * Goes back one story; on the first story, that story starts over.
+     */
+    fun showPrevious() {
+        val group = peltedorGroupItem ?: return
+        val previous = ((pageIndex ?: 0) - 1).coerceAtLeast(0)
+        group.items[previous].currentTime = 0
+        pageIndex = previous
+        if (state == DaldeLiaViewState.Started && hasHeader()) {
+            pagerView.headerView.onStoryTimeUpdated(selectedPeltedorItem?.duration)
+        }
+    }
+
     fun onSeekStarted() {
         if (hasHeader()) {
             pagerView.headerView.onPause()
@@ -195,6 +224,21 @@ class DaldeLiaView(
         context.startActivity(
             Intent(Intent.ACTION_VIEW, Uri.parse(swipeData.first)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
+    }
+
+    /**
+     * A layer's call to action was tapped: its link opens as a swipe up would.
+     */
+    fun onUserActionClick(layerItem: PeltedorLayerItem) {
+        val actionUrl = when (val layer = layerItem.peltedorLayer) {
+            is CtaButtonLayer -> layer.actionUrl
+            is ButtonActionLayer -> layer.actionUrl
+            is ProductLinkLayer -> layer.actionUrl
+            is PeltedorImageLayer -> layer.actionUrl
+            is TitledThemeLayer -> layer.actionUrl
+            else -> null
+        } ?: return
+        onSwipeUp(actionUrl to layerItem.layerId)
     }
 
     fun onDismissStarted() {
