@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.story.pager.DaldeLiaView.HideState
 import app.peltedor.data.PeltedorItem
 import app.peltedor.util.PendingIntentFlags
-import app.peltedor.view.StoryCircleView
+import app.peltedor.view.circle.StoryCircleView
 import com.appsamurai.peltedor.R
 
 /**
@@ -50,7 +50,7 @@ internal abstract class StoryHeaderView(val daldeLiaView: DaldeLiaView, val pare
         // width, so the views beside it stay where they are.
         parentBinding.iconContainer.visibility = if (daldeLiaView.peltedorTheme.storyHeaderStyling.isIconVisible) View.VISIBLE else View.GONE
 
-        parentBinding.textView.visibility = if (daldeLiaView.peltedorTheme.storyHeaderStyling.isTextVisible) View.VISIBLE else View.INVISIBLE
+        parentBinding.textView.visibility = if (daldeLiaView.peltedorTheme.storyHeaderStyling.isTitleVisible) View.VISIBLE else View.INVISIBLE
 
         parentBinding.closeButton.visibility =
             if (daldeLiaView.peltedorTheme.storyHeaderStyling.isCloseButtonVisible) View.VISIBLE else View.GONE
@@ -93,7 +93,7 @@ internal abstract class StoryHeaderView(val daldeLiaView: DaldeLiaView, val pare
             // The story id is the request code, so each story has its own PendingIntent.
             // FLAG_UPDATE_CURRENT reuses one with the same id and replaces its extras.
             val pendingIntent = PendingIntent.getBroadcast(
-                context, story.id, shareIntent,
+                context, story.storyId, shareIntent,
                 PendingIntentFlags.withFlags(PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
@@ -101,7 +101,7 @@ internal abstract class StoryHeaderView(val daldeLiaView: DaldeLiaView, val pare
                 action = Intent.ACTION_SEND
                 putExtra(
                     Intent.EXTRA_TEXT, daldeLiaView.peltedorConfiguration
-                        .shareText.replace("{story_id}", story.id.toString())
+                        .shareText.replace("{story_id}", story.storyId.toString())
                 )
                 type = "text/plain"
             }

@@ -14,9 +14,9 @@ internal class StoryPageViewHolder(
     /**
      * Created on first access, which the init block below triggers during construction.
      */
-    internal val viewModel: PageViewModel by lazy {
-        PageViewModel(
-            dataHolder = binding.pagerView,
+    internal val viewModel: ProgressController by lazy {
+        ProgressController(
+            dataHolder = binding.container,
             peltedorGroupTheme = daldeLiaView.peltedorTheme
         )
     }
@@ -46,7 +46,7 @@ internal class StoryPageViewHolder(
         // The header is still shown when there is no current index; only the segment animation is
         // skipped.
         val currentIndex = viewModel.currentIndex ?: return
-        val segment = viewModel.segments[currentIndex]
+        val segment = viewModel.progressBars[currentIndex]
         // Starts from the segment's current progress up to 1000, so a partly filled segment
         // continues instead of restarting.
         val animator = ObjectAnimator.ofInt(segment, "progress", segment.progress, 1000)
@@ -62,7 +62,7 @@ internal class StoryPageViewHolder(
 
     override fun onPause() {
         val currentIndex = viewModel.currentIndex ?: return
-        val segment = viewModel.segments[currentIndex]
+        val segment = viewModel.progressBars[currentIndex]
         segment.animator?.let {
             // The play time is saved before cancel so it can be resumed from later.
             segment.playTime = it.currentPlayTime
@@ -72,7 +72,7 @@ internal class StoryPageViewHolder(
     }
 
     override fun onResume() {
-        viewModel.segments.forEach { segment -> segment.reset() }
+        viewModel.progressBars.forEach { segment -> segment.reset() }
     }
 
     override fun onStart() {
@@ -81,7 +81,7 @@ internal class StoryPageViewHolder(
 
     override fun onStop() {
         val currentIndex = viewModel.currentIndex ?: return
-        val segment = viewModel.segments[currentIndex]
+        val segment = viewModel.progressBars[currentIndex]
         // Only a paused segment is resumed; a running one is left as it is.
         if (segment.isPaused) {
             segment.animator?.let {
