@@ -1,5 +1,7 @@
 package app.peltedor.layer.views
 
+import app.story.group.ui.DaldeLiaView
+
 /**
  * Proxy lambda definition for the [LayerManager.onIndexSelected] function.
  */
