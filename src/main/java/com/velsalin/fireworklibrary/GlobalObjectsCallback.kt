@@ -10,6 +10,6 @@ import io.reactivex.Emitter
 internal class GlobalObjectsCallback : h_2 {
   override fun a(value: Int) {
     // The value is dropped when no listener is set.
-    FwSDK.nowPlayingDataModel.listener?.onNext(value)
+    FwSDK.nowPlayingDataModel.getRotationAngleEmitter()?.onNext(value)
   }
 }

@@ -2,6 +2,7 @@ package com.velsalin.fireworklibrary
 
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.Video
+import com.velsalin.fireworklibrary.models.VideoFile
 import sdk.core.ads.model.AdType
 import kotlinx.coroutines.delay
 
@@ -12,12 +13,12 @@ internal suspend fun loadImaAdModel(adUnit: String?): AdModel? {
     return adUnit?.let {
         FwSDK.setImaVideoAd(
             Video(
-                hls = "ima_interstitial",
-                displayPolicy = "ima_interstitial",
-                sd = it,
-                backimgURL = "ima_interstitial",
-                skinObj = "",
-                youtube_url = null
+                id = "ima_interstitial",
+                videoType = "ima_interstitial",
+                videoFiles = listOf(VideoFile(0, 0, it)),
+                thumbnailUrl = "ima_interstitial",
+                caption = "",
+                engagementUrl = null
             )
         )
         return AdModel(AdType.IMA_AD)

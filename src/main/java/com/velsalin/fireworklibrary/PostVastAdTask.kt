@@ -3,6 +3,7 @@ package com.velsalin.fireworklibrary
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
+import com.velsalin.fireworklibrary.models.VideoFile
 import sdk.core.ads.model.AdType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ private suspend fun postVastAdTask(body: String, adListener: FwSDK.FwAdListener?
         runCatching {
             FwSDK.fireworkWebService.postVastAdToService(body).execute()
         }
-            .getOrNull<Response<VastAds>>()
+            .getOrNull()
             ?.takeIf { it.isSuccessful }
             ?.body()
             ?.ads
@@ -29,11 +30,9 @@ private suspend fun postVastAdTask(body: String, adListener: FwSDK.FwAdListener?
             ) {
                 // Used only when the ad has an id, media URL and click URL.
                 FwSDK.setVideoAd(
-                    Video(vastAd.adId, vastAd.caption, vastAd.mediaUrl, vastAd.thumbnailUrl,
-                        vastAd.duration, vastAd.width, vastAd.clickUrl, vastAd.height, vastAd.impressionUrl,
-                        vastAd.startUrl, vastAd.errorUrl, null, 0, 0, 0, 0, vastAd.skipOffset, 0, null,
-                        null, vastAd.firstQuartileUrl, vastAd.midpointUrl, vastAd.thirdQuartileUrl, vastAd.completeUrl,
-                        false, vastAd.clickTrackingUrl, LinkedHashMap(), null))
+                    Video(vastAd.adId, caption = vastAd.caption, videoFiles = listOf(VideoFile(vastAd.width,
+                        vastAd.height, vastAd.mediaUrl!!)), thumbnailUrl = vastAd.thumbnailUrl, duration = vastAd.duration,
+                        width = vastAd.width, metadata = vastAd.clickUrl, height = vastAd.height, engagementUrl = vastAd.impressionUrl))
                 FwSDK.notifyAdReceived(adListener, AdModel(AdType.VIDEO_AD))
             } else {
                 // Clearing means an ad set by an earlier call does not remain set.

@@ -26,12 +26,12 @@ class RewardedAdListener(private val adListener: FwSDK.FwAdListener?) : f_2 {
      * c() and b() take the same path: end the now-playing ad, then call q(null).
      */
     override fun c() {
-        FwSDK.nowPlayingDataModel.onAdFinished()
+        FwSDK.nowPlayingDataModel.emitRewardedAdCompleted()
         k_2.a_3.q(null)
     }
 
     override fun b() {
-        FwSDK.nowPlayingDataModel.onAdFinished()
+        FwSDK.nowPlayingDataModel.emitRewardedAdCompleted()
         k_2.a_3.q(null)
     }
 
