@@ -3,6 +3,7 @@ package com.velsalin.fireworklibrary
 import com.velsalin.fireworklibrary.models.AdModel
 import com.velsalin.fireworklibrary.models.VastAds
 import com.velsalin.fireworklibrary.models.Video
+import com.velsalin.fireworklibrary.models.VideoFile
 import sdk.core.ads.model.AdType
 import kotlinx.coroutines.delay
 
@@ -31,37 +32,19 @@ internal suspend fun loadVideoAd(adSettingId: String?, placementId: String?, adI
         }?.ads?.let { ads ->
             ads.firstOrNull()
         }
-    // An ad is accepted only when hls, sd and backimgURL are all non-empty.
-    if(vastAd != null && !vastAd.hls.isNullOrEmpty() && !vastAd.sd.isNullOrEmpty() && !vastAd.backimgURL.isNullOrEmpty()) {
-        // Fields the response does not supply are filled with null, zero or false by position.
+    // An ad is accepted only when its id, media URL and click URL are all non-empty.
+    if(vastAd != null && !vastAd.adId.isNullOrEmpty() && !vastAd.mediaUrl.isNullOrEmpty() && !vastAd.clickUrl.isNullOrEmpty()) {
+        // Fields the response does not supply keep their defaults.
         val video = Video(
-            vastAd.hls,
-            vastAd.displayPolicy,
-            vastAd.sd,
-            vastAd.playpoints,
-            vastAd.videoThumbnail,
-            vastAd.title,
-            vastAd.backimgURL,
-            vastAd.password,
-            vastAd.clickOutURL,
-            vastAd.category,
-            vastAd.description,
-            null,
-            0,
-            0,
-            0,
-            0,
-            vastAd.skinObj,
-            0,
-            null,
-            null,
-            vastAd.midRolls,
-            vastAd.preSkip,
-            vastAd.savedAt,
-            vastAd.midrollaftermin,
-            false,
-            vastAd.youtube_url,
-            null
+            vastAd.adId,
+            caption = vastAd.caption,
+            videoFiles = listOf(VideoFile(vastAd.width, vastAd.height, vastAd.mediaUrl!!)),
+            thumbnailUrl = vastAd.thumbnailUrl,
+            duration = vastAd.duration,
+            width = vastAd.width,
+            metadata = vastAd.clickUrl,
+            height = vastAd.height,
+            engagementUrl = vastAd.impressionUrl
         )
         FwSDK.setVideoAd(video)
         FwSDK.notifyAdReceived(adListener, AdModel(AdType.VIDEO_AD))

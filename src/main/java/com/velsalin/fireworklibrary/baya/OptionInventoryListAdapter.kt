@@ -39,21 +39,21 @@ class OptionInventoryListAdapter(val fragment: Fragment, val attribute: String?,
                 // The list is cleared only when the checked option index is in range; otherwise
                 // the previous units stay.
                 optionUnits.clear()
-                if (selectedProduct.optionValueMap.containsKey(option)) {
-                    if (selectedProduct.optionValueMap[option]?.isNotEmpty() == true) {
-                        val valueSize = (selectedProduct.optionValueMap[option] as HashSet<String>).size
+                if (selectedProduct.optionGroups.containsKey(option)) {
+                    if (selectedProduct.optionGroups[option]?.isNotEmpty() == true) {
+                        val valueSize = (selectedProduct.optionGroups[option] as HashSet<String>).size
                         if(valueSize > 0) {
                             // Row order follows the HashSet's iteration order, not the order the
                             // values were added.
                             for (index in 0 until valueSize)
-                                optionUnits.add((selectedProduct.optionValueMap[option] as HashSet<String>).elementAt(index))
+                                optionUnits.add((selectedProduct.optionGroups[option] as HashSet<String>).elementAt(index))
                         }
                     }
                 }
             }
         }
         this.selectedProductUnit = selectedProductUnit
-        val targetValue = if (attribute != null) selectedProductUnit?.selectedOptions?.get(attribute) else null
+        val targetValue = if (attribute != null) selectedProductUnit?.options?.get(attribute) else null
         // Rows are re-bound and scrolled only when a unit matches the selected value; with no
         // match, the previous selected position is kept.
         for ((i, value) in optionUnits.withIndex()) {

@@ -50,13 +50,13 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
     }
 
     var oldY = 0F;
-    val expandTextOnTouchListener = @SuppressLint("ClickableViewAccessibility")
-    View.OnTouchListener { it: View, mEvent: MotionEvent ->
+    @SuppressLint("ClickableViewAccessibility")
+    val expandTextOnTouchListener = View.OnTouchListener { it: View, mEvent: MotionEvent ->
         onExpandTextTouch(it, mEvent)
     }
 
-    val expandOnTouchListener = @SuppressLint("ClickableViewAccessibility")
-    View.OnTouchListener { it: View, mEvent: MotionEvent ->
+    @SuppressLint("ClickableViewAccessibility")
+    val expandOnTouchListener = View.OnTouchListener { it: View, mEvent: MotionEvent ->
         onExpandTouch(it, mEvent)
     }
 
@@ -105,7 +105,7 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
 
     val selectedAttributes: List<String>?
     get() {
-        return selectedProductValue?.attributes
+        return selectedProductValue?.options
     }
 
     val productList: List<Product>?
@@ -121,11 +121,11 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
         var availability = HashMap<String, Boolean>()
 
         if (referenceKey != null) {
-            product?.attributeValues?.get(referenceKey)?.let { refTypes ->
-                if (productUnit != null && product != null && product.attributes != null) {
+            product?.optionGroups?.get(referenceKey)?.let { refTypes ->
+                if (productUnit != null && product != null && product.options != null) {
                     for (reference in refTypes) {
                         var buffer = StringBuffer()
-                        for (key in product.attributes ?: listOf()) {
+                        for (key in product.options ?: listOf()) {
                             buffer.append(
                                 if (key != referenceKey) {
                                     productUnit.options?.get(key)
@@ -157,7 +157,7 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
             selectedProductIndex = products?.keys?.indexOf(selected.id) ?: 0
             selectedProductUnitIndex = 0
             _selectedProduct.value = selected
-            selectedProductAttributes = selected.attributes
+            selectedProductAttributes = selected.options
             _selectedProductUnit.value = selected.units.get(selectedProductUnitIndex)
             _nextScreen.value = Screen.PRODUCT_OPTIONS
         } else if (_products != null) {
@@ -169,7 +169,7 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
                 val el = getProductAt(0)
                 if (el != null) {
                     _selectedProduct.value = el
-                    selectedProductAttributes = el.attributes
+                    selectedProductAttributes = el.options
                     _selectedProductUnit.value = el.units.get(0)
                 }
                 _nextScreen.value = Screen.PRODUCT_OPTIONS
@@ -182,13 +182,13 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
         _productList?.let { products ->
             val el = products[selectedProductIndex]
             _selectedProduct.value = el
-            selectedProductAttributes = el.attributes
+            selectedProductAttributes = el.options
             _selectedProductUnit.value = el.units.get(selectedProductUnitIndex)
         }
     }
 
     fun getProductAttributes(index:Int):List<String>? {
-        return getProductAt(index)?.attributes
+        return getProductAt(index)?.options
     }
 
     fun getProductAt(index:Int):Product? {
@@ -203,7 +203,7 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
         selectedProductIndex = index
         getProductAt(index)?.let { el ->
             _selectedProduct.value = el
-            selectedProductAttributes = el.attributes
+            selectedProductAttributes = el.options
             selectedProductUnitIndex = 0
             _selectedProductUnit.value = el.units.get(selectedProductUnitIndex)
             _nextScreen.value = Screen.PRODUCT_OPTIONS
@@ -215,9 +215,9 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
      * referenceKey's value. Returns null when that combination has no unit.
      */
     fun findUnitForVariant(product: Product?, productUnit: ProductUnit?, referenceKey: String?, selectedItem: String?):ProductUnit? {
-        if (productUnit != null && product != null && product.attributes != null) {
+        if (productUnit != null && product != null && product.options != null) {
             var buffer = StringBuffer()
-            for (key in product.attributes ?: listOf()) {
+            for (key in product.options ?: listOf()) {
                 buffer.append(
                     if (key != referenceKey) {
                         productUnit.options?.get(key)

@@ -102,8 +102,8 @@ class ChatViewModel(
         val newTime = time / 1000
         if (currentTime != newTime) {
             currentTime = newTime
-            chatRepository.updateCurrentTime(currentTime)
-            chatRepository.loadMessagesAtTime(currentTime)
+            chatRepository.setCurrentPlayback(currentTime)
+            chatRepository.syncActionsUpTo(currentTime)
         }
     }
 
@@ -130,7 +130,7 @@ class ChatViewModel(
     }
 
     override fun onCleared() {
-        chatRepository.clear()
+        chatRepository.disconnectWebSocket()
         super.onCleared()
     }
 
@@ -147,8 +147,8 @@ class ChatViewModel(
 
             LiveStreamStatus.COMPLETED,
             LiveStreamStatus.REPLAY -> {
-                chatRepository.loadReplayMessages(viewModelScope)
-                chatRepository.getReplayMessages(viewModelScope)
+                chatRepository.prepareReplayActions(viewModelScope)
+                chatRepository.getReplayChat(viewModelScope)
             }
 
             else -> null
@@ -160,7 +160,7 @@ class ChatViewModel(
         chatRepository.refresh()
     }
 
-    private fun sendMessage(params: Map<String, Any?>) {
+    fun sendMessage(params: Map<String, Any?>) {
         chatRepository.sendMessage(params)
         // This is set true after every send and is never reset in this class.
         _messageSent.value = true

@@ -105,7 +105,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
             // Once the ad has been shown and another id plays, page 1 is removed and tap
             // navigation detached.
             if (displayed && direction == 0) {
-                adapter?.removePage(1)
+                adapter?.setPages(1)
                 adapter?.notifyDataSetChanged()
                 viewPager?.setOnTouchListener(null)
             }

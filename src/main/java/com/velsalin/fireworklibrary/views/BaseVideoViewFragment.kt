@@ -1005,7 +1005,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      * end_watch. PAUSED or PLAYING to ACTIVE_PLAYING sends start_active_watch. The new state is
      * always stored.
      */
-    private fun onPlayerStateChanged(newState: PlayerState) {
+    fun onPlayerStateChanged(newState: PlayerState) {
         when (newState) {
             PlayerState.PLAYING -> {
                 when (playerState) {

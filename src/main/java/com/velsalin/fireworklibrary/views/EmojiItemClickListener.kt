@@ -22,7 +22,7 @@ class EmojiItemClickListener(
         val message = list[position]
         fragment.chatViewModel.sendMessage(mapOf("text" to message))
         // The panel closes after each pick, so one click sends one message.
-        fragment.chatViewModel.setEmojiPanelVisible(false)
+        fragment.chatViewModel.setShowEmoji(false)
     }
 
 }

@@ -52,7 +52,7 @@ class PlayerEventListener(
             // Both READY and BUFFERING call play() and mark the fragment as playing.
             Player.State.READY, Player.State.BUFFERING -> {
                 playerView.player.play()
-                fragment.changePlayerState(PlayerState.PLAYING)
+                fragment.onPlayerStateChanged(PlayerState.PLAYING)
             }
             else -> {} // Do nothing
         }

@@ -31,13 +31,15 @@ interface ChatRepository {
 
     fun disconnectWebSocket()
 
+    fun refresh()
+
     fun connect(payLoad: Map<String, Any>)
 
     fun sendHeart()
 
-    fun sendMessage(payload: Map<String, Any>)
+    fun sendMessage(payload: Map<String, Any?>)
 
-    fun updateUsername(payload: Map<String, Any>)
+    fun updateUsername(payload: Map<String, Any?>)
 
     fun prepareReplayActions(scope: CoroutineScope)
 

@@ -110,15 +110,15 @@ internal class ChatRepositoryImpl(
                     when (data.type) {
                         "message" -> {
                             try {
-                                val message = messageMapper.mapMessage(it)
+                                val message = messageMapper.map(it)
 
                                 // Only messages whose sender matches the name from join_reply or
                                 // update_username_ok are forwarded to FireworkLiveStream.
-                                if (message.from == _username.value) {
+                                if (message.username == _username.value) {
                                     FireworkLiveStream.sendChatMessage(
                                         id = message.id,
-                                        sender = message.from,
-                                        message = message.message
+                                        username = message.username,
+                                        text = message.text
                                     )
                                 }
 
@@ -148,7 +148,7 @@ internal class ChatRepositoryImpl(
                         "highlight_entity" -> {
                             val payload = it["payload"]
                             if (payload != null) {
-                                _highlightEntity.value = payloadEntityMapper.mapPayloadEntity(payload as Map<String, Any>)
+                                _highlightEntity.value = payloadEntityMapper.map(payload as Map<String, Any>)
                             }
                         }
 
@@ -194,7 +194,7 @@ internal class ChatRepositoryImpl(
                         "pin_message" -> {
                             val payload = it["payload"]
                             if (payload != null) {
-                                _pinnedMessage.value = pinnedMessageMapper.mapPinnedMessage((payload as Map<String, Any>))
+                                _pinnedMessage.value = pinnedMessageMapper.map((payload as Map<String, Any>))
                             }
                         }
 
@@ -251,12 +251,12 @@ internal class ChatRepositoryImpl(
     private fun syncChatsUpTo(currentPlayback: Int): List<ChatMessage> {
         // Removes every message at or after the new position, so a backward seek drops them before
         // they are added again in order.
-        while (chats.size > 0 && chats.last().atTime >= currentPlayback) {
+        while (chats.size > 0 && chats.last().elapsedTime >= currentPlayback) {
             chats.removeAt(chats.size - 1)
             startTime = if (chats.isEmpty()) {
                 0
             } else {
-                chats.last().atTime.toInt() + 1
+                chats.last().elapsedTime.toInt() + 1
             }
         }
         var time = startTime
@@ -303,6 +303,11 @@ internal class ChatRepositoryImpl(
         websocketSource.disconnect()
     }
 
+    override fun refresh() {
+        disconnectWebSocket()
+        connectWebSocket()
+    }
+
     override fun connect(payLoad: Map<String, Any>) {
         websocketSource.send("connect", payLoad)
     }
@@ -312,8 +317,8 @@ internal class ChatRepositoryImpl(
         websocketSource.send("heart", payload)
     }
 
-    override fun sendMessage(payload: Map<String, Any>) {
-        val mutablePayload = mutableMapOf<String, Any>()
+    override fun sendMessage(payload: Map<String, Any?>) {
+        val mutablePayload = mutableMapOf<String, Any?>()
         mutablePayload.putAll(payload)
         // A new random id is added to each send and replaces any message_id the caller passed. The
         // caller's map is copied, not changed.
@@ -323,8 +328,8 @@ internal class ChatRepositoryImpl(
         websocketSource.send("message", mutablePayload)
     }
 
-    override fun updateUsername(payload: Map<String, Any>) {
-        val mutablePayload = mutableMapOf<String, Any>()
+    override fun updateUsername(payload: Map<String, Any?>) {
+        val mutablePayload = mutableMapOf<String, Any?>()
         mutablePayload.putAll(payload)
         websocketSource.send("update_username", mutablePayload)
     }

@@ -38,7 +38,7 @@ class LivestreamViewModel(
             // This throws if index is outside feedItems or if the item there is not a Video.
             video = feedItems[index] as Video
         }
-        // The loaded stream replaces video.stream and pushes its chat, highlight, pin, viewer and
+        // The loaded stream replaces video.livestream and pushes its chat, highlight, pin, viewer and
         // product state into the live data below. The job is cancelled with viewModelScope.
         viewModelScope.launch {
             val livestream = livestreamRepositoryImpl.getLivestream()
@@ -47,13 +47,13 @@ class LivestreamViewModel(
         viewModelScope.launch {
             // Chat selection events are forwarded by entity id, so products stay in step with what
             // the chat marks.
-            chatRepository.deselectedEntities.collect {
-                videoViewModel.deselectProduct(it.id)
+            chatRepository.disabledEntity.collect {
+                videoViewModel.deselectProduct(it.entityId)
             }
         }
         viewModelScope.launch {
-            chatRepository.selectedEntities.collect{
-                videoViewModel.selectProduct(it.id)
+            chatRepository.enabledEntity.collect{
+                videoViewModel.selectProduct(it.entityId)
             }
         }
     }
@@ -67,8 +67,8 @@ class LivestreamViewModel(
      * Whichever of the three sources emitted last wins. There is no priority between them.
      */
     private val _highlightEntity = MediatorLiveData<String?>().apply {
-        addSource(chatRepository.highlightEntityPrimary) { value = it?.id }
-        addSource(chatRepository.highlightEntitySecondary) { value = it?.id }
+        addSource(chatRepository.highlightEntity) { value = it?.entityId }
+        addSource(chatRepository.unhighlightEntity) { value = it?.entityId }
         addSource(highlightSource) { value = it }
     }
     val highlightEntity: LiveData<String?> = _highlightEntity
@@ -106,12 +106,12 @@ class LivestreamViewModel(
 
     /**
      * The value starts from the cached stream status, or IDLE without a stream. Each update is
-     * written back to video.stream so later reads of video see the same status.
+     * written back to video.livestream so later reads of video see the same status.
      */
     val currentLivestreamStatus: MediatorLiveData<LiveStreamStatus?> = MediatorLiveData<LiveStreamStatus?>().apply {
-        value = video.stream?.status ?: LiveStreamStatus.IDLE
-        addSource(chatRepository.liveStreamStatus) {
-            video.stream?.status = it
+        value = video.livestream?.status ?: LiveStreamStatus.IDLE
+        addSource(chatRepository.livestreamStatus) {
+            video.livestream?.status = it
             value = it
         }
     }
@@ -150,7 +150,7 @@ class LivestreamViewModel(
      * ACTIVE with no tap gives false.
      */
     private val _enableHeart = MediatorLiveData<Boolean>().apply {
-        var status = video.stream?.status
+        var status = video.livestream?.status
         var activeUser = false
         val upd = {
             value = when (status) {
@@ -178,7 +178,7 @@ class LivestreamViewModel(
      * need an active user. For example, 3 products, ACTIVE and no tap give false.
      */
     private val _enableShoppingCart = MediatorLiveData<Boolean>().apply {
-        var status = video.stream?.status
+        var status = video.livestream?.status
         var userActive = false
         var prodListSize = 0
         addSource(_userActive) {
@@ -227,9 +227,9 @@ class LivestreamViewModel(
      */
     val videoUrl = currentLivestreamStatus.map{
         when (it) {
-            LiveStreamStatus.ACTIVE ->  video.stream?.playbackUrl ?: video.fileUrl
-            LiveStreamStatus.PAUSED ->  video.stream?.playbackUrl ?: video.fileUrl
-            LiveStreamStatus.REPLAY -> video.stream?.replay?.url ?: video.fileUrl
+            LiveStreamStatus.ACTIVE ->  video.livestream?.playbackUrl ?: video.fileUrl
+            LiveStreamStatus.PAUSED ->  video.livestream?.playbackUrl ?: video.fileUrl
+            LiveStreamStatus.REPLAY -> video.livestream?.replay?.url ?: video.fileUrl
             else -> {
                 video.fileUrl
             }
@@ -245,7 +245,7 @@ class LivestreamViewModel(
      * This is shown exactly while the stream is live and the user has not entered.
      */
     private val _showTapToEnter = MediatorLiveData<Boolean>().apply {
-        var status = video.stream?.status
+        var status = video.livestream?.status
         var actUser = false
         val upd = {
             value = when (status) {
@@ -267,32 +267,32 @@ class LivestreamViewModel(
 
     // Applies a freshly loaded livestream to the video and the local live data sources
     private fun applyLivestream(livestream: Livestream) {
-        video.stream = livestream
-        video.products = livestream.products
+        video.livestream = livestream
+        video.setProducts(livestream.products)
         // Every entity in the loaded stream is first deselected.
-        livestream.entities?.apply {
+        livestream.disabledEntities?.apply {
             for(entity in this){
-                videoViewModel.deselectProduct(entity.id)
+                videoViewModel.deselectProduct(entity.entityId)
             }
 
         }
-        _enableChatFeature.value = livestream.enableChat
-        highlightSource.value = livestream.highlightEntity?.id
-        pinnedTextSource.value = livestream.pinnedText
+        _enableChatFeature.value = livestream.chatEnabled
+        highlightSource.value = livestream.highlightedEntity?.entityId
+        pinnedTextSource.value = livestream.pinnedMessage
         // This sets the merged value directly, and the next repository or viewerCountSource
         // emission replaces it.
         _viewerCount.value = livestream.insights?.viewerCount
         videoViewModel.updateProducts(livestream.products)
         // This sets the merged value directly as well as through highlightSource. Otherwise it
         // would only update when highlightSource is observed.
-        _highlightEntity.value = livestream.highlightEntity?.id
+        _highlightEntity.value = livestream.highlightedEntity?.entityId
     }
 
     fun onTapToEnterClicked(view: View){
         view.visibility = View.GONE
         connectChat(true)
         // Without a stream, the id is the empty string.
-        FireworkLiveStream.getLiveStreamEventDetails().setStreamId(video.stream?.streamId ?: "")
+        FireworkLiveStream.getLiveStreamEventDetails().setStreamId(video.livestream?.streamId ?: "")
         FireworkLiveStream.notifyStreamStarted()
     }
 
@@ -301,7 +301,7 @@ class LivestreamViewModel(
         // sent.
         this._userActive.value = connect
         val payload: Any? = null
-        val broadcastId = video.stream?.streamId ?: ""
+        val broadcastId = video.livestream?.streamId ?: ""
         val command = mapOf(
             "event" to "connect",
             "topic" to "live_stream:${broadcastId}",
