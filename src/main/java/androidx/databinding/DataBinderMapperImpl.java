@@ -22,6 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.adapter_product_with_selection,
         R.layout.adapter_upi,
         R.layout.bottom_sheet_add_review,
+        R.layout.fw_host_message_item,
+        R.layout.fw_message_item,
+        R.layout.fw_moderator_reply_item,
     };
 
     private static final String[] TAGS = {
@@ -35,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/adapter_product_with_selection_0",
         "layout/adapter_upi_0",
         "layout/bottom_sheet_add_review_0",
+        "layout/fw_host_message_item_0",
+        "layout/fw_message_item_0",
+        "layout/fw_moderator_reply_item_0",
     };
 
     @Override
@@ -71,6 +77,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.product.binding.AdapterUpiBindingImpl(component, view);
             case 9:
                 return new com.app.sugarcosmetics.databinding.BottomSheetAddReviewBindingImpl(component, view);
+            case 10:
+                return new com.velsalin.fireworklibrary.databinding.FwHostMessageItemBindingImpl(component, view);
+            case 11:
+                return new com.velsalin.fireworklibrary.databinding.FwMessageItemBindingImpl(component, view);
+            case 12:
+                return new com.velsalin.fireworklibrary.databinding.FwModeratorReplyItemBindingImpl(component, view);
         }
         return null;
     }
@@ -104,6 +116,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (id) {
             case 0:
                 return "_all";
+            case 3:
+                return "chatMessage";
             case 5:
                 return "clickListener";
             case 27:

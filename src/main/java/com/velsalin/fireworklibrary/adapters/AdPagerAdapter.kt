@@ -83,7 +83,7 @@ class AdPagerAdapter(
     }
 
     private fun createVideoFragment(): Fragment {
-        val videoFrag: BaseVideoViewFragment =
+        val videoFrag: BaseVideoViewFragment<*> =
             if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
@@ -101,7 +101,7 @@ class AdPagerAdapter(
      * bound.
      */
     fun createVideoFragment(adVideoData: Video?): Fragment {
-        val videoFrag: BaseVideoViewFragment =
+        val videoFrag: BaseVideoViewFragment<*> =
             if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {

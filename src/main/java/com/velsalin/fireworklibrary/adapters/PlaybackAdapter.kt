@@ -93,12 +93,12 @@ class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :
             val mediaTimeoutAd = AdContainerFragment()
             // prerollPosition is always 0 here.
             mediaTimeoutAd.setup(
-                prerollPosition = 0,
-                postition = position,
+                direction = 0,
+                videoPos = position,
                 video = videoList[position],
                 embedInstance = embedInstance,
-                model = currentAd,
-                videoAd = adVideo
+                currentAd = currentAd,
+                adVideo = adVideo
             )
             displayAd = false
             mediaTimeoutAd.retainInstance = false
@@ -114,7 +114,7 @@ class PlaybackAdapter( private val supportFragmentManager: FragmentManager ) :
                     return VideoNotAvailableFragment()
                 }
             }
-            val videoFragment:  BaseVideoViewFragment = if( VideoPlayerProperties.fullScreenPlayer) {
+            val videoFragment:  BaseVideoViewFragment<*> = if( VideoPlayerProperties.fullScreenPlayer) {
                 FullBleedVideoViewFragment()
             } else {
                 VideoViewFragment()

@@ -15,19 +15,20 @@ class ChatWebsocketSource(
     private var streamChannel: org.phoenixframework.Channel? = null
     private var events: Channel<SocketEvent>? = null
 
+    @Suppress("UNCHECKED_CAST")
     override fun connect() {
         val channel = chatService.joinStream(streamId, "") ?: return
         val received = Channel<SocketEvent>(Channel.UNLIMITED)
         for (event in EVENTS) {
             channel.on(event) { message ->
-                received.trySend(SocketEvent(message.event, message.payload))
+                received.trySend(SocketEvent(message.event, message.payload as Map<String, Any>))
             }
         }
         channel.join(JOIN_TIMEOUT_MS)
             .receive("ok") { message ->
                 // The join reply carries the name the server gave this viewer.
                 val response = message.payload["response"] as? Map<String, Any>
-                received.trySend(SocketEvent("join_reply", response ?: message.payload))
+                received.trySend(SocketEvent("join_reply", response ?: message.payload as Map<String, Any>))
             }
         streamChannel = channel
         events = received

@@ -61,11 +61,11 @@ class VastEventTracking(val scope : CoroutineScope, val video: Video, instance: 
         scope.launch(vastExceptionHandler) {
             val trackingParams = HashMap<String, String>()
             addTrackingParams(instance, video, trackingParams)
-            getPixelVast(video.videoId, trackingParams)
+            getPixelVast(video.encodedId, trackingParams)
         }
     }
 
-    private suspend fun getPixelVast(encodedId: String,dataMap: Map<String, String>) {
+    private suspend fun getPixelVast(encodedId: String,dataMap: MutableMap<String, String>) {
         withContext(Dispatchers.IO) {
             val response = fireworkWebService.getVastFile(
                 encodedId,dataMap, FwSDK.requestHeaders
@@ -147,17 +147,17 @@ class VastEventTracking(val scope : CoroutineScope, val video: Video, instance: 
             val emptyString = ""
             trackingParams["embed_instance_id"] = embedInstance?.id ?: emptyString
             trackingParams["format"] = "vast"
-            trackingParams["video_id"] = video.videoId
+            trackingParams["video_id"] = video.encodedId
             trackingParams["variant"] = video.variant ?: emptyString
             trackingParams["external"] = "false"
-            trackingParams["session_id"] = FwSDK.sessionId
+            trackingParams["session_id"] = FwSDK.sessionId ?: emptyString
             trackingParams["duration"] = video.duration.toString()
-            trackingParams["user_id"] = FwSDK.userId
+            trackingParams["user_id"] = FwSDK.userId ?: emptyString
             trackingParams["platform"] = Util.platform
             trackingParams["product"] = Util.product
             trackingParams["product_version"] = Util.productVersion
             trackingParams["os_version"] = Util.osVersion
-            trackingParams["visitor_id"] = FwSDK.userId
+            trackingParams["visitor_id"] = FwSDK.userId ?: emptyString
             trackingParams["app_context_type"] = if(video.isEmbedGrid) "embed_grid" else "embed_player"
             trackingParams["autoplay"] = if (video.isEmbedGrid) "true" else "false"
             trackingParams["oauth_app_uid"] = FwSDK.clientId
@@ -178,9 +178,9 @@ class VastEventTracking(val scope : CoroutineScope, val video: Video, instance: 
                 embedInstance?.playTrigger ?: "unknown"
             }
 
-            // Without an instance, the SDK-wide context is used. Channel and playlist ids are
+            // Without an instance, the embed grid context is used. Channel and playlist ids are
             // added only for those two contexts.
-            val context = embedInstance?.context ?: FwSDK.context
+            val context = embedInstance?.contextId ?: "embed_grid"
             trackingParams["context"] = context
 
             when (context) {

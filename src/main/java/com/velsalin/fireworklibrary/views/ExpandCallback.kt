@@ -9,7 +9,7 @@ import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
 /**
  * Keeps the arrow icon and tv_pin in step with expand and collapse; a missing view makes !! throw.
  */
-class ExpandCallback(private val fragment: BaseVideoViewFragment) : Callback {
+class ExpandCallback(private val fragment: BaseVideoViewFragment<*>) : Callback {
     override fun onExpandStart() {
         // Arrow is shown while expanding and removed while collapsing.
         fragment.view?.findViewById<ImageView>(R.id.im_arrow_down)!!.visibility =

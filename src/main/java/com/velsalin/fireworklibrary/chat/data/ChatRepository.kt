@@ -33,7 +33,7 @@ interface ChatRepository {
 
     fun refresh()
 
-    fun connect(payLoad: Map<String, Any>)
+    fun connect(payLoad: Map<String, Any?>)
 
     fun sendHeart()
 

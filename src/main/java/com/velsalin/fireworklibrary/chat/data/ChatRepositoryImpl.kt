@@ -106,7 +106,7 @@ internal class ChatRepositoryImpl(
         // consume cancels the channel when the loop ends, including when a handler throws.
         websocketSource.receiveEvents()?.consume {
             for (data in this) {
-                data.payload?.let {
+                data.payload?.also {
                     when (data.type) {
                         "message" -> {
                             try {
@@ -308,7 +308,7 @@ internal class ChatRepositoryImpl(
         connectWebSocket()
     }
 
-    override fun connect(payLoad: Map<String, Any>) {
+    override fun connect(payLoad: Map<String, Any?>) {
         websocketSource.send("connect", payLoad)
     }
 

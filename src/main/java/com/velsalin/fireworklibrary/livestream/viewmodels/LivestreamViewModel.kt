@@ -281,7 +281,7 @@ class LivestreamViewModel(
         pinnedTextSource.value = livestream.pinnedMessage
         // This sets the merged value directly, and the next repository or viewerCountSource
         // emission replaces it.
-        _viewerCount.value = livestream.insights?.viewerCount
+        _viewerCount.value = livestream.insights?.viewersCount
         videoViewModel.updateProducts(livestream.products)
         // This sets the merged value directly as well as through highlightSource. Otherwise it
         // would only update when highlightSource is observed.
@@ -292,7 +292,7 @@ class LivestreamViewModel(
         view.visibility = View.GONE
         connectChat(true)
         // Without a stream, the id is the empty string.
-        FireworkLiveStream.getLiveStreamEventDetails().setStreamId(video.livestream?.streamId ?: "")
+        FireworkLiveStream.liveStreamEventDetails.streamId = video.livestream?.streamId ?: ""
         FireworkLiveStream.notifyStreamStarted()
     }
 

@@ -1,0 +1,108 @@
+package com.velsalin.fireworklibrary.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sugarcosmetics.R;
+import com.velsalin.fireworklibrary.data.model.ChatMessage;
+
+public class FwMessageItemBindingImpl extends FwMessageItemBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root is found by its layout tag (slot 0); every other view by its id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chat_username, 1);
+        sViewsWithIds.put(R.id.chat_text, 2);
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+
+    // Dirty flags: one bit per variable, then the full-rebind bit 0x2L.
+    private long mDirtyFlags = -1;
+
+    public FwMessageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FwMessageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setChatMessage((ChatMessage) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setChatMessage(ChatMessage chatMessage) {
+        this.mChatMessage = chatMessage;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ChatMessage chatMessage = mChatMessage;
+        java.lang.String chatMessageUsername = null;
+        java.lang.String chatMessageText = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (chatMessage != null) {
+                chatMessageUsername = chatMessage.getUsername();
+                chatMessageText = chatMessage.getText();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatUsername, chatMessageUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatText, chatMessageText);
+        }
+    }
+}
