@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.fw_host_message_item,
         R.layout.fw_message_item,
         R.layout.fw_moderator_reply_item,
+        R.layout.fw_fragment_firework_player,
     };
 
     private static final String[] TAGS = {
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/fw_host_message_item_0",
         "layout/fw_message_item_0",
         "layout/fw_moderator_reply_item_0",
+        "layout/fw_fragment_firework_player_0",
     };
 
     @Override
@@ -83,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.velsalin.fireworklibrary.databinding.FwMessageItemBindingImpl(component, view);
             case 12:
                 return new com.velsalin.fireworklibrary.databinding.FwModeratorReplyItemBindingImpl(component, view);
+            case 13:
+                return new com.velsalin.fireworklibrary.databinding.FwFragmentFireworkPlayerBindingImpl(component, view);
         }
         return null;
     }
@@ -118,6 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return "_all";
             case 3:
                 return "chatMessage";
+            case 4:
+                return "playbackViewModel";
             case 5:
                 return "clickListener";
             case 27:

@@ -156,6 +156,10 @@ class ChatViewModel(
         return chatMessages
     }
 
+    fun sendHeart() {
+        chatRepository.sendHeart()
+    }
+
     fun refresh() {
         chatRepository.refresh()
     }

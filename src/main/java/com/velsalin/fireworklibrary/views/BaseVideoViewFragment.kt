@@ -268,8 +268,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             feedId = it.getInt("feed_id")
             index = it.getInt("index")
             val feed = FeedFactory.getFeed(feedId)
-            if (feed != null && feed.videos.isNotEmpty()) {
-                video = feed.videos[index] as Video
+            if (feed != null && feed.feedItems.isNotEmpty()) {
+                video = feed.feedItems[index] as Video
             }
         }
         return video
@@ -388,7 +388,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 chatRecyclerView?.adapter = chatAdapter
                 observeLivestreamChat(livestream)
                 when (livestream.status) {
-                    LiveStreamStatus.REPLAY -> playerView?.setVideoUrl(livestream.vod.url ?: "")
+                    LiveStreamStatus.REPLAY -> playerView?.setVideoUrl(livestream.replay?.url ?: "")
                     LiveStreamStatus.IDLE-> {
                         playerView?.setRepeat(true)
                         playerView?.setVideoUrl(mVideo.videoUrl ?: "")
@@ -468,7 +468,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             starView?.setOnClickListener {
                 showHeartAnimation()
                 heartClickCount++
-                chatViewModel.disconnect()
+                chatViewModel.sendHeart()
                 FireworkLiveStream.notifyStreamUpdated()
                 prepareVisitorEvents("livestream:click_heart")
             }
@@ -555,7 +555,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun setEmojiData() {
         val emojiItemList = arrayListOf("\u2764\ufe0f", "\ud83d\udc4f", "\ud83d\ude0d", "\ud83d\udc4b", "\ud83c\udf89\ufe0f")
         emojiGridView?.apply {
-            setData(emojiItemList)
+            data = emojiItemList
         }
         emojiGridView?.setOnItemClickListener { _, _, position, _ ->
             chatInputEditText?.append(emojiItemList[position])
@@ -798,7 +798,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     }
                 }
                 val variantOptionsParams = JSONObject()
-                val variant = productUnit?.variantOptions
+                val variant = productUnit?.options
 
                 if (variant != null) {
                     for (key in variant.keys) {   // adding all inner variant options into variant_option json object
@@ -806,8 +806,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     }
                 }
 
-                params.put("currency_code", productUnit?.currencyCode)
-                params.put("unit_amount", productUnit?.unitAmount)
+                params.put("currency_code", productUnit?.currency)
+                params.put("unit_amount", productUnit?.price)
 
                 if (eventType == "commerce:click_add_to_cart") {
                     params.put("variant_options", variantOptionsParams)
@@ -815,7 +815,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 }
                 if (eventType == "commerce:click_pdp_link") {
 
-                    params.put("unit_url", productUnit?.productUrl)
+                    params.put("unit_url", productUnit?.url)
 
                 }
             }
@@ -1239,7 +1239,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun subscribeRevealTimer(video: Video) {
         if (video.playerType == "frameless") {
             // Reveal fading applies only to the frameless player; other types never subscribe.
-            revealDisposable = NowPlayingDataModel.rotationAngleFlowable
+            revealDisposable = NowPlayingDataModel.getRotationAngleFlowable()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { angle ->

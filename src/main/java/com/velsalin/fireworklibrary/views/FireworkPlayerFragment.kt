@@ -256,11 +256,11 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     private fun setLiveFeed() {
         launch(FwSDK.nabooExceptionHandler) {
             val result = videoFeed?.let { it.loadFeedPage(2) }
-            var newVideos: ArrayList<Video>? = null
+            var newVideos: List<Video>? = null
             if (result != null) {
                 when (result) {
                     is FeedResult.Feed -> {
-                        playbackViewModel.feedSize = result.feed.size
+                        playbackViewModel.setFeedSize(result.feed.size)
                         newVideos = result.feed
                     }
                     is FeedResult.Error -> {
@@ -273,9 +273,9 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                         lastRequestIndex = resetPosition
                     }
                     is FeedResult.FeedOver -> {
-                        adapter.feedOver = true
+                        adapter.setFeedOver(true)
                         lastRequestIndex = resetPosition
-                        playbackViewModel.feedOver = true
+                        playbackViewModel.setFeedOver(true)
                     }
                     else -> {
                         lastRequestIndex = resetPosition
@@ -286,13 +286,13 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 // With videos already present, the fetched page replaces the whole list with a
                 // fresh copy. Only the first load appends and moves to currentPos.
                 if (adapter.videoList.size > 0) {
-                    adapter.videoList = ArrayList<Video>().also { it.addAll(newVideos) }
+                    adapter.setVideoList(ArrayList<Video>().also { it.addAll(newVideos) })
                     FwSDK.notifyVideoContentStatus(
                         VideoContentStatus.ContentLoaded,
                         adapter.videoList.size.toString()
                     )
                     // notify data has been refreshed
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 } else {
                     adapter.addVideos(newVideos)
                     currentPos = max(0, currentPos)
@@ -344,7 +344,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         viewPager?.setOnTouchListener(null)
         // Detaching the adapter here is why resumePlayback reattaches it when it is missing.
         viewPager?.adapter = null
-        adapter.release()
+        adapter.releaseNativeAd()
         embedInstance?.watchedVideoIds?.clear()
         VideoAdHolder.setListener(null)
         super.onDestroyView()
@@ -378,12 +378,12 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         this.feedId = feedId
         videoFeed = FeedFactory.getFeed(feedId)
 
-        playbackViewModel.feedSize = videoFeed?.itemCount ?: 0
+        playbackViewModel.setFeedSize(videoFeed?.getItemCount() ?: 0)
 
         // Only the first call builds the embed instance, subscribes auto-play and loads the
         // preroll. Later calls only change feedId and the feed.
         if (embedInstance == null) {
-            val instance = FwSDK.getOrCreateEmbedInstance(feedId, startPosition)
+            val instance = FwSDK.getOrCreateEmbedInstance(feedId, startPosition ?: 0)
             // A start position above -1 requires the feed from FeedFactory to be a
             // PlaylistVideoFeed, or these casts throw.
             if (startPosition != null && startPosition > -1) {
@@ -393,8 +393,8 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 videoFeed?.let { instance.attachFeed(it) }
             }
 
-            adapter.embedInstance = instance
-            adapter.feedId = feedId
+            adapter.setEmbedInstance(instance)
+            adapter.setFeedId(feedId)
 
             enablePreroll = adapter.loadPrerollAd(currentPos)
 
@@ -474,7 +474,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
 
         // An index past the end falls back to 0, so with three videos index 5 plays video 0.
         val idx = if (index < adapter.videoList.size) index else 0
-        adapter.currentVideo = idx
+        adapter.setCurrentVideo(idx)
 
         if (adapter.videoList.size > idx) {
             val currentVideo = adapter.videoList[idx]
@@ -593,7 +593,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
             // Advances only when the completed position is the page on screen, so a completion
             // from another page does not skip ahead.
             if (position != null && (viewPager?.currentItem ?: 0) == position) {
-                playbackViewModel.currentIndex = (viewPager?.currentItem ?: 0) + 1
+                playbackViewModel.setCurrentIndex((viewPager?.currentItem ?: 0) + 1)
                 viewPager?.setCurrentItem((viewPager?.currentItem ?: 0) + 1, true)
             }
         }
@@ -624,7 +624,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
                 }
             }
         } else {
-            adapter.currentAd = adModel
+            adapter.setCurrentAd(adModel)
         }
     }
 
