@@ -26,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.fw_message_item,
         R.layout.fw_moderator_reply_item,
         R.layout.fw_fragment_firework_player,
+        R.layout.fw_playback_item_video_full_bleed,
+        R.layout.fw_playbackview_item,
     };
 
     private static final String[] TAGS = {
@@ -43,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/fw_message_item_0",
         "layout/fw_moderator_reply_item_0",
         "layout/fw_fragment_firework_player_0",
+        "layout/fw_playback_item_video_full_bleed_0",
+        "layout/fw_playbackview_item_0",
     };
 
     @Override
@@ -87,6 +91,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.velsalin.fireworklibrary.databinding.FwModeratorReplyItemBindingImpl(component, view);
             case 13:
                 return new com.velsalin.fireworklibrary.databinding.FwFragmentFireworkPlayerBindingImpl(component, view);
+            case 14:
+                return new com.velsalin.fireworklibrary.databinding.FwPlaybackItemVideoFullBleedBindingImpl(component, view);
+            case 15:
+                return new com.velsalin.fireworklibrary.databinding.FwPlaybackviewItemBindingImpl(component, view);
         }
         return null;
     }
@@ -130,6 +138,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return "productOptionsKit";
             case 28:
                 return "viewModel";
+            case 29:
+                return "video";
+            case 30:
+                return "index";
+            case 31:
+                return "customAdLabelType";
+            case 32:
+                return "fragment";
+            case 33:
+                return "videoViewModel";
+            case 34:
+                return "livestreamViewModel";
+            case 35:
+                return "chatViewModel";
+            case 36:
+                return "productViewModel";
         }
         return null;
     }

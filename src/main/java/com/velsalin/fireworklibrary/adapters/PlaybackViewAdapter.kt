@@ -44,7 +44,7 @@ class PlaybackViewAdapter : PagerAdapter() {
         } else {
             null
         }
-        fwVideoView?.setPlaybackStatusListener(object : VideoView.VideoPlaybackStatusListener {
+        fwVideoView?.setListener(object : VideoView.VideoPlaybackStatusListener {
             override fun onPlaybackEnded() {}
             override fun onPlaybackError() {}
             override fun onPlaybackStarted() {}

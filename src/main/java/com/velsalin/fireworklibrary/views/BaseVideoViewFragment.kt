@@ -75,8 +75,7 @@ import com.velsalin.fireworklibrary.utils.TimeUtils
 import com.velsalin.fireworklibrary.utils.dp2px
 import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
 
-import e.f.a.z.m.g_2
-import e.f.a.z.m.m_2
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -127,7 +126,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     var animatedContainer: LinearLayout? = null
     var animatorSet: AnimatorSet? = null
     var productListFragment: ProductListFragment? = null
-    var imageViewTarget: m_2<g_2>? = null
+    var imageViewTarget: ImageViewTarget<Drawable>? = null
     var shareView: View? = null
     var embedInstance: EmbedInstance? = null
     var products: LinkedHashMap<String, Product>? = null

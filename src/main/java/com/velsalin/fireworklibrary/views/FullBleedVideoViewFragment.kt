@@ -23,15 +23,16 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
     private var ctaOnGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var viewTreeObserver: ViewTreeObserver? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fw_playback_item_video_full_bleed
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.fw_playback_item_video_full_bleed
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // When the base call leaves viewDataBinding or rootView null, the bindings and view
         // lookups below are skipped.
         super.onCreateView(inflater, container, savedInstanceState)
-        viewDataBinding?.setVideo(video)
+        viewDataBinding?.setVideo(mVideo)
         viewDataBinding?.setIndex(index)
         viewDataBinding?.setCustomAdLabelType(VideoFeedProperties.customAdLabelType)
         viewDataBinding?.setFragment(this)
@@ -55,7 +56,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
             chatInputEditText = findViewById(R.id.chat_input)
             starView = findViewById(R.id.live_heart)
         }
-        return viewDataBinding?.a()
+        return viewDataBinding?.root
     }
 
     override fun onDestroyView() {
@@ -85,7 +86,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
             viewTreeObserver = cta?.viewTreeObserver
             cta?.let { ct ->
                 val listener = ViewTreeObserver.OnGlobalLayoutListener {
-                    val videoType = video.actionType
+                    val videoType = mVideo.actionType
                     if (videoType != null) ct.tag = videoType.toLowerCase(Locale.getDefault())
                     animatedContainer?.run {
                         animatedHeight = height
@@ -108,10 +109,10 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         }
         viewDataBinding?.setProductViewModel(productViewModel)
         viewDataBinding?.setLifecycleOwner(this)
-        viewDataBinding?.w()
+        viewDataBinding?.executePendingBindings()
         // Turning fade-out off cancels a running fade and restores the profile container to full
         // opacity.
-        videoViewModel.fadeOutEnabled().observe(viewLifecycleOwner) { visible ->
+        videoViewModel.fadeOutElements.observe(viewLifecycleOwner) { visible ->
             if (!visible) {
                 fadeOutAnimator?.cancel()
                 profileContainerView?.visibility = View.VISIBLE
@@ -128,7 +129,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         // Reveals only when products is non-null and empty; a null list or any product skips it.
         // Posting defers the reveal to the handler, whose pending messages are cleared in
         // onDestroyView.
-        if (video.products?.isEmpty() == true) {
+        if (mVideo.getProducts()?.isEmpty() == true) {
             handler.post { revealCta() }
         }
     }
@@ -138,7 +139,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         revealContainer?.alpha = 1.0f
         shareView?.alpha = 1.0f
 
-        video.actionType?.let { videoType ->
+        mVideo.actionType?.let { videoType ->
             if (videoType.isNotEmpty()) {
                 context?.let { context ->
                     cta?.let { view ->
@@ -152,7 +153,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                     }
                 }
 
-                video.actionText?.let { callToAction ->
+                mVideo.actionText?.let { callToAction ->
                     if (callToAction.isNotEmpty()) cta?.text = callToAction
                 }
             }
@@ -180,12 +181,12 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                     // independently.
                     val animator = ValueAnimator.ofInt(0, animatedHeight)
                     animator.startDelay = 1000
-                    animator.addUpdateListener(marginAnimatorUpdater)
+                    animator.addUpdateListener(aAnimatorUpdater)
                     this@FullBleedVideoViewFragment.marginAnimator = animator
                     play(marginAnimator)
                     play(alphaAnimator)
                 }
-                if (videoViewModel.fadeOutEnabled().value == true) {
+                if (videoViewModel.fadeOutElements.value == true) {
                     val fadeOutAnim = ValueAnimator.ofFloat(0.0f, 1.0f)
                     fadeOutAnim.startDelay = 3000
                     fadeOutAnim.addUpdateListener(fadeOutAnimatorUpdater)

@@ -107,11 +107,11 @@ class VideoView @JvmOverloads constructor(
     }
 
     /**
-     * Makes listener the only listener.
+     * Makes listener the only listener; null removes every listener.
      */
-    fun setPlaybackStatusListener(listener: VideoPlaybackStatusListener) {
+    fun setListener(listener: VideoPlaybackStatusListener?) {
         listeners.clear()
-        listeners.add(listener)
+        listener?.let { listeners.add(it) }
     }
 
     fun setRepeat(repeat: Boolean) {
