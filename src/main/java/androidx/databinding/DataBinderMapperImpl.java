@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.fw_fragment_firework_player,
         R.layout.fw_playback_item_video_full_bleed,
         R.layout.fw_playbackview_item,
+        R.layout.fw_fragment_ima_view,
     };
 
     private static final String[] TAGS = {
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/fw_fragment_firework_player_0",
         "layout/fw_playback_item_video_full_bleed_0",
         "layout/fw_playbackview_item_0",
+        "layout/fw_fragment_ima_view_0",
     };
 
     @Override
@@ -95,6 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.velsalin.fireworklibrary.databinding.FwPlaybackItemVideoFullBleedBindingImpl(component, view);
             case 15:
                 return new com.velsalin.fireworklibrary.databinding.FwPlaybackviewItemBindingImpl(component, view);
+            case 16:
+                return new com.velsalin.fireworklibrary.databinding.FwFragmentImaViewBindingImpl(component, view);
         }
         return null;
     }

@@ -90,7 +90,7 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fw_fragment_ima_view, container, false
         )
-        binding.w()
+        binding.executePendingBindings()
 
         rootView = binding.getRoot()
         playerView = rootView?.findViewById(R.id.imaVideoView)
@@ -107,7 +107,7 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
         parentJob.cancel()
         handler.removeCallbacksAndMessages(null)
 
-        binding.W(null)
+        binding.setLifecycleOwner(null)
 
         playerView?.release()
         playerView = null
@@ -120,16 +120,16 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        disposable = FwSDK.nowPlayingDataModel.eventObservable().j {
+        disposable = FwSDK.nowPlayingDataModel.getNowPlayingFlowable().subscribe {
             handleVideoReady(it)
         }
     }
 
-    private fun handleVideoReady(event: Event) {
+    private fun handleVideoReady(event: Event<String>) {
         // Only events for this fragment's videoId start the timeout. The subscription is then
         // disposed, so later events cannot start another timer.
-        if (event.peekContent == videoId) {
-            event.contentIfNotHandled?.let {
+        if (event.peekContent() == videoId) {
+            event.getContentIfNotHandled()?.let {
                 launch {
                     timeoutImaLoading(TIMEOUT_IMA)
                 }
