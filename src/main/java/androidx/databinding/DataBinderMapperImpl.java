@@ -22,6 +22,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.adapter_product_with_selection,
         R.layout.adapter_upi,
         R.layout.bottom_sheet_add_review,
+        R.layout.fw_host_message_item,
+        R.layout.fw_message_item,
+        R.layout.fw_moderator_reply_item,
+        R.layout.fw_fragment_firework_player,
+        R.layout.fw_playback_item_video_full_bleed,
+        R.layout.fw_playbackview_item,
+        R.layout.fw_fragment_ima_view,
     };
 
     private static final String[] TAGS = {
@@ -35,6 +42,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/adapter_product_with_selection_0",
         "layout/adapter_upi_0",
         "layout/bottom_sheet_add_review_0",
+        "layout/fw_host_message_item_0",
+        "layout/fw_message_item_0",
+        "layout/fw_moderator_reply_item_0",
+        "layout/fw_fragment_firework_player_0",
+        "layout/fw_playback_item_video_full_bleed_0",
+        "layout/fw_playbackview_item_0",
+        "layout/fw_fragment_ima_view_0",
     };
 
     @Override
@@ -71,6 +85,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.product.binding.AdapterUpiBindingImpl(component, view);
             case 9:
                 return new com.app.sugarcosmetics.databinding.BottomSheetAddReviewBindingImpl(component, view);
+            case 10:
+                return new com.velsalin.fireworklibrary.databinding.FwHostMessageItemBindingImpl(component, view);
+            case 11:
+                return new com.velsalin.fireworklibrary.databinding.FwMessageItemBindingImpl(component, view);
+            case 12:
+                return new com.velsalin.fireworklibrary.databinding.FwModeratorReplyItemBindingImpl(component, view);
+            case 13:
+                return new com.velsalin.fireworklibrary.databinding.FwFragmentFireworkPlayerBindingImpl(component, view);
+            case 14:
+                return new com.velsalin.fireworklibrary.databinding.FwPlaybackItemVideoFullBleedBindingImpl(component, view);
+            case 15:
+                return new com.velsalin.fireworklibrary.databinding.FwPlaybackviewItemBindingImpl(component, view);
+            case 16:
+                return new com.velsalin.fireworklibrary.databinding.FwFragmentImaViewBindingImpl(component, view);
         }
         return null;
     }
@@ -104,12 +132,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (id) {
             case 0:
                 return "_all";
+            case 3:
+                return "chatMessage";
+            case 4:
+                return "playbackViewModel";
             case 5:
                 return "clickListener";
             case 27:
                 return "productOptionsKit";
             case 28:
                 return "viewModel";
+            case 29:
+                return "video";
+            case 30:
+                return "index";
+            case 31:
+                return "customAdLabelType";
+            case 32:
+                return "fragment";
+            case 33:
+                return "videoViewModel";
+            case 34:
+                return "livestreamViewModel";
+            case 35:
+                return "chatViewModel";
+            case 36:
+                return "productViewModel";
         }
         return null;
     }

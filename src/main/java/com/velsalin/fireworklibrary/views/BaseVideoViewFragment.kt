@@ -75,8 +75,7 @@ import com.velsalin.fireworklibrary.utils.TimeUtils
 import com.velsalin.fireworklibrary.utils.dp2px
 import com.velsalin.fireworklibrary.views.expandlayout.ExpandTextView
 
-import e.f.a.z.m.g_2
-import e.f.a.z.m.m_2
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -127,7 +126,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     var animatedContainer: LinearLayout? = null
     var animatorSet: AnimatorSet? = null
     var productListFragment: ProductListFragment? = null
-    var imageViewTarget: m_2<g_2>? = null
+    var imageViewTarget: ImageViewTarget<Drawable>? = null
     var shareView: View? = null
     var embedInstance: EmbedInstance? = null
     var products: LinkedHashMap<String, Product>? = null
@@ -268,8 +267,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             feedId = it.getInt("feed_id")
             index = it.getInt("index")
             val feed = FeedFactory.getFeed(feedId)
-            if (feed != null && feed.videos.isNotEmpty()) {
-                video = feed.videos[index] as Video
+            if (feed != null && feed.feedItems.isNotEmpty()) {
+                video = feed.feedItems[index] as Video
             }
         }
         return video
@@ -388,7 +387,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 chatRecyclerView?.adapter = chatAdapter
                 observeLivestreamChat(livestream)
                 when (livestream.status) {
-                    LiveStreamStatus.REPLAY -> playerView?.setVideoUrl(livestream.vod.url ?: "")
+                    LiveStreamStatus.REPLAY -> playerView?.setVideoUrl(livestream.replay?.url ?: "")
                     LiveStreamStatus.IDLE-> {
                         playerView?.setRepeat(true)
                         playerView?.setVideoUrl(mVideo.videoUrl ?: "")
@@ -468,7 +467,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
             starView?.setOnClickListener {
                 showHeartAnimation()
                 heartClickCount++
-                chatViewModel.disconnect()
+                chatViewModel.sendHeart()
                 FireworkLiveStream.notifyStreamUpdated()
                 prepareVisitorEvents("livestream:click_heart")
             }
@@ -555,7 +554,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun setEmojiData() {
         val emojiItemList = arrayListOf("\u2764\ufe0f", "\ud83d\udc4f", "\ud83d\ude0d", "\ud83d\udc4b", "\ud83c\udf89\ufe0f")
         emojiGridView?.apply {
-            setData(emojiItemList)
+            data = emojiItemList
         }
         emojiGridView?.setOnItemClickListener { _, _, position, _ ->
             chatInputEditText?.append(emojiItemList[position])
@@ -798,7 +797,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     }
                 }
                 val variantOptionsParams = JSONObject()
-                val variant = productUnit?.variantOptions
+                val variant = productUnit?.options
 
                 if (variant != null) {
                     for (key in variant.keys) {   // adding all inner variant options into variant_option json object
@@ -806,8 +805,8 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                     }
                 }
 
-                params.put("currency_code", productUnit?.currencyCode)
-                params.put("unit_amount", productUnit?.unitAmount)
+                params.put("currency_code", productUnit?.currency)
+                params.put("unit_amount", productUnit?.price)
 
                 if (eventType == "commerce:click_add_to_cart") {
                     params.put("variant_options", variantOptionsParams)
@@ -815,7 +814,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
                 }
                 if (eventType == "commerce:click_pdp_link") {
 
-                    params.put("unit_url", productUnit?.productUrl)
+                    params.put("unit_url", productUnit?.url)
 
                 }
             }
@@ -1005,7 +1004,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
      * end_watch. PAUSED or PLAYING to ACTIVE_PLAYING sends start_active_watch. The new state is
      * always stored.
      */
-    private fun onPlayerStateChanged(newState: PlayerState) {
+    fun onPlayerStateChanged(newState: PlayerState) {
         when (newState) {
             PlayerState.PLAYING -> {
                 when (playerState) {
@@ -1239,7 +1238,7 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     fun subscribeRevealTimer(video: Video) {
         if (video.playerType == "frameless") {
             // Reveal fading applies only to the frameless player; other types never subscribe.
-            revealDisposable = NowPlayingDataModel.rotationAngleFlowable
+            revealDisposable = NowPlayingDataModel.getRotationAngleFlowable()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { angle ->
