@@ -109,6 +109,7 @@ object FwSDK {
 
     val fireworkWebService: FireworkWebService by lazy { FireworkWebServiceProvider() }
     val pixelService: PixelWebService by lazy { createPixelWebService() }
+    @get:JvmName("feedClientValue")
     private val feedClient by lazy { FeedClientProvider() }
 
     val nabooExceptionHandler = CoroutineExceptionHandler { _, exception ->

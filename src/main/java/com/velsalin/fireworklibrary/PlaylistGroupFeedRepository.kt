@@ -7,12 +7,16 @@ import org.json.JSONObject
 class PlaylistGroupFeedRepository() : AbstractFeedRepository<PlaylistItem>() {
 
     // Feed related fields
+    @get:JvmName("channelIdValue")
     var channelId: String? = null
         private set
+    @get:JvmName("nameValue")
     var name: String? = null
         private set
+    @get:JvmName("idValue")
     var id: Int = 0
         private set
+    @get:JvmName("descriptionValue")
     var description: String? = null
         private set
 

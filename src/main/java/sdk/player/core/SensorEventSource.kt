@@ -34,8 +34,8 @@ class SensorEventSource private constructor() {
     }
 
     companion object {
-        private val instance by lazy { SensorEventSource() }
+        private val sharedInstance by lazy { SensorEventSource() }
 
-        fun getInstance(): SensorEventSource = instance
+        fun getInstance(): SensorEventSource = sharedInstance
     }
 }

@@ -84,10 +84,12 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
     /**
      * Created on first use and kept across configuration changes by the activity's ViewModelStore.
      */
+    @get:JvmName("reviewViewModelValue")
     private val reviewViewModel by lazy {
         ViewModelProviders.of(this).get(ReviewViewModel::class.java)
     }
 
+    @get:JvmName("productViewModelValue")
     private val productViewModel by lazy {
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }

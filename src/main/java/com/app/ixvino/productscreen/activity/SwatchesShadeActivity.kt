@@ -80,6 +80,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
         ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
 
+    @get:JvmName("wishListViewModelValue")
     private val wishListViewModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }

@@ -162,8 +162,10 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
      */
     var stockThreshold: Long = 0
 
+    @set:JvmName("selectedVariantValue")
     var selectedVariant: Variants? = null
 
+    @set:JvmName("productIdValue")
     var productId: Long? = null
 
     var handle: String? = null

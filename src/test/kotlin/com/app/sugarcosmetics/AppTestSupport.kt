@@ -1,0 +1,39 @@
+package com.app.sugarcosmetics
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+
+/** Starts the API server replacement once per test JVM and points the app's ApiClient at it. */
+object TestServer {
+    private var port = 0
+
+    fun start() {
+        if (port == 0) {
+            port = ApiServer.start()
+            System.setProperty("api.base.url", "http://127.0.0.1:$port")
+        }
+    }
+}
+
+/** Runs the main looper until the condition holds (network answers arrive on background threads). */
+fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(20)
+    }
+    return condition()
+}
+
+/** The texts of the shown TextViews under a view, in drawing order. */
+fun shownTexts(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+    if (view !is ViewGroup) return own
+    return own + (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+}
