@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 internal class ActionButtonFactory(
     private val context: Context,
-    private val layerItem: LayerItemHolder
+    private val layerItem: LayerModel
 ) : () -> AppCompatButton {
 
     override fun invoke(): AppCompatButton {
@@ -18,7 +18,7 @@ internal class ActionButtonFactory(
         }
     }
 
-    private class OnButtonClick(private val layerItem: LayerItemHolder) : View.OnClickListener {
+    private class OnButtonClick(private val layerItem: LayerModel) : View.OnClickListener {
         override fun onClick(view: View) {
             // Reads onUserActionClick at click time, so a later reassignment still takes effect.
             layerItem.onUserActionClick.invoke(layerItem.peltedorLayerItem)
