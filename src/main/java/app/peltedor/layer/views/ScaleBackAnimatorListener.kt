@@ -25,14 +25,14 @@ class ScaleBackAnimatorListener(
      * Animates both axes from their scale at cancel time back to 1.
      */
     override fun onAnimationCancel(animation: Animator) {
-        val scaleYAnim = ObjectAnimator.ofFloat(ScalingView.scaledViewOf(owner), "scaleY", ScalingView.scaledViewOf(owner).scaleY, 1f)
-        val scaleXAnim = ObjectAnimator.ofFloat(ScalingView.scaledViewOf(owner), "scaleX", ScalingView.scaledViewOf(owner).scaleX, 1f)
+        val scaleYAnim = ObjectAnimator.ofFloat(owner.scaledView, "scaleY", owner.scaledView.scaleY, 1f)
+        val scaleXAnim = ObjectAnimator.ofFloat(owner.scaledView, "scaleX", owner.scaledView.scaleX, 1f)
         AnimatorSet().apply {
             playTogether(scaleYAnim, scaleXAnim)
             interpolator = DecelerateInterpolator()
             // Allows 1000 ms per 0.5 of scaleX above 1; e.g. scaleX 1.25 gives 500 ms. scaleY
             // shares this duration.
-            duration = (1000 * (ScalingView.scaledViewOf(owner).scaleX - 1) / 0.5).toLong()
+            duration = (1000 * (owner.scaledView.scaleX - 1) / 0.5).toLong()
             start()
         }
     }
