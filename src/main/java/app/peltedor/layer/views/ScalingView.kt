@@ -71,4 +71,8 @@ class ScalingView(context: Context) : BaseLayerView(context) {
         scaledView.scaleX = 1f
         scaledView.scaleY = 1f
     }
+
+    private companion object {
+        private const val MAX_SCALE = 1.5f
+    }
 }
