@@ -2,7 +2,7 @@ package app.network
 
 import androidx.lifecycle.LiveData
 import app.orders.CancelReasonsRequest
-import com.app.ixvino.contract.SugarCosmeticService
+import com.app.sugarcosmetics.contract.SugarCosmeticService
 import com.app.sugarcosmetics.entity.orders.CancelReasonsResponse
 import com.app.sugarcosmetics.sugar_customs.SugarCallback
 import okhttp3.mockwebserver.MockResponse

@@ -29,7 +29,7 @@ class ObserverTest {
         }
     }
 
-    private fun observer() = object : SugarNonBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(progressBar, activity, handler) {
+    private fun observer() = object : SugarNonBlockingUiNetworkObserver<SugarResponse?, RefreshTokenMainRespone>(progressBar, activity, handler) {
         override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) { super.responseIsOkWithSuccessFromSugarServer(response); hooks.add("success") }
         override fun responseIsOkWithFailFromSugarServer(response: SugarResponse?) { super.responseIsOkWithFailFromSugarServer(response); hooks.add("fail") }
         override fun responseIsOkWithCartQuantityIsOutOfRange(response: SugarResponse?) { super.responseIsOkWithCartQuantityIsOutOfRange(response); hooks.add("outOfRange") }

@@ -1121,13 +1121,13 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     }
 
     /**
-     * A missing extra becomes the text "null", which has no "fwplayer=", so the split yields one
+     * A missing extra becomes the empty text, which has no "fwplayer=", so the split yields one
      * part and nothing happens. For "...?fwplayer=abc" the parts are "...?" and "abc", so "abc" is
      * used. With a second occurrence, only the text between the first and second one is used.
      */
     private fun handleFireworkShare() {
         intent.extras
-        val fwId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).toString().split("fwplayer=")
+        val fwId = intent.getStringExtra(Constants.PRODUCT_SHARE_URL).orEmpty().split("fwplayer=")
         if(fwId.size > 1) {
             val fireworkId = fwId[1]
             FwSDK.play(fireworkId)
