@@ -52,6 +52,8 @@ class Catalogue(json: String, baseUrl: String) {
     val coupons = LinkedHashMap<String, Coupon>()
     val cancelReasons = ArrayList<Reason>()
     val levels = ArrayList<Level>()
+    /** Short links: a path and the catalogue path it stands for ("/lip-week" -> "/collections/lips"). */
+    val redirects = HashMap<String, String>()
 
     val perItemLimit: Int = root.getAsJsonObject("cartMaxQty")?.get("per_item")?.asInt ?: Int.MAX_VALUE
     val freeShippingAbove: Double = root.getAsJsonObject("shipping")?.get("free_above")?.asDouble ?: 0.0
@@ -94,6 +96,7 @@ class Catalogue(json: String, baseUrl: String) {
                 o.get("min_subtotal")?.asDouble ?: 0.0, o.get("text")?.asString)
             coupons[c.code] = c
         }
+        root.getAsJsonObject("redirects")?.entrySet()?.forEach { redirects[it.key] = it.value.asString }
         root.getAsJsonArray("cancelReasons")?.forEach { cancelReasons.add(gson.fromJson(it, Reason::class.java)) }
         val loyalty = root.getAsJsonObject("loyalty")
         loyalty?.getAsJsonArray("levels")?.forEach {

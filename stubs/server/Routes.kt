@@ -409,10 +409,11 @@ class Routes(val shop: Shop) {
         })))
     }
 
-    /** Type 1: a collection, 2: a product, by the URL's path. */
+    /** Type 1: a collection, 2: a product, by the URL's path or the catalogue path of a short link. */
     private fun redirect(call: ApiCall): Any {
         val url = call.str("url") ?: fail("No url")
-        val segments = runCatching { URI(url).path }.getOrDefault(url).trim('/').split('/')
+        val path = runCatching { URI(url).path }.getOrDefault(url)
+        val segments = (cat.redirects[path] ?: path).trim('/').split('/')
         val i = segments.indexOfFirst { it == "collections" || it == "products" }
         val handle = segments.getOrNull(i + 1)
         return when {
@@ -498,7 +499,9 @@ class Routes(val shop: Shop) {
 
     private fun addToCart(call: ApiCall): Any {
         val k = key(call)
-        val cart = shop.addToCart(k, call.long("product_id"), call.long("variant_id"), call.int("quantity") ?: 1, call.long("collection_id"))
+        // The app's add buttons send quantity 0: an add without a count adds one unit.
+        val quantity = call.int("quantity")?.takeIf { it > 0 } ?: 1
+        val cart = shop.addToCart(k, call.long("product_id"), call.long("variant_id"), quantity, call.long("collection_id"))
         val t = shop.totals(cart)
         val free = t.shipping == 0.0
         val offer = if (free) "Yay! You get free shipping" else "Add items worth Rs. ${Shop.money(cat.freeShippingAbove - (t.subtotal - t.discount))} more for free shipping"

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Pages of the home screen, one per bottom-navigation tab, in the order of the given list. The
- * list is kept as given, so fragments[n] is the page shown at index n. A new adapter with new
- * fragment instances replaces the old pages when it is set on the pager (the state adapter does
- * not look pages up again by tag, unlike FragmentPagerAdapter). The pager it is made for is
- * passed by the callers along with the pages.
+ * Pages of the home screen, one per bottom-navigation tab, in the order of the given list, so
+ * fragments[n] is the page shown at index n. notifyDataSetChanged rebuilds every page (a pull to
+ * refresh, a reconnect, a tab change): each page is taken off and put back, so its view is made
+ * again and loads its content again. The pager it is made for is passed by the callers along with
+ * the pages.
  */
 class HomePagerAdapter(
     fragmentManager: FragmentManager,
@@ -21,6 +21,8 @@ class HomePagerAdapter(
     override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
+
+    override fun getItemPosition(page: Any): Int = POSITION_NONE
 
     override fun getCount(): Int {
         return fragments.size

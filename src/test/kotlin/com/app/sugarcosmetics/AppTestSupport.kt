@@ -37,3 +37,18 @@ fun shownTexts(view: View): List<String> {
     if (view !is ViewGroup) return own
     return own + (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
 }
+
+/** The views under a view, itself first. */
+fun allViews(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+/** A new customer of the server replacement, stored as the app stores a sign-in. */
+fun signIn(context: android.content.Context, email: String): stubs.server.CustomerRecord {
+    val shop = ApiServer.shop!!
+    val customer = shop.createCustomer(email = email)
+    val (token, refresh) = shop.signIn(customer, null)
+    app.model.FreshchatRestorer.saveUser(context, app.model.UserObject(email, null, null, "Asha", null, "email", null, customer.id.toString(), null))
+    app.model.FreshchatRestorer.saveSecurityToken(context, app.model.ResultData(token, refresh))
+    app.session.SessionManager.startGuestSession(context)
+    return customer
+}

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.offers.OffersActivity
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.app.sugarcosmetics.wishlist.WishListActivity
 import com.app.sugarcosmetics.onBoarding.OnBoardingActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -64,5 +68,49 @@ class StartTest {
         val intent = Intent("com.app.sugarcosmetics.custom.name").setClass(context, HomeScreenActivity::class.java)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
         assertEquals(2, home.findViewById<ViewPager>(R.id.viewpager_home_screen).currentItem)
+    }
+
+    @Test
+    fun menuOpensSearchOffersAndTheWishlistOfASignedInCustomer() {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        shadowOf(home).clickMenuItem(R.id.navigation_search)
+        assertEquals(UpdateSearchScreenActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        shadowOf(home).clickMenuItem(R.id.navigation_offers)
+        assertEquals(OffersActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        // a guest is asked to sign in first
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        app.dialog.ClickDialog.dismiss()
+        signIn(context, "meera@example.com")
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        assertEquals(WishListActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aForcedUpdateLeadsOnlyToTheStore() {
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf<String, Any>("android_update" to "{\"minimum_version\":100000,\"force_update_required\":true}"))
+        try {
+            val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(dialog.isShowing && !shadowOf(dialog).isCancelable)
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("play.google.com", shadowOf(home).nextStartedActivity.data?.host)
+        } finally {
+            config.setDefaultsAsync(emptyMap())
+        }
+    }
+
+    @Test
+    fun aNewIntentOpensTheTabItsSenderNames() {
+        val controller = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        val pager = controller.get().findViewById<ViewPager>(R.id.viewpager_home_screen)
+        controller.newIntent(Intent().putExtra(Constants.Activity.ActivityName, Constants.Activity.LoyaltyRewardsActivity))
+        assertEquals(4, pager.currentItem)
+        controller.newIntent(Intent().putExtra(Constants.Activity.ActivityName, Constants.Activity.ProductScreenActivity)
+            .putExtra(Constants.Controller.ControllerName, Constants.Controller.AddToCartMenu))
+        assertEquals(2, pager.currentItem)
     }
 }

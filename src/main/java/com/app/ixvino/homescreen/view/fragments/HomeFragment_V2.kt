@@ -103,8 +103,8 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
     var isRefreshPending = false
     // Whether the fragment's own search-bar header shows; the host hides it when its toolbar
-    // already offers search.
-    private var headerVisible = true
+    // already offers search. Kept in the arguments, so a page rebuilt by the pager keeps it.
+    private val headerVisible get() = arguments?.getBoolean("headerVisible", true) ?: true
     var selectedSectionId: Int? = null
     /** The variant last reported through VariantSelectionListener, null after a deselection. */
     var selectedVariant: Variants? = null
@@ -567,7 +567,7 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
     }
 
     fun setHeaderVisible(visible: Boolean) {
-        headerVisible = visible
+        arguments = (arguments ?: Bundle()).apply { putBoolean("headerVisible", visible) }
         view?.findViewById<View>(R.id.search_bar_gif)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

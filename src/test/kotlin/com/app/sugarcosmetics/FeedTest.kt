@@ -1,0 +1,130 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.home.Product
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.ApiServer
+
+/** The home feed's actions against the server replacement: add to cart, notify me, a short link, the loyalty banner, pull to refresh. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w2000dp-h4000dp")
+class FeedTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun home(): HomeScreenActivity {
+        context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        assertTrue(waitFor { shownTexts(home.window.decorView).contains("Bestsellers") })
+        return home
+    }
+
+    /** The first view of the feed that matches, scrolling down the feed until it is drawn. */
+    private fun feedView(home: HomeScreenActivity, match: (View) -> Boolean): View {
+        val feed = home.findViewById<RecyclerView>(R.id.recyclerview_home)
+        for (position in 0 until feed.adapter!!.itemCount) {
+            feed.scrollToPosition(position)
+            waitFor(200) { false }
+            allViews(feed).firstOrNull(match)?.let { return it }
+        }
+        throw NoSuchElementException()
+    }
+
+    private fun addButton(home: HomeScreenActivity, handle: String): View =
+        feedView(home) { it.id == R.id.button_add_to_cart_with_plus_button && it.getTag(R.string.tag_handle) == handle }
+
+    @Test
+    fun addToCartShowsTheBagCountOnTheCartTab() {
+        val home = home()
+        val badge = home.findViewById<TextView>(R.id.cart_count)
+        // the badge shows the server's bag count from the start
+        val before = if (badge.visibility == View.VISIBLE) badge.text.toString().toInt() else 0
+        addButton(home, "deep-black-kajal").performClick()
+        assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "${before + 1}" })
+    }
+
+    /** The sold-out product's button of the "Just in" row. */
+    private fun notifyButton(home: HomeScreenActivity): TextView =
+        feedView(home) { it.id == R.id.button && (it.getTag(R.string.tag_collection) as? Product)?.handle == "pore-blur-primer" } as TextView
+
+    @Test
+    fun notifyMeSubscribesTheSignedInCustomer() {
+        signIn(context, "asha@example.com")
+        val button = notifyButton(home())
+        assertEquals(context.getString(R.string.title_notify_me), button.text.toString())
+        button.performClick()
+        assertTrue(waitFor { ApiServer.shop!!.notifyRequests.contains(108L to "asha@example.com") })
+    }
+
+    @Test
+    fun notifyMeAsksAGuestToSignIn() {
+        notifyButton(home()).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(shownTexts(sheet.window!!.decorView).contains(context.getString(R.string.title_login_for_notify_me)))
+        app.dialog.ClickDialog.dismiss()
+    }
+
+    @Test
+    fun shortLinkTileOpensTheCollectionItStandsFor() {
+        val home = home()
+        feedView(home) { it.id == R.id.adapter_layout_fourteen }.performClick()
+        assertTrue(waitFor { shadowOf(home).peekNextStartedActivity() != null })
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(CollectionActivityV2::class.java.name, next.component?.className)
+        assertEquals("lips", next.data?.lastPathSegment)
+    }
+
+    @Test
+    fun loyaltyBannerOpensSignInForAGuestAndRewardsForACustomer() {
+        var home = home()
+        home.findViewById<View>(R.id.loyalty_banner_view).performClick()
+        val login = shadowOf(home).nextStartedActivityForResult
+        assertEquals(OTPActivity::class.java.name, login.intent.component?.className)
+        assertEquals(Constants.RequestCode.Loyalty, login.requestCode)
+
+        signIn(context, "ravi@example.com")
+        home = home()
+        home.findViewById<View>(R.id.loyalty_banner_view).performClick()
+        val rewards = shadowOf(home).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, rewards.component?.className)
+        assertEquals(4, rewards.getIntExtra(Constants.Viewpager.CurrentItem, -1))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheServersNewSections() {
+        val home = home()
+        val section = ApiServer.shop!!.catalogue.sections.first { it.get("title").asString == "Gifting" }
+        section.addProperty("title", "Gifting season")
+        try {
+            val fragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment_V2>().single()
+            fragment.onRefresh()
+            assertTrue(waitFor { shownTexts(home.window.decorView).contains("Bestsellers") })
+            feedView(home) { it is TextView && it.text == "Gifting season" }
+            val swipe = allViews(home.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.id == R.id.swipe_home }
+            assertTrue(!swipe.isRefreshing && swipe.isEnabled)
+        } finally {
+            section.addProperty("title", "Gifting")
+        }
+    }
+}
