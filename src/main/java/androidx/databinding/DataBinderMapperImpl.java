@@ -29,6 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.fw_playback_item_video_full_bleed,
         R.layout.fw_playbackview_item,
         R.layout.fw_fragment_ima_view,
+        R.layout.fragment_product,
+        R.layout.content_single_product,
     };
 
     private static final String[] TAGS = {
@@ -49,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/fw_playback_item_video_full_bleed_0",
         "layout/fw_playbackview_item_0",
         "layout/fw_fragment_ima_view_0",
+        "layout/fragment_product_0",
+        "layout/content_single_product_0",
     };
 
     @Override
@@ -99,6 +103,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.velsalin.fireworklibrary.databinding.FwPlaybackviewItemBindingImpl(component, view);
             case 16:
                 return new com.velsalin.fireworklibrary.databinding.FwFragmentImaViewBindingImpl(component, view);
+            case 17:
+                return new app.product.binding.ProductScreenBindingImpl(component, view);
+            case 18:
+                return new app.product.binding.ProductContentBinding(component, view);
         }
         return null;
     }

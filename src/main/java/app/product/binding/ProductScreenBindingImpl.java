@@ -164,6 +164,29 @@ public class ProductScreenBindingImpl extends ProductScreenBinding implements ap
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPrice((java.lang.Double) variable);
+        } else if (11 == variableId) {
+            setProductPricing((app.support.banner.BannerHandler) variable);
+        } else if (15 == variableId) {
+            setActionHandler((app.product.options.VariantSelectionListener) variable);
+        } else if (26 == variableId) {
+            setProduct((com.app.sugarcosmetics.entity.product.Product) variable);
+        } else if (28 == variableId) {
+            setViewModel((com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel) variable);
+        } else if (34 == variableId) {
+            setQuantity((java.lang.Integer) variable);
+        } else if (36 == variableId) {
+            setVariants((com.app.sugarcosmetics.entity.home.Variants) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPrice(java.lang.Double Price) {
         this.mPrice = Price;
         synchronized(this) {

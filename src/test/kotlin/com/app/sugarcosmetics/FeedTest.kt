@@ -12,6 +12,7 @@ import com.app.sugarcosmetics.entity.home.Product
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,16 @@ class FeedTest {
         val before = if (badge.visibility == View.VISIBLE) badge.text.toString().toInt() else 0
         addButton(home, "deep-black-kajal").performClick()
         assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "${before + 1}" })
+    }
+
+    @Test
+    fun productCardOpensItsProductPage() {
+        val home = home()
+        feedView(home) { it.id == R.id.adapter_layout_three && it.getTag(R.string.tag_handle) == "deep-black-kajal" }.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(ProductScreenActivity::class.java, next).setup().get()
+        assertTrue(waitFor { shownTexts(page.window.decorView).contains("Deep Black Kajal") })
     }
 
     /** The sold-out product's button of the "Just in" row. */
