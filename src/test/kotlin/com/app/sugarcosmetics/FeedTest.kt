@@ -57,12 +57,11 @@ class FeedTest {
 
     @Test
     fun addToCartShowsTheBagCountOnTheCartTab() {
+        signIn(context, "dev@example.com")
         val home = home()
         val badge = home.findViewById<TextView>(R.id.cart_count)
-        // the badge shows the server's bag count from the start
-        val before = if (badge.visibility == View.VISIBLE) badge.text.toString().toInt() else 0
         addButton(home, "deep-black-kajal").performClick()
-        assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "${before + 1}" })
+        assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "1" })
     }
 
     @Test

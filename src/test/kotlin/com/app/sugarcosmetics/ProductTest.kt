@@ -37,12 +37,12 @@ class ProductTest {
 
     @Test
     fun addToCartCountsOnThePagesCartBadge() {
+        signIn(context, "kiran@example.com")
         val page = page("deep-black-kajal", "Deep Black Kajal")
         assertTrue(shownTexts(page.window.decorView).contains("₹349"))
-        val badge = page.findViewById<TextView>(R.id.cart_badge)
-        val before = if (badge.isShown) badge.text.toString().toInt() else 0
         button(page, R.id.button_add_to_cart).performClick()
-        assertTrue(waitFor { badge.isShown && badge.text == "${before + 1}" })
+        val badge = page.findViewById<TextView>(R.id.cart_badge)
+        assertTrue(waitFor { badge.isShown && badge.text == "1" })
     }
 
     @Test
