@@ -103,6 +103,8 @@ class FeedTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(CollectionActivityV2::class.java.name, next.component?.className)
         assertEquals("lips", next.data?.lastPathSegment)
+        val collection = Robolectric.buildActivity(CollectionActivityV2::class.java, next).setup().get()
+        assertTrue(waitFor { shownTexts(collection.window.decorView).contains("Lips") })
     }
 
     @Test

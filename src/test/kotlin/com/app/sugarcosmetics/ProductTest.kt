@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.ApiServer
 
-/** The product page against the server replacement: its add to cart and its notify me. */
+/** The product page against the server replacement: opened by handle or by link, its add to cart and its notify me. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ProductTest {
@@ -51,5 +51,12 @@ class ProductTest {
         val page = page("pore-blur-primer", "Pore Blur Primer")
         button(page, R.id.button_notify_me).performClick()
         assertTrue(waitFor { ApiServer.shop!!.notifyRequests.contains(108L to "lata@example.com") })
+    }
+
+    @Test
+    fun aLinkToAProductOpensItsPage() {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://shopbrand.example/products/hydrating-face-mist"))
+        val page = Robolectric.buildActivity(ProductScreenActivity::class.java, link.setClass(context, ProductScreenActivity::class.java)).setup().get()
+        assertTrue(waitFor { shownTexts(page.window.decorView).contains("Hydrating Face Mist") })
     }
 }

@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.productscreen.activity
 import android.os.Bundle
 import app.session.FragmentHelper
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.productscreen.fragments.ProductFragment
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 
@@ -20,7 +21,10 @@ class ProductScreenActivity : SugarActivity() {
         // On a re-creation the fragment manager restores the fragment with its arguments.
         if (savedInstanceState == null) {
             val productFragment = ProductFragment()
-            productFragment.arguments = intent.extras ?: Bundle()
+            productFragment.arguments = (intent.extras ?: Bundle()).apply {
+                // A link to the product (.../products/<handle>) names it by its path's last segment.
+                if (getString(Constants.Bundle.Handle) == null) putString(Constants.Bundle.Handle, intent.data?.lastPathSegment)
+            }
             FragmentHelper.replaceFragment(
                 this, R.id.container_product_screen, productFragment, ProductFragment::class.java.name
             )
