@@ -104,7 +104,7 @@ class FeedTest {
         assertEquals(CollectionActivityV2::class.java.name, next.component?.className)
         assertEquals("lips", next.data?.lastPathSegment)
         val collection = Robolectric.buildActivity(CollectionActivityV2::class.java, next).setup().get()
-        assertTrue(waitFor { shownTexts(collection.window.decorView).contains("Lips") })
+        assertTrue(waitFor { shownTexts(collection.window.decorView).containsAll(listOf("Lips", "Velvet Matte Liquid Lipstick")) })
     }
 
     @Test
