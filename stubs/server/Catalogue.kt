@@ -23,7 +23,9 @@ class CatalogueCollection(
     val bodyHtml: String?,
     val productIds: List<Long>,
     val banners: List<Banner>,
-    val stickyText: String?
+    val stickyText: String?,
+    /** "YES" when the collection is sold as a bulk buy (select and add all). */
+    val bulkBuy: String? = null
 )
 
 /** A coupon: "percent" or "flat" value, valid from min_subtotal on. */
@@ -52,6 +54,9 @@ class Catalogue(json: String, baseUrl: String) {
     val coupons = LinkedHashMap<String, Coupon>()
     val cancelReasons = ArrayList<Reason>()
     val levels = ArrayList<Level>()
+    /** The search screen's trending terms (text and link) and hot picks (product ids). */
+    val trending: List<JsonObject> = root.getAsJsonObject("search")?.getAsJsonArray("trending")?.map { it.asJsonObject } ?: emptyList()
+    val hotPicks: List<Long> = root.getAsJsonObject("search")?.getAsJsonArray("hot_picks")?.map { it.asLong } ?: emptyList()
     /** Short links: a path and the catalogue path it stands for ("/lip-week" -> "/collections/lips"). */
     val redirects = HashMap<String, String>()
 
@@ -82,7 +87,7 @@ class Catalogue(json: String, baseUrl: String) {
                 o.get("collection_id").asLong, o.get("handle").asString, o.get("title").asString,
                 o.get("body_html")?.asString, o.getAsJsonArray("products").map { it.asLong },
                 o.getAsJsonArray("bannerImages")?.map { gson.fromJson(it, Banner::class.java) } ?: emptyList(),
-                o.get("stickyText")?.asString
+                o.get("stickyText")?.asString, o.get("bulk_buy")?.asString
             )
             collections[c.handle] = c
         }

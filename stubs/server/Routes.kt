@@ -73,7 +73,20 @@ import com.app.sugarcosmetics.entity.review.ReviewResponse
 import com.app.sugarcosmetics.entity.review.Rows
 import com.app.sugarcosmetics.entity.referral.UpiResbody
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse
+import com.app.sugarcosmetics.entity.search.Facet
 import com.app.sugarcosmetics.entity.search.Results
+import com.app.sugarcosmetics.entity.search.TextFacetFilters
+import com.app.sugarcosmetics.entity.search.TextFacets as SearchFacets
+import com.app.sugarcosmetics.entity.updatesearch.HotPicks
+import com.app.sugarcosmetics.entity.updatesearch.HotPicksCollection
+import com.app.sugarcosmetics.entity.updatesearch.TrendingSearches
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchData
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchResponse
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchScreenHeader
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchScreenMiddle
+import com.app.sugarcosmetics.entity.updatesearch.UpdateSearchTextSearches
+import com.app.sugarcosmetics.entity.updatesearch.WishlistCollection
+import com.app.sugarcosmetics.entity.updatesearch.WishlistProductHandles
 import com.app.sugarcosmetics.entity.search.SearchResponse
 import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO
 import com.app.sugarcosmetics.entity.urlredirect.RedirectResbody
@@ -143,7 +156,7 @@ class Routes(val shop: Shop) {
         "getRecentlyViewedProducts" -> recentlyViewed(call)
         "postRecentlyViewedProduct" -> postRecentlyViewed(call)
         "v2" -> search(call)
-        "search" -> with(ok(SugarResponse()), "resbody", shop.searches[key(call)] ?: emptyList<String>())
+        "search" -> searchScreen(call)
         "postSearch" -> postSearch(call)
         "deleteUserSearch" -> { shop.searches.remove(key(call)); ok(SugarResponse(), "Searches cleared") }
         "pincode_check", "getPincodeDetails", "pincodeDateOfDelivery" -> pincode(call)
@@ -373,7 +386,7 @@ class Routes(val shop: Shop) {
         val facets = TextFacets(ArrayList(all.mapNotNull { it.product_type }.distinct()), null, null,
             ArrayList(listOf("In Stock", "Out of Stock")), null, null, null)
         return ok(CollectionResponse(CollectionResbody(CollectionDetails(c.id, c.title, c.bodyHtml), ArrayList(page),
-            ArrayList(c.banners), c.stickyText, null, facets, filter)))
+            ArrayList(c.banners), c.stickyText, c.bulkBuy, facets, filter)))
     }
 
     private fun inStock(p: Product) = p.variants?.any { (it.inventory_quantity ?: 0) > 0 } == true
@@ -449,15 +462,29 @@ class Routes(val shop: Shop) {
         return ok(SugarResponse())
     }
 
-    /** Products whose title, type or tags hold every word of the query. */
+    /**
+     * Products whose title, type or tags hold every word of the query, narrowed by the chosen
+     * product types (textFacetFilters) and ordered by the query's first sort key ("-" descending).
+     */
     private fun search(call: ApiCall): Any {
         val q = call.str("query")?.trim()?.lowercase() ?: ""
         val words = q.split(Regex("\\s+")).filter { it.isNotEmpty() }
         val k = key(call)
-        val hits = cat.products.values.filter { p ->
+        val matches = cat.products.values.filter { p ->
             val text = "${p.title} ${p.product_type} ${p.tags}".lowercase()
             words.all { it in text }
         }
+        val chosen = call.obj("textFacetFilters")?.let { gson.fromJson(it, TextFacetFilters::class.java) }
+        val types = chosen?.product_type?.takeIf { it.isNotEmpty() }
+        var hits = if (types == null) matches else matches.filter { it.product_type in types }
+        val sort = call.body.get("sort")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.asString ?: ""
+        hits = when (sort.removePrefix("-")) {
+            "discounted_price" -> if (sort.startsWith("-")) hits.sortedByDescending { price(it) } else hits.sortedBy { price(it) }
+            "rating" -> hits.sortedByDescending { shop.rating(it.id!!.toLong()).first }
+            "product-new" -> hits.sortedByDescending { it.id!!.toLong() }
+            else -> hits
+        }
+        val facets = SearchFacets(ArrayList(matches.mapNotNull { it.product_type }.distinct().map { Facet(it) }), ArrayList(), ArrayList())
         val skip = call.int("skip") ?: 0
         val count = call.int("count")?.takeIf { it > 0 } ?: hits.size
         val results = hits.drop(skip).take(count).map { p ->
@@ -465,7 +492,23 @@ class Routes(val shop: Shop) {
                 com.app.sugarcosmetics.entity.search.Variants(it.id, it.price ?: 0.0, it.compare_at_price, it.inventory_quantity ?: 0)
             }), shop.isWishlisted(k, p.id!!.toLong())).also { it.image = p.image ?: p.images?.firstOrNull() }
         }
-        return ok(SearchResponse(null, ArrayList(results), null, null), "${hits.size} results")
+        return ok(SearchResponse(null, ArrayList(results), facets, chosen), "${hits.size} results")
+    }
+
+    /**
+     * The search screen before anything is typed: the catalogue's trending terms, the caller's
+     * own searches (newest first), hot picks linking to their products and the caller's wishlist.
+     */
+    private fun searchScreen(call: ApiCall): Any {
+        val k = key(call)
+        val trending = cat.trending.map { TrendingSearches(it.get("product_text")?.asString, it.get("link")?.asString) }
+        val history = shop.searches[k]
+        val hotPicks = cat.hotPicks.mapNotNull { cat.product(it) }.map {
+            HotPicks(it.image?.src, it.title, "https://shopbrand.example/products/${it.handle}")
+        }
+        return ok(UpdateSearchResponse(UpdateSearchData(
+            UpdateSearchScreenHeader(UpdateSearchTextSearches(ArrayList(trending), history?.let { ArrayList(it) })),
+            UpdateSearchScreenMiddle(HotPicksCollection(ArrayList(hotPicks)), WishlistCollection(WishlistProductHandles(wishlistItems(k)))))))
     }
 
     private fun postSearch(call: ApiCall): Any {
@@ -513,7 +556,9 @@ class Routes(val shop: Shop) {
         val items = call.body.getAsJsonArray("items") ?: fail("No products")
         for (e in items) {
             val o = e.asJsonObject
-            shop.addToCart(k, o.get("product_id")?.asLong, o.get("variant_id")?.asLong, o.get("quantity")?.asInt ?: 1, o.get("collection_id")?.asLong)
+            // Select all sends quantity 0: each selected product goes in with one unit at least.
+            val quantity = o.get("quantity")?.asInt?.takeIf { it > 0 } ?: 1
+            shop.addToCart(k, o.get("product_id")?.asLong, o.get("variant_id")?.asLong, quantity, o.get("collection_id")?.asLong)
         }
         return ok(SugarResponse(), "${items.size()} products added to bag")
     }
@@ -535,8 +580,9 @@ class Routes(val shop: Shop) {
         return ok(CartDetailResponse(Cart(ArrayList(products), invoice, null)), message)
     }
 
-    private fun wishlist(call: ApiCall): Any {
-        val k = key(call)
+    private fun wishlist(call: ApiCall): Any = ok(GetWishListResponse(wishlistItems(key(call))))
+
+    private fun wishlistItems(k: String): ArrayList<GetWishListResponseBody> {
         val items = shop.wishlist(k).mapNotNull { (pid, vid) ->
             val p = cat.product(pid) ?: return@mapNotNull null
             val vs = p.variants!!.filter { vid == null || it.id == vid }.map {
@@ -545,7 +591,7 @@ class Routes(val shop: Shop) {
             }
             GetWishListResponseBody(pid, p.title, p.handle, p.product_type, p.tags, p.sugar_type, p.image, ArrayList(vs))
         }
-        return ok(GetWishListResponse(ArrayList(items)))
+        return ArrayList(items)
     }
 
     // ---- sign-in ----

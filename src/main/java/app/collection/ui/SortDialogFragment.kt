@@ -120,7 +120,7 @@ class SortDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickL
         when(v?.id) {
             R.id.clear_sort -> clearListener?.onClear()
             R.id.btn_cancel -> dismiss()
-            R.id.main, R.id.tv_title -> {
+            R.id.main, R.id.textview_filter -> {
                 // Rows carry their SortType as a tag under tag_clicked_filter. A row without that
                 // tag makes this cast throw.
                 val sort = v.getTag(R.string.tag_clicked_filter) as SortType

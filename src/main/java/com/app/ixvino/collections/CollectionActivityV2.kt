@@ -632,7 +632,7 @@ class CollectionActivityV2 : SugarActivity(),
                     collectionViewModel.invalidateCollection(collectionInput)
                 }
             }
-            R.id.image_wishlist -> {
+            R.id.image_view_wish_list -> {
                 // restoreSession decides the branch. Only a logged-in user can change the
                 // wishlist; a logged-out user gets the login sheet.
                 SessionManager.restoreSession(this, object : SessionCallback {

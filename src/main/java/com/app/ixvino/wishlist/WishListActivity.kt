@@ -3,29 +3,46 @@ package com.app.sugarcosmetics.wishlist
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ablanco.zoomy.DoubleTapListener
 import com.ablanco.zoomy.LongPressListener
 import com.ablanco.zoomy.TapListener
-
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.ProductAddToCartResponse
+import com.app.sugarcosmetics.entity.addtocart.SingleProduct
+import com.app.sugarcosmetics.entity.notifyme.NotifyProduct
+import com.app.sugarcosmetics.entity.notifyme.NotifyProductResponse
+import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponse
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.RemoveWishListResponse
 import com.app.sugarcosmetics.entity.wishlist.WishList
-import com.app.sugarcosmetics.homescreen.view.fragments.WishListFragment
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
-
+import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+import app.collection.ui.NotifyProductRequest
 import app.login.nav.NavigationHelper
+import app.model.FreshchatRestorer
+import app.product.network.SingleProductAddToCartFetcher
 import app.session.SessionManager
 import e.d.a.wishlist.RemoveWishListRepository
+import e.d.a.wishlist.WishListAdapter
+import e.d.a.wishlist.WishListSyncCallback
+import kotlin.jvm.internal.Ref
 
 /**
- * The wishlist screen: a toolbar over the WishListFragment, which loads and shows the list. It
- * also handles the clicks of the wishlist rows (e.d.a.wishlist.WishListAdapter): a row, its image
- * or its tag button opens the product, the heart removes the product from the wishlist.
+ * The wishlist screen: a toolbar over the customer's wishlisted products (e.d.a.wishlist.WishListAdapter),
+ * which reports its clicks here: a row or its image opens the product, the heart removes the product,
+ * the action button adds it to the bag, asks to be told when it is back, or opens the product.
  */
 class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, LongPressListener,
     DoubleTapListener {
@@ -36,6 +53,10 @@ class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, Lon
     val sessionId: String?
         get() = SessionManager.getSessionId()
 
+    private val wishListViewModel by lazy { ViewModelProviders.of(this).get(WishListViewModel::class.java) }
+
+    private var adapter: WishListAdapter? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wish_list)
@@ -44,12 +65,30 @@ class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, Lon
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = getString(R.string.title_wishlist)
-        // On a re-creation the fragment manager restores the fragment itself.
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.layout_container, WishListFragment(), WishListFragment::class.java.simpleName)
-                .commit()
+        adapter = WishListAdapter(this)
+        findViewById<RecyclerView>(R.id.recycler_view_wishlist).apply {
+            layoutManager = GridLayoutManager(this@WishListActivity, 2)
+            adapter = this@WishListActivity.adapter
         }
+        loadWishList()
+    }
+
+    /**
+     * Lists the wishlist the server answers; the view is then reported to the trackers.
+     */
+    private fun loadWishList() {
+        val progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.VISIBLE
+        wishListViewModel.fetchWishList(SugarRequest()).observe(this, Observer<GetWishListResponse> { response ->
+            progressBar.visibility = View.GONE
+            val items = response?.resbody
+            adapter?.submitList(items?.let { ArrayList(it) })
+            findViewById<TextView>(R.id.textview_empty_wishlist).visibility =
+                if (items.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (response?.resbody != null) {
+                SessionManager.restoreSession(this, WishListSyncCallback(Ref.ObjectRef(), response, this))
+            }
+        })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -62,10 +101,27 @@ class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, Lon
 
     override fun onClick(view: View?) {
         if (view == null) return
-        if (view.id == R.id.image_view_wish_list) {
-            removeFromWishList(view.getTag(R.string.tag_wish_list) as GetWishListResponseBody?)
-        } else {
-            openProduct(view.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?)
+        when (view.id) {
+            R.id.image_view_wish_list -> removeFromWishList(view.getTag(R.string.tag_wish_list) as GetWishListResponseBody?)
+            R.id.button_tags -> onActionButton(view as Button, view.getTag(R.string.tag_collection) as GetWishListResponseBody?)
+            else -> openProduct(view.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?)
+        }
+    }
+
+    /**
+     * The button's label, set by the adapter from the product's type and stock, names the action.
+     */
+    private fun onActionButton(button: Button, item: GetWishListResponseBody?) {
+        item ?: return
+        val variant = item.variants?.firstOrNull()
+        when (button.text.toString()) {
+            getString(R.string.title_add_to_cart_collection) ->
+                AddToCartHandler(this, SingleProduct(item.id, variant?.id, null, null, null, 0)).start()
+            getString(R.string.title_notify_me) -> {
+                val email = FreshchatRestorer.getUserObject(this)?.email
+                NotifyMeHandler(this, NotifyProduct(item.title, item.handle, item.id, email, null)).start()
+            }
+            else -> openProduct(item)
         }
     }
 
@@ -95,9 +151,37 @@ class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, Lon
         item ?: return
         val wishList = WishList(item.id, item.variants?.firstOrNull()?.id)
         RemoveWishListRepository().request(wishList).observe(this, Observer<RemoveWishListResponse> {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.layout_container, WishListFragment(), WishListFragment::class.java.simpleName)
-                .commit()
+            loadWishList()
         })
+    }
+
+    /**
+     * Adds one unit of the product to the bag; the server's answer is shown.
+     */
+    private class AddToCartHandler(private val activity: WishListActivity, private val product: SingleProduct) :
+        SugarHttpHandler(activity) {
+        override fun execute() {
+            SingleProductAddToCartFetcher().request(product).observe(activity,
+                object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                    }
+                })
+        }
+    }
+
+    /**
+     * Asks to be told when a sold-out product is back; the server's answer is shown.
+     */
+    private class NotifyMeHandler(private val activity: WishListActivity, private val product: NotifyProduct) :
+        SugarHttpHandler(activity) {
+        override fun execute() {
+            NotifyProductRequest().request(product).observe(activity,
+                object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
+                    }
+                })
+        }
     }
 }

@@ -1,0 +1,94 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.collection.ui.SortDialogFragment
+import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.entity.collection.Result
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.ApiServer
+
+/** The collection list against the server replacement: sort, the wishlist heart, bulk buy, every collection. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class CollectionTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    /** The collection screen as a collection link opens it, once its first product is listed. */
+    private fun collection(handle: String, title: String): CollectionActivityV2 {
+        val intent = Intent(context, CollectionActivityV2::class.java).setData(Uri.parse("https://shopbrand.example/collections/$handle"))
+        val screen = Robolectric.buildActivity(CollectionActivityV2::class.java, intent).setup().get()
+        assertTrue(handle, waitFor { shownTexts(screen.window.decorView).contains(title) })
+        return screen
+    }
+
+    /** The product titles of the list, top to bottom. */
+    private fun titles(screen: CollectionActivityV2): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_collections)
+        return allViews(list).filter { it.id == R.id.textview_title_collection && it.isShown }.map { (it as TextView).text.toString() }
+    }
+
+    @Test
+    fun aTappedSortRowSortsTheListAndClosesTheSheet() {
+        val screen = collection("lips", "Velvet Matte Liquid Lipstick")
+        screen.findViewById<View>(R.id.button_sort).performClick()
+        val sheet = SortDialogFragment.getInstance()
+        assertTrue(waitFor { sheet.isVisible })
+        val row = allViews(sheet.requireView()).first { it.id == R.id.textview_filter && (it as TextView).text == "Price: Low to High" }
+        row.performClick()
+        assertTrue(waitFor { !sheet.isAdded })
+        assertTrue(waitFor { titles(screen) == listOf("Tinted Lip Balm", "Crayon Lip Colour", "Velvet Matte Liquid Lipstick") })
+    }
+
+    @Test
+    fun theHeartAddsTheProductToTheWishlistAndATapAgainRemovesIt() {
+        val customer = signIn(context, "meera@example.com")
+        val screen = collection("eyes", "Deep Black Kajal")
+        val key = "c${customer.id}"
+        fun heart() = allViews(screen.findViewById(R.id.recycler_view_collections))
+            .first { it.id == R.id.image_view_wish_list && (it.getTag(R.string.tag_collection) as Result).id == 104L }
+        heart().performClick()
+        assertTrue(waitFor { ApiServer.shop!!.isWishlisted(key, 104) })
+        assertTrue(waitFor { (heart().getTag(R.string.tag_collection) as Result).isWishlisted == true })
+        heart().performClick()
+        assertTrue(waitFor { !ApiServer.shop!!.isWishlisted(key, 104) })
+    }
+
+    @Test
+    fun bulkBuyAddsEverySelectedProductWithOneUnitAtLeast() {
+        val customer = signIn(context, "neha@example.com")
+        val screen = collection("skincare", "Hydrating Face Mist")
+        val bar = screen.findViewById<View>(R.id.layout_bulk_buy)
+        assertTrue(waitFor { bar.isShown })
+        // Select all queues each product with quantity 0; the bag still gets one unit of each.
+        screen.findViewById<View>(R.id.button_select_all).performClick()
+        screen.findViewById<View>(R.id.button_add_bulk_buy).performClick()
+        val cart = ApiServer.shop!!.cart("c${customer.id}")
+        assertTrue(waitFor { cart.lines.size == 2 })
+        assertEquals(listOf(1, 1), cart.lines.values.map { it.quantity })
+    }
+
+    @Test
+    fun everyCollectionOfTheCatalogueOpens() {
+        for (c in ApiServer.shop!!.catalogue.collections.values) {
+            val first = ApiServer.shop!!.catalogue.product(c.productIds.first())!!.title!!
+            collection(c.handle, first)
+        }
+    }
+}

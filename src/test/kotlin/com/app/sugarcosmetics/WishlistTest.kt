@@ -1,0 +1,80 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.wishlist.WishListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ApiServer
+
+/** The wishlist screen against the server replacement, opened from the home toolbar. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class WishlistTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun home(): HomeScreenActivity {
+        context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
+        return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+    }
+
+    /** A view of the row of a product. */
+    private fun inRow(screen: WishListActivity, id: Int, productId: Long): View =
+        allViews(screen.findViewById<RecyclerView>(R.id.recycler_view_wishlist))
+            .first { it.id == id && (it.getTag(R.string.tag_wish_list_item) ?: it.getTag(R.string.tag_wish_list)).let { t -> (t as GetWishListResponseBody).id == productId } }
+
+    @Test
+    fun theCustomersWishlistAddsToTheBagNotifiesAndRemoves() {
+        val customer = signIn(context, "tara@example.com")
+        val key = "c${customer.id}"
+        val shop = ApiServer.shop!!
+        shop.addToWishlist(key, 104, null)
+        shop.addToWishlist(key, 108, null)
+        val home = home()
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(WishListActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(WishListActivity::class.java, started).setup().get()
+        assertTrue(waitFor { shownTexts(screen.window.decorView).containsAll(listOf("Deep Black Kajal", "Pore Blur Primer")) })
+
+        val add = inRow(screen, R.id.button_tags, 104) as TextView
+        assertEquals(context.getString(R.string.title_add_to_cart_collection), add.text.toString())
+        add.performClick()
+        assertTrue(waitFor { shop.cart(key).lines.values.any { it.variantId == 10401L } })
+
+        val notify = inRow(screen, R.id.button_tags, 108) as TextView
+        assertEquals(context.getString(R.string.title_notify_me), notify.text.toString())
+        notify.performClick()
+        assertTrue(waitFor { shop.notifyRequests.contains(108L to "tara@example.com") })
+
+        inRow(screen, R.id.image_view_wish_list, 104).performClick()
+        assertTrue(waitFor { !shop.isWishlisted(key, 104) && !shownTexts(screen.window.decorView).contains("Deep Black Kajal") })
+    }
+
+    @Test
+    fun aGuestIsAskedToSignIn() {
+        val home = home()
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(shownTexts(sheet.window!!.decorView).contains(context.getString(R.string.title_login_for_wishlist)))
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        app.dialog.ClickDialog.dismiss()
+    }
+}
