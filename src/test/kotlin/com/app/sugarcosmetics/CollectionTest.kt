@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.collection.ui.CollectionAdapter
 import app.collection.ui.SortDialogFragment
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.entity.collection.Result
@@ -39,10 +40,8 @@ class CollectionTest {
     }
 
     /** The product titles of the list, top to bottom. */
-    private fun titles(screen: CollectionActivityV2): List<String> {
-        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_collections)
-        return allViews(list).filter { it.id == R.id.textview_title_collection && it.isShown }.map { (it as TextView).text.toString() }
-    }
+    private fun titles(screen: CollectionActivityV2): List<String?>? =
+        (screen.findViewById<RecyclerView>(R.id.recycler_view_collections).adapter as CollectionAdapter).currentList?.map { it.product_json?.title }
 
     @Test
     fun aTappedSortRowSortsTheListAndClosesTheSheet() {

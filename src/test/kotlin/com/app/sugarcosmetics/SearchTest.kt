@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -114,7 +115,8 @@ class SearchTest {
         screen.findViewById<View>(R.id.button_filter).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, request.intent).setup().get()
-        allViews(filters.window.decorView).first { it.id == R.id.child && allViews(it).any { t -> t is TextView && t.text == "Lipstick" } }.performClick()
+        val row = allViews(filters.window.decorView).first { it is ViewGroup && it.findViewById<TextView>(R.id.textview_filter)?.text == "Lipstick" }
+        row.findViewById<View>(R.id.checkbox_filter).apply { isPressed = true }.performClick()
         filters.findViewById<View>(R.id.button_apply_filters).performClick()
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
         assertTrue(waitFor { titles(screen) == listOf("Crayon Lip Colour", "Velvet Matte Liquid Lipstick") })
