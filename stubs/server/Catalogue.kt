@@ -10,6 +10,7 @@ import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.app.sugarcosmetics.entity.homeV2.Section
 import com.app.sugarcosmetics.entity.offers.OfferResBody
 import com.app.sugarcosmetics.entity.orders.Reason
+import com.app.sugarcosmetics.entity.product.SugarOptions
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -43,6 +44,8 @@ class Catalogue(json: String, baseUrl: String) {
     /** Products by id; their variants' inventory_quantity is the live stock. */
     val products = LinkedHashMap<Long, Product>()
     val bodyHtml = HashMap<Long, String>()
+    /** A kit's options: one list of shades to pick from per part of the kit. */
+    val sugarOptions = HashMap<Long, ArrayList<SugarOptions>>()
     val ratingAverage = HashMap<Long, Double>()
     val ratingCount = HashMap<Long, Int>()
     val collections = LinkedHashMap<String, CatalogueCollection>()
@@ -71,6 +74,7 @@ class Catalogue(json: String, baseUrl: String) {
             val id = p.id!!.toLong()
             products[id] = p
             o.get("body_html")?.let { bodyHtml[id] = it.asString }
+            o.get("sugar_options")?.let { sugarOptions[id] = gson.fromJson(it, Array<SugarOptions>::class.java).toCollection(ArrayList()) }
             o.getAsJsonObject("rating")?.let {
                 ratingAverage[id] = it.get("average").asDouble
                 ratingCount[id] = it.get("count").asInt

@@ -392,7 +392,7 @@ class Routes(val shop: Shop) {
         return ok(ProductScreenResponse(com.app.sugarcosmetics.entity.product.Product(
             id = id, product_id = id, title = p.title, handle = p.handle, product_type = p.product_type, tags = p.tags,
             sugar_type = p.sugar_type, price = first?.price, compare_at_price = first?.compare_at_price,
-            body_html = cat.bodyHtml[id], image = p.image, images = p.images, variants = p.variants,
+            body_html = cat.bodyHtml[id], image = p.image, images = p.images, variants = p.variants, sugar_options = cat.sugarOptions[id],
             rating = ProductRating(avg, n, null, reviews)
         )))
     }

@@ -140,7 +140,7 @@ class Shop(val catalogue: Catalogue) {
     fun addToCart(key: String, productId: Long?, variantId: Long?, quantity: Int, collectionId: Long?): CartState {
         val (p, v) = findVariant(productId, variantId)
         val stock = v.inventory_quantity ?: 0
-        if (stock <= 0) throw ShopException(0, "${p.title} is out of stock")
+        if (stock <= 0 && v.dispatch_date.isNullOrEmpty()) throw ShopException(0, "${p.title} is out of stock")
         val cart = cart(key)
         val line = cart.lines[v.id!!]
         val want = (line?.quantity ?: 0) + quantity
@@ -186,7 +186,8 @@ class Shop(val catalogue: Catalogue) {
         val stock = v.inventory_quantity ?: 0
         if (want > catalogue.perItemLimit)
             throw ShopException(2, "You can add only ${catalogue.perItemLimit} of ${p.title} to your bag")
-        if (want > stock) throw ShopException(2, "Only $stock of ${p.title} ${v.title ?: ""} left".trim())
+        // A pre-order (a variant with a dispatch date) is not bound by the stock on hand.
+        if (want > stock && v.dispatch_date.isNullOrEmpty()) throw ShopException(2, "Only $stock of ${p.title} ${v.title ?: ""} left".trim())
     }
 
     private fun findVariant(productId: Long?, variantId: Long?): Pair<Product, Variants> {

@@ -1,19 +1,28 @@
 package app.support.adapters
 
+import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import kotlin.math.roundToInt
 
 /**
  * The price and variant texts of the product screen's binding: the price in whole rupees (cut,
- * not rounded, as on the home cards), the discount against the compare price, and the variant
- * title. A missing value hides its text.
+ * not rounded, as on the home cards), the compare price struck through beside it, the discount
+ * against the compare price, and the variant title. A missing value hides its text.
  */
 object ProductBindingAdapters {
 
+    /** The compare price ("₹999", struck through) when it is above the price; none otherwise. */
     @JvmStatic
     fun bindSellingPrice(view: TextView, price: Double?, compareAtPrice: String?) {
-        bindPrice(view, price)
+        val compare = compareAtPrice?.trim()?.toDoubleOrNull()
+        if (price != null && compare != null && compare > price) {
+            view.text = "₹${compare.toInt()}"
+            view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
+        }
     }
 
     @JvmStatic

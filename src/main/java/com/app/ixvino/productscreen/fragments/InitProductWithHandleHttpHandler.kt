@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.productscreen.fragments
 
 import androidx.appcompat.app.AppCompatActivity
+import app.session.ProductKind
 import com.app.sugarcosmetics.entity.ProductScreenResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -29,6 +30,10 @@ class InitProductWithHandleHttpHandler(
                     productFragment.productScreenResponse = response
                     productFragment.showProductContent()
                     productFragment.productLiveData.value = product
+                    // The variant the page bound is the selected one (a kit's choice is made in its list).
+                    if (product.sugar_type != ProductKind.selectionType) {
+                        productFragment.variantLiveData.value = productFragment.fragmentProductBinding.variants
+                    }
                     val productHandle = product.handle ?: handle
                     if (productHandle != null) {
                         productFragment.postRecentlyViewedProduct(

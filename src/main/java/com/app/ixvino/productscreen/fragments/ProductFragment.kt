@@ -100,8 +100,10 @@ import com.app.sugarcosmetics.entity.review.ReviewStat
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist.WishList
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
+import com.app.sugarcosmetics.review.activity.AllReviewActivity
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
@@ -1197,6 +1199,14 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             layout_content.visibility = View.GONE
             initProductWithHandle(ratingCounts, handle)
         }
+        // The shade picked in the shade picker becomes the page's selection, and its bag count
+        // the badge's.
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RequestCode.RequestCode) {
+            val variant = data?.getParcelableExtra<Variants>(Constants.Intent.Clicked_Variant)
+            val picked = product?.variants?.firstOrNull { it.id == variant?.id }
+            if (picked != null) variantLiveData.value = picked
+            updateQuantityBadge(data?.getDoubleExtra(Constants.Intent.Bag_Quantity, 0.0))
+        }
     }
 
     // Routes clicks from the product screen's views by their id.
@@ -1304,6 +1314,24 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                 bundle.putString(Constants.Bundle.Title, productScreenResponse?.resbody?.title)
 
                 NavigationHelper.openReview(this, bundle, Constants.RequestCode.Review)
+            }
+
+            // "All shades" opens the shade picker at the variant tagged on it, with the product
+            // handed over in ProductHolder; the picked shade comes back in onActivityResult.
+            R.id.textview_all_shades -> {
+                SwatchesShadeActivity.ProductHolder.product = product
+                val intent = Intent(activity as AppCompatActivity, SwatchesShadeActivity::class.java)
+                intent.putExtra(Constants.Activity.ActivityName, Constants.Activity.ProductScreenActivity)
+                intent.putExtra(Constants.Intent.Clicked_Variant, c.getTag(R.string.tag_clicked_variants) as Variants?)
+                cartBadgeView?.text?.toString()?.toDoubleOrNull()?.let { intent.putExtra(Constants.Intent.Bag_Quantity, it) }
+                startActivityForResult(intent, Constants.RequestCode.RequestCode)
+            }
+
+            // The reviews link opens the product's reviews.
+            R.id.text_view_reviews_link -> {
+                val intent = Intent(activity as AppCompatActivity, AllReviewActivity::class.java)
+                intent.putExtra(Constants.Bundle.Product, productScreenResponse?.resbody)
+                startActivityForResult(intent, Constants.RequestCode.Review)
             }
 
             // Opens the write-review screen for a result. The cast of tag_variant has no null
@@ -1597,7 +1625,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     // A missing product gives the string "null" as the id.
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
@@ -1605,7 +1633,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val recentlyViewed = view.getTag(R.string.tag_recently_viewed_add_to_cart) as? RecentlyViewedProduct
                     AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
@@ -1613,7 +1641,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", recentlyViewed?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, recentlyViewed?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
 
@@ -1652,7 +1680,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_select_value_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "select_value", "product_collection_screen", "collection_card_button_tapped")
@@ -1660,7 +1688,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 } else if (buttonText == view.resources.getString(R.string.title_choose_product_collection)) {
                     val similarProduct = view.getTag(R.string.tag_similar_product_add_to_cart) as? SimilarProduct
                     AnalyticsEventDispatcher.trackActionTriple(activity as AppCompatActivity, "choose_products", "product_collection_screen", "collection_card_button_tapped")
@@ -1668,7 +1696,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     bundle.putString(Constants.Collection_Name, toolbar.title as String?)
                     bundle.putString(Constants.Source_Screen_Name, "product screen")
                     bundle.putString("id", similarProduct?.product_id.toString())
-                    NavigationHelper.openCollection(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
+                    NavigationHelper.openProductDetail(activity as AppCompatActivity, similarProduct?.handle, Constants.RequestCode.CollectionActivity, bundle)
                 }
             }
 
@@ -2022,6 +2050,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     fun initViews() {
         requireView().findViewById<TextView>(R.id.txtview_show_more).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.button_submit).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.textview_all_shades).setOnClickListener(this)
         fragmentProductBinding.setActionHandler(this)
         fragmentProductBinding.setProductPricing(BannerHandler())
         // Every !! here throws unless productContent was bound first.
@@ -2595,10 +2625,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             productWithSwatches?.variant_id = variant?.id
             fragmentProductBinding.viewModel?.productWithSwatchesLiveData()?.setValue(productWithSwatches)
         }
-        // The variant is tagged on both the root and the content view, so handlers reading either
-        // view see the same selection.
+        // The variant is tagged on the root and on the write-review link, which reads it.
         fragmentProductBinding.productContent!!.root.setTag(R.string.tag_variant, variant)
-        fragmentProductBinding.productContent!!.contentView!!.setTag(R.string.tag_variant, variant)
+        fragmentProductBinding.productContent!!.rateButton!!.setTag(R.string.tag_variant, variant)
         setReviewProductId(product?.id)
     }
 
@@ -2642,7 +2671,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             reviewRequest?.product_id = productId
         }
         fragmentProductBinding.productContent!!.root.setTag(R.string.tag_review, reviewRequest)
-        fragmentProductBinding.productContent!!.contentView!!.setTag(R.string.tag_review, reviewRequest)
+        fragmentProductBinding.productContent!!.rateButton!!.setTag(R.string.tag_review, reviewRequest)
     }
 
     /**
