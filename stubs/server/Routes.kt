@@ -38,6 +38,7 @@ import com.app.sugarcosmetics.entity.orders.CustRatingResponse
 import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingResbody
 import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingResponse
 import com.app.sugarcosmetics.entity.orders.Line_items
+import com.app.sugarcosmetics.entity.orders.Fulfillments
 import com.app.sugarcosmetics.entity.orders.OrderDetailResponse
 import com.app.sugarcosmetics.entity.orders.OrderItem
 import com.app.sugarcosmetics.entity.orders.OrderStatusResbody
@@ -242,8 +243,11 @@ class Routes(val shop: Shop) {
         }
         "checkOrderStatus" -> {
             val o = shop.orders[call.long("order_id")] ?: fail("Order not found")
-            ok(OrderStatusResponse(OrderStatusResbody(o.id, o.status, o.status, o.gateway == "cod", false, o.totals.total,
-                "Order #${o.number} is ${o.status}")))
+            // The app offers a cancel only on PROCESSING; a delivered order reads COMPLETE.
+            val status = when (o.status) { "open" -> "PROCESSING"; "delivered" -> "COMPLETE"; else -> "CANCELLED" }
+            ok(OrderStatusResponse(OrderStatusResbody(o.id, status, o.status, o.gateway == "cod", false, o.totals.total,
+                if (o.status == "open") "Order #${o.number} is being packed: you can still cancel it"
+                else "Order #${o.number} is ${o.status} and can no longer be cancelled")))
         }
         // reviews
         "postRating" -> postRating(call)
@@ -692,12 +696,15 @@ class Routes(val shop: Shop) {
         val cancellable = o.status == "open"
         return com.app.sugarcosmetics.entity.orders.Resbody(
             id = o.id, name = "#${o.number}", email = o.email, order_number = o.number, created_at = o.createdAt,
-            gateway = o.gateway, financial_status = o.financialStatus, fulfillment_status = null, order_status = o.status,
+            gateway = o.gateway, financial_status = o.financialStatus, order_status = o.status.uppercase(),
+            fulfillment_status = if (o.status == "delivered") "fulfilled" else null, note_attributes = ArrayList(),
+            fulfillments = if (o.status != "delivered") null else arrayListOf(Fulfillments(status = "success", shipment_status = "delivered",
+                updated_at = o.createdAt, tracking_number = "AWB${o.number}", tracking_url = "https://track.example/${o.number}")),
             s_status = S_status(o.status), isOrderCancellable = cancellable,
             orderCancelMessage = if (cancellable) null else "This order can no longer be cancelled",
             total_line_items_price = Shop.money(o.totals.subtotal), total_tax = "0", total_discounts = Shop.money(o.totals.discount),
             total_price = Shop.money(o.totals.total), shipping_address = ship, line_items = ArrayList(lines),
-            orders = arrayListOf(OrderX(o.status, null, ArrayList(o.lines.map {
+            orders = arrayListOf(OrderX(when (o.status) { "open" -> "Preparing to pack"; "delivered" -> "Delivered"; else -> "Cancelled" }, null, ArrayList(o.lines.map {
                 OrderItem(it.handle, it.image, it.quantity.toString(), it.productId, it.variantId)
             })))
         )

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import com.app.ixvino.R
@@ -58,6 +59,12 @@ class LineItemAdapter(private val orderActivity: OrderDetailActivity,
             openProductScreen(this,item, it)
 
         }
+
+        // The order's line item for this row goes with its rating bar, whose change opens the
+        // review sheet in OrderDetailActivity.onRatingChanged.
+        holder.itemView.findViewById<RatingBar>(R.id.ratingBar).setTag(R.string.tag_line_item,
+            order.line_items?.firstOrNull { it.variant_id == item?.variant_id })
+        holder.itemView.findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = orderActivity
 
     }
 

@@ -165,7 +165,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
             R.id.btn_cancel -> {
                 cancelListener?.onClicked(view!!)
             }
-            R.id.btn_confirm_cancel -> {
+            R.id.btn_ok -> {
                 // Confirm only reaches okListener once a Reason is stored under
                 // tag_selected_reason on the clicked view. Without one, the click is ignored.
                 if (view!!.getTag(R.string.tag_selected_reason) as Reason? != null) {
@@ -175,7 +175,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
             // Tapping a reason row stores its id in the adapter and redraws every row so the
             // selection mark moves. It also tags the buttons so their handlers can read the chosen
             // Reason.
-            R.id.tv_reason_mnsg -> {
+            R.id.radioButton -> {
                 val recycler = rootView?.findViewById<RecyclerView>(R.id.recycler_view_reason)
                 val adapter = recycler?.adapter as ReasonsAdapter
                 val reason = view!!.getTag(R.string.tag_reason) as Reason?

@@ -274,13 +274,13 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                 bundle.putParcelable(Constants.Bundle.Order_Detail, orderDetailsForImage)
                 NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.Refresh)
             }
-            R.id.main_for_line_items -> {
+            R.id.main_for_line_items, R.id.button_view_details -> {
                 val orderDetailForLineItem = v.getTag(R.string.tag_order_detail) as Resbody
                 val bundle = Bundle()
                 bundle.putParcelable(Constants.Bundle.Order_Detail, orderDetailForLineItem)
                 NavigationHelper.openOrderDetail(this, bundle, Constants.RequestCode.Refresh)
             }
-            R.id.btn_ChooseTrackingFF -> {
+            R.id.button_track_order -> {
                 val trackRequest =v.getTag(R.string.tag_order_detail) as Resbody
 
                 // Both trackers get the same order items, order number and source label so their

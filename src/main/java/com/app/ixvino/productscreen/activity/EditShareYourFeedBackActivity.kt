@@ -23,6 +23,9 @@ import com.app.sugarcosmetics.entity.review.CustomerReview
 import com.app.sugarcosmetics.entity.review.EditCustomerReviewImage
 import com.app.sugarcosmetics.entity.review.UpdateReviewRequest
 import app.login.nav.NavigationHelper
+import app.review.remote.DeleteReviewTask
+import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingRequest
+import com.app.sugarcosmetics.entity.review.DeleteReviewResponse
 import app.review.dialog.OpenWithBottomSheet
 import app.review.dialog.PermissionDialog
 import app.review.adapter.EditReviewImageAdapter
@@ -241,18 +244,45 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_edit_review, menu)
+        return true
+    }
+
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
+            R.id.navigation_delete -> deleteReview()
         }
         return true
     }
 
+    /**
+     * Deletes the customer's review of this product (DeleteReviewTask) and closes the screen.
+     */
+    fun deleteReview() {
+        object : SugarHttpHandler() {
+            override fun execute() {
+                val handler = this
+                DeleteReviewTask().request(CustomerOrderRatingRequest(customerReview?.product_id)).observe(
+                    this@EditShareYourFeedBackActivity,
+                    object : SugarBlockingUiNetworkObserver<DeleteReviewResponse, RefreshTokenMainRespone>(
+                        this@EditShareYourFeedBackActivity, handler
+                    ) {
+                        override fun responseIsOkWithSuccessFromSugarServer(response: DeleteReviewResponse?) {
+                            super.responseIsOkWithSuccessFromSugarServer(response)
+                            finish()
+                        }
+                    })
+            }
+        }.start()
+    }
+
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.button_shop_now -> {
+            R.id.button_shop_now_edit -> {
                 NavigationHelper.openActivity(this, Constants.Activity.HomeScreenActivity)
             }
-            R.id.button_submit -> {
+            R.id.submitFeedback -> {
                 // Submitting needs a rating above zero; otherwise only a prompt is shown.
                 if (ratingBar.rating > 0.0f) {
                     submitReview()

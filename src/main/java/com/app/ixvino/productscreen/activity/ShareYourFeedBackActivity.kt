@@ -513,7 +513,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 }
 
             // Builds the image list with its add-photo slot but keeps it hidden until
-            // button_camera is pressed.
+            // the camera row is pressed.
             setupImageRecycler()
             findViewById<RecyclerView>(R.id.recycler_view_image).visibility = View.GONE
 
@@ -722,7 +722,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 removeImage(view.getTag(R.string.tag_selected_image) as String)
             }
 
-            R.id.button_camera -> {
+            R.id.camera -> {
                 findViewById<LinearLayout>(R.id.camera).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.recycler_view_image).visibility  = View.VISIBLE
                 // Rebuilding here resets the image list to the add-photo slot alone.
@@ -760,6 +760,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         product = intent.extras?.getParcelable(com.app.sugarcosmetics.constants.Constants.Bundle.Product)
         variants = intent.extras?.getParcelable(Constants.Bundle.Variant)
         reviewRequest = intent.extras?.getParcelable(Constants.Bundle.Review) ?: run { null }
+        variantList = intent.extras?.getParcelableArrayList(Constants.Bundle.VariantList)
         val source_screen = intent.extras?.getString(Constants.Source_Screen_Name)
 
         // Both requesters are lateinit and launched from the add-photo sheet, so they are built

@@ -44,7 +44,7 @@ class AllPhotosActivity : SugarActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.imgOverlay -> {
+            R.id.imageView_all_photo -> {
                 // The tapped view carries the chosen URL and the full URL list as tags, keyed by
                 // these string resource ids. Either tag may be absent and is then passed on as
                 // null.

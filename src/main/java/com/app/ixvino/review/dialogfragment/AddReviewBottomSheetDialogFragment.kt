@@ -293,6 +293,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
     fun setupListeners() {
         bottomSheetAddReviewBinding.toolbar.setOnMenuItemClickListener(this)
         bottomSheetAddReviewBinding.closeButton.setOnClickListener(this)
+        bottomSheetAddReviewBinding.buttonSubmitReview.setOnClickListener(this)
     }
 
     fun setupCameraPermissions() {

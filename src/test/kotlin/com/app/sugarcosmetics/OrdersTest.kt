@@ -1,0 +1,154 @@
+package com.app.sugarcosmetics
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.common.CommonWebViewActivity
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
+import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ApiServer
+import stubs.server.OrderRecord
+import java.time.Duration
+
+/** The orders list and an order's detail against the server replacement: open, track, cancel, rate. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class OrdersTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val shop get() = ApiServer.shop!!
+
+    /** A signed-in customer with one cash-on-delivery order of the lipstick's first shade. */
+    private fun placeOrder(email: String): OrderRecord {
+        val customer = signIn(context, email)
+        shop.addToCart("c${customer.id}", 101L, 10101L, 1, null)
+        return shop.placeOrder("c${customer.id}", customer, email, "cod", false, null)
+    }
+
+    /** The orders list as the account tab opens it (NavigationHelper.openOrders), with the order's row shown. */
+    private fun ordersList(order: OrderRecord): OrderScreenActivity {
+        val list = Robolectric.buildActivity(OrderScreenActivity::class.java, Intent(context, OrderScreenActivity::class.java)).setup().get()
+        assertTrue(waitFor { shownTexts(list.window.decorView).contains("#${order.number}") })
+        pass()
+        return list
+    }
+
+    /** Lets a second of the app's clock pass: the list ignores a tap within a second of the last. */
+    private fun pass() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun row(list: OrderScreenActivity): View = list.findViewById<RecyclerView>(R.id.recycler_view_orders).getChildAt(0)
+
+    private fun detail(order: OrderRecord): OrderDetailActivity {
+        val list = ordersList(order)
+        row(list).performClick()
+        val detail = next(list, OrderDetailActivity::class.java)
+        assertTrue(waitFor { shownTexts(detail.window.decorView).contains("ORDER NUMBER #${order.number}") })
+        return detail
+    }
+
+    /** Clicks the shown view of the latest dialog whose text is the given one. */
+    private fun clickInDialog(text: String) {
+        var dialog: Dialog? = null
+        assertTrue(waitFor {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true && allViews(dialog!!.window!!.decorView).any { it is TextView && it.text.toString() == text }
+        })
+        allViews(dialog!!.window!!.decorView).first { it is TextView && it.text.toString() == text && it.isShown }.performClick()
+        waitFor(500) { false }
+    }
+
+    @Test
+    fun aRowAndItsViewDetailsOpenTheOrdersDetail() {
+        val order = placeOrder("orders1@example.com")
+        val list = ordersList(order)
+        row(list).performClick()
+        val detail = next(list, OrderDetailActivity::class.java)
+        val texts = shownTexts(detail.window.decorView)
+        assertTrue(texts.contains("ORDER NUMBER #${order.number}"))
+        assertTrue(texts.contains(context.getString(R.string.rupee_symbol) + "799"))
+        assertTrue(texts.contains("Preparing to pack"))
+        row(list).findViewById<View>(R.id.button_view_details).also { pass() }.performClick()
+        next(list, OrderDetailActivity::class.java)
+    }
+
+    @Test
+    fun aDeliveredOrdersTrackOrderOpensItsTrackingPage() {
+        val order = placeOrder("orders2@example.com")
+        order.status = "delivered"
+        val list = ordersList(order)
+        val track = row(list).findViewById<View>(R.id.button_track_order)
+        assertTrue(track.isShown)
+        track.performClick()
+        val page = shadowOf(list).nextStartedActivity
+        assertEquals(CommonWebViewActivity::class.java.name, page.component?.className)
+        assertEquals("https://track.example/${order.number}", page.getParcelableExtra<Menu>(Constants.Intent.Menu)?.url)
+    }
+
+    @Test
+    fun cancellingWithAReasonCancelsTheOrderAndTheListShowsIt() {
+        val order = placeOrder("orders3@example.com")
+        val detail = detail(order)
+        detail.findViewById<View>(R.id.textview_cancel_order).performClick()
+        clickInDialog("Proceed To Cancel")
+        clickInDialog("Found a better price")
+        clickInDialog("Yes, please cancel")
+        assertTrue(waitFor { order.status == "cancelled" })
+        assertTrue(waitFor { !detail.findViewById<View>(R.id.textview_cancel_order).isShown })
+        val list = ordersList(order)
+        assertTrue(waitFor { shownTexts(list.window.decorView).contains("Cancelled") })
+    }
+
+    @Test
+    fun cancellingAnOrderDeliveredMeanwhileIsRefusedWithItsMessage() {
+        val order = placeOrder("orders4@example.com")
+        val detail = detail(order)
+        order.status = "delivered"
+        detail.findViewById<View>(R.id.textview_cancel_order).performClick()
+        val message = "Order #${order.number} is delivered and can no longer be cancelled"
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> shownTexts(d.window!!.decorView).contains(message) } == true })
+        assertEquals("delivered", order.status)
+    }
+
+    @Test
+    fun ratingAnOrderedProductPostsTheReview() {
+        val order = placeOrder("orders5@example.com")
+        order.status = "delivered"
+        val detail = detail(order)
+        val bar = allViews(detail.window.decorView).first { it is RatingBar && it.id == R.id.ratingBar } as RatingBar
+        bar.rating = 4f
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.findViewById<View>(R.id.button_submit_review) != null })
+        sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
+        assertTrue(waitFor { shop.reviews.any { it.productId == 101L && it.customerKey == order.customerKey && it.rating == 4 } })
+    }
+}

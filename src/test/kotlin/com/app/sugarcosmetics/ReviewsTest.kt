@@ -1,0 +1,183 @@
+package com.app.sugarcosmetics
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.product.Variant
+import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.entity.review.ImageWithReview
+import com.app.sugarcosmetics.entity.review.ReviewRequest
+import com.app.sugarcosmetics.productscreen.activity.EditShareYourFeedBackActivity
+import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
+import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
+import com.app.sugarcosmetics.review.activity.AllPhotosActivity
+import com.app.sugarcosmetics.review.activity.AllReviewActivity
+import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.ApiServer
+import java.io.ByteArrayInputStream
+
+/** Writing, editing and reading reviews and their photos against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class ReviewsTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val shop get() = ApiServer.shop!!
+
+    private fun product(id: Long, title: String) = Product().apply { this.id = id; this.title = title }
+
+    /** The write-a-review screen with the extras the product page and an order's line hand it. */
+    private fun writeReview(productId: Long, title: String, variantId: Long): ShareYourFeedBackActivity {
+        val intent = Intent(context, ShareYourFeedBackActivity::class.java)
+            .putExtra(Constants.Bundle.Product, product(productId, title))
+            .putExtra(Constants.Bundle.Review, ReviewRequest(product_id = productId))
+            .putParcelableArrayListExtra(Constants.Bundle.VariantList, arrayListOf(Variant(variantId, "Shade", null, null)))
+        return Robolectric.buildActivity(ShareYourFeedBackActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Picks a photo through the screen's add-photo tile, the Gallery choice and the picker's result. */
+    private fun pickPhoto(page: ShareYourFeedBackActivity) {
+        shadowOf(page).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(context.packageManager).addResolveInfoForIntent(pick,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
+        page.findViewById<View>(R.id.camera).performClick()
+        page.findViewById<RecyclerView>(R.id.recycler_view_image).findViewById<View>(R.id.image_button_add_photo).performClick()
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.let { d -> shownTexts(d.window!!.decorView).contains("Gallery") } == true })
+        allViews(sheet!!.window!!.decorView).first { it is TextView && it.text == "Gallery" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val photo = Uri.parse("content://gallery/photo/1")
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(context.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
+        val started = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    @Test
+    fun aReviewWithAPhotoIsPostedAndAllReviewsShowsIt() {
+        val customer = signIn(context, "writer@example.com")
+        val page = writeReview(102L, "Crayon Lip Colour", 10201L)
+        page.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
+        page.findViewById<EditText>(R.id.editext_review_title).setText("Glides on smooth")
+        page.findViewById<EditText>(R.id.editext_description).setText("Lasts the whole day")
+        page.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(waitFor { page.findViewById<View>(R.id.layout_empty_state).isShown })
+        val review = shop.reviews.first { it.customerKey == "c${customer.id}" }
+        assertEquals(listOf(5L, 10201L), listOf(review.rating.toLong(), review.variantIds.single()))
+
+        val all = Robolectric.buildActivity(AllReviewActivity::class.java,
+            Intent(context, AllReviewActivity::class.java).putExtra(Constants.Bundle.Product, product(102L, "Crayon Lip Colour"))).setup().get()
+        assertTrue(waitFor { shownTexts(all.window.decorView).containsAll(listOf("Glides on smooth", "Lasts the whole day")) })
+    }
+
+    @Test
+    fun aReviewWithoutARatingIsRefused() {
+        signIn(context, "norating@example.com")
+        val before = shop.reviews.size
+        val page = writeReview(103L, "Tinted Lip Balm", 10301L)
+        page.findViewById<EditText>(R.id.editext_review_title).setText("No stars")
+        page.findViewById<View>(R.id.submitButton).performClick()
+        waitFor(1000) { false }
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textview_msg).text.toString()
+        assertEquals(context.getString(R.string.title_rate_our_product), toast)
+        assertEquals(before, shop.reviews.size)
+    }
+
+    @Test
+    fun editingTheCustomersReviewChangesItOnTheServer() {
+        val customer = signIn(context, "editor@example.com")
+        val key = "c${customer.id}"
+        val r = shop.review(104L, key, 2, "Too dry", null, listOf(10401L), customer, "Asha", null, emptyList())
+        val review = CustomerReview(r.id, 104L, arrayListOf(Variant(10401L, "Shade", null, null)), 2f, "Too dry", null, arrayListOf())
+        val intent = Intent(context, EditShareYourFeedBackActivity::class.java)
+            .putExtra(Constants.Bundle.Review, review).putExtra(Constants.Bundle.Title, "Edited product")
+        val page = Robolectric.buildActivity(EditShareYourFeedBackActivity::class.java, intent).setup().get()
+        assertTrue(shownTexts(page.window.decorView).contains("Too dry"))
+        page.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        page.findViewById<EditText>(R.id.editext_review_title).setText("Better after a week")
+        page.findViewById<View>(R.id.submitFeedback).performClick()
+        assertTrue(waitFor { r.rating == 4 && r.title == "Better after a week" })
+        assertTrue(waitFor { page.findViewById<View>(R.id.layout_empty_state).isShown })
+    }
+
+    @Test
+    fun deletingTheCustomersReviewRemovesItFromTheServer() {
+        val customer = signIn(context, "deleter@example.com")
+        val r = shop.review(106L, "c${customer.id}", 3, "Fine", null, emptyList(), customer, "Asha", null, emptyList())
+        val review = CustomerReview(r.id, 106L, arrayListOf(Variant(null, "Shade", null, null)), 3f, "Fine", null, arrayListOf())
+        val page = Robolectric.buildActivity(EditShareYourFeedBackActivity::class.java,
+            Intent(context, EditShareYourFeedBackActivity::class.java).putExtra(Constants.Bundle.Review, review)).setup().get()
+        val toolbar = page.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertTrue(waitFor { toolbar.menu.findItem(R.id.navigation_delete) != null })
+        page.onMenuItemClick(toolbar.menu.findItem(R.id.navigation_delete))
+        assertTrue(waitFor { shop.reviews.none { it.id == r.id } && page.isFinishing })
+    }
+
+    @Test
+    fun aTappedPhotoOfAllPhotosOpensTheSliderAtThatPhoto() {
+        val customer = signIn(context, "photos@example.com")
+        val images = listOf("/img/review-a.png", "/img/review-b.png", "/img/review-c.png")
+        shop.review(105L, "c${customer.id}", 5, "Pretty", null, emptyList(), customer, "Asha", null, images)
+        val intent = Intent(context, AllPhotosActivity::class.java)
+            .putExtra(Constants.Bundle.Product_Id, 105L).putExtra(Constants.Bundle.Title, "Photos")
+        val grid = Robolectric.buildActivity(AllPhotosActivity::class.java, intent).setup().get()
+        val list = grid.findViewById<RecyclerView>(R.id.recycler_view_reviews)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) >= 3 && list.childCount >= 3 })
+        list.getChildAt(1).findViewById<View>(R.id.imageView_all_photo).performClick()
+        val slider = next(grid, AllPhotoSliderActivity::class.java)
+        val pager = slider.findViewById<RecyclerView>(R.id.recycler_view_photo_slider)
+        waitFor(500) { false }
+        val shown = (pager.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertEquals(shop.reviewsOf(105L).flatMap { it.images }.indexOf(list.getChildAt(1).findViewById<View>(R.id.imageView_all_photo).getTag(R.string.tag_single_photo)), shown)
+    }
+
+    @Test
+    fun thePhotoSliderOfAReviewOpensAtTheChosenPhoto() {
+        val photos = arrayListOf("a", "b", "c").map { ImageWithReview("Asha", null, 5f, "/img/$it.png", "Nice", null) }
+        val intent = Intent(context, PhotoSliderActivity::class.java)
+            .putExtra(Constants.Bundle.SelectedImageReview, photos[2])
+            .putParcelableArrayListExtra(Constants.Bundle.AllImageReview, ArrayList(photos))
+        val slider = Robolectric.buildActivity(PhotoSliderActivity::class.java, intent).setup().get()
+        val pager = slider.findViewById<RecyclerView>(R.id.recycler_view_review)
+        waitFor(500) { false }
+        assertEquals(2, (pager.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+}
