@@ -60,6 +60,8 @@ class Catalogue(json: String, baseUrl: String) {
     val shippingFee: Double = root.getAsJsonObject("shipping")?.get("fee")?.asDouble ?: 0.0
     val careCall: String? = root.getAsJsonObject("customerCare")?.get("call")?.asString
     val careMail: String? = root.getAsJsonObject("customerCare")?.get("mail")?.asString
+    /** Pincode to its place: city and state. */
+    val pincodes: Map<String, JsonObject> = root.getAsJsonObject("pincodes")?.entrySet()?.associate { it.key to it.value.asJsonObject } ?: emptyMap()
     val pointsPer100: Int
     val signupPoints: Int
     val referralPoints: Int

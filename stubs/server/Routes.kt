@@ -146,7 +146,11 @@ class Routes(val shop: Shop) {
         "search" -> with(ok(SugarResponse()), "resbody", shop.searches[key(call)] ?: emptyList<String>())
         "postSearch" -> postSearch(call)
         "deleteUserSearch" -> { shop.searches.remove(key(call)); ok(SugarResponse(), "Searches cleared") }
-        "pincode_check", "getPincodeDetails", "pincodeDateOfDelivery" -> pincode(call)
+        "pincode_check", "pincodeDateOfDelivery" -> pincode(call)
+        "getPincodeDetails" -> {
+            val pin = call.any("pincode") ?: fail("Enter a pincode")
+            with(ok(SugarResponse()), "resbody", cat.pincodes[pin] ?: fail("Please enter a valid pincode"))
+        }
         "getDeliveryCheck" -> deliveryCheck(call)
         // cart
         "v2/cartCount" -> ok(CartCountReponse(Resbody(shop.cart(key(call)).count())))
@@ -268,7 +272,11 @@ class Routes(val shop: Shop) {
         }
         "getReferralCode" -> with(ok(SugarResponse()), "resbody", mapOf("referral_code" to customer(call)?.referralCode))
         "referralMapping" -> {
-            shop.mapReferral(call.any("referral_code", "referralCode", "code"), key(call), customer(call))
+            val code = call.any("referral_code", "referralCode", "code")
+            val c = customer(call)
+            // a customer's mapping with no code takes the referral of the device they signed up on
+            if (code == null && c != null) shop.mapDeviceReferral("d${call.any("device_id", "deviceId") ?: "guest"}", c)
+            else shop.mapReferral(code, key(call), c)
             ok(SugarResponse(), "Referral applied")
         }
         "fetchReferrals" -> {

@@ -352,6 +352,15 @@ class Shop(val catalogue: Catalogue) {
         referred?.let { it.referredBy = referrer.id; it.points += catalogue.referralPoints }
     }
 
+    /** The customer who signed up on a device opened with a referral link is referred by its code. */
+    fun mapDeviceReferral(deviceKey: String, referred: CustomerRecord) {
+        val referrer = referrals.remove(deviceKey) ?: throw ShopException(0, "No referral for this device")
+        if (referrals.containsKey("c${referred.id}")) throw ShopException(0, "A referral code was already used")
+        referrals["c${referred.id}"] = referrer
+        referred.referredBy = referrer
+        referred.points += catalogue.referralPoints
+    }
+
     companion object {
         fun money(d: Double): String = if (d == Math.floor(d)) d.toLong().toString() else String.format("%.2f", d)
     }

@@ -102,12 +102,12 @@ class AddressAdapter(private val activity: AddedAddreessActivity)
 
         // Each button carries the bound Address under this tag key, so the shared click handler
         // can tell which address was tapped.
-        holder.itemView.findViewById<ImageView>(R.id.img_delete).setTag(R.string.tag_address, item)
-        holder.itemView.findViewById<ImageView>(R.id.img_edit).setTag(R.string.tag_address, item)
+        holder.itemView.findViewById<View>(R.id.layout_address_remove).setTag(R.string.tag_address, item)
+        holder.itemView.findViewById<View>(R.id.layout_address_update).setTag(R.string.tag_address, item)
         // The activity handles delete, edit and whole-row clicks, and must tell them apart by view
         // id.
-        holder.itemView.findViewById<ImageView>(R.id.img_delete).setOnClickListener(activity)
-        holder.itemView.findViewById<ImageView>(R.id.img_edit).setOnClickListener(activity)
+        holder.itemView.findViewById<View>(R.id.layout_address_remove).setOnClickListener(activity)
+        holder.itemView.findViewById<View>(R.id.layout_address_update).setOnClickListener(activity)
         holder.itemView.setOnClickListener(activity)
     }
 

@@ -9,6 +9,8 @@ import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
 import com.app.sugarcosmetics.entity.logout.LogOutRequest
 import com.app.sugarcosmetics.entity.logout.LogOutResponse
+import com.app.sugarcosmetics.entity.login.LoginRequest
+import com.app.sugarcosmetics.entity.login.LoginResponse
 
 import e.d.a.account.ForgetPasswordUseCase
 import e.d.a.account.LogOutUseCase
@@ -24,6 +26,10 @@ class AccountViewModel : ViewModel() {
     private val forgotPasswordRepository by lazy { ForgetPasswordUseCase() }
     private val loginRepository by lazy { LoginUseCase() }
 
+
+    fun login(loginRequest: LoginRequest): LiveData<LoginResponse> {
+        return loginRepository.request(loginRequest)
+    }
 
     fun requestForgotPassword(): LiveData<ForgetPasswordResponse> {
         // If email was never set, a null goes into the input unchanged.

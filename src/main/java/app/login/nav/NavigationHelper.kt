@@ -329,11 +329,14 @@ object NavigationHelper {
     }
 
     /**
-     * The store locator is a web page: the bundle carries its Menu (title, url) under
-     * Constants.Intent.Menu.
+     * The store locator is a web page, shown by StoreLocatorActivity: the bundle carries its Menu
+     * (title, url) under Constants.Intent.Menu.
      */
     fun openStoreLocator(context: Context, bundle: Bundle?) {
-        openMenuPage(context, bundle)
+        val menu = bundle?.getParcelable<com.app.sugarcosmetics.entity.Menu>(Constants.Intent.Menu)
+        val intent = Intent(context, com.app.sugarcosmetics.StoreLocatorActivity::class.java)
+        intent.putExtra("url", menu?.url).putExtra("title", menu?.title)
+        context.startActivity(intent)
     }
 
     /**

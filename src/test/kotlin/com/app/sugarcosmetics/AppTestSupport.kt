@@ -47,7 +47,7 @@ fun signIn(context: android.content.Context, email: String): stubs.server.Custom
     val shop = ApiServer.shop!!
     val customer = shop.createCustomer(email = email)
     val (token, refresh) = shop.signIn(customer, null)
-    app.model.FreshchatRestorer.saveUser(context, app.model.UserObject(email, null, null, "Asha", null, "email", null, customer.id.toString(), null))
+    app.model.FreshchatRestorer.saveUser(context, app.model.UserObject(email, null, null, "Asha", null, "0", null, customer.id.toString(), null))
     app.model.FreshchatRestorer.saveSecurityToken(context, app.model.ResultData(token, refresh))
     app.session.SessionManager.startGuestSession(context)
     return customer

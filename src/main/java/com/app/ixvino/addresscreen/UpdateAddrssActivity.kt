@@ -7,14 +7,17 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.widget.Toolbar
 import address.network.CreateAddressRepository
+import address.network.PincodeRepository
 import address.network.UpdateAddressRepository
 import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.address.CreateAddressReponse
+import com.app.sugarcosmetics.entity.address.PincodeResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -24,7 +27,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  * The address form. Opened with an Address under Constants.Intent.Address it edits that address
  * (an address with an id is updated, one without is created, as from the current-location step);
  * opened without one it adds a new address. A saved address returns RESULT_OK with
- * Is_Address_Added_Successfully set, so the list refetches.
+ * Is_Address_Added_Successfully set, so the list refetches. A full pincode is looked up, and its
+ * city and state fill their fields.
  */
 class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
 
@@ -50,6 +54,29 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
             fields.zip(values).forEach { (field, value) -> field.setText(value ?: "") }
         }
         findViewById<Button>(R.id.button_save_address).setOnClickListener(this)
+        fields[6].doAfterTextChanged { if (it?.length == 6) lookUpPincode(it.toString()) }
+    }
+
+    private fun lookUpPincode(pincode: String) {
+        object : SugarHttpHandler(this) {
+            override fun execute() {
+                PincodeRepository().request(pincode).observe(this@UpdateAddrssActivity,
+                    object : SugarBlockingUiNetworkObserver<PincodeResponse, RefreshTokenMainRespone>(
+                        this@UpdateAddrssActivity, this
+                    ) {
+                        override fun responseIsOkWithSuccessFromSugarServer(response: PincodeResponse?) {
+                            super.responseIsOkWithSuccessFromSugarServer(response)
+                            response?.resbody?.city?.let { fields[4].setText(it) }
+                            response?.resbody?.state?.let { fields[5].setText(it) }
+                        }
+
+                        override fun responseIsOkWithFailFromSugarServer(response: PincodeResponse?) {
+                            super.responseIsOkWithFailFromSugarServer()
+                            CustomToast(this@UpdateAddrssActivity).showMessage(response?.message.toString())
+                        }
+                    })
+            }
+        }.start()
     }
 
     override fun onClick(view: View?) {

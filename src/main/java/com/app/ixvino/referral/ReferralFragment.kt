@@ -25,7 +25,7 @@ import sugar.app.core.referral.ReferralViewModel
 
 /**
  * Refer & earn: the customer's referral code, a button to share it, and one to give the UPI id
- * that referral payouts go to.
+ * that referral payouts go to; below them, what the referrals earned (RewardsFragment).
  */
 class ReferralFragment : Fragment(), View.OnClickListener {
 
@@ -44,6 +44,11 @@ class ReferralFragment : Fragment(), View.OnClickListener {
         view.findViewById<Button>(R.id.button_share_referral).setOnClickListener(this)
         view.findViewById<Button>(R.id.button_add_upi).setOnClickListener(this)
         loadReferralCode()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.layout_referral_rewards, RewardsFragment(), RewardsFragment::class.java.simpleName)
+                .commit()
+        }
     }
 
     private fun loadReferralCode() {

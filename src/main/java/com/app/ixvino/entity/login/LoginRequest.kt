@@ -3,6 +3,9 @@ package com.app.sugarcosmetics.entity.login
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 
 /**
- * Body of signin.
+ * Body of signin: the customer's email and password.
  */
-class LoginRequest : SugarRequest()
+class LoginRequest(
+    var email: String? = null,
+    var password: String? = null
+) : SugarRequest()

@@ -1,0 +1,133 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.ixvino.cart.ui.HelpBottomSheet
+import app.model.FreshchatRestorer
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.login.RegistrationActivity
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import com.freshchat.consumer.sdk.Freshchat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.ApiServer
+
+/** Sign-in variants (email account, email sign-in, forgot password) and the account tab's rows: help, store locator, logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class AccountTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun accountTab(email: String): HomeScreenActivity {
+        signIn(context, email)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_my_account
+        assertTrue(waitFor { shownTexts(home.window.decorView).contains("Help & Support") })
+        return home
+    }
+
+    /** Taps the row (or option) that shows the text: the nearest view up from it that listens. */
+    private fun tap(root: View, text: String) {
+        var view: View = allViews(root).filterIsInstance<TextView>().first { it.isShown && it.text == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun helpSheet(home: HomeScreenActivity): View {
+        tap(home.window.decorView, "Help & Support")
+        assertTrue(waitFor { HelpBottomSheet.instance.dialog?.isShowing == true })
+        val sheet = (HelpBottomSheet.instance as DialogFragment).requireView()
+        assertTrue(waitFor { shownTexts(sheet).containsAll(listOf("Call us", "Chat with us")) })
+        return sheet
+    }
+
+    @Test
+    fun helpCallsTheServersNumberAndChatOpensAConversation() {
+        val home = accountTab("nisha@example.com")
+        tap(helpSheet(home), "Call us")
+        val dial = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:1800-000-0000", dial.dataString)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(helpSheet(home), "Chat with us")
+        assertTrue(Freshchat.getLastConversationOptions().tags.isNotEmpty())
+    }
+
+    @Test
+    fun storeLocatorOpensItsOwnScreen() {
+        val home = accountTab("rekha@example.com")
+        tap(home.window.decorView, "Store Locator")
+        assertEquals(StoreLocatorActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun logoutSignsOutOnTheServerAndClearsTheCustomer() {
+        val home = accountTab("geeta@example.com")
+        val tokens = ApiServer.shop!!.tokens.size
+        tap(home.window.decorView, "Logout")
+        assertTrue(waitFor { FreshchatRestorer.getUserObject(context) == null })
+        assertTrue(ApiServer.shop!!.tokens.size < tokens)
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    private fun loginScreen(): OTPActivity =
+        Robolectric.buildActivity(OTPActivity::class.java, Intent(context, OTPActivity::class.java)).setup().get()
+
+    private fun fill(activity: android.app.Activity, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+
+    @Test
+    fun aNewCustomerCreatesAnEmailAccountFromTheLoginScreen() {
+        val login = loginScreen()
+        tap(login.window.decorView, login.getString(R.string.title_new_customer_create_account))
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(RegistrationActivity::class.java.name, intent.component?.className)
+        val form = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+        fill(form, R.id.edit_text_first_name to "Kavya", R.id.edit_text_last_name to "Menon",
+            R.id.edit_text_email to "kavya@example.com", R.id.edit_text_password to "secret12")
+        tap(form.window.decorView, form.getString(R.string.title_create_account))
+        assertTrue(waitFor { form.isFinishing })
+        assertEquals("secret12", ApiServer.shop!!.customers.values.single { it.email == "kavya@example.com" }.password)
+        assertEquals(Constants.LoginType.NORMAL, FreshchatRestorer.getUserObject(context)?.login_type)
+    }
+
+    @Test
+    fun emailSignInTakesTheRightPasswordOnlyAndForgotPasswordSendsAReset() {
+        ApiServer.shop!!.createCustomer(email = "lina@example.com").password = "pass1234"
+        val login = loginScreen()
+        tap(login.window.decorView, login.getString(R.string.title_sign_in_with_email))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fill(login, R.id.edit_text_email to "lina@example.com", R.id.edit_text_password to "wrong")
+        tap(login.window.decorView, login.getString(R.string.title_sign_in))
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Wrong email or password" })
+        assertNull(FreshchatRestorer.getUserObject(context))
+
+        tap(login.window.decorView, login.getString(R.string.title_forgot_password))
+        assertTrue(waitFor { shownTexts(login.window.decorView).contains("A reset link was sent to lina@example.com") })
+
+        fill(login, R.id.edit_text_password to "pass1234")
+        tap(login.window.decorView, login.getString(R.string.title_sign_in))
+        assertTrue(waitFor { login.isFinishing })
+        assertEquals("lina@example.com", FreshchatRestorer.getUserObject(context)?.email)
+    }
+}
