@@ -2,16 +2,14 @@ package app.peltedor
 
 import android.content.res.Configuration
 import com.appsamurai.peltedor.PeltedorView
-import app.peltedor.data.q1
+import app.peltedor.data.DaldeLiaItem
 
 class GroupSelectedHandler(val peltedorView: PeltedorView) :
-    Function2<q1, Int, Unit> {
-    override fun invoke(groupItem: q1, index: Int) {
-        // u runs for every selection; the call below runs only in portrait and when q is false.
-        PeltedorView.u(peltedorView)
-        if (peltedorView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && !PeltedorView.q(peltedorView)) {
-            // Mask 6 leaves the last two arguments at their defaults.
-            PeltedorView.c(peltedorView, index, null, null, 6)
+    Function2<DaldeLiaItem, Int, Unit> {
+    override fun invoke(groupItem: DaldeLiaItem, index: Int) {
+        // The player opens only in portrait and when it is not already open.
+        if (peltedorView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && !peltedorView.isPlayerShown()) {
+            peltedorView.showStory(index)
         }
 
     }

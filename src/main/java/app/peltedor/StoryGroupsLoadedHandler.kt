@@ -2,33 +2,27 @@ package app.peltedor
 
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorView
-import app.peltedor.data.q1
+import app.peltedor.data.DaldeLiaItem
 
 class StoryGroupsLoadedHandler(
     val peltedorView: PeltedorView
-) : Function2<List<q1>, PeltedorDataSource, Unit> {
-    override fun invoke(peltedorGroupItems: List<q1>, dataSource: PeltedorDataSource) {
+) : Function2<List<DaldeLiaItem>, PeltedorDataSource, Unit> {
+    override fun invoke(peltedorGroupItems: List<DaldeLiaItem>, dataSource: PeltedorDataSource) {
         val groups = peltedorGroupItems
         // The selection handler is installed before the listener is told about the load.
-        PeltedorView.m(peltedorView).onPeltedorGroupSelected = GroupSelectedHandler(peltedorView)
+        peltedorView.peltedorListView.onPeltedorGroupSelected = GroupSelectedHandler(peltedorView)
 
         peltedorView.peltedorListener?.peltedorLoaded(
             peltedorView,
-            groups.map { it.c() },
+            groups.map { it.toDaldeLia() },
             dataSource
         )
 
-        // When p returns a value, its four fields are passed to t, only after the listener has
-        // been notified.
-        val failedGroup = PeltedorView.p(peltedorView)
-        if (failedGroup != null) {
-            PeltedorView.t(
-                peltedorView,
-                failedGroup.a,
-                failedGroup.b,
-                failedGroup.c,
-                failedGroup.d
-            )
+        // A group whose player was open when the view's state was saved opens again, only after
+        // the listener has been notified.
+        val pendingGroup = peltedorView.takePendingGroupIndex()
+        if (pendingGroup != null) {
+            peltedorView.showStory(pendingGroup)
         }
     }
 }

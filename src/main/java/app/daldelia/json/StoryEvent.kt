@@ -18,6 +18,7 @@ enum class StoryEvent(val peltedorEvent: PeltedorEvent? = null) {
     OnScreen,
     IVodSeeked,
     PromoCodeCopied,
+    PollAnswered,
     CDNLoadFailed,
     ApiLoadFailed,
     ParseFailed

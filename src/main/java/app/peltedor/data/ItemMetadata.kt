@@ -13,11 +13,13 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * The media of a story: its layers, in drawing order, and the URL its call to action opens.
+ * The media of a story: its layers, in drawing order, the URL its call to action opens, and when
+ * an interactive video was made (ms since the epoch).
  */
 class ItemMetadata(
     val layers: List<PeltedorLayerItem?>?,
-    var actionUrl: String?
+    var actionUrl: String?,
+    val createTime: Long? = null
 ) {
     companion object {
         fun serializer(): KSerializer<ItemMetadata> = ItemMetadataSerializer
@@ -38,7 +40,8 @@ internal object ItemMetadataSerializer : KSerializer<ItemMetadata> {
             jsonDecoder.json.decodeFromJsonElement(ListSerializer(PeltedorLayerItemSerializer()), it)
         }
         val actionUrl = jsonObject["action_url"]?.jsonPrimitive?.contentOrNull
-        return ItemMetadata(layers, actionUrl)
+        val createTime = jsonObject["create_time"]?.jsonPrimitive?.contentOrNull?.toLongOrNull()
+        return ItemMetadata(layers, actionUrl, createTime)
     }
 
     override fun serialize(encoder: Encoder, value: ItemMetadata) {

@@ -20,10 +20,10 @@ internal class CreateTimeObserver(val vodHeader: VodHeaderView) :
         vodHeader.updateBasePeltedorItem(vodHeader.peltedorItem)
 
         // The label starts hidden and is shown only when the item has a createTime.
-        vodHeader.binding.ivodCreateTime.visibility = View.GONE
-        vodHeader.peltedorItem?.metadata?.createTime?.let { createTime ->
-            vodHeader.binding.ivodCreateTime.visibility = View.VISIBLE
-            vodHeader.binding.ivodCreateTime.text =
+        vodHeader.binding.textView.visibility = View.GONE
+        vodHeader.peltedorItem?.media?.createTime?.let { createTime ->
+            vodHeader.binding.textView.visibility = View.VISIBLE
+            vodHeader.binding.textView.text =
                 vodHeader.binding.root.context.resources.getString(
                     R.string.st_ivod_create_time_text,
                     "".let {

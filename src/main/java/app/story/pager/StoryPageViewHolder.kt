@@ -66,6 +66,10 @@ internal class StoryPageViewHolder(
         segment.animator?.let {
             // The play time is saved before cancel so it can be resumed from later.
             segment.playTime = it.currentPlayTime
+            // The listeners go before the cancel, so a held story does not count as ended;
+            // onStop adds them again.
+            it.removeAllListeners()
+            it.removeAllUpdateListeners()
             it.cancel()
         }
         segment.isPaused = true

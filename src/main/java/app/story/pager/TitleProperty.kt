@@ -8,11 +8,10 @@ import kotlin.reflect.KProperty
 internal class TitleProperty(private val holder: StoryHeaderView) : ObservableProperty<PeltedorItem?>(null) {
 
     /**
-     * Reads the holder's item rather than newValue; the container shows only when that item is
-     * visible.
+     * Reads the holder's item rather than newValue; the header shows only while it has an item.
      */
     override fun afterChange(property: KProperty<*>, oldValue: PeltedorItem?, newValue: PeltedorItem?) {
-        holder.binding.titleView.text = holder.peltedorItem?.title
-        holder.binding.container.isVisible = holder.peltedorItem?.isVisible == true
+        holder.parentBinding.textView.text = holder.peltedorItem?.title
+        holder.parentBinding.root.isVisible = holder.peltedorItem != null
     }
 }

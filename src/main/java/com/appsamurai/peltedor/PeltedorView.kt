@@ -19,6 +19,7 @@ import app.peltedor.PeltedorViewCreator
 import app.peltedor.PeltedorViewModel
 import app.peltedor.StoryClickHandler
 import app.peltedor.StoryEventHandler
+import app.peltedor.StoryGroupsLoadedHandler
 import app.peltedor.data.DaldeLiaItem
 import app.peltedor.data.PeltedorDataLoader
 import com.appsamurai.peltedor.ad.PeltedorAdViewProvider
@@ -44,7 +45,7 @@ class PeltedorView @JvmOverloads constructor(
 
     internal val peltedorConfiguration = PeltedorConfiguration()
 
-    internal val peltedorTracker = EventSender(null, StoryEventHandler(this))
+    internal val peltedorTracker = EventSender(context, null, StoryEventHandler(this))
 
     internal val peltedorListView = PeltedorListView(context, peltedorTheme)
 
@@ -94,7 +95,6 @@ class PeltedorView @JvmOverloads constructor(
     init {
         addView(peltedorListView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         peltedorListView.peltedorTracker = peltedorTracker
-        peltedorListView.onPeltedorGroupSelected = { _, index -> showStory(index) }
     }
 
     /**
@@ -122,12 +122,7 @@ class PeltedorView @JvmOverloads constructor(
         dataLoader.loadStories(
             { groups, dataSource ->
                 showGroups(groups)
-                peltedorListener?.peltedorLoaded(this, visibleGroups().map { it.toDaldeLia() }, dataSource)
-                if (pendingGroupIndex >= 0) {
-                    val index = pendingGroupIndex
-                    pendingGroupIndex = -1
-                    showStory(index)
-                }
+                StoryGroupsLoadedHandler(this).invoke(visibleGroups(), dataSource)
             },
             LoadFailedHandler(this)
         )
@@ -149,6 +144,14 @@ class PeltedorView @JvmOverloads constructor(
     private fun visibleGroups(): List<DaldeLiaItem> =
         peltedorViewModel.adapterData.filterIsInstance<DaldeLiaItem>().filter { !it.isHidden }
 
+    /**
+     * The group to open again once the groups are loaded, taken once.
+     */
+    internal fun takePendingGroupIndex(): Int? =
+        pendingGroupIndex.takeIf { it >= 0 }.also { pendingGroupIndex = -1 }
+
+    internal fun isPlayerShown(): Boolean = peltedorDialog != null
+
     internal fun showStory(index: Int) {
         val groups = visibleGroups()
         if (index !in groups.indices || peltedorDialog != null) {
@@ -159,6 +162,8 @@ class PeltedorView @JvmOverloads constructor(
             context,
             groups,
             index,
+            peltedorTheme,
+            peltedorConfiguration,
             peltedorTracker,
             { dataLoader.saveSeenState() },
             StoryClickHandler(this),

@@ -31,7 +31,7 @@ class BackgroundAnimatorListener(
                 layer.backgroundView.background = layer.createBackground(
                     PollLayerView.CornerSide.ONLY_LEFT,
                     alpha / 10f,
-                    layer.peltedorLayer.pollMiddleColor.color
+                    layer.peltedorLayer.getPollMiddleColor().color
                 )
             }
 
@@ -39,7 +39,7 @@ class BackgroundAnimatorListener(
             PollLayerView.PollLayoutType.MIDDLE -> {
                 layer.backgroundView.background = layer.createBackground(
                     PollLayerView.CornerSide.ALL, alpha / 10f,
-                    layer.peltedorLayer.pollMiddleColor.color
+                    layer.peltedorLayer.getPollMiddleColor().color
                 )
             }
             else -> Unit

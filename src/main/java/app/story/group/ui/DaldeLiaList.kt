@@ -4,9 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.daldelia.json.EventSender
 import app.peltedor.data.DaldeLiaItem
+import com.appsamurai.peltedor.Story
 import e.e.view.styling.DaldeLiaStyles
 import e.e.view.styling.PeltedorConfiguration
 
@@ -34,10 +36,13 @@ class DaldeLiaList(
     var onDismissed: () -> Unit = {}
     var onCompleted: () -> Unit = {}
     var onClosed: () -> Unit = {}
+    var onActionClicked: (Story) -> Unit = {}
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = GroupAdapter()
+        PagerSnapHelper().attachToRecyclerView(this)
+        addOnScrollListener(GroupScrollListener())
     }
 
     fun layoutManagerAsLinear(): LinearLayoutManager = layoutManager as LinearLayoutManager
@@ -48,6 +53,20 @@ class DaldeLiaList(
     fun updatePlayback(currentTime: Long, totalTime: Long) {
         peltedorGroupItems.getOrNull(selectedPeltedorGroupIndex)?.selectedStory?.let {
             it.currentTime = currentTime.coerceAtMost(totalTime)
+        }
+    }
+
+    /**
+     * A swipe that settles on another group holds the group left and starts the one shown.
+     */
+    private inner class GroupScrollListener : OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != SCROLL_STATE_IDLE || isScrolling) return
+            val position = layoutManagerAsLinear().findFirstCompletelyVisibleItemPosition()
+            if (position < 0 || position == selectedPeltedorGroupIndex) return
+            (layoutManagerAsLinear().findViewByPosition(selectedPeltedorGroupIndex) as? DaldeLiaView)?.pause()
+            selectedPeltedorGroupIndex = position
+            (layoutManagerAsLinear().findViewByPosition(position) as? DaldeLiaView)?.startStory()
         }
     }
 

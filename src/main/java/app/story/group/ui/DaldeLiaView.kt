@@ -1,8 +1,6 @@
 package app.story.group.ui
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -17,6 +15,9 @@ import app.peltedor.data.PeltedorLayerItem
 import app.peltedor.data.ProductLinkLayer
 import app.peltedor.data.TitledThemeLayer
 import app.peltedor.data.PeltedorItem
+import app.peltedor.layer.views.StoryView
+import com.appsamurai.peltedor.Story
+import com.appsamurai.peltedor.StoryMedia
 import app.vod.controls.VodControls
 import com.appsamurai.peltedor.external.PeltedorLoadingView
 import e.e.view.styling.DaldeLiaStyles
@@ -70,7 +71,15 @@ class DaldeLiaView(
 
     var peltedorGroupItem: DaldeLiaItem? = null
 
+    /**
+     * The story on screen; its layers are drawn as it is set.
+     */
     var selectedPeltedorItem: PeltedorItem? = null
+        set(value) {
+            field = value
+            val group = peltedorGroupItem
+            if (value != null && group != null) storyView.show(group, value)
+        }
 
     /**
      * The index of the story on screen; PageIndexValidator keeps it within the group and selects
@@ -92,8 +101,35 @@ class DaldeLiaView(
         binding.footerViewHolder.visibility = View.VISIBLE
     }
 
+    /**
+     * The story's controls (ControllerFactory): a tap goes back on the left half and on elsewhere, a
+     * long press holds the story, a swipe down closes the player.
+     */
+    internal val controls: StoryControls = ControllerFactory(this).invoke().also {
+        it.tapHandler = DefaultTapHandler(it)
+        it.onSwipeDownComplete = DismissAction(daldeLiaList)
+        it.onSwipeDownCancel = SwipeDownCancelForwarder(this)
+        it.onSwipeDownMove = SwipeDownMoveForwarder(this)
+    }
+
+    internal val tapHandler: TapHandler
+        get() = controls.tapHandler!!
+
+    /**
+     * The layers of the story on screen, over binding.peltedorLayerView; the gestures on it reach
+     * the controls.
+     */
+    val storyView: StoryView = LayerViewFactory(context, this).invoke().also {
+        it.onSwipe = SwipeForwarder(tapHandler)
+    }
+
     init {
         binding.loadingLayoutWrapper.visibility = View.GONE
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        controls.dimensions = w to h
     }
 
     internal fun pagerDaldeLiaView(): app.story.pager.DaldeLiaView = pagerView
@@ -216,14 +252,15 @@ class DaldeLiaView(
     }
 
     /**
-     * Opens the swiped-up link (the pair's first value) and tracks the click.
+     * Tracks the click and hands the story, with the swiped-up link (the pair's first value) as its
+     * action, to the list's onActionClicked.
      */
     fun onSwipeUp(swipeData: Pair<String, String?>) {
         pause()
-        peltedorTracker.trackEvent(StoryEvent.StoryCTAClicked, peltedorGroupItem, selectedPeltedorItem)
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(swipeData.first)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        val item = selectedPeltedorItem ?: return
+        peltedorTracker.trackEvent(StoryEvent.StoryCTAClicked, peltedorGroupItem, item)
+        val story = item.toStory(pageIndex ?: 0)
+        daldeLiaList.onActionClicked(Story(story.id, story.title, story.index, story.seen, StoryMedia(story.media.type, story.media.url, swipeData.first)))
     }
 
     /**

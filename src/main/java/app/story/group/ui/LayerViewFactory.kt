@@ -17,7 +17,7 @@ internal class LayerViewFactory(
             context,
             host.binding.peltedorLayerView,
             host.daldeLiaStyles,
-            host.eventSender
+            host.peltedorTracker
         )
 
         storyView.onSeekTap = ItemTapListener(host)
