@@ -650,7 +650,7 @@ class Routes(val shop: Shop) {
         if (type == "2" && t.total > 0) fail("This order is not free")
         if (type == "1" || type == "2" || type == "cod") {
             val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "free" else "cod", type == "2", address)
-            return with(ok(SugarResponse(), "Order #${o.number} placed"), "resbody",
+            return with(ok(SugarResponse(), if (type == "2") "Order #${o.number} placed" else "Order #${o.number} placed: Rs. ${Shop.money(o.totals.total)} to pay on delivery"), "resbody",
                 gson.toJsonTree(PlacedOrderResbody(c?.id?.toString())).asJsonObject.apply { addProperty("orderId", o.id.toString()) })
         }
         val draftId = "order_${shop.nextId()}"

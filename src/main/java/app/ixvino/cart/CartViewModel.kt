@@ -2,6 +2,7 @@ package app.ixvino.cart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.requests.RemoveOutOfStockRequest
 import com.app.sugarcosmetics.entity.CartDetailResponse
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
@@ -34,4 +35,7 @@ class CartViewModel : ViewModel() {
     /** Removes every out-of-stock product of the cart in one call. */
     fun removeOosProducts(oos: RemoveOOS): LiveData<CartDetailResponse>? =
         CartRequest<RemoveOOS> { service, auth, b -> service.removeOutOfStock(auth, b) }.request(oos)
+
+    /** Moves the out-of-stock products of the cart to the wishlist, which takes them out of the cart. */
+    fun moveOosToWishlist(oos: RemoveOOS): LiveData<CartDetailResponse> = RemoveOutOfStockRequest().request(oos)
 }

@@ -11,7 +11,8 @@ import com.app.sugarcosmetics.R;
 
 /**
  * Binding of adapter_upi, the UPI payment method: its title row, the summary shown while
- * collapsed, and the list of UPI apps inside the expandable part.
+ * collapsed, and the list of UPI apps inside the expandable part. UpiPaymentBinding binds the UPI
+ * payment form (the apps, a new VPA and the pay button) through the second constructor.
  */
 public abstract class AdapterUpiBinding extends ViewDataBinding {
 
@@ -21,7 +22,18 @@ public abstract class AdapterUpiBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerViewUpi;
     public final android.widget.TextView textViewTitle;
 
+    public final androidx.appcompat.widget.AppCompatButton buttonPay;
+    public final android.widget.EditText editTextVpa;
+    public final net.cachapa.expandablelayout.ExpandableLayout expandableLayoutUpi;
+    public final androidx.constraintlayout.widget.ConstraintLayout mainLayoutUpi;
+    public final androidx.constraintlayout.widget.ConstraintLayout mainMethods;
+    public final androidx.recyclerview.widget.RecyclerView recyclerviewUpi;
+    public final com.google.android.material.textfield.TextInputLayout textinputVpa;
+    public final android.widget.TextView textviewUpi;
+    public final android.widget.TextView textviewNewUpi;
+
     protected app.order.payment.PaymentViewModel mViewModel;
+    protected app.order.payment.PaymentViewModel mPaymentViewModel;
 
     protected AdapterUpiBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout collapsedContent
@@ -36,9 +48,61 @@ public abstract class AdapterUpiBinding extends ViewDataBinding {
         this.layoutMethod = layoutMethod;
         this.recyclerViewUpi = recyclerViewUpi;
         this.textViewTitle = textViewTitle;
+        this.buttonPay = null;
+        this.editTextVpa = null;
+        this.expandableLayoutUpi = null;
+        this.mainLayoutUpi = null;
+        this.mainMethods = null;
+        this.recyclerviewUpi = null;
+        this.textinputVpa = null;
+        this.textviewUpi = null;
+        this.textviewNewUpi = null;
     }
 
-    public abstract void setViewModel(app.order.payment.PaymentViewModel viewModel);
+    protected AdapterUpiBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.appcompat.widget.AppCompatButton buttonPay
+        , android.widget.EditText editTextVpa
+        , net.cachapa.expandablelayout.ExpandableLayout expandableLayoutUpi
+        , androidx.constraintlayout.widget.ConstraintLayout mainLayoutUpi
+        , androidx.constraintlayout.widget.ConstraintLayout mainMethods
+        , androidx.recyclerview.widget.RecyclerView recyclerviewUpi
+        , com.google.android.material.textfield.TextInputLayout textinputVpa
+        , android.widget.TextView textviewUpi
+        , android.widget.TextView textviewNewUpi
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.collapsedContent = null;
+        this.expandableLayout = null;
+        this.layoutMethod = null;
+        this.recyclerViewUpi = null;
+        this.textViewTitle = null;
+        this.buttonPay = buttonPay;
+        this.editTextVpa = editTextVpa;
+        this.expandableLayoutUpi = expandableLayoutUpi;
+        this.mainLayoutUpi = mainLayoutUpi;
+        this.mainMethods = mainMethods;
+        this.recyclerviewUpi = recyclerviewUpi;
+        this.textinputVpa = textinputVpa;
+        this.textviewUpi = textviewUpi;
+        this.textviewNewUpi = textviewNewUpi;
+    }
+
+    public void setViewModel(app.order.payment.PaymentViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public void setPaymentViewModel(app.order.payment.PaymentViewModel paymentViewModel) {
+        mPaymentViewModel = paymentViewModel;
+    }
+
+    public app.order.payment.PaymentViewModel getPaymentViewModel() {
+        return mPaymentViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
     public app.order.payment.PaymentViewModel getViewModel() {
         return mViewModel;

@@ -140,11 +140,11 @@ public class UpiPaymentBinding extends AdapterUpiBinding {
         if ((dirtyFlags & 0x4) != 0) {
             // One-time setup: empty and pattern validators plus the two-way text listener
             editTextVpa = this.editTextVpa;
-            d.a.a.a.a.c.b_2.a(editTextVpa, true,
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(editTextVpa, true,
                     editTextVpa.getResources().getString(R.string.title_vpa_is_empty_error), false);
             editTextVpa = this.editTextVpa;
             // By this pattern, "name.1@bank" fits, while "name@" and "bank" do not.
-            d.a.a.a.a.c.c_2.a(editTextVpa, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+",
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindRegex(editTextVpa, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+",
                     editTextVpa.getResources().getString(R.string.title_vpa_should_valid_error),
                     false);
             // Only the after-change stage is used: it feeds the two-way listener. The other stages

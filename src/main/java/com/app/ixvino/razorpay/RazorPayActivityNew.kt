@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.razorpay
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -62,6 +63,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
     private var guestAvailable = false
     private var savedCards: ArrayList<Items>? = null
     private var saveCard = false
+    private var bankList: ArrayList<ChildrensForMethods>? = null
 
     val prefs: CardViewModel by lazy {
         ViewModelProviders.of(this).get(CardViewModel::class.java)
@@ -117,6 +119,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         result.optJSONObject("netbanking")?.let { banks ->
             val list = ArrayList<ChildrensForMethods>()
             banks.keys().forEach { list.add(ChildrensForMethods(bankTitle = banks.optString(it), bankKey = it)) }
+            bankList = list
             if (list.isNotEmpty()) methods.add(Method(id++, "NET BANKING", list))
         }
         if (!guestAvailable) methods.add(Method(id, "Cash On Delivery", ArrayList()))
@@ -134,6 +137,13 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         when {
             v.id == R.id.button_continue_cod -> placeDraftOrder(Constants.PaymentType.COD, "COD", null)
             v.id == R.id.button_pay -> placeDraftOrder(Constants.PaymentType.PREPAID, "card", null)
+            v.id == R.id.textview_view_more -> {
+                val bundle = Bundle()
+                bundle.putParcelableArrayList(Constants.Bundle.BankList, bankList)
+                bundle.putParcelable(Constants.Bundle.Cart, cart)
+                bundle.putParcelable(Constants.Bundle.SelectAddress, selectedAddress)
+                startActivityForResult(Intent(this, NetBankingActivity::class.java).putExtras(bundle), Constants.RazorPay.RequestCode)
+            }
             child != null -> {
                 val method = when {
                     child.last4 != null -> "card"

@@ -5,4 +5,4 @@ import com.app.sugarcosmetics.sugar_customs.SugarRequest
 /**
  * Body of v2/applyPromotionCode and v2/removedPromotionCode.
  */
-class Discount : SugarRequest()
+class Discount(var discount_code: String? = null) : SugarRequest()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -17,16 +18,23 @@ import app.home.adapter.ItemClickListener
 import app.ixvino.cart.CartViewModel
 import app.ixvino.cart.CouponViewModel
 import app.ixvino.cart.GwpViewModel
+import app.ixvino.cart.ui.InstantCodeAppliedDialog
+import app.session.ProductKind
 import app.login.nav.NavigationHelper
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.CartDetailResponse
+import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
+import com.app.sugarcosmetics.entity.addtocart.Discount
+import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
+import com.app.sugarcosmetics.entity.addtocart.ProductWithKit
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
+import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
@@ -40,6 +48,8 @@ import java.util.Locale
  * onClick (the clicked product is in the view's tag), quantity changes through onItemClick; every
  * cart call answers with the whole cart, which updateCartDetails shows and passes to the home
  * screen's cart badge. The arguments (source screen and action) are set by the home screen.
+ * Below the list: the coupon (apply or remove), the out-of-stock products (remove them or move
+ * them to the wishlist) and the checkout, which goes on through CartFragmentAddressHandler.
  */
 class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
 
@@ -65,6 +75,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         get() = view?.let { parentFragment != null }
 
     private var products: ArrayList<Product>? = null
+    private var cart: Cart? = null
 
     fun cartViewModel(): CartViewModel = cartViewModel
 
@@ -79,6 +90,8 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recycler_view_cart).layoutManager = LinearLayoutManager(activity)
+        listOf(R.id.button_apply_coupon, R.id.button_remove_coupon, R.id.button_remove_out_of_stock,
+            R.id.button_move_to_wishlist, R.id.button_checkout).forEach { view.findViewById<View>(it).setOnClickListener(this) }
     }
 
     /** The pager resumes only the page in front, so the cart reloads whenever the tab is opened. */
@@ -124,6 +137,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         val root = view ?: return
         val homeScreenActivity = activity as? HomeScreenActivity ?: return
         val cart = response?.resbody
+        this.cart = cart
         products = cart?.products
         val adapter = CartProductAdapter(homeScreenActivity, null, products)
         adapter.setCartFragment(this)
@@ -135,6 +149,21 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
             getString(R.string.cart_subtotal, cart?.invoice?.subtotal ?: "0")
         root.findViewById<TextView>(R.id.textview_cart_total).text =
             getString(R.string.cart_total, cart?.invoice?.total ?: cart?.invoice?.subtotal ?: "0")
+        val invoice = cart?.invoice
+        val discount = invoice?.discount_price?.toDoubleOrNull() ?: 0.0
+        root.findViewById<TextView>(R.id.textview_cart_discount).apply {
+            visibility = if (discount > 0) View.VISIBLE else View.GONE
+            text = getString(R.string.cart_discount, invoice?.discount_price)
+        }
+        root.findViewById<TextView>(R.id.textview_cart_shipping).text =
+            if ((invoice?.shipping?.toDoubleOrNull() ?: 0.0) > 0) getString(R.string.cart_shipping, invoice?.shipping)
+            else getString(R.string.cart_shipping_free)
+        val code = invoice?.discount_code
+        root.findViewById<View>(R.id.layout_coupon_entry).visibility = if (code == null) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.layout_applied_coupon).visibility = if (code == null) View.GONE else View.VISIBLE
+        root.findViewById<TextView>(R.id.textview_applied_coupon).text = code?.let { getString(R.string.cart_coupon_applied, it) }
+        root.findViewById<View>(R.id.layout_out_of_stock).visibility =
+            if (outOfStockProducts().isEmpty()) View.GONE else View.VISIBLE
         val count = products?.sumOf { it.quantity ?: 0 } ?: 0
         homeScreenActivity.cartQuantityLiveData.value = count.toString()
     }
@@ -149,6 +178,50 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         val shown = products ?: return
         shown.removeAll { p -> removed.any { it.id == p.id } }
         view?.findViewById<RecyclerView>(R.id.recycler_view_cart)?.adapter?.notifyDataSetChanged()
+    }
+
+    /** The products of the bag whose first variant has run out. */
+    private fun outOfStockProducts(): ArrayList<Product> =
+        ArrayList(products.orEmpty().filter { getVariantCategory(it.variants?.firstOrNull()) == "Out Of Stock" })
+
+    private fun outOfStockBody(): RemoveOOS =
+        RemoveOOS(ArrayList(outOfStockProducts().mapNotNull { it.variants?.firstOrNull()?.id }))
+
+    /** Applies the typed code; the server's message tells why a code is refused. */
+    private fun applyCoupon() {
+        val root = view ?: return
+        val code = root.findViewById<EditText>(R.id.edittext_coupon_code).text.toString().trim()
+        if (code.isEmpty()) return
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = root.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        object : SugarHttpHandler() {
+            override fun execute() {
+                couponViewModel.applyCoupon(Discount(code)).observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                        InstantCodeAppliedDialog().show(childFragmentManager, InstantCodeAppliedDialog::class.java.name)
+                    }
+                })
+            }
+        }.start()
+    }
+
+    /** Moves the out-of-stock products to the wishlist; the cart comes back without them. */
+    private fun moveOutOfStockToWishlist() {
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = view?.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        object : SugarHttpHandler() {
+            override fun execute() {
+                cartViewModel.moveOosToWishlist(outOfStockBody()).observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        updateCartDetails(response)
+                        onProductRemoved()
+                    }
+                })
+            }
+        }.start()
     }
 
     /**
@@ -176,10 +249,28 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         when (v.id) {
             R.id.image_view_delete -> {
                 val product = v.getTag(R.string.tag_clicked_product) as? Product ?: return
-                removeProduct(product)
+                val variantId = product.variants?.get(0)?.id
+                when (product.sugar_type) {
+                    ProductKind.selectionType -> KitRemovalHandler(this,
+                        ProductWithKit(product.id, variantId, product_options_kit = product.product_options_kit, quantity = product.quantity), product).start()
+                    ProductKind.giftCardType -> GiftCardRemovalHandler(this,
+                        ProductWithGiftCard(product.id, variantId, quantity = product.quantity), product).start()
+                    else -> removeProduct(product)
+                }
             }
             R.id.image_view_gwp_delete -> {
                 GwpProductRemovalHandler(this, RemoveGWPProduct()).start()
+            }
+            R.id.button_apply_coupon -> applyCoupon()
+            R.id.button_remove_coupon -> {
+                val code = cart?.invoice?.discount_code ?: return
+                CouponCodeRemovalHandler(this, Discount(code), code).start()
+            }
+            R.id.button_remove_out_of_stock -> OosRemovalHandler(outOfStockBody(), this, outOfStockProducts()).start()
+            R.id.button_move_to_wishlist -> moveOutOfStockToWishlist()
+            R.id.button_checkout -> {
+                val appCompatActivity = activity as? AppCompatActivity ?: return
+                CartFragmentAddressHandler(this, appCompatActivity, cart).start()
             }
             R.id.text_view_selection -> {
                 handleProductClick(this, v.getTag(R.string.tag_clicked_product) as? Product)

@@ -1,0 +1,124 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
+import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment
+import com.app.sugarcosmetics.orderscreen.OrderPlacedActivity
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
+import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.AddressRecord
+import stubs.server.ApiServer
+
+/** Checkout from the cart tab: the delivery address, the payment methods, cash on delivery and a prepaid method's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class CheckoutTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val shop get() = ApiServer.shop!!
+
+    /** A signed-in customer with one address and a bag, on the cart tab: the key of the customer and the tab. */
+    private fun cartTab(email: String): Pair<String, HomeScreenActivity> {
+        val customer = signIn(context, email)
+        shop.saveAddress(customer.id, AddressRecord(shop.nextId(), true, "Asha", "Rao", "12 Lake Road", null, "Pune", "Maharashtra", "411001", "9876543210"))
+        shop.addToCart("c${customer.id}", 104, 10401, 2, null)
+        context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        assertTrue(waitFor { home.findViewById<View>(R.id.button_checkout)?.isShown == true })
+        return "c${customer.id}" to home
+    }
+
+    /** Checkout, the address sheet's proceed, and the payment screen that it opens. */
+    private fun paymentScreen(home: HomeScreenActivity): RazorPayActivityNew {
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        val cart = home.supportFragmentManager.fragments.filterIsInstance<CartFragment>().first()
+        var sheet: ChooseAddressFragment? = null
+        assertTrue(waitFor {
+            sheet = cart.childFragmentManager.findFragmentByTag(ChooseAddressFragment::class.java.name) as ChooseAddressFragment?
+            sheet?.view != null
+        })
+        val view = sheet!!.requireView()
+        assertTrue(shownTexts(view).contains("12 Lake Road, Pune, Maharashtra, 411001"))
+        view.findViewById<View>(R.id.button_proceed_to_payment).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(RazorPayActivityNew::class.java.name, next.component?.className)
+        val pay = Robolectric.buildActivity(RazorPayActivityNew::class.java, next).setup().get()
+        assertTrue(waitFor { pay.findViewById<RecyclerView>(R.id.recycler_view_payment_methods).adapter != null })
+        return pay
+    }
+
+    /** The first view of the payment list that matches, scrolling down until it is drawn. */
+    private fun methodView(pay: RazorPayActivityNew, match: (View) -> Boolean): View {
+        val list = pay.findViewById<RecyclerView>(R.id.recycler_view_payment_methods)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            waitFor(200) { false }
+            allViews(list).firstOrNull(match)?.let { return it }
+        }
+        throw NoSuchElementException()
+    }
+
+    @Test
+    fun cashOnDeliveryPlacesTheOrderAndShowsIt() {
+        val (key, home) = cartTab("cod@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.performClick()
+        val button = methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.findViewById<TextView>(R.id.button_continue_cod)
+        assertEquals("PAY ₹ 698 BY CASH", button.text.toString())
+        button.performClick()
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = shadowOf(pay).nextStartedActivity; next != null })
+        assertEquals(OrderPlacedActivity::class.java.name, next!!.component?.className)
+        val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, next).setup().get()
+        val order = shop.ordersOf(key).single()
+        assertTrue(shownTexts(placed.window.decorView).contains("Order #${order.number} placed: Rs. 698 to pay on delivery"))
+        assertEquals(0, shop.cart(key).count())
+    }
+
+    @Test
+    fun netBankingReachesTheGatewayStandInAndShowsItsFailure() {
+        val (key, home) = cartTab("netbanking@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { (it.getTag(R.string.tag_ChildrensForMethods) as? ChildrensForMethods)?.bankKey == "HDFC" }.performClick()
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = shadowOf(pay).nextStartedActivity; next != null })
+        assertEquals(RazorPayWebViewActivity::class.java.name, next!!.component?.className)
+        assertTrue(next!!.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Payload)!!.contains("69800"))
+        val gateway = Robolectric.buildActivity(RazorPayWebViewActivity::class.java, next).setup().get()
+        assertTrue(waitFor { gateway.isFinishing })
+        assertEquals("Payment service not available", latestToastText())
+        // Nothing was charged: no order, and the bag is kept.
+        assertTrue(shop.ordersOf(key).isEmpty())
+        assertEquals(2, shop.cart(key).count())
+    }
+
+    @Test
+    fun paytmGetsTheDraftOrdersChecksumAndShowsTheGatewaysFailure() {
+        val (key, home) = cartTab("paytm@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { (it.getTag(R.string.tag_ChildrensForMethods) as? ChildrensForMethods)?.walletKey == "paytm" }.performClick()
+        assertTrue(waitFor { latestToastText() == "No internet connection" })
+        assertTrue(shop.ordersOf(key).isEmpty())
+        assertEquals(2, shop.cart(key).count())
+    }
+}
