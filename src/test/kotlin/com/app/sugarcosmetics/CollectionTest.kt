@@ -26,7 +26,9 @@ import stubs.server.ApiServer
 class CollectionTest {
 
     init {
-        TestServer.start()
+        // A fresh server per test, and the setting pointed at it: a test class of another sandbox
+        // (another configuration) may have pointed the setting at its own server.
+        System.setProperty("api.base.url", "http://127.0.0.1:${ApiServer.start()}")
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
