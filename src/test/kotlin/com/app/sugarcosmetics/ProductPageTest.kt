@@ -114,6 +114,19 @@ class ProductPageTest {
     }
 
     @Test
+    fun selectShadeOnASimilarProductOpensThatProductsPage() {
+        val page = page("tinted-lip-balm", "Tinted Lip Balm")
+        val similar = page.findViewById<RecyclerView>(R.id.recyclerview_similar_products)
+        assertTrue(waitFor { similar.childCount > 0 })
+        val button = (0 until similar.childCount).map { similar.getChildAt(it).findViewById<TextView>(R.id.button_similar_product_add_to_cart) }
+            .first { it.text == "Select shade" }
+        button.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(ProductScreenActivity::class.java.name, started.component?.className)
+        assertEquals("velvet-matte-liquid-lipstick", started.getStringExtra(Constants.Bundle.Handle))
+    }
+
+    @Test
     fun theHeartAddsTheProductToTheWishlistAndTakesItOut() {
         val customer = signIn(context, "ria@example.com")
         val page = page("daily-gel-moisturiser", "Daily Gel Moisturiser")

@@ -17,4 +17,4 @@ val View.title_select_shade_collection: android.view.View get() = findViewById(R
 val View.title_select_value_collection: android.view.View get() = findViewById(R.id.title_select_value_collection)
 val View.image_view_collection: android.widget.ImageView get() = findViewById(R.id.image_view_collection)
 val View.image_view_wish_list: android.widget.ImageView get() = findViewById(R.id.image_view_wish_list)
-val View.button_similar_product_add_to_cart: androidx.appcompat.widget.AppCompatButton get() = findViewById(R.id.button_similar_product_add_to_cart)
+val View.button_similar_product_add_to_cart: androidx.appcompat.widget.AppCompatTextView get() = findViewById(R.id.button_similar_product_add_to_cart)
