@@ -95,6 +95,10 @@ object ApiServer {
                 image(exchange, path)
                 return
             }
+            if (path.startsWith("/vto")) {
+                tryOnPage(exchange)
+                return
+            }
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = text.takeIf { it.isNotBlank() }?.let {
                 runCatching { JsonParser.parseString(it) }.getOrNull()
@@ -151,6 +155,14 @@ object ApiServer {
         ImageIO.write(img, "png", out)
         val bytes = out.toByteArray()
         exchange.responseHeaders.set("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The try-on page that the app's vto_iframe_link strings name: a plain page. */
+    private fun tryOnPage(exchange: HttpExchange) {
+        val bytes = "<html><body><h1>Virtual try-on</h1></body></html>".toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -13,6 +13,7 @@ import app.model.ResultData
 import app.model.UserObject
 import app.session.SessionManager
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity
+import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
 import com.app.sugarcosmetics.addresscreen.CurrentLocationActivity
 import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity
@@ -383,10 +384,11 @@ object NavigationHelper {
     }
 
     /**
-     * The bundle may carry the try-on link under Constants.Bundle.VTO_LINK.
+     * With a bundle, the try-on page for the link it carries under Constants.Bundle.VTO_LINK;
+     * without one (the account and menu rows), the try-on start screen, which builds that link.
      */
     fun openVirtualTryOn(context: Context, bundle: Bundle? = null) {
-        val intent = Intent(context, VirtualTryOnActivity::class.java)
+        val intent = Intent(context, if (bundle == null) VtoMainActivity::class.java else VirtualTryOnActivity::class.java)
         bundle?.let { intent.putExtras(it) }
         context.startActivity(intent)
     }

@@ -3,6 +3,7 @@ package com.app.sugarcosmetics
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.analytics.DeepLinkRouter
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.onBoarding.OnBoardingActivity
 
@@ -20,7 +21,11 @@ class SplashActivity : AppCompatActivity() {
         val onBoardingFinished = getSharedPreferences("onBoarding", MODE_PRIVATE)
             .getBoolean("Finished", false)
         val next = if (onBoardingFinished) HomeScreenActivity::class.java else OnBoardingActivity::class.java
-        val intent = Intent(this, next)
+        // A link the app was opened with goes, once onboarding is done, to the screen the app's
+        // link router picks for it, as an in-app link does.
+        val link = getIntent()?.data?.toString()?.takeIf { onBoardingFinished }
+        val intent = link?.let { DeepLinkRouter.resolveDeepLink(it, this, getIntent()?.extras ?: Bundle()) }
+            ?: Intent(this, next)
         // Extras and data of the launching intent (e.g. a shared product url) go on to the next
         // screen.
         getIntent()?.extras?.let { intent.putExtras(it) }

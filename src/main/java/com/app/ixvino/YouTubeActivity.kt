@@ -18,7 +18,9 @@ class YouTubeActivity : SugarActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         if (intent != null) {
+            // A video link (DeepLinkRouter) carries the page as "title" and "url" extras.
             val menu = intent.getParcelableExtra<Parcelable>(Constants.Intent.Menu) as Menu?
+                ?: intent.getStringExtra("url")?.let { Menu(null, intent.getStringExtra("title"), it) }
             if (menu != null) {
                 findViewById<Toolbar>(R.id.toolbar).title = menu.title
                 val url = menu.url

@@ -88,8 +88,7 @@ class StartTest {
 
     @Test
     fun aForcedUpdateLeadsOnlyToTheStore() {
-        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(mapOf<String, Any>("android_update" to "{\"minimum_version\":100000,\"force_update_required\":true}"))
+        remoteConfig("android_update" to "{\"minimum_version\":100000,\"force_update_required\":true}")
         try {
             val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -99,7 +98,7 @@ class StartTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals("play.google.com", shadowOf(home).nextStartedActivity.data?.host)
         } finally {
-            config.setDefaultsAsync(emptyMap())
+            resetRemoteConfig()
         }
     }
 

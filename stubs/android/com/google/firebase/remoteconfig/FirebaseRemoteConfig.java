@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config;
-// firebase-config is not served by the registry). No config server can be reached here: fetch
-// completes with nothing new, and values come from the defaults the app sets (setDefaultsAsync),
-// as with the real SDK before its first successful fetch.
+// firebase-config is not served by the registry), and for its config server: fetch reads the
+// values the server would hold from one data file, stubs/server/remote_config.json (the system
+// property remote.config.file names another), activate makes them active, and a key with no
+// active value falls back to the defaults the app sets (setDefaultsAsync), as with the real SDK.
 package com.google.firebase.remoteconfig;
 
 import android.util.Log;
@@ -9,8 +10,13 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -22,10 +28,13 @@ public class FirebaseRemoteConfig {
 
     public static final int VALUE_SOURCE_STATIC = 0;
     public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> fetched = new HashMap<>();
+    private Map<String, String> active = new HashMap<>();
 
     FirebaseRemoteConfig() {
     }
@@ -50,18 +59,40 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** There is no server to fetch from: the fetch succeeds and brings no new values. */
+    /**
+     * Reads the server's values from the data file; each value is kept as its string form (a JSON
+     * object or array as its JSON text). The task fails when the file can't be read.
+     */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        Log.d(TAG, "fetch: no config server, keeping the defaults");
-        return Tasks.forResult(null);
+        File file = new File(System.getProperty("remote.config.file", "stubs/server/remote_config.json"));
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            Map<String, String> values = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, String.valueOf(json.get(key)));
+            }
+            synchronized (this) {
+                fetched = values;
+            }
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            Log.w(TAG, "fetch: can't read " + file, e);
+            return Tasks.forException(e);
+        }
     }
 
-    /** Makes the last fetched values active: nothing was fetched, so nothing changes (false). */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** Makes the last fetched values active; true when they differ from those active before. */
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        if (active.containsKey(key)) {
+            return new Value(active.get(key), VALUE_SOURCE_REMOTE);
+        }
         if (defaults.containsKey(key)) {
             return new Value(defaults.get(key), VALUE_SOURCE_DEFAULT);
         }

@@ -1,0 +1,56 @@
+package com.app.sugarcosmetics
+
+import android.content.Context
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.onBoarding.OnBoardingActivity
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.webengage.sdk.android.WebEngage
+import io.branch.referral.util.BranchEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The screens' tracking calls reach the analytics stand-ins with the event name and values the screen gives. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    init {
+        TestServer.start()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun lastWebEngage(name: String) = WebEngage.get().analytics().events.last { it.name == name }
+
+    @Test
+    fun onboardingAndTheHomeTabsReachWebEngage() {
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        assertTrue(waitFor { onboarding.adapter?.itemCount == 3 })
+        onboarding.findViewById<View>(R.id.imageNext).performClick()
+        assertEquals("1", lastWebEngage("screen_scrolled").attributes["onboarding_screen_number"])
+
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val nav = home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
+        nav.selectedItemId = R.id.navigation_categories
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        nav.selectedItemId = R.id.navigation_home
+        assertEquals("categories", lastWebEngage("nav_home").attributes["source_screen_name"])
+    }
+
+    @Test
+    fun theSearchScreensCartReachesEveryTrackerOfTheDispatcher() {
+        val search = Robolectric.buildActivity(UpdateSearchScreenActivity::class.java).setup().get()
+        search.findViewById<View>(R.id.content_add_to_cart).performClick()
+        val event = BranchEvent.getLoggedEvents().last()
+        assertEquals("cart_navigation", event.eventName)
+        assertEquals("search_screen", event.customData.values.single())
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(search).nextStartedActivity.component?.className)
+    }
+}
