@@ -7,16 +7,22 @@ import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
 
-/** Starts the API server replacement once per test JVM and points the app's ApiClient at it. */
+/**
+ * Starts the API server replacement once per Robolectric sandbox and points the app at it. Each
+ * sandbox (test configuration) holds its own servers, and the settings are JVM-wide, so every
+ * start points them at this sandbox's servers again.
+ */
 object TestServer {
     private var port = 0
+    private var stories = ""
 
     fun start() {
         if (port == 0) {
             port = ApiServer.start()
-            System.setProperty("api.base.url", "http://127.0.0.1:$port")
-            System.setProperty("stories.base.url", stubs.server.StoriesServer.start())
+            stories = stubs.server.StoriesServer.start()
         }
+        System.setProperty("api.base.url", "http://127.0.0.1:$port")
+        System.setProperty("stories.base.url", stories)
     }
 }
 
