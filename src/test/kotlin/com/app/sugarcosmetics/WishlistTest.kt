@@ -25,9 +25,7 @@ import stubs.server.ApiServer
 class WishlistTest {
 
     init {
-        // A fresh server per test, and the setting pointed at it: a test class of another sandbox
-        // (another configuration) may have pointed the setting at its own server.
-        System.setProperty("api.base.url", "http://127.0.0.1:${ApiServer.start()}")
+        TestServer.start()
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
