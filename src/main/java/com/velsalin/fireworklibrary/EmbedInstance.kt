@@ -144,7 +144,8 @@ class EmbedInstance(val feedId: Int, private var startPosition: Int = 0) {
             if (context !is Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("poisition", position)
             putExtra("feed_id", feedId)
-            putExtra("embedinstance_parent_feed_id", this@EmbedInstance.feedId)
+            // Only a feed opened from a playlist group has a parent; the player reads -1 as none.
+            if (feedId != this@EmbedInstance.feedId) putExtra("embedinstance_parent_feed_id", this@EmbedInstance.feedId)
         }
         try {
             context.startActivity(intent)

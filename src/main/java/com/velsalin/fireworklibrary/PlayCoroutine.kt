@@ -1,5 +1,6 @@
 package com.velsalin.fireworklibrary
 
+import com.velsalin.fireworklibrary.utils.Util
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
@@ -17,7 +18,7 @@ internal suspend fun loadPlayParams(
   playlistId: Ref.ObjectRef<String>,
   feedType: Ref.ObjectRef<FeedType>
 ) {
-  response.element = FwSDK.fireworkWebService.getPlayParams("https://api.sdkvendor.example/api/player_urls/$encodedParameters")
+  response.element = FwSDK.fireworkWebService.getPlayParams("${Util.getBaseUrl()}/api/player_urls/$encodedParameters")
   // A null response leaves every output holder untouched.
   response.element?.let {
     // Invalid JSON text makes this constructor throw JSONException.

@@ -1,5 +1,6 @@
 package com.velsalin.fireworklibrary
 
+import com.velsalin.fireworklibrary.utils.Util
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ suspend fun rewardEarned(encodedId: String, reward: Int, caption: String?, adTyp
         // Exceptions from the request are only logged below. The listener is not called in that
         // case.
         kotlin.runCatching {
-            FwSDK.fireworkWebService.postRewardEarned("https://rewards.example/default/rewards-calculator-prod-main", rewardRequest.toString()).execute()
+            FwSDK.fireworkWebService.postRewardEarned(Util.onSettingHost("https://rewards.example/default/rewards-calculator-prod-main"), rewardRequest.toString()).execute()
         }.onSuccess { resp ->
             if(resp.isSuccessful) {
                 val jsonResponseWrapper = resp.body()?.let { JSONObject(it) }

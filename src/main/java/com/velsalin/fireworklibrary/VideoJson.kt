@@ -1,10 +1,18 @@
 package com.velsalin.fireworklibrary
 
+import com.velsalin.fireworklibrary.data.Product
+import com.velsalin.fireworklibrary.data.ProductImage
+import com.velsalin.fireworklibrary.data.ProductUnit
 import com.velsalin.fireworklibrary.livestream.data.model.Livestream
 import com.velsalin.fireworklibrary.models.LiveStreamStatus
 import com.velsalin.fireworklibrary.models.Video
 import com.velsalin.fireworklibrary.models.VideoFile
 import org.json.JSONArray
+import com.velsalin.fireworklibrary.utils.ProductImageMapper
+import com.velsalin.fireworklibrary.utils.ProductMapper
+import com.velsalin.fireworklibrary.utils.ProductUnitMapper
+import com.velsalin.fireworklibrary.utils.Util
+import com.velsalin.fireworklibrary.utils.toProductMap
 import org.json.JSONObject
 
 private fun JSONObject.optStringOrNull(name: String): String? =
@@ -19,6 +27,37 @@ private fun parseVideoFiles(array: JSONArray?): List<VideoFile> {
         files.add(VideoFile(json.optInt("width"), json.optInt("height"), url))
     }
     return files
+}
+
+/**
+ * Reads the products of a GraphQL video node, keyed by id; each unit's options come as a list of
+ * name and value, its price as amount and currency code.
+ */
+private fun parseProducts(array: JSONArray?): LinkedHashMap<String, Product> {
+    val products = ArrayList<Product>()
+    for (i in 0 until (array?.length() ?: 0)) {
+        val json = array!!.getJSONObject(i)
+        val options = ArrayList<String>()
+        json.optJSONArray("options")?.let { for (j in 0 until it.length()) options.add(it.getString(j)) }
+        val units = ArrayList<ProductUnit>()
+        val unitArray = json.optJSONArray("units") ?: JSONArray()
+        for (j in 0 until unitArray.length()) {
+            val unit = unitArray.getJSONObject(j)
+            val values = HashMap<String, String>()
+            unit.optJSONArray("options")?.let { for (k in 0 until it.length()) values[it.getJSONObject(k).getString("name")] = it.getJSONObject(k).getString("value") }
+            val price = unit.optJSONObject("price")
+            val amount = price?.optDouble("amount")
+            val currency = price?.optStringOrNull("currencyCode")
+            units.add(ProductUnit(unit.optString("id"), unit.optStringOrNull("externalId"), unit.optString("name"), unit.optInt("position"), values,
+                amount?.toString(), currency, if (amount != null && currency != null) Util.formatPrice(amount, currency) else null,
+                unit.optStringOrNull("url"), unit.optJSONObject("image")?.optStringOrNull("id")))
+        }
+        val images = ArrayList<ProductImage>()
+        json.optJSONArray("images")?.let { for (j in 0 until it.length()) it.getJSONObject(j).run { images.add(ProductImage(optString("id"), optStringOrNull("externalId"), optStringOrNull("url"))) } }
+        val (sequence, groups) = ProductMapper(ProductImageMapper(), ProductUnitMapper()).groupUnits(options, units)
+        products.add(Product(json.optString("id"), json.optString("externalId"), json.optString("name"), json.optString("description"), options, units, images, sequence, groups))
+    }
+    return toProductMap(products)
 }
 
 /**
@@ -61,7 +100,7 @@ fun parseVideo(node: JSONObject?): Video {
         actionType = cta?.optStringOrNull("type"),
         actionText = cta?.optStringOrNull("typeTranslation"),
         livestream = livestream
-    )
+    ).apply { setProducts(parseProducts(videoJson.optJSONArray("products"))) }
 }
 
 /**

@@ -15,6 +15,7 @@ object TestServer {
         if (port == 0) {
             port = ApiServer.start()
             System.setProperty("api.base.url", "http://127.0.0.1:$port")
+            System.setProperty("video.base.url", "http://127.0.0.1:${stubs.server.VideoServer.start()}")
         }
     }
 }

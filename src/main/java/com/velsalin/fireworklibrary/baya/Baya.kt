@@ -44,9 +44,10 @@ object Baya {
         fun setProducts(videoId: String, products: List<Product>)
 
         /**
-         * Lets the library check if a product is available
+         * Lets the library check if a product is available: the publisher may show the product of
+         * the unit's page link itself, and returns true when it has.
          */
-        fun isProductAvailable(videoId: String, productId: String, unitId: String): Boolean
+        fun isProductAvailable(productId: String, unitId: String, shareUri: String): Boolean
     }
 
     interface CartInterface {

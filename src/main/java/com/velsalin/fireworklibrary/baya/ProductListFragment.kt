@@ -109,8 +109,11 @@ class ProductListFragment(private val video: Video) : BottomSheetDialogFragment(
     }
 
     private fun onProductPage() {
-        val url = viewModel.selectedProductUnitValue?.url ?: return
+        val product = viewModel.selectedProductValue ?: return
+        val unit = viewModel.selectedProductUnitValue ?: return
+        val url = unit.url ?: return
         report("commerce:click_pdp_link")
+        if (Baya.productInterface?.isProductAvailable(product.id, unit.id, url) == true) return
         val webClientFragment = WebClientFragment()
         webClientFragment.arguments = Bundle().apply { putString("action_url", url) }
         webClientFragment.show(parentFragmentManager, FwSDK.getFragmentTag(url))

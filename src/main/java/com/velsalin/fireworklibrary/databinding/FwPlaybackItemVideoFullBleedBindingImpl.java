@@ -1,6 +1,7 @@
 package com.velsalin.fireworklibrary.databinding;
 
 import android.view.View;
+import com.velsalin.fireworklibrary.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -156,12 +157,37 @@ public class FwPlaybackItemVideoFullBleedBindingImpl extends FwPlaybackItemVideo
     }
 
     /**
-     * The layout binds no expression to these variables: the fragment reads them itself.
+     * The layout's expressions: the caption's text, the clicks of the call to action, share,
+     * products and chat send buttons; products and chat show only where the video has them.
      */
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final com.velsalin.fireworklibrary.models.Video video = mVideo;
+        final com.velsalin.fireworklibrary.VideoViewModel videoViewModel = mVideoViewModel;
+        final com.velsalin.fireworklibrary.ProductViewModel productViewModel = mProductViewModel;
+        final com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel = mChatViewModel;
+        View root = getRoot();
+        if ((dirtyFlags & 0x111L) != 0) {
+            ((android.widget.TextView) root.findViewById(R.id.caption)).setText(video == null ? null : video.getCaption());
+            root.findViewById(R.id.cta).setOnClickListener(videoViewModel == null ? null : v -> videoViewModel.onCtaClicked(v));
+            root.findViewById(R.id.share).setOnClickListener(videoViewModel == null || video == null ? null : v -> videoViewModel.onShareClicked(v, video));
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            boolean hasProducts = video != null && video.getProducts() != null && !video.getProducts().isEmpty();
+            View products = root.findViewById(R.id.products);
+            products.setVisibility(hasProducts ? View.VISIBLE : View.GONE);
+            products.setOnClickListener(productViewModel == null ? null : v -> productViewModel.onProductListClicked(v));
+        }
+        if ((dirtyFlags & 0x140L) != 0) {
+            root.findViewById(R.id.chat_input).setVisibility(chatViewModel != null ? View.VISIBLE : View.GONE);
+            View send = root.findViewById(R.id.chat_send);
+            send.setVisibility(chatViewModel != null ? View.VISIBLE : View.GONE);
+            send.setOnClickListener(chatViewModel == null ? null : v -> chatViewModel.onSendClicked(v));
         }
     }
 }

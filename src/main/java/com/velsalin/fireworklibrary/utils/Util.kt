@@ -27,7 +27,24 @@ object Util {
     const val productVersion = "4.7.6"
     val osVersion: String = Build.VERSION.RELEASE ?: ""
 
-    fun getBaseUrl(): String = BASE_URL
+    /**
+     * The one setting that points every host of the SDK at a video server replacement: the system
+     * property "video.base.url", e.g. "http://127.0.0.1:8081". When unset the given hosts stay.
+     */
+    private val baseUrlSetting: String?
+        get() = System.getProperty("video.base.url")?.trimEnd('/')
+
+    fun getBaseUrl(): String = baseUrlSetting ?: BASE_URL
+
+    /**
+     * A fixed URL of another of the SDK's hosts (chat socket, rewards), moved onto the setting's
+     * host, with the path kept, when the setting is set.
+     */
+    fun onSettingHost(url: String): String {
+        val base = baseUrlSetting ?: return url
+        val host = if (url.startsWith("ws")) base.replaceFirst("http", "ws") else base
+        return host + "/" + url.substringAfter("://").substringAfter('/', "")
+    }
 
     /**
      * Client time in ISO 8601 UTC, as the tracking endpoints expect.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velsalin.fireworklibrary.EmbedInstance
 import com.velsalin.fireworklibrary.FeedType
 import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.SdkStatus
 import com.velsalin.fireworklibrary.models.FeedLayout
 import com.velsalin.fireworklibrary.models.Video
@@ -49,6 +50,10 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
         }
         viewModel.feedId?.let { FwSDK.getOrCreateEmbedInstance(it).context = context.applicationContext }
         viewModel.setLayout(FeedLayout.HORIZONTAL.intValue)
+        context.obtainStyledAttributes(attrs, R.styleable.FireworkFeed).apply {
+            setTitleVisible(getBoolean(R.styleable.FireworkFeed_showTitle, false))
+            recycle()
+        }
         if (viewModel.feedType.value == null) {
             viewModel.setFeedType(FeedType.DISCOVER)
         }
