@@ -15,14 +15,17 @@ import stubs.server.ApiServer
 object TestServer {
     private var port = 0
     private var stories = ""
+    private var video = 0
 
     fun start() {
         if (port == 0) {
             port = ApiServer.start()
             stories = stubs.server.StoriesServer.start()
+            video = stubs.server.VideoServer.start()
         }
         System.setProperty("api.base.url", "http://127.0.0.1:$port")
         System.setProperty("stories.base.url", stories)
+        System.setProperty("video.base.url", "http://127.0.0.1:$video")
     }
 }
 
