@@ -21,7 +21,7 @@ class ResourcesTest {
         // the same id under the other packages whose R the code imports
         assertEquals(R.layout.activity_offers, com.app.ixvino.R.layout.activity_offers)
         assertEquals(R.id.recycler_view_offers, com.velsalin.fireworklibrary.R.id.recycler_view_offers)
-        val root = LayoutInflater.from(context).inflate(R.layout.activity_offers, null)
+        val root = LayoutInflater.from(android.view.ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.activity_offers, null)
         assertNotNull(root.findViewById(R.id.recycler_view_offers))
         assertNotNull(context.getString(com.google.android.material.R.string.character_counter_pattern))
     }
