@@ -319,7 +319,9 @@ class Shop(val catalogue: Catalogue) {
         val p = catalogue.product(productId) ?: throw ShopException(0, "Product not found")
         if (rating == null || rating !in 1..5) throw ShopException(0, "Rating must be 1 to 5")
         if (reviews.any { it.productId == productId && it.customerKey == key }) throw ShopException(0, "You have already reviewed ${p.title}")
-        val r = ReviewRecord(UUID.randomUUID().toString(), productId!!, key, rating, title, description, variantIds,
+        // A review names the shade it is of; without one, the product's first.
+        val r = ReviewRecord(UUID.randomUUID().toString(), productId!!, key, rating, title, description,
+            variantIds.ifEmpty { listOfNotNull(p.variants?.firstOrNull()?.id) },
             firstName ?: customer?.firstName, lastName ?: customer?.lastName, java.time.Instant.now().toString(), images)
         reviews.add(r)
         return r

@@ -1,14 +1,8 @@
 package com.app.sugarcosmetics
 
-import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -36,10 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ApiServer
-import java.io.ByteArrayInputStream
 
 /** Writing, editing and reading reviews and their photos against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,27 +60,6 @@ class ReviewsTest {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Picks a photo through the screen's add-photo tile, the Gallery choice and the picker's result. */
-    private fun pickPhoto(page: ShareYourFeedBackActivity) {
-        shadowOf(page).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
-        shadowOf(context.packageManager).addResolveInfoForIntent(pick,
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } })
-        page.findViewById<View>(R.id.camera).performClick()
-        page.findViewById<RecyclerView>(R.id.recycler_view_image).findViewById<View>(R.id.image_button_add_photo).performClick()
-        var sheet: Dialog? = null
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.let { d -> shownTexts(d.window!!.decorView).contains("Gallery") } == true })
-        allViews(sheet!!.window!!.decorView).first { it is TextView && it.text == "Gallery" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val photo = Uri.parse("content://gallery/photo/1")
-        val png = java.io.ByteArrayOutputStream().also {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(context.contentResolver).registerInputStream(photo, ByteArrayInputStream(png.toByteArray()))
-        val started = shadowOf(page).nextStartedActivityForResult
-        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(photo))
     }
 
     @Test
