@@ -33,7 +33,9 @@ import stubs.server.ApiServer
 class AccountTest {
 
     init {
-        TestServer.start()
+        // a fresh server replacement for each test, and the app pointed at it (another test
+        // class's sandbox may have pointed the app at its own)
+        System.setProperty("api.base.url", "http://127.0.0.1:${ApiServer.start()}")
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -83,10 +85,10 @@ class AccountTest {
     @Test
     fun logoutSignsOutOnTheServerAndClearsTheCustomer() {
         val home = accountTab("geeta@example.com")
-        val tokens = ApiServer.shop!!.tokens.size
+        val customer = ApiServer.shop!!.customers.values.single { it.email == "geeta@example.com" }
         tap(home.window.decorView, "Logout")
         assertTrue(waitFor { FreshchatRestorer.getUserObject(context) == null })
-        assertTrue(ApiServer.shop!!.tokens.size < tokens)
+        assertTrue(customer.id !in ApiServer.shop!!.tokens.values)
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 

@@ -29,7 +29,9 @@ import stubs.server.ApiServer
 class OffersRewardsTest {
 
     init {
-        TestServer.start()
+        // a fresh server replacement for each test, and the app pointed at it (another test
+        // class's sandbox may have pointed the app at its own)
+        System.setProperty("api.base.url", "http://127.0.0.1:${ApiServer.start()}")
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
