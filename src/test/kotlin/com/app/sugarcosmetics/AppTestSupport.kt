@@ -17,11 +17,17 @@ object TestServer {
     private var stories = ""
     private var video = 0
 
+    private var shop: stubs.server.Shop? = null
+
     fun start() {
         if (port == 0) {
-            port = ApiServer.start()
             stories = stubs.server.StoriesServer.start()
             video = stubs.server.VideoServer.start()
+        }
+        // a test class that started a fresh API server replacement of its own took this one's place
+        if (port == 0 || ApiServer.shop !== shop) {
+            port = ApiServer.start()
+            shop = ApiServer.shop
         }
         System.setProperty("api.base.url", "http://127.0.0.1:$port")
         System.setProperty("stories.base.url", stories)
