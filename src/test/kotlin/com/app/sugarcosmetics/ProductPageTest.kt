@@ -134,6 +134,7 @@ class ProductPageTest {
         assertTrue(waitFor { heart.isShown && heart.hasOnClickListeners() })
         heart.performClick()
         assertTrue(waitFor { ApiServer.shop!!.isWishlisted("c${customer.id}", 110L) })
+        waitFor(1000) { false }
         heart.performClick()
         assertTrue(waitFor { !ApiServer.shop!!.isWishlisted("c${customer.id}", 110L) })
     }
