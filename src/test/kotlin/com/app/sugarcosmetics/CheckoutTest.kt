@@ -10,6 +10,7 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment
 import com.app.sugarcosmetics.orderscreen.OrderPlacedActivity
+import com.app.sugarcosmetics.razorpay.NetBankingActivity
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -120,5 +121,21 @@ class CheckoutTest {
         assertTrue(waitFor { latestToastText() == "No internet connection" })
         assertTrue(shop.ordersOf(key).isEmpty())
         assertEquals(2, shop.cart(key).count())
+    }
+
+    @Test
+    fun viewMoreListsEveryBankAndABankPaysThroughTheGateway() {
+        val (_, home) = cartTab("banks@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "nb" }.findViewById<View>(R.id.textview_view_more).performClick()
+        val next = shadowOf(pay).nextStartedActivity
+        assertEquals(NetBankingActivity::class.java.name, next.component?.className)
+        val banks = Robolectric.buildActivity(NetBankingActivity::class.java, next).setup().get()
+        val list = banks.findViewById<RecyclerView>(R.id.recycler_view_banks)
+        assertTrue(waitFor { shownTexts(list).contains("Yes Bank") })
+        allViews(list).first { (it.getTag(R.string.tag_ChildrensForMethods) as? ChildrensForMethods)?.bankKey == "SBIN" }.performClick()
+        var gateway: android.content.Intent? = null
+        assertTrue(waitFor { gateway = shadowOf(banks).nextStartedActivity; gateway != null })
+        assertEquals(RazorPayWebViewActivity::class.java.name, gateway!!.component?.className)
     }
 }
