@@ -57,7 +57,8 @@ class RemoteConfigTest {
         assertTrue(waitFor { pager.adapter?.itemCount == 3 && shownTexts(pager).contains("Makeup that lasts") })
         val next = onboarding.findViewById<android.view.View>(R.id.imageNext)
         val skip = onboarding.findViewById<TextView>(R.id.textSkip)
-        assertTrue(next.height > 0 && skip.height > 0 && skip.text == "Skip")
+        val screen = onboarding.window.decorView.height
+        assertTrue(pager.height > 0 && next.height > 0 && skip.height > 0 && skip.bottom <= screen && skip.text == "Skip")
         assertTrue(shownTexts(onboarding.window.decorView).contains("Next"))
 
         next.performClick()
