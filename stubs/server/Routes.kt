@@ -262,7 +262,7 @@ class Routes(val shop: Shop) {
             val o = shop.orders[call.long("order_id")] ?: fail("Order not found")
             // The app offers a cancel only on PROCESSING; a delivered order reads COMPLETE.
             val status = when (o.status) { "open" -> "PROCESSING"; "delivered" -> "COMPLETE"; else -> "CANCELLED" }
-            ok(OrderStatusResponse(OrderStatusResbody(o.id, status, o.status, o.gateway == "cod", false, o.totals.total,
+            ok(OrderStatusResponse(OrderStatusResbody(o.id, status, o.status, o.gateway == "cash_on_delivery", false, o.totals.total,
                 if (o.status == "open") "Order #${o.number} is being packed: you can still cancel it"
                 else "Order #${o.number} is ${o.status} and can no longer be cancelled")))
         }
@@ -343,7 +343,7 @@ class Routes(val shop: Shop) {
             val token = call.obj("orderData")?.get("token")?.asString
             val c = guestTokens[token]?.let { shop.customers[it] } ?: fail("Guest session expired")
             val k = "d${call.any("device_id", "deviceId") ?: "guest"}"
-            val o = shop.placeOrder(k, c, c.email, "cod", false, null)
+            val o = shop.placeOrder(k, c, c.email, "cash_on_delivery", false, null)
             with(ok(SugarResponse(), "Order #${o.number} placed"), "resbody", PlacedOrderResbody(c.id.toString()))
         }
         // attribution stand-ins
@@ -707,7 +707,7 @@ class Routes(val shop: Shop) {
         call.str("total")?.toDoubleOrNull()?.let { if (Math.abs(it - t.total) > 0.01) fail("Your bag changed: the total is now Rs. ${Shop.money(t.total)}") }
         if (type == "2" && t.total > 0) fail("This order is not free")
         if (type == "1" || type == "2" || type == "cod") {
-            val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "free" else "cod", type == "2", address)
+            val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "free" else "cash_on_delivery", type == "2", address)
             return with(ok(SugarResponse(), if (type == "2") "Order #${o.number} placed" else "Order #${o.number} placed: Rs. ${Shop.money(o.totals.total)} to pay on delivery"), "resbody",
                 gson.toJsonTree(PlacedOrderResbody(c?.id?.toString())).asJsonObject.apply { addProperty("orderId", o.id.toString()) })
         }
