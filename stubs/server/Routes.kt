@@ -707,7 +707,7 @@ class Routes(val shop: Shop) {
         call.str("total")?.toDoubleOrNull()?.let { if (Math.abs(it - t.total) > 0.01) fail("Your bag changed: the total is now Rs. ${Shop.money(t.total)}") }
         if (type == "2" && t.total > 0) fail("This order is not free")
         if (type == "1" || type == "2" || type == "cod") {
-            val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "free" else "cash_on_delivery", type == "2", address)
+            val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "Free" else "cash_on_delivery", type == "2", address)
             return with(ok(SugarResponse(), if (type == "2") "Order #${o.number} placed" else "Order #${o.number} placed: Rs. ${Shop.money(o.totals.total)} to pay on delivery"), "resbody",
                 gson.toJsonTree(PlacedOrderResbody(c?.id?.toString())).asJsonObject.apply { addProperty("orderId", o.id.toString()) })
         }
