@@ -3,6 +3,7 @@ package app.story.group.ui
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.daldelia.json.StoryEvent
+import app.story.group.util.DensityUtils
 
 internal class GroupSwitchAnimator(private val peltedorView: DaldeLiaList) : Function0<Unit> {
 
@@ -40,15 +41,20 @@ internal class GroupSwitchAnimator(private val peltedorView: DaldeLiaList) : Fun
                     initialArray[index] = index + 1
                 }
 
-                // For a width of 1080, the list animates 1 to 1080 from 0 and scrolls +1080 in
-                // total, onto the next group.
+                // For a width of 1080, tablets animate 1 to 1080 from 0 and scroll +1080 in total.
+                // Phones animate 1080 to 1 from 1080 and scroll -1079.
+                if (!DensityUtils.isTablet()) {
+                    initialArray.reverse()
+                }
 
                 val animated = ValueAnimator.ofInt(*initialArray).apply {
                     interpolator = AccelerateDecelerateInterpolator()
                     duration = 200
                 }
 
-                var previousValue = 0
+                // The start value matches the first animated value on phones, so the first frame
+                // scrolls nothing.
+                var previousValue = if(DensityUtils.isTablet()) { 0 } else { peltedorView.measuredWidth }
                 animated.addUpdateListener {
                     // Several frames can yield the same value, so zero differences are skipped.
                     if (it.animatedValue as Int - previousValue != 0) {
