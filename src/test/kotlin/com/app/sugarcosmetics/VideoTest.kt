@@ -1,33 +1,26 @@
 package com.app.sugarcosmetics
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.collections.CollectionActivityV2
-import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
-import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.PlaybackActivity
 import com.velsalin.fireworklibrary.views.VideoFeedView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.VideoServer
-import java.time.Duration
 
-/** The home video row and the player against the video server replacement: play, products, call to action, share, live chat. */
+/** The home video row and the player against the video server replacement: play, products, call to action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2000dp-h4000dp")
 class VideoTest {
@@ -76,5 +69,56 @@ class VideoTest {
         waitFor(500) { false }
         val texts = shownTexts(row)
         assertTrue(texts.containsAll(listOf("Matte lips in a minute", "Smudge-proof kohl", "Live: the everyday glow")))
+    }
+
+    @Test
+    fun tappedVideoOpensInThePlayer() {
+        val player = play(home(), 1)
+        assertTrue(shown(player, "Smudge-proof kohl"))
+    }
+
+    /** The product list of the player's video, with its first product chosen; returns the list's views. */
+    private fun chooseProduct(player: PlaybackActivity): View {
+        assertTrue(shown(player, "Shop products"))
+        visible(player, R.id.products).performClick()
+        waitFor(500) { false }
+        val fragments = player.supportFragmentManager.fragments
+        val list = (fragments + fragments.flatMap { it.childFragmentManager.fragments } + fragments.flatMap { it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } })
+            .filterIsInstance<DialogFragment>().first()
+        val root = list.dialog!!.window!!.decorView
+        allViews(root).first { it is TextView && it.text == "Velvet Matte Liquid Lipstick" }.let { row ->
+            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        waitFor(500) { false }
+        return root
+    }
+
+    @Test
+    fun productOfAVideoGoesToTheBag() {
+        signIn(context, "video@example.com")
+        val home = home()
+        val root = chooseProduct(play(home, 0))
+        allViews(root).first { it is TextView && it.text == "Add to cart" }.performClick()
+        val badge = home.findViewById<TextView>(R.id.cart_count)
+        assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "1" })
+    }
+
+    @Test
+    fun productOfAVideoOpensItsPage() {
+        val home = home()
+        val root = chooseProduct(play(home, 0))
+        allViews(root).first { it is TextView && it.text == "View product" }.performClick()
+        assertEquals(ProductScreenActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun callToActionOpensItsCollection() {
+        val home = home()
+        val player = play(home, 1)
+        val cta = visible(player, R.id.cta)
+        assertTrue(waitFor { cta.tag == "shop_now" })
+        cta.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(CollectionActivityV2::class.java.name, next.component?.className)
     }
 }

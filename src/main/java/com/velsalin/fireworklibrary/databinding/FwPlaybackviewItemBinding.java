@@ -11,13 +11,20 @@ import com.app.sugarcosmetics.R;
 import com.velsalin.fireworklibrary.models.Video;
 
 /**
- * Binding of fw_playbackview_item, the framed page of one video: its player, with the video.
+ * Binding of fw_playbackview_item, the framed page of one video: its player, with the video and the page's view models.
+ * The fragment finds the page's other views itself.
  */
 public abstract class FwPlaybackviewItemBinding extends ViewDataBinding {
 
     public final com.velsalin.fireworklibrary.views.VideoView playerView;
 
     protected Video mVideo;
+
+    protected com.velsalin.fireworklibrary.VideoViewModel mVideoViewModel;
+
+    protected com.velsalin.fireworklibrary.chat.ChatViewModel mChatViewModel;
+
+    protected com.velsalin.fireworklibrary.ProductViewModel mProductViewModel;
 
     protected FwPlaybackviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.velsalin.fireworklibrary.views.VideoView playerView
@@ -31,6 +38,12 @@ public abstract class FwPlaybackviewItemBinding extends ViewDataBinding {
     public Video getVideo() {
         return mVideo;
     }
+
+    public abstract void setVideoViewModel(com.velsalin.fireworklibrary.VideoViewModel videoViewModel);
+
+    public abstract void setChatViewModel(com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel);
+
+    public abstract void setProductViewModel(com.velsalin.fireworklibrary.ProductViewModel productViewModel);
 
     public static FwPlaybackviewItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -19,9 +19,9 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
         sViewsWithIds.put(R.id.player_view, 1);
     }
 
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
-    // Dirty flags: one bit per variable, then the full-rebind bit 0x2L.
+    // Dirty flags: one bit per variable, then the full-rebind bit 0x10L.
     private long mDirtyFlags = -1;
 
     public FwPlaybackviewItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -32,7 +32,7 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
         super(bindingComponent, root, 0
             , (com.velsalin.fireworklibrary.views.VideoView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -41,7 +41,7 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -61,6 +61,12 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
         boolean variableSet = true;
         if (29 == variableId) {
             setVideo((Video) variable);
+        } else if (33 == variableId) {
+            setVideoViewModel((com.velsalin.fireworklibrary.VideoViewModel) variable);
+        } else if (35 == variableId) {
+            setChatViewModel((com.velsalin.fireworklibrary.chat.ChatViewModel) variable);
+        } else if (36 == variableId) {
+            setProductViewModel((com.velsalin.fireworklibrary.ProductViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -78,12 +84,43 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
     }
 
     @Override
+    public void setVideoViewModel(com.velsalin.fireworklibrary.VideoViewModel videoViewModel) {
+        this.mVideoViewModel = videoViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(33);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setChatViewModel(com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel) {
+        this.mChatViewModel = chatViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setProductViewModel(com.velsalin.fireworklibrary.ProductViewModel productViewModel) {
+        this.mProductViewModel = productViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(36);
+        super.requestRebind();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * The video's title is the player's description for accessibility.
+     * The video's title is the player's description for accessibility; then the page's caption and the clicks of
+     * the call to action, share, products and chat send buttons, as on the full-bleed page.
      */
     @Override
     public void executeBindings() {
@@ -92,13 +129,32 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Video video = mVideo;
+        final Video video = mVideo;
+        final com.velsalin.fireworklibrary.VideoViewModel videoViewModel = mVideoViewModel;
+        final com.velsalin.fireworklibrary.ProductViewModel productViewModel = mProductViewModel;
+        final com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel = mChatViewModel;
         java.lang.String videoTitle = null;
-        if ((dirtyFlags & 0x3L) != 0) {
+        View root = getRoot();
+        if ((dirtyFlags & 0x13L) != 0) {
             if (video != null) {
                 videoTitle = video.getTitle();
             }
             this.playerView.setContentDescription(videoTitle);
+            ((android.widget.TextView) root.findViewById(R.id.caption)).setText(video == null ? null : video.getCaption());
+            root.findViewById(R.id.cta).setOnClickListener(videoViewModel == null ? null : v -> videoViewModel.onCtaClicked(v));
+            root.findViewById(R.id.share).setOnClickListener(videoViewModel == null || video == null ? null : v -> videoViewModel.onShareClicked(v, video));
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            boolean hasProducts = video != null && video.getProducts() != null && !video.getProducts().isEmpty();
+            View products = root.findViewById(R.id.products);
+            products.setVisibility(hasProducts ? View.VISIBLE : View.GONE);
+            products.setOnClickListener(productViewModel == null ? null : v -> productViewModel.onProductListClicked(v));
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            root.findViewById(R.id.chat_input).setVisibility(chatViewModel != null ? View.VISIBLE : View.GONE);
+            View send = root.findViewById(R.id.chat_send);
+            send.setVisibility(chatViewModel != null ? View.VISIBLE : View.GONE);
+            send.setOnClickListener(chatViewModel == null ? null : v -> chatViewModel.onSendClicked(v));
         }
     }
 }
