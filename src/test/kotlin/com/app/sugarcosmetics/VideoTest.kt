@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home video row and the player against the video server replacement: play, products, call to action. */
+/** The home video row and the player against the video server replacement: play, products, call to action, share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2000dp-h4000dp")
 class VideoTest {
@@ -62,6 +63,11 @@ class VideoTest {
 
     private fun visible(activity: android.app.Activity, id: Int): View =
         allViews(activity.window.decorView).first { it.id == id && it.isShown }
+
+    /** The view with the id on the player's page whose caption is the given one (the pager holds its neighbours too). */
+    private fun onPage(activity: android.app.Activity, caption: String, id: Int): View =
+        allViews(activity.window.decorView).first { view -> view.id == id && view.isShown &&
+            generateSequence(view) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(R.id.caption) }.text == caption }
 
     @Test
     fun videoRowShowsTheFeedsVideos() {
@@ -120,5 +126,13 @@ class VideoTest {
         cta.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(CollectionActivityV2::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun shareSendsTheVideosLink() {
+        val player = play(home(), 1)
+        onPage(player, "Smudge-proof kohl", R.id.share).performClick()
+        val chooser = shadowOf(player).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("kohl-in-a-minute"))
     }
 }
