@@ -44,7 +44,7 @@ class OrdersTest {
     private fun placeOrder(email: String): OrderRecord {
         val customer = signIn(context, email)
         shop.addToCart("c${customer.id}", 101L, 10101L, 1, null)
-        return shop.placeOrder("c${customer.id}", customer, email, "cod", false, null)
+        return shop.placeOrder("c${customer.id}", customer, email, "cash_on_delivery", false, null)
     }
 
     /** The orders list as the account tab opens it (NavigationHelper.openOrders), with the order's row shown. */
