@@ -308,7 +308,7 @@ class Routes(val shop: Shop) {
             c.upi = upi
             ok(UpdateUpiResponse(UpiResbody(upi)), "UPI id saved")
         }
-        // payment stand-ins: the last method used is kept; no card is ever saved
+        // payment stand-ins: the last method used is kept; a customer's saved cards are listed (no payment saves one)
         "addLastPaymentGatewayData" -> {
             val c = signedIn(call)
             lastPayments[c.id] = gson.fromJson(call.body, LastPaymentDetails::class.java).also { it.customer_id = c.id }
@@ -318,7 +318,7 @@ class Routes(val shop: Shop) {
             val id = call.long("customer_id") ?: signedIn(call).id
             ok(LastPaymentModel(lastPayments[id] ?: fail("No payment yet")))
         }
-        "fetchCustomerPaymentTokens" -> { signedIn(call); ok(FetchCardMainResponse(FetchCardResbody(ArrayList<Items>()))) }
+        "fetchCustomerPaymentTokens" -> ok(FetchCardMainResponse(FetchCardResbody(ArrayList(shop.savedCards[signedIn(call).id].orEmpty()))))
         "deleteCustomerPaymentTokens" -> { signedIn(call); fail("Card not found") }
         // promotions: the catalogue's coupons
         "getPromotionOffers", "promotionOfferPage" -> with(ok(SugarResponse()), "resbody", cat.coupons.values.map {

@@ -75,6 +75,8 @@ class Shop(val catalogue: Catalogue) {
     val pushTokens = HashMap<String, String>()
     /** Referral mappings: referred key -> referrer customer id. */
     val referrals = LinkedHashMap<String, Long>()
+    /** Saved payment cards (tokens) per customer id. */
+    val savedCards = HashMap<Long, ArrayList<com.app.sugarcosmetics.entity.razorpay.Items>>()
 
     fun nextId(): Long = ids.incrementAndGet()
 

@@ -11,6 +11,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ixvino.cart.ui.HelpBottomSheet
 import app.model.FreshchatRestorer
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.razorpay.Card
+import com.app.sugarcosmetics.entity.razorpay.Items
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.login.RegistrationActivity
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ApiServer
 
-/** Sign-in variants (email account, email sign-in, forgot password) and the account tab's rows: help, store locator, logout. */
+/** Sign-in variants (email account, email sign-in, forgot password) and the account tab's rows: help, payment methods, store locator, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class AccountTest {
@@ -80,6 +83,18 @@ class AccountTest {
         val home = accountTab("rekha@example.com")
         tap(home.window.decorView, "Store Locator")
         assertEquals(StoreLocatorActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun paymentMethodsListTheCustomersSavedCards() {
+        val home = accountTab("ira@example.com")
+        val customer = ApiServer.shop!!.customers.values.single { it.email == "ira@example.com" }
+        ApiServer.shop!!.savedCards[customer.id] = arrayListOf(Items("card_1", "token_1", Card("Visa", "4242")))
+        tap(home.window.decorView, "Payment Methods")
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(RazorPayActivityNew::class.java.name, next.component?.className)
+        val methods = Robolectric.buildActivity(RazorPayActivityNew::class.java, next).setup().get()
+        assertTrue(waitFor { shownTexts(methods.window.decorView).containsAll(listOf("SAVED PAYMENT MODES", "CARD ENDING XXXX 4242")) })
     }
 
     @Test

@@ -62,4 +62,24 @@ class OffersRewardsTest {
         val text = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(text!!.contains(customer.referralCode))
     }
+
+    @Test
+    fun aFriendsReferralLinkRefersTheCustomerWhoSignsUpOnTheDevice() {
+        val referrer = ApiServer.shop!!.createCustomer(email = "vani@example.com")
+        val guestHome = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        app.login.nav.NavigationHelper.openUrl(guestHome, "https://shopbrand.example/referral?referral_code=${referrer.referralCode}", null)
+        assertEquals(OTPActivity::class.java.name, shadowOf(guestHome).nextStartedActivity.component?.className)
+        // the mapping job is queued; Robolectric's job scheduler keeps it, so its work is run here
+        val scheduler = context.getSystemService(android.app.job.JobScheduler::class.java)
+        assertEquals(SuagrReferralService.JOB_ID, scheduler.allPendingJobs.single().id)
+        val service = Robolectric.setupService(SuagrReferralService::class.java)
+        SuagrReferralService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+            .invoke(service, Intent().putExtra(Constants.Intent.ReferralMappingRequest,
+                ReferralMappingRequest(referrer.referralCode, FreshchatRestorer.getDeviceId(context))))
+        assertTrue(waitFor { ApiServer.shop!!.referrals.values.contains(referrer.id) })
+
+        val customer = signIn(context, "yamini@example.com")
+        Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
+        assertTrue(waitFor { customer.referredBy == referrer.id && FreshchatRestorer.isReferralMapped(context) })
+    }
 }

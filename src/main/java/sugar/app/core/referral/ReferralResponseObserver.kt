@@ -5,24 +5,19 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.referral.ReferralMappingResponse
 
-import app.model.FreshchatRestorer
-
 /**
- * Observes one background referral mapping (observeForever): the first answer removes the
- * observer, and a success stores the mapped flag so that the mapping is not sent again.
+ * Observes one background referral mapping of a device (observeForever): the first answer removes
+ * the observer. The mapped flag is not stored here: it marks the signed-in customer's mapping,
+ * which HomeScreenActivity sends (and stores on success) once the customer has signed up.
  */
 class ReferralResponseObserver(
-    private val context: Context,
+    context: Context,
     private val liveData: LiveData<ReferralMappingResponse>
 ) : Observer<ReferralMappingResponse> {
 
     override fun onChanged(response: ReferralMappingResponse?) {
         liveData.removeObserver(this)
-        if (response?.statusId == Constants.ResponseStatus.SUCCESS) {
-            FreshchatRestorer.setReferralMapped(context, true)
-        }
     }
 }
