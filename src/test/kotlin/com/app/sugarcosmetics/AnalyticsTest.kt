@@ -8,7 +8,8 @@ import com.app.sugarcosmetics.onBoarding.OnBoardingActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.webengage.sdk.android.WebEngage
-import io.branch.referral.util.BranchEvent
+import io.branch.referral.Branch
+import io.branch.referral.ServerRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,10 +48,15 @@ class AnalyticsTest {
     @Test
     fun theSearchScreensCartReachesEveryTrackerOfTheDispatcher() {
         val search = Robolectric.buildActivity(UpdateSearchScreenActivity::class.java).setup().get()
+        val branch = Branch.getAutoInstance(context, "key_test_local")
         search.findViewById<View>(R.id.content_add_to_cart).performClick()
-        val event = BranchEvent.getLoggedEvents().last()
-        assertEquals("cart_navigation", event.eventName)
-        assertEquals("search_screen", event.customData.values.single())
+        // Branch queues the event until a session starts; the test reads the queued request's body.
+        val queue = Branch::class.java.getDeclaredField("requestQueue_").apply { isAccessible = true }.get(branch)
+        val size = queue.javaClass.getDeclaredMethod("getSize").apply { isAccessible = true }.invoke(queue) as Int
+        val event = queue.javaClass.getDeclaredMethod("peekAt", Int::class.java)
+            .apply { isAccessible = true }.invoke(queue, size - 1) as ServerRequest
+        assertEquals("cart_navigation", event.post.getString("name"))
+        assertEquals("search_screen", event.post.getJSONObject("custom_data").getString("source"))
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(search).nextStartedActivity.component?.className)
     }
 }
