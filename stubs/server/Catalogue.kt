@@ -65,6 +65,9 @@ class Catalogue(json: String, baseUrl: String) {
 
     val perItemLimit: Int = root.getAsJsonObject("cartMaxQty")?.get("per_item")?.asInt ?: Int.MAX_VALUE
     val freeShippingAbove: Double = root.getAsJsonObject("shipping")?.get("free_above")?.asDouble ?: 0.0
+    /** Gift with purchase: from this subtotal on, one of these products comes free. */
+    val gwpMinSubtotal: Double = root.getAsJsonObject("gwp")?.get("min_subtotal")?.asDouble ?: Double.MAX_VALUE
+    val gwpProductIds: List<Long> = root.getAsJsonObject("gwp")?.getAsJsonArray("products")?.map { it.asLong } ?: emptyList()
     val shippingFee: Double = root.getAsJsonObject("shipping")?.get("fee")?.asDouble ?: 0.0
     val careCall: String? = root.getAsJsonObject("customerCare")?.get("call")?.asString
     val careMail: String? = root.getAsJsonObject("customerCare")?.get("mail")?.asString

@@ -175,7 +175,14 @@ class Routes(val shop: Shop) {
             shop.updateCart(key(call), call.long("product_id"), call.long("variant_id"), call.int("quantity") ?: 1)
             cartResponse(key(call), "Bag updated")
         }
-        "v2/removeItemFromCart", "removeItemFromCartV2" -> {
+        "removeItemFromCartV2" -> if (call.long("variant_id")?.let { it == shop.cart(key(call)).gift } == true) {
+            shop.cart(key(call)).gift = null
+            cartResponse(key(call), "Gift removed")
+        } else {
+            shop.removeFromCart(key(call), call.long("product_id"), call.long("variant_id"))
+            cartResponse(key(call), "Removed from bag")
+        }
+        "v2/removeItemFromCart" -> {
             shop.removeFromCart(key(call), call.long("product_id"), call.long("variant_id"))
             cartResponse(key(call), "Removed from bag")
         }
@@ -194,7 +201,10 @@ class Routes(val shop: Shop) {
             gone.forEach { shop.wishlist(k)[it.productId] = it.variantId }
             cartResponse(k, "${gone.size} item(s) moved to wishlist")
         }
-        "applygwpoffer" -> fail("No gift offer applies to your bag")
+        "applygwpoffer" -> {
+            shop.applyGift(key(call), call.long("variant_id"))
+            cartResponse(key(call), "Gift added to your bag")
+        }
         // wishlist
         "getWishlist" -> wishlist(call)
         "addWishlist" -> {
@@ -577,19 +587,26 @@ class Routes(val shop: Shop) {
 
     private fun cartResponse(key: String, message: String = "Success"): Any {
         val cart = shop.cart(key)
-        val products = cart.lines.values.mapNotNull { line ->
-            val (p, v) = cat.variant(line.variantId) ?: return@mapNotNull null
-            val vCopy = cat.copy(p).variants!!.first { it.id == v.id }
-            com.app.sugarcosmetics.entity.product.Product(
-                id = v.id, product_id = p.id!!.toLong(), title = p.title, handle = p.handle, product_type = p.product_type,
-                tags = p.tags, sugar_type = p.sugar_type, quantity = line.quantity, price = v.price,
-                compare_at_price = v.compare_at_price, image = Image(v.images?.firstOrNull() ?: p.image?.src),
-                images = p.images, variants = arrayListOf(vCopy)
-            )
-        }
+        val products = cart.lines.values.mapNotNull { line -> cartProduct(line.variantId, line.quantity) }
         val t = shop.totals(cart)
         val invoice = Invoice(Shop.money(t.subtotal), "0", Shop.money(t.discount), Shop.money(t.shipping), Shop.money(t.total), t.coupon)
-        return ok(CartDetailResponse(Cart(ArrayList(products), invoice, null)), message)
+        // The gift offer: its products (first variant, free) while the bag qualifies, and the chosen gift.
+        val offers = shop.giftOffers(cart).mapNotNull { id -> cat.product(id)?.variants?.firstOrNull()?.id?.let { cartProduct(it, 1, 0.0) } }
+        val gift = listOfNotNull(shop.gift(cart)?.let { cartProduct(it, 1, 0.0) })
+        return ok(CartDetailResponse(Cart(ArrayList(products), invoice, null, ArrayList(offers), ArrayList(gift))), message)
+    }
+
+    /** A line of the cart answer: the product with its one variant (at the given price, for a gift). */
+    private fun cartProduct(variantId: Long, quantity: Int, price: Double? = null): com.app.sugarcosmetics.entity.product.Product? {
+        val (p, v) = cat.variant(variantId) ?: return null
+        val vCopy = cat.copy(p).variants!!.first { it.id == v.id }
+        price?.let { vCopy.price = it }
+        return com.app.sugarcosmetics.entity.product.Product(
+            id = v.id, product_id = p.id!!.toLong(), title = p.title, handle = p.handle, product_type = p.product_type,
+            tags = p.tags, sugar_type = p.sugar_type, quantity = quantity, price = price ?: v.price,
+            compare_at_price = v.compare_at_price, image = Image(v.images?.firstOrNull() ?: p.image?.src),
+            images = p.images, variants = arrayListOf(vCopy)
+        )
     }
 
     private fun wishlist(call: ApiCall): Any = ok(GetWishListResponse(wishlistItems(key(call))))

@@ -28,6 +28,8 @@ class CartLine(val productId: Long, val variantId: Long, var quantity: Int, var 
 class CartState {
     val lines = LinkedHashMap<Long, CartLine>()
     var coupon: String? = null
+    /** The variant chosen as the gift with purchase, if any. */
+    var gift: Long? = null
     fun count(): Int = lines.values.sumOf { it.quantity }
 }
 
@@ -209,6 +211,24 @@ class Shop(val catalogue: Catalogue) {
         return cart
     }
 
+    /** The gift products the bag qualifies for: none below the offer's minimum. */
+    fun giftOffers(cart: CartState): List<Long> =
+        if (cart.lines.isNotEmpty() && subtotal(cart) >= catalogue.gwpMinSubtotal) catalogue.gwpProductIds else emptyList()
+
+    /** The chosen gift, while the bag still qualifies for it. */
+    fun gift(cart: CartState): Long? = cart.gift?.takeIf { catalogue.variant(it)?.first?.id?.toLong() in giftOffers(cart) }
+
+    fun applyGift(key: String, variantId: Long?): CartState {
+        val cart = cart(key)
+        val offers = giftOffers(cart)
+        if (offers.isEmpty())
+            throw ShopException(0, "Add items worth Rs. ${money(catalogue.gwpMinSubtotal - subtotal(cart))} more to get a free gift")
+        val product = variantId?.let { catalogue.variant(it) }?.first
+        if (product?.id?.toLong() !in offers) throw ShopException(0, "That gift is not part of the offer")
+        cart.gift = variantId
+        return cart
+    }
+
     fun subtotal(cart: CartState): Double = cart.lines.values.sumOf {
         (catalogue.variant(it.variantId)?.second?.price ?: 0.0) * it.quantity
     }
@@ -283,7 +303,9 @@ class Shop(val catalogue: Catalogue) {
             v.inventory_quantity = (v.inventory_quantity ?: 0) - line.quantity
             OrderLine(line.productId, line.variantId, p.title, v.title, line.quantity, v.price ?: 0.0,
                 v.images?.firstOrNull() ?: p.image?.src, p.handle)
-        }
+        } + listOfNotNull(gift(cart)?.let { catalogue.variant(it) }?.let { (p, v) ->
+            OrderLine(p.id!!.toLong(), v.id!!, p.title, v.title, 1, 0.0, v.images?.firstOrNull() ?: p.image?.src, p.handle)
+        })
         val points = (totals.total / 100).toInt() * catalogue.pointsPer100
         val id = nextId()
         val order = OrderRecord(id, 1000 + orders.size + 1L, key, email ?: customer?.email, java.time.Instant.now().toString(),
@@ -292,6 +314,7 @@ class Shop(val catalogue: Catalogue) {
         customer?.let { it.points += points }
         cart.lines.clear()
         cart.coupon = null
+        cart.gift = null
         return order
     }
 

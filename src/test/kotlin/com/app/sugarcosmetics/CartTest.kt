@@ -10,12 +10,15 @@ import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ApiServer
 
@@ -122,6 +125,44 @@ class CartTest {
         } finally {
             kit.sugar_type = 1
             card.sugar_type = 1
+        }
+    }
+
+    @Test
+    fun aGiftIsChosenOnceTheBagQualifiesAndRemoved() {
+        // Rs. 1047 reaches the offer's Rs. 999.
+        val home = cartTab("gift@example.com", 10401L to 3)
+        assertEquals("Total: Rs. 1047", text(home, R.id.textview_cart_total))
+        assertTrue(home.findViewById<View>(R.id.button_choose_gift).isShown)
+        home.findViewById<View>(R.id.button_choose_gift).performClick()
+        val offers = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view_gwp_offers)
+        assertTrue(waitFor { shownTexts(offers).containsAll(listOf("Tinted Lip Balm", "Hydrating Face Mist")) })
+        allViews(offers).first { it.id == R.id.constraintlayout_gwp_product && shownTexts(it).contains("Tinted Lip Balm") }.performClick()
+        val gifts = home.findViewById<RecyclerView>(R.id.recycler_view_gwp)
+        assertTrue(waitFor { shownTexts(gifts).contains("Tinted Lip Balm") })
+        assertTrue(shownTexts(gifts).contains("Rs. 0.0"))
+        assertEquals("Total: Rs. 1047", text(home, R.id.textview_cart_total))
+        assertFalse(home.findViewById<View>(R.id.button_choose_gift).isShown)
+        allViews(gifts).first { it.id == R.id.image_view_gwp_delete }.performClick()
+        assertTrue(waitFor { shownTexts(gifts).isEmpty() && home.findViewById<View>(R.id.button_choose_gift).isShown })
+    }
+
+    @Test
+    fun aKitsSelectionOpensItsPageFromTheDialog() {
+        val kit = ApiServer.shop!!.catalogue.product(101L)!!
+        try {
+            kit.sugar_type = 2
+            val home = cartTab("selection@example.com", 10101L to 1)
+            val list = home.findViewById<RecyclerView>(R.id.recycler_view_cart)
+            allViews(list).first { it.id == R.id.text_view_selection }.performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(shownTexts(dialog.window!!.decorView).contains("Change the selection of Velvet Matte Liquid Lipstick on its page?"))
+            dialog.findViewById<View>(R.id.button_dialog_positive).performClick()
+            val next = shadowOf(home).nextStartedActivity
+            assertEquals(kit.handle, next.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Handle))
+            assertFalse(dialog.isShowing)
+        } finally {
+            kit.sugar_type = 1
         }
     }
 }

@@ -5,12 +5,15 @@ import android.os.Parcelable
 import com.app.sugarcosmetics.entity.product.Product
 
 /**
- * The customer's bag: its [products], the [invoice] amounts and the [payment_mode] offer.
+ * The customer's bag: its [products], the [invoice] amounts and the [payment_mode] offer; the
+ * gifts with purchase the bag qualifies for ([gwp_offers]) and the one chosen ([gwp_products]).
  */
 class Cart(
     var products: ArrayList<Product>? = null,
     var invoice: Invoice? = null,
-    var payment_mode: PaymentMode? = null
+    var payment_mode: PaymentMode? = null,
+    var gwp_offers: ArrayList<Product>? = null,
+    var gwp_products: ArrayList<Product>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -32,6 +35,8 @@ class Cart(
                 it.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeValue(gwp_offers)
+        parcel.writeValue(gwp_products)
     }
 
     override fun describeContents(): Int {
@@ -44,7 +49,9 @@ class Cart(
             return Cart(
                 parcel.readValue(Product::class.java.classLoader) as ArrayList<Product>?,
                 if (parcel.readInt() == 0) null else Invoice.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PaymentMode.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else PaymentMode.createFromParcel(parcel),
+                parcel.readValue(Product::class.java.classLoader) as ArrayList<Product>?,
+                parcel.readValue(Product::class.java.classLoader) as ArrayList<Product>?
             )
         }
 

@@ -13,11 +13,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.analytics.EventTracker2
+import app.dialog.ClickDialog
+import app.home.adapter.CartGwpAdapter
 import app.home.adapter.CartProductAdapter
+import app.home.adapter.GwpProductAdapter
 import app.home.adapter.ItemClickListener
 import app.ixvino.cart.CartViewModel
 import app.ixvino.cart.CouponViewModel
 import app.ixvino.cart.GwpViewModel
+import app.ixvino.cart.ui.CartProductClickListener
+import app.ixvino.cart.ui.CartVariantsRefreshListener
 import app.ixvino.cart.ui.InstantCodeAppliedDialog
 import app.session.ProductKind
 import app.login.nav.NavigationHelper
@@ -27,6 +33,7 @@ import com.app.sugarcosmetics.entity.CartDetailResponse
 import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.entity.addtocart.CartQuantity
 import com.app.sugarcosmetics.entity.addtocart.Discount
+import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
 import com.app.sugarcosmetics.entity.addtocart.ProductWithKit
 import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
@@ -38,6 +45,7 @@ import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -49,7 +57,8 @@ import java.util.Locale
  * cart call answers with the whole cart, which updateCartDetails shows and passes to the home
  * screen's cart badge. The arguments (source screen and action) are set by the home screen.
  * Below the list: the coupon (apply or remove), the out-of-stock products (remove them or move
- * them to the wishlist) and the checkout, which goes on through CartFragmentAddressHandler.
+ * them to the wishlist), the gift with purchase (chosen in a sheet once the bag qualifies) and the
+ * checkout, which goes on through CartFragmentAddressHandler.
  */
 class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
 
@@ -76,6 +85,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
 
     private var products: ArrayList<Product>? = null
     private var cart: Cart? = null
+    private var giftSheet: BottomSheetDialog? = null
 
     fun cartViewModel(): CartViewModel = cartViewModel
 
@@ -90,8 +100,9 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recycler_view_cart).layoutManager = LinearLayoutManager(activity)
+        view.findViewById<RecyclerView>(R.id.recycler_view_gwp).layoutManager = LinearLayoutManager(activity)
         listOf(R.id.button_apply_coupon, R.id.button_remove_coupon, R.id.button_remove_out_of_stock,
-            R.id.button_move_to_wishlist, R.id.button_checkout).forEach { view.findViewById<View>(it).setOnClickListener(this) }
+            R.id.button_move_to_wishlist, R.id.button_checkout, R.id.button_choose_gift).forEach { view.findViewById<View>(it).setOnClickListener(this) }
     }
 
     /** The pager resumes only the page in front, so the cart reloads whenever the tab is opened. */
@@ -164,6 +175,12 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         root.findViewById<TextView>(R.id.textview_applied_coupon).text = code?.let { getString(R.string.cart_coupon_applied, it) }
         root.findViewById<View>(R.id.layout_out_of_stock).visibility =
             if (outOfStockProducts().isEmpty()) View.GONE else View.VISIBLE
+        root.findViewById<RecyclerView>(R.id.recycler_view_gwp).adapter = CartGwpAdapter(homeScreenActivity).also {
+            it.setCartFragment(this)
+            it.submitList(cart?.gwp_products)
+        }
+        root.findViewById<View>(R.id.button_choose_gift).visibility =
+            if (!cart?.gwp_offers.isNullOrEmpty() && cart?.gwp_products.isNullOrEmpty()) View.VISIBLE else View.GONE
         val count = products?.sumOf { it.quantity ?: 0 } ?: 0
         homeScreenActivity.cartQuantityLiveData.value = count.toString()
     }
@@ -201,6 +218,44 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
                     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                         updateCartDetails(response)
                         InstantCodeAppliedDialog().show(childFragmentManager, InstantCodeAppliedDialog::class.java.name)
+                    }
+                })
+            }
+        }.start()
+    }
+
+    /** The sheet of the gifts the bag qualifies for; a tapped gift is ticked and added to the bag. */
+    private fun showGiftSheet() {
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val sheet = BottomSheetDialog(appCompatActivity)
+        sheet.setContentView(R.layout.bottom_sheet_gwp)
+        val adapter = GwpProductAdapter(appCompatActivity, cart?.gwp_offers)
+        adapter.setClickListener(View.OnClickListener { v ->
+            val gift = v.getTag(R.string.tag_clicked_gwp_bottom_sheet_product) as? Product ?: return@OnClickListener
+            adapter.setSelectedProductId(gift.id)
+            adapter.notifyDataSetChanged()
+            EventTracker2.logGwpSelected(appCompatActivity)
+            applyGift(GiftWithProducts(gift.product_id, gift.variants?.firstOrNull()?.id))
+        })
+        sheet.findViewById<RecyclerView>(R.id.recycler_view_gwp_offers)?.let {
+            it.layoutManager = LinearLayoutManager(appCompatActivity)
+            it.adapter = adapter
+        }
+        giftSheet = sheet
+        sheet.show()
+        EventTracker2.logGwpPopup(appCompatActivity)
+    }
+
+    private fun applyGift(gift: GiftWithProducts) {
+        val appCompatActivity = activity as? AppCompatActivity ?: return
+        val progressBar = view?.findViewById<ProgressBar>(R.id.progress_bar_cart)
+        object : SugarHttpHandler() {
+            override fun execute() {
+                gwpViewModel.applyGwpOffer(gift).observe(viewLifecycleOwner, object :
+                    SugarNonBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(progressBar, appCompatActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
+                        giftSheet?.dismiss()
+                        updateCartDetails(response)
                     }
                 })
             }
@@ -259,8 +314,10 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
                 }
             }
             R.id.image_view_gwp_delete -> {
-                GwpProductRemovalHandler(this, RemoveGWPProduct()).start()
+                val gift = v.getTag(R.string.tag_clicked_gwp_product) as? Product ?: return
+                GwpProductRemovalHandler(this, RemoveGWPProduct(gift.product_id, gift.variants?.firstOrNull()?.id)).start()
             }
+            R.id.button_choose_gift -> showGiftSheet()
             R.id.button_apply_coupon -> applyCoupon()
             R.id.button_remove_coupon -> {
                 val code = cart?.invoice?.discount_code ?: return
@@ -273,7 +330,11 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
                 CartFragmentAddressHandler(this, appCompatActivity, cart).start()
             }
             R.id.text_view_selection -> {
-                handleProductClick(this, v.getTag(R.string.tag_clicked_product) as? Product)
+                // The kit's selection is changed on its page: the dialog opens it, or leaves the rows as they were.
+                val product = v.getTag(R.string.tag_clicked_product) as? Product ?: return
+                ClickDialog.show(context, getString(R.string.cart_selection_change, product.title))
+                ClickDialog.addPositiveButton(CartProductClickListener(v, this), getString(R.string.cart_selection_open))
+                ClickDialog.addNegativeButton(CartVariantsRefreshListener(this))
             }
             else -> {
                 // A row: its handle tag names the product.

@@ -5,8 +5,6 @@ import com.app.sugarcosmetics.R
 import android.view.View
 
 
-val View.ic_placeholder: android.view.View get() = findViewById(R.id.ic_placeholder)
-val View.tag_clicked_gwp_bottom_sheet_product: android.view.View get() = findViewById(R.id.tag_clicked_gwp_bottom_sheet_product)
 val View.image_view_product: android.widget.ImageView get() = findViewById(R.id.image_view_product)
 val View.textview_product_title: android.widget.TextView get() = findViewById(R.id.textview_product_title)
 val View.textview_variant_title: android.widget.TextView get() = findViewById(R.id.textview_variant_title)
