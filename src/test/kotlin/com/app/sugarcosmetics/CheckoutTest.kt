@@ -2,6 +2,7 @@ package com.app.sugarcosmetics
 
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.AddressRecord
 import stubs.server.ApiServer
 
@@ -137,5 +139,26 @@ class CheckoutTest {
         var gateway: android.content.Intent? = null
         assertTrue(waitFor { gateway = shadowOf(banks).nextStartedActivity; gateway != null })
         assertEquals(RazorPayWebViewActivity::class.java.name, gateway!!.component?.className)
+    }
+
+    @Test
+    fun aUpiIdIsCheckedAndPaysThroughTheGateway() {
+        val (_, home) = cartTab("upi@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "upi" }.findViewById<View>(R.id.textview_other_vpa).performClick()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<View>(R.id.textview_new_upi).performClick()
+        val vpa = form.findViewById<EditText>(R.id.edit_text_vpa)
+        vpa.setText("asha")
+        form.findViewById<View>(R.id.button_pay).performClick()
+        waitFor(500) { false }
+        assertEquals(null, shadowOf(pay).nextStartedActivity)
+        vpa.setText("asha@okbank")
+        form.findViewById<View>(R.id.button_pay).performClick()
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = shadowOf(pay).nextStartedActivity; next != null })
+        assertEquals(RazorPayWebViewActivity::class.java.name, next!!.component?.className)
+        val payload = next!!.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Payload)!!
+        assertTrue(payload.contains("asha@okbank") && payload.contains("upi") && payload.contains("69800"))
     }
 }

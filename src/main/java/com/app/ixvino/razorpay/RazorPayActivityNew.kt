@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.LayoutInflater
 import android.widget.CompoundButton
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ClickDialog
@@ -16,6 +18,7 @@ import app.payment.adapter.CardViewModel
 import app.payment.adapter.PaymentMethodsAdapter
 import app.payment.adapter.SavedCardsAdapter
 import app.payment.adapter.WalletSelectionListener
+import app.product.binding.UpiPaymentBinding
 import app.session.SessionManager
 import app.ui.toast.CustomToast
 import app.utils.ListUtils.TagListParser
@@ -38,6 +41,7 @@ import com.app.sugarcosmetics.entity.razorpay.Method
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
 import com.paytm.pgsdk.PaytmOrder
@@ -135,6 +139,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         v ?: return
         val child = v.getTag(R.string.tag_ChildrensForMethods) as ChildrensForMethods?
         when {
+            v.id == R.id.textview_other_vpa -> showUpiForm()
             v.id == R.id.button_continue_cod -> placeDraftOrder(Constants.PaymentType.COD, "COD", null)
             v.id == R.id.button_pay -> placeDraftOrder(Constants.PaymentType.PREPAID, "card", null)
             v.id == R.id.textview_view_more -> {
@@ -158,6 +163,31 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
                 adapter.notifyDataSetChanged()
             }
         }
+    }
+
+    /**
+     * The UPI form of the UPI row's other-ID link: a typed UPI ID (kept in the view model by the
+     * form's binding, and checked by its rules) pays through a Razorpay order.
+     */
+    private fun showUpiForm() {
+        val sheet = BottomSheetDialog(this)
+        val binding = UpiPaymentBinding(DataBindingUtil.getDefaultComponent(),
+            LayoutInflater.from(this).inflate(R.layout.layout_upi_payment, null, false))
+        binding.lifecycleOwner = this
+        binding.setPaymentViewModel(paymentViewModel)
+        binding.executePendingBindings()
+        binding.textviewNewUpi.setOnClickListener {
+            if (binding.expandableLayoutUpi.isExpanded) binding.expandableLayoutUpi.collapse(true)
+            else binding.expandableLayoutUpi.expand(true)
+        }
+        binding.buttonPay.setOnClickListener {
+            if (br.com.ilhasoft.support.validation.Validator(binding).validate()) {
+                sheet.dismiss()
+                placeDraftOrder(Constants.PaymentType.PREPAID, "upi", null)
+            }
+        }
+        sheet.setContentView(binding.root)
+        sheet.show()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -254,6 +284,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
             "netbanking" -> payload.put("bank", wallet?.bankKey)
             "wallet" -> payload.put("wallet", wallet?.walletKey)
             "card" -> wallet?.bankKey?.let { payload.put("token", it) }
+            "upi" -> payload.put("vpa", paymentViewModel.lastPaymentError.value)
         }
         if (saveCard) payload.put("save", 1)
         val bundle = Bundle()
