@@ -307,7 +307,7 @@ object VideoServer {
             addProperty("feed_type", "discover")
         }
         val encoded = Base64.getEncoder().encodeToString(params.toString().toByteArray())
-        return JsonObject().apply { addProperty("url", "${data.get("shareHost").asString}?fwplayer=$encoded") }
+        return JsonObject().apply { addProperty("url", "${data.get("shareHost").asString}#fwplayer=$encoded") }
     }
 
     private fun liveStreamCall(parts: List<String>): MockResponse {

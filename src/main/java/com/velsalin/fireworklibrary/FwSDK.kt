@@ -116,6 +116,11 @@ object FwSDK {
         Log.v(TAG, "Request failed: $exception")
     }
 
+    /**
+     * Shared links to play once the SDK has logged in.
+     */
+    private val pendingPlays = ArrayList<String>()
+
     private val sdkScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + nabooExceptionHandler)
     private var tokenRefreshJob: Job? = null
 
@@ -323,9 +328,13 @@ object FwSDK {
     }
 
     fun notifySdkStatus(status: SdkStatus, message: String) {
-        sdkStatus = status
+        val waiting = synchronized(pendingPlays) {
+            sdkStatus = status
+            if (status == SdkStatus.Initialized) pendingPlays.toList().also { pendingPlays.clear() } else emptyList()
+        }
         sdkStatusLiveData.postValue(status)
         Log.i(TAG, "SDK status $status $message")
+        waiting.forEach { play(it) }
     }
 
     /**
@@ -450,6 +459,13 @@ object FwSDK {
      * Opens the full-screen player for a shared video link's player id.
      */
     fun play(encodedParameters: String) {
+        // A link opened as the app starts waits for the login that the first feed view starts.
+        synchronized(pendingPlays) {
+            if (sdkStatus != SdkStatus.Initialized) {
+                pendingPlays.add(encodedParameters)
+                return
+            }
+        }
         sdkScope.launch {
             try {
                 playTask(encodedParameters)

@@ -2,7 +2,11 @@ package com.app.sugarcosmetics
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +15,8 @@ import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.velsalin.fireworklibrary.PlaybackActivity
+import com.velsalin.fireworklibrary.adapters.PlaybackAdapter
+import com.velsalin.fireworklibrary.views.FireworkViewPager
 import com.velsalin.fireworklibrary.views.VideoFeedView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** The home video row and the player against the video server replacement: play, products, call to action, share. */
+/** The home video row and the player against the video server replacement: play, next and previous, products, call to action, share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2000dp-h4000dp")
 class VideoTest {
@@ -134,5 +141,36 @@ class VideoTest {
         onPage(player, "Smudge-proof kohl", R.id.share).performClick()
         val chooser = shadowOf(player).nextStartedActivity
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("kohl-in-a-minute"))
+    }
+
+    /** Lets the time pass, on the wall clock and on the main looper's clock. */
+    private fun pass(ms: Long) {
+        Thread.sleep(ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** A single tap on the view at the share of its width, a second after the last one. */
+    private fun tap(view: View, share: Float) {
+        pass(1100)
+        val now = SystemClock.uptimeMillis()
+        val x = view.width * share
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        pass(400)
+    }
+
+    @Test
+    fun tapsOnTheRightAndLeftPlayTheNextAndPreviousVideo() {
+        val player = play(home(), 0)
+        assertTrue(shown(player, "Matte lips in a minute"))
+        val pager = player.findViewById<FireworkViewPager>(R.id.view_pager)
+        val adapter = pager.adapter as PlaybackAdapter
+        val playing = { adapter.currentVideo.takeIf { it == pager.currentItem }?.let { adapter.videoList[it].caption } }
+        assertTrue(waitFor { playing() == "Matte lips in a minute" })
+        tap(pager, 0.9f)
+        assertTrue(waitFor { pass(100); playing() == "Smudge-proof kohl" })
+        tap(pager, 0.1f)
+        assertTrue(waitFor { pass(100); playing() == "Matte lips in a minute" })
     }
 }
