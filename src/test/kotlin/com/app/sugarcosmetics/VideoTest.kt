@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The home video row and the player against the video server replacement: play, next and previous, products, call to action, share. */
+/** The home video row and the player against the video server replacement: play, next and previous, products, call to action, share, live chat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2000dp-h4000dp")
 class VideoTest {
@@ -77,17 +77,25 @@ class VideoTest {
             generateSequence(view) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(R.id.caption) }.text == caption }
 
     @Test
-    fun videoRowShowsTheFeedsVideos() {
+    fun videoRowShowsTheFeedsVideosButNotAnExpiredLiveStream() {
         val row = videoRow(home())
         waitFor(500) { false }
         val texts = shownTexts(row)
         assertTrue(texts.containsAll(listOf("Matte lips in a minute", "Smudge-proof kohl", "Live: the everyday glow")))
+        assertTrue(texts.none { it.startsWith("Live: spring looks") })
+    }
+
+    /** The caption of the video the player plays: the pager's page, selected. */
+    private fun playing(player: PlaybackActivity): String? {
+        val pager = player.findViewById<FireworkViewPager>(R.id.view_pager)
+        val adapter = pager.adapter as? PlaybackAdapter ?: return null
+        return adapter.currentVideo.takeIf { it == pager.currentItem }?.let { adapter.videoList[it].caption }
     }
 
     @Test
     fun tappedVideoOpensInThePlayer() {
         val player = play(home(), 1)
-        assertTrue(shown(player, "Smudge-proof kohl"))
+        assertTrue(waitFor { pass(50); playing(player) == "Smudge-proof kohl" && shownTexts(player.window.decorView).contains("Smudge-proof kohl") })
     }
 
     /** The product list of the player's video, with its first product chosen; returns the list's views. */
@@ -165,12 +173,22 @@ class VideoTest {
         val player = play(home(), 0)
         assertTrue(shown(player, "Matte lips in a minute"))
         val pager = player.findViewById<FireworkViewPager>(R.id.view_pager)
-        val adapter = pager.adapter as PlaybackAdapter
-        val playing = { adapter.currentVideo.takeIf { it == pager.currentItem }?.let { adapter.videoList[it].caption } }
-        assertTrue(waitFor { playing() == "Matte lips in a minute" })
+        assertTrue(waitFor { playing(player) == "Matte lips in a minute" })
         tap(pager, 0.9f)
-        assertTrue(waitFor { pass(100); playing() == "Smudge-proof kohl" })
+        assertTrue(waitFor { pass(100); playing(player) == "Smudge-proof kohl" })
         tap(pager, 0.1f)
-        assertTrue(waitFor { pass(100); playing() == "Matte lips in a minute" })
+        assertTrue(waitFor { pass(100); playing(player) == "Matte lips in a minute" })
+    }
+
+    @Test
+    fun liveStreamShowsItsChatAndAMessageSent() {
+        val player = play(home(), 2)
+        assertTrue(waitFor { pass(50); playing(player) == "Live: the everyday glow" })
+        // the chat joins the stream's channel three seconds after the page opens
+        repeat(70) { pass(50) }
+        (visible(player, R.id.chat_input) as EditText).setText("Which shade is this?")
+        visible(player, R.id.chat_send).performClick()
+        assertTrue(waitFor { pass(50); shownTexts(player.window.decorView).contains("Which shade is this?") })
+        assertTrue(stubs.server.VideoServer.chats["live-glow"]!!.any { it.get("text").asString == "Which shade is this?" })
     }
 }
