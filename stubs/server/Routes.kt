@@ -413,6 +413,8 @@ class Routes(val shop: Shop) {
         val id = p.id!!.toLong()
         val (avg, n) = shop.rating(id)
         val first = p.variants?.firstOrNull()
+        // The page shows the selected variant's price and stock: with none marked, the first is selected.
+        if (p.variants?.none { it.isSelected == true } == true) first?.isSelected = true
         val reviews = ArrayList(shop.reviewsOf(id).map { customerReview(it) })
         return ok(ProductScreenResponse(com.app.sugarcosmetics.entity.product.Product(
             id = id, product_id = id, title = p.title, handle = p.handle, product_type = p.product_type, tags = p.tags,

@@ -60,12 +60,12 @@ public class ProductContentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.layout_item_2, 34);
         sViewsWithIds.put(R.id.layout_item_3, 35);
         sViewsWithIds.put(R.id.layout_item_4, 36);
-        sViewsWithIds.put(R.id.image_item_1, 37);
-        sViewsWithIds.put(R.id.image_item_2, 38);
-        sViewsWithIds.put(R.id.image_item_3, 39);
-        sViewsWithIds.put(R.id.image_item_4, 40);
-        sViewsWithIds.put(R.id.image_item_3_l1, 41);
-        sViewsWithIds.put(R.id.text_more_value, 42);
+        sViewsWithIds.put(R.id.review_image_view_1, 37);
+        sViewsWithIds.put(R.id.image_view_2, 38);
+        sViewsWithIds.put(R.id.image_view_3, 39);
+        sViewsWithIds.put(R.id.image_view_4, 40);
+        sViewsWithIds.put(R.id.image_overlay, 41);
+        sViewsWithIds.put(R.id.textview_image_more_count, 42);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout contentView;

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.common.CommonWebViewActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.Menu
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity
 import org.junit.Assert.assertEquals
@@ -150,5 +151,17 @@ class OrdersTest {
         sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
         sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
         assertTrue(waitFor { shop.reviews.any { it.productId == 101L && it.customerKey == order.customerKey && it.rating == 4 } })
+    }
+
+    @Test
+    fun buyAgainOnTheOrdersPageOpensTheShop() {
+        val detail = detail(placeOrder("orders6@example.com"))
+        val buyAgain = allViews(detail.window.decorView).first { it.id == R.id.textview_buy_again }
+        assertEquals(2131362724, buyAgain.id)
+        pass()
+        buyAgain.performClick()
+        val home = shadowOf(detail).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, home.component?.className)
+        assertEquals(Constants.Activity.HomeScreenActivity, home.getStringExtra(Constants.Activity.ActivityName))
     }
 }

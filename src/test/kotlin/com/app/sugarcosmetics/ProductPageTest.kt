@@ -8,7 +8,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.product.binding.ProductScreenBinding
 import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.home.Variants
@@ -16,6 +18,8 @@ import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
+import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
+import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +78,8 @@ class ProductPageTest {
     fun aShadePickedOnThePageIsTheOneAddedToTheBag() {
         val customer = signIn(context, "meera@example.com")
         val page = page("velvet-matte-liquid-lipstick", "Velvet Matte Liquid Lipstick")
+        val binding = DataBindingUtil.getBinding<ProductScreenBinding>(page.supportFragmentManager.fragments.first { it.view != null }.requireView())!!
+        assertTrue(waitFor { binding.oldPriceText.text == "₹799" && binding.oldPriceText.isShown })
         val rows = shadeRows(page)
         assertEquals(3, rows.size)
         assertTrue(rows.all { it.height > 0 })
@@ -175,6 +181,25 @@ class ProductPageTest {
         assertEquals(ShareYourFeedBackActivity::class.java.name, write.component?.className)
         assertEquals(10401L, write.getParcelableExtra<Variants>(Constants.Bundle.Variant)?.id)
         assertNotNull(write.getParcelableExtra<Product>(Constants.Bundle.Product))
+    }
+
+    @Test
+    fun theReviewPhotosOpenTheSliderAtTheTappedPhotoAndTheirCountOpensAllPhotos() {
+        val customer = signIn(context, "lena@example.com")
+        val images = (1..5).map { "/img/review-powder-$it.png" }
+        ApiServer.shop!!.review(107L, "c${customer.id}", 5, "Soft finish", null, emptyList(), customer, "Lena", null, images)
+        val page = page("loose-setting-powder", "Loose Setting Powder")
+        val more = page.findViewById<TextView>(R.id.textview_image_more_count)
+        assertTrue(waitFor { more.text == "+ 2" && more.hasOnClickListeners() })
+        page.findViewById<View>(R.id.image_view_2).performClick()
+        val slider = shadowOf(page).nextStartedActivity
+        assertEquals(AllPhotoSliderActivity::class.java.name, slider.component?.className)
+        assertEquals(images[1], slider.getStringExtra(Constants.Bundle.SelectedImageReview))
+        assertEquals(images, slider.getStringArrayListExtra(Constants.Bundle.AllImageReview))
+        more.performClick()
+        val all = shadowOf(page).nextStartedActivity
+        assertEquals(AllPhotosActivity::class.java.name, all.component?.className)
+        assertEquals(107L, all.getLongExtra(Constants.Bundle.Product_Id, 0L))
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.app.sugarcosmetics
 
+import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.net.Uri
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -30,7 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import stubs.server.ApiServer
 
 /** Writing, editing and reading reviews and their photos against the server replacement. */
@@ -77,6 +83,32 @@ class ReviewsTest {
         val all = Robolectric.buildActivity(AllReviewActivity::class.java,
             Intent(context, AllReviewActivity::class.java).putExtra(Constants.Bundle.Product, product(102L, "Crayon Lip Colour"))).setup().get()
         assertTrue(waitFor { shownTexts(all.window.decorView).containsAll(listOf("Glides on smooth", "Lasts the whole day")) })
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsPostedWithTheReview() {
+        val customer = signIn(context, "picker@example.com")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val gallery = ComponentName("gallery.example", "gallery.example.Picker")
+        shadowOf(context.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(context.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("image/*")
+        })
+        val page = writeReview(107L, "Loose Setting Powder", 10701L)
+        page.findViewById<View>(R.id.camera).performClick()
+        val photos = page.findViewById<RecyclerView>(R.id.recycler_view_image)
+        assertTrue(waitFor { photos.childCount == 1 })
+        photos.getChildAt(0).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> allViews(d.window!!.decorView).any { it is TextView && it.text == "Gallery" } } == true })
+        allViews(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "Gallery" }.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picked = Uri.fromFile(File("src/main/res/drawable/ic_placeholder.png").absoluteFile)
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertTrue(waitFor { photos.childCount == 2 })
+        page.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        page.findViewById<View>(R.id.submitButton).performClick()
+        assertTrue(waitFor { shop.reviews.any { it.customerKey == "c${customer.id}" && it.images.size == 1 } })
     }
 
     @Test

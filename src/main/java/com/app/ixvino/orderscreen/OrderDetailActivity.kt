@@ -176,7 +176,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                 // second is ignored and the third opens the screen.
                 lastClickTime = SystemClock.elapsedRealtime()
                 val bundle = Bundle()
-                NavigationHelper.openReferral(this, bundle)
+                NavigationHelper.openHome(this)
             }
             R.id.textview_cancel_order -> {
                 // The tag is the Resbody set in bindOrderDetails. If the tag is missing, orderId

@@ -287,7 +287,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun getRatingCounts(params: Map<String, String>?) {
         val httpHandler = object : SugarHttpHandler() {
             override fun execute() {
-                cartViewModel.getRatingCounts(params)
+                cartViewModel.getRatingCounts(params)?.observe(viewLifecycleOwner) { it?.let { onRatingLoaded(it) } }
             }
         }
         httpHandler.start()
@@ -1023,7 +1023,15 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     fun onMessageReceived(message: String?) {}
 
-    fun onRatingLoaded(rating: RatingResponse) {}
+    // The customers' review photos: the first three open the slider at that photo, the count on
+    // the last opens all of them.
+    fun onRatingLoaded(rating: RatingResponse) {
+        reviewImages = rating.resbody?.allImageData
+        loadProductImages(reviewImages ?: arrayListOf())
+        for (id in listOf(R.id.review_image_view_1, R.id.image_view_2, R.id.image_view_3, R.id.textview_image_more_count)) {
+            requireView().findViewById<View>(id).setOnClickListener(this)
+        }
+    }
 
     fun onDataReset() {}
 
