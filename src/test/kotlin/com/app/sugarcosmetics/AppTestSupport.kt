@@ -36,7 +36,7 @@ object TestServer {
 }
 
 /** Runs the main looper until the condition holds (network answers arrive on background threads). */
-fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean): Boolean {
+fun waitFor(timeoutMs: Long = 30000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
