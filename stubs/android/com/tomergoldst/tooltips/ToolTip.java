@@ -1,5 +1,5 @@
 // Stand-in for com.tomergoldst.tooltips.ToolTip (with its Builder) of the tomergoldst tooltips
-// library (not served by the registry): what a tooltip says, where it points and how it looks.
+// library (the registry serves only 1.0.6, which lacks the setTextAppearance and dismissAll the code calls): what a tooltip says, where it points and how it looks.
 package com.tomergoldst.tooltips;
 
 import android.content.Context;

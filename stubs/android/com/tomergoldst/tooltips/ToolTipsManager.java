@@ -1,5 +1,4 @@
-// Stand-in for com.tomergoldst.tooltips.ToolTipsManager of the tomergoldst tooltips library (not
-// served by the registry): shows a tooltip as a rounded text bubble laid over the root view next to
+// Stand-in for com.tomergoldst.tooltips.ToolTipsManager of the tomergoldst tooltips library (the registry serves only 1.0.6, which lacks the setTextAppearance and dismissAll the code calls): shows a tooltip as a rounded text bubble laid over the root view next to
 // its anchor, keeps one per anchor view id, and dismisses it on a tap or on request.
 package com.tomergoldst.tooltips;
 
