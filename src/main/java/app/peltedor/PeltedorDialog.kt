@@ -54,8 +54,4 @@ internal class PeltedorDialog(
             this.onDismissed()
         }
     }
-
-    fun close() {
-        dismiss()
-    }
 }

@@ -18,7 +18,6 @@ import com.appsamurai.peltedor.DaldeLiaType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import e.e.view.styling.DaldeLiaStyles
-import e.e.view.styling.StylingChangeListener
 
 /**
  * The horizontal list of story group circles of a PeltedorView. A tap on a group is tracked as
@@ -45,15 +44,6 @@ internal class PeltedorListView(
                 val styling = peltedorTheme.daldeLiaListStyling
                 outRect.left = if (position == 0) styling.edgePadding.toInt() else styling.paddingBetweenItems.toInt() / 2
                 outRect.right = if (position == groupAdapter.itemCount - 1) styling.edgePadding.toInt() else styling.paddingBetweenItems.toInt() / 2
-            }
-        })
-        peltedorTheme.listeners.add(object : StylingChangeListener {
-            override fun onStylingUpdated() {
-                groupAdapter.notifyDataSetChanged()
-            }
-
-            override fun onStylingChanged() {
-                groupAdapter.notifyDataSetChanged()
             }
         })
     }

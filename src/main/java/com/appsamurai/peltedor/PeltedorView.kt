@@ -115,7 +115,7 @@ class PeltedorView @JvmOverloads constructor(
      * Closes the story player, if it is open.
      */
     fun dismiss() {
-        peltedorDialog?.close()
+        peltedorDialog?.dismiss()
     }
 
     internal fun load() {

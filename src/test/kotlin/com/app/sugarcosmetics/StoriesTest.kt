@@ -2,14 +2,18 @@ package com.app.sugarcosmetics
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.peltedor.layer.views.PollLayerView
 import app.story.group.ui.DaldeLiaList
 import app.story.group.ui.DaldeLiaView
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
 import com.appsamurai.peltedor.PeltedorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,12 +68,92 @@ class StoriesTest {
     private fun playing(list: DaldeLiaList): DaldeLiaView =
         list.layoutManagerAsLinear().findViewByPosition(list.selectedPeltedorGroupIndex) as DaldeLiaView
 
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Moves the clock on by ms, a frame's time at a time, so the animations see each frame. */
+    private fun advance(ms: Long) = repeat(((ms + 15) / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    /** A finger put down on the view at (x, y), moved to each point in turn, then lifted. */
+    private fun touch(view: View, x: Float, y: Float, vararg moves: Pair<Float, Float>) {
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0))
+        var last = x to y
+        moves.forEachIndexed { i, point ->
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50L * (i + 1), MotionEvent.ACTION_MOVE, point.first, point.second, 0))
+            last = point
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50L * (moves.size + 1), MotionEvent.ACTION_UP, last.first, last.second, 0))
+        // A single tap is known once the double-tap time has passed.
+        advance(400)
+    }
 
     @Test
     fun rowShowsTheServersGroupsInTheirOrder() {
         val row = row()
         assertEquals(listOf("New in", "Face"), (0 until row.childCount).flatMap { shownTexts(row.getChildAt(it)) })
+    }
+
+    @Test
+    fun storiesAdvanceByTheirDurationAndByTaps() {
+        val list = open(0)
+        val group = playing(list)
+        assertEquals("Fresh lip shades", group.selectedPeltedorItem?.title)
+        // The first story lasts 5 seconds.
+        advance(4500)
+        assertEquals(0, group.pageIndex)
+        advance(1000)
+        assertEquals("Which finish?", group.selectedPeltedorItem?.title)
+        val layers = group.binding.peltedorLayerView
+        touch(layers, 20f, layers.height / 2f)
+        assertEquals("Fresh lip shades", group.selectedPeltedorItem?.title)
+        touch(layers, layers.width - 20f, layers.height / 2f)
+        assertEquals("Which finish?", group.selectedPeltedorItem?.title)
+    }
+
+    @Test
+    fun swipeMovesToTheNextGroupAndSwipeDownCloses() {
+        val list = open(0)
+        val w = list.width.toFloat()
+        // On a phone the next group lies to the left.
+        // The finger goes the list's whole width and rests before it is lifted.
+        touch(list, 20f, 300f, 60f to 300f, w / 2 to 300f, w to 300f, w + 100f to 300f, w + 100f to 300f, w + 100f to 300f)
+        advance(1000)
+        assertEquals(1, list.selectedPeltedorGroupIndex)
+        assertEquals("Glow for the day", playing(list).selectedPeltedorItem?.title)
+        val layers = playing(list).binding.peltedorLayerView
+        touch(layers, 200f, 100f, 200f to 200f, 200f to 400f, 200f to 600f)
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(waitFor { StoriesServer.events.any { it.get("event_type").asString == "Dismissed" } })
+    }
+
+    @Test
+    fun pollRecordsTheAnswer() {
+        val list = open(0)
+        advance(5500)
+        val poll = allViews(playing(list)).filterIsInstance<PollLayerView>().single()
+        allViews(poll).filterIsInstance<TextView>().first { it.text == "Matte" }.performClick()
+        assertEquals(listOf("Matte or gloss?", "Matte 100%", "Gloss 0%"), shownTexts(poll))
+        assertTrue(waitFor {
+            StoriesServer.events.any {
+                it.get("event_type").asString == "PollAnswered" && it.toString().contains("Matte")
+            }
+        })
+    }
+
+    @Test
+    fun aSeenGroupMovesBehindTheUnseenOnRefresh() {
+        val list = open(0)
+        // Both stories of the first group play to their end; the player goes on to the next group.
+        advance(12500)
+        assertEquals(1, list.selectedPeltedorGroupIndex)
+        ShadowDialog.getLatestDialog().dismiss()
+        // Pull to refresh builds the home page again, with its stories row.
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment_V2>().single().onRefresh()
+        fun rowTexts(): List<String> {
+            val row = allViews(home.findViewById<PeltedorView>(R.id.peltedor_view)).filterIsInstance<RecyclerView>().first()
+            return (0 until row.childCount).flatMap { shownTexts(row.getChildAt(it)) }
+        }
+        assertTrue(waitFor { advance(16); rowTexts() == listOf("Face", "New in") })
     }
 
     @Test

@@ -8,13 +8,16 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.daldelia.json.EventSender
 import app.peltedor.data.DaldeLiaItem
+import app.story.group.util.DensityUtils
 import com.appsamurai.peltedor.Story
 import e.e.view.styling.DaldeLiaStyles
 import e.e.view.styling.PeltedorConfiguration
 
 /**
  * The horizontal list of story groups in the player: one DaldeLiaView per group, the selected
- * one playing. backgroundLayout is the view behind it that swipes and dismisses fade.
+ * one playing. backgroundLayout is the view behind it that swipes and dismisses fade. On phones the
+ * groups run from right to left, as GroupSwitchAnimator scrolls back by the list's width to reach
+ * the next group there; on tablets from left to right.
  */
 class DaldeLiaList(
     context: Context,
@@ -39,7 +42,7 @@ class DaldeLiaList(
     var onActionClicked: (Story) -> Unit = {}
 
     init {
-        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, !DensityUtils.isTablet())
         adapter = GroupAdapter()
         PagerSnapHelper().attachToRecyclerView(this)
         addOnScrollListener(GroupScrollListener())
