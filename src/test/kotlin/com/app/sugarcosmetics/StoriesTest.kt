@@ -55,6 +55,7 @@ class StoriesTest {
     /** Taps the row's group at the position; the player's group list. */
     private fun open(position: Int): DaldeLiaList {
         val row = row()
+        StoriesServer.events.clear()
         // From here frames run only as the clock is advanced, so the stories play by the test's time.
         ShadowChoreographer.setPaused(true)
         row.getChildAt(position).performClick()
@@ -114,8 +115,8 @@ class StoriesTest {
     fun swipeMovesToTheNextGroupAndSwipeDownCloses() {
         val list = open(0)
         val w = list.width.toFloat()
-        // On a phone the next group lies to the left.
-        // The finger goes the list's whole width and rests before it is lifted.
+        // On a phone the next group lies to the left: the finger goes right, the list's whole width,
+        // and rests before it is lifted.
         touch(list, 20f, 300f, 60f to 300f, w / 2 to 300f, w to 300f, w + 100f to 300f, w + 100f to 300f, w + 100f to 300f)
         advance(1000)
         assertEquals(1, list.selectedPeltedorGroupIndex)
