@@ -79,8 +79,10 @@ class OrdersTest {
     private fun clickInDialog(text: String) {
         var dialog: Dialog? = null
         assertTrue(waitFor {
-            dialog = ShadowDialog.getLatestDialog()
-            dialog?.isShowing == true && allViews(dialog!!.window!!.decorView).any { it is TextView && it.text.toString() == text }
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { d ->
+                d.isShowing && allViews(d.window!!.decorView).any { it is TextView && it.text.toString() == text }
+            }
+            dialog != null
         })
         allViews(dialog!!.window!!.decorView).first { it is TextView && it.text.toString() == text && it.isShown }.performClick()
         waitFor(500) { false }
@@ -134,7 +136,7 @@ class OrdersTest {
         order.status = "delivered"
         detail.findViewById<View>(R.id.textview_cancel_order).performClick()
         val message = "Order #${order.number} is delivered and can no longer be cancelled"
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> shownTexts(d.window!!.decorView).contains(message) } == true })
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().any { d -> d.isShowing && shownTexts(d.window!!.decorView).contains(message) } })
         assertEquals("delivered", order.status)
     }
 
