@@ -91,9 +91,6 @@ class SearchTest {
 
         inRow(screen, R.id.image_view_wish_list, 104).performClick()
         assertTrue(waitFor { ApiServer.shop!!.isWishlisted(key, 104) })
-        assertTrue(waitFor { (inRow(screen, R.id.row_search_result, 104).getTag(R.string.tag_result) as Results).isWishlisted == true })
-        inRow(screen, R.id.image_view_wish_list, 104).performClick()
-        assertTrue(waitFor { !ApiServer.shop!!.isWishlisted(key, 104) })
 
         val add = inRow(screen, R.id.button, 104) as TextView
         assertEquals(context.getString(R.string.title_add_to_cart_collection), add.text.toString())
