@@ -569,6 +569,12 @@ class Routes(val shop: Shop) {
         // The app's add buttons send quantity 0: an add without a count adds one unit.
         val quantity = call.int("quantity")?.takeIf { it > 0 } ?: 1
         val cart = shop.addToCart(k, call.long("product_id"), call.long("variant_id"), quantity, call.long("collection_id"))
+        call.body.get("product_options_giftcard")?.takeIf { it.isJsonObject }?.asJsonObject?.let { o ->
+            cart.lines[call.long("variant_id")]?.apply {
+                recipientName = o.get("name")?.takeIf { !it.isJsonNull }?.asString
+                recipientEmail = o.get("email")?.takeIf { !it.isJsonNull }?.asString
+            }
+        }
         val t = shop.totals(cart)
         val free = t.shipping == 0.0
         val offer = if (free) "Yay! You get free shipping" else "Add items worth Rs. ${Shop.money(cat.freeShippingAbove - (t.subtotal - t.discount))} more for free shipping"

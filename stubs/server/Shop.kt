@@ -23,7 +23,11 @@ class CustomerRecord(
     var restoreId: String? = null
 )
 
-class CartLine(val productId: Long, val variantId: Long, var quantity: Int, var collectionId: Long? = null)
+class CartLine(val productId: Long, val variantId: Long, var quantity: Int, var collectionId: Long? = null) {
+    /** A gift card's recipient, from the add's product_options_giftcard. */
+    var recipientName: String? = null
+    var recipientEmail: String? = null
+}
 
 class CartState {
     val lines = LinkedHashMap<Long, CartLine>()

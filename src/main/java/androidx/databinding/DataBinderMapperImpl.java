@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         R.layout.fw_fragment_ima_view,
         R.layout.fragment_product,
         R.layout.content_single_product,
+        R.layout.content_gift_card_recipient,
     };
 
     private static final String[] TAGS = {
@@ -53,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         "layout/fw_fragment_ima_view_0",
         "layout/fragment_product_0",
         "layout/content_single_product_0",
+        "layout/content_gift_card_recipient_0",
     };
 
     @Override
@@ -106,7 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 17:
                 return new app.product.binding.ProductScreenBindingImpl(component, view);
             case 18:
-                return new app.product.binding.ProductContentBinding(component, view);
+                return new app.product.binding.ProductDetailBinding(component, view);
+            case 19:
+                return new app.product.binding.RecipientDetailBindingImpl(component, view);
         }
         return null;
     }

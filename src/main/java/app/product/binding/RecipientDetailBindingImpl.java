@@ -176,14 +176,14 @@ public class RecipientDetailBindingImpl extends RecipientDetailBinding {
         // Runs only on a full rebind, so the input checks and text watchers are attached once and
         // not on every value change.
         if ((dirtyFlags & 0x8L) != 0) {
-            d.a.a.a.a.c.b_2.a(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
             // The pattern needs at least one character on each side of an @. "a@b" and "a@b@c"
             // match; "@b" and "a@" do not.
-            d.a.a.a.a.c.c_2.a(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindRegex(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
             // Edits flow back through emailListener. The null arguments leave the before, on and
             // after text callbacks unset.
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
-            d.a.a.a.a.c.b_2.a(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.EmptyBindings.bindEmpty(this.nameInput, true, this.nameInput.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
             d.a.a.a.a.c.d_2.a(this.nameInput, null, null, true);
         }

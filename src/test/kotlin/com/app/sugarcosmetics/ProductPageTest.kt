@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.product.binding.ProductScreenBinding
 import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.constants.Constants
+import com.google.android.material.textfield.TextInputLayout
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
@@ -223,7 +224,7 @@ class ProductPageTest {
     }
 
     @Test
-    fun aGiftCardIsAddedAtThePickedValue() {
+    fun aGiftCardIsAddedAtThePickedValueForItsRecipientOnly() {
         val customer = signIn(context, "anya@example.com")
         val page = page("e-gift-card", "E-Gift Card")
         val values = page.findViewById<RecyclerView>(R.id.recyclerview_variants)
@@ -231,8 +232,23 @@ class ProductPageTest {
         values.getChildAt(1).findViewById<View>(R.id.constraintlayout_gift_card_variants).performClick()
         val add = page.findViewById<View>(R.id.button_add_to_cart)
         assertTrue(waitFor { add.isShown })
+        val name = page.findViewById<TextInputLayout>(R.id.text_input_name)
+        val email = page.findViewById<TextInputLayout>(R.id.text_input_email)
+        assertTrue(name.isShown && email.isShown)
+        // Without a recipient, or with an address that is no email, nothing goes to the bag.
+        add.performClick()
+        assertEquals("Enter the recipient's name", name.error)
+        name.editText!!.setText("Ira Sen")
+        email.editText!!.setText("ira.example.com")
+        add.performClick()
+        assertEquals("Enter a valid email", email.error)
+        waitFor(1000) { false }
+        assertTrue(cartOf(customer).isEmpty())
+        email.editText!!.setText("ira@example.com")
         add.performClick()
         assertTrue(waitFor { cartOf(customer).any { it.variantId == 11202L } })
+        val line = cartOf(customer).first { it.variantId == 11202L }
+        assertEquals("Ira Sen" to "ira@example.com", line.recipientName to line.recipientEmail)
     }
 
     @Test
