@@ -1,5 +1,5 @@
-// Stand-in for com.amazonaws.ivs.player.MediaPlayer of the Amazon IVS player SDK (not served by the
-// registry). A plain player: no stream is fetched and nothing is decoded or rendered. It keeps the
+// Stand-in for com.amazonaws.ivs.player.MediaPlayer of the Amazon IVS player SDK (served as 1.16.0, but its player
+// runs on the SDK's Android native libraries, which the JVM host can't load). A plain player: no stream is fetched and nothing is decoded or rendered. It keeps the
 // loaded source, the state and a playback clock, and reports state changes and seeks to its
 // listeners on the main thread, as the real player does.
 package com.amazonaws.ivs.player

@@ -1,5 +1,5 @@
-// Stand-in for com.amazonaws.ivs.player.Player of the Amazon IVS player SDK (not served by the
-// registry), with the members the video SDK calls. MediaPlayer is the plain implementation.
+// Stand-in for com.amazonaws.ivs.player.Player of the Amazon IVS player SDK (served as 1.16.0, but its player
+// runs on the SDK's Android native libraries, which the JVM host can't load), with the members the video SDK calls. MediaPlayer is the plain implementation.
 package com.amazonaws.ivs.player
 
 import android.net.Uri

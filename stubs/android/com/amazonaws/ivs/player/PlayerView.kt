@@ -1,5 +1,5 @@
-// Stand-in for com.amazonaws.ivs.player.PlayerView of the Amazon IVS player SDK (not served by the
-// registry): the view that holds a player. The renderer is not rebuilt, so the view shows only its
+// Stand-in for com.amazonaws.ivs.player.PlayerView of the Amazon IVS player SDK (served as 1.16.0, but its player
+// runs on the SDK's Android native libraries, which the JVM host can't load): the view that holds a player. The renderer is not rebuilt, so the view shows only its
 // black background; it owns a plain MediaPlayer and keeps the control and resize settings.
 package com.amazonaws.ivs.player
 

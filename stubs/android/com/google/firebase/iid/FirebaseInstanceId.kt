@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.iid.FirebaseInstanceId of firebase-iid (not served by the
-// registry): the identifier of this app installation. It is made once, kept in the app's
+// Stand-in for com.google.firebase.iid.FirebaseInstanceId of firebase-iid (served as 21.1.0, but it
+// needs a default FirebaseApp, which nothing in the app sets up): the identifier of this app installation. It is made once, kept in the app's
 // preferences when a FirebaseApp is set up, and stays the same until the app's data is cleared.
 package com.google.firebase.iid
 
