@@ -100,10 +100,11 @@ class AddressAdapter(private val activity: AddedAddreessActivity)
             holder.itemView.findViewById<TextView>(R.id.textview_phone_number).visibility = View.GONE
         }
 
-        // Each button carries the bound Address under this tag key, so the shared click handler
-        // can tell which address was tapped.
+        // Each button and the row carry the bound Address under this tag key, so the shared click
+        // handler can tell which address was tapped.
         holder.itemView.findViewById<View>(R.id.layout_address_remove).setTag(R.string.tag_address, item)
         holder.itemView.findViewById<View>(R.id.layout_address_update).setTag(R.string.tag_address, item)
+        holder.itemView.setTag(R.string.tag_address, item)
         // The activity handles delete, edit and whole-row clicks, and must tell them apart by view
         // id.
         holder.itemView.findViewById<View>(R.id.layout_address_remove).setOnClickListener(activity)

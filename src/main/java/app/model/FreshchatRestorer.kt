@@ -157,6 +157,13 @@ object FreshchatRestorer {
         return gson.fromJson(json, Address::class.java)
     }
 
+    /** The address the customer picked for the next checkout, read back by getCheckoutAddress. */
+    fun saveCheckoutAddress(context: Context, address: Address) {
+        context.getSharedPreferences(CHECKOUT_PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putString(Constants.Preferences.CheckOutAddress, gson.toJson(address))
+            .apply()
+    }
+
     fun clearCheckoutAddress(context: Context) {
         context.getSharedPreferences(CHECKOUT_PREFS_NAME, Context.MODE_PRIVATE).edit()
             .remove(Constants.Preferences.CheckOutAddress)

@@ -100,6 +100,18 @@ public class AdapterCardBindingImpl extends AdapterCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The layout has no expressions: the variables are only kept for the callers.
+        if ((dirtyFlags & 0x2L) != 0) {
+            // One-time setup: the card form's checks, run by the payment list's card helper
+            // before a card pays. The number is grouped as the card field prints it
+            // (4-4-4-4, or 4-6-5 and 4-6-4); the expiry is MM/YY; the CVV 3 or 4 digits.
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindRegex(this.editTextCardNumber,
+                    "[0-9]{4}( [0-9]{4}){3}|[0-9]{4} [0-9]{6} [0-9]{4,5}",
+                    this.editTextCardNumber.getResources().getString(R.string.title_card_number_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindRegex(this.editTextCardDetail,
+                    "(0[1-9]|1[0-2])/[0-9]{2}",
+                    this.editTextCardDetail.getResources().getString(R.string.title_card_expiry_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindRegex(this.editTextCvv, "[0-9]{3,4}",
+                    this.editTextCvv.getResources().getString(R.string.title_card_cvv_error), false);
+        }
     }
 }

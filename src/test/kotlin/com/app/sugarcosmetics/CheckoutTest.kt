@@ -1,11 +1,14 @@
 package com.app.sugarcosmetics
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
+import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
@@ -51,17 +54,24 @@ class CheckoutTest {
         return "c${customer.id}" to home
     }
 
+    /** The checkout's address sheet, once it shows [address]. */
+    private fun addressSheet(home: HomeScreenActivity, address: String): View {
+        val cart = home.supportFragmentManager.fragments.filterIsInstance<CartFragment>().first()
+        var view: View? = null
+        assertTrue(waitFor {
+            view = (cart.childFragmentManager.findFragmentByTag(ChooseAddressFragment::class.java.name) as ChooseAddressFragment?)?.view
+            view?.let { shownTexts(it).contains(address) } == true
+        })
+        return view!!
+    }
+
     /** Checkout, the address sheet's proceed, and the payment screen that it opens. */
     private fun paymentScreen(home: HomeScreenActivity): RazorPayActivityNew {
         home.findViewById<View>(R.id.button_checkout).performClick()
-        val cart = home.supportFragmentManager.fragments.filterIsInstance<CartFragment>().first()
-        var sheet: ChooseAddressFragment? = null
-        assertTrue(waitFor {
-            sheet = cart.childFragmentManager.findFragmentByTag(ChooseAddressFragment::class.java.name) as ChooseAddressFragment?
-            sheet?.view != null
-        })
-        val view = sheet!!.requireView()
-        assertTrue(shownTexts(view).contains("12 Lake Road, Pune, Maharashtra, 411001"))
+        return proceed(home, addressSheet(home, "12 Lake Road, Pune, Maharashtra, 411001"))
+    }
+
+    private fun proceed(home: HomeScreenActivity, view: View): RazorPayActivityNew {
         view.findViewById<View>(R.id.button_proceed_to_payment).performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(RazorPayActivityNew::class.java.name, next.component?.className)
@@ -96,6 +106,56 @@ class CheckoutTest {
         val order = shop.ordersOf(key).single()
         assertTrue(shownTexts(placed.window.decorView).contains("Order #${order.number} placed: Rs. 698 to pay on delivery"))
         assertEquals(0, shop.cart(key).count())
+    }
+
+    @Test
+    fun theSecondAddressPickedFromTheListIsTheOrders() {
+        val (key, home) = cartTab("second@example.com")
+        shop.saveAddress(key.drop(1).toLong(), AddressRecord(shop.nextId(), false, "Asha", "Rao", "7 Hill Street", null, "Mumbai", "Maharashtra", "400001", "9876543211"))
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        addressSheet(home, "12 Lake Road, Pune, Maharashtra, 411001").findViewById<View>(R.id.button_change_address).performClick()
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(AddedAddreessActivity::class.java.name, request.intent.component?.className)
+        val controller = Robolectric.buildActivity(AddedAddreessActivity::class.java, request.intent)
+        shadowOf(controller.get()).setCallingActivity(home.componentName)
+        val list = controller.setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.holder_recycler_view_address)
+        assertTrue(waitFor { shownTexts(rows).contains("7 Hill Street") })
+        allViews(rows).first { it.id == R.id.layout_address_item && (it.getTag(R.string.tag_address) as Address).address1 == "7 Hill Street" }.performClick()
+        assertTrue(list.isFinishing)
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
+        val pay = proceed(home, addressSheet(home, "7 Hill Street, Mumbai, Maharashtra, 400001"))
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.performClick()
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.findViewById<View>(R.id.button_continue_cod).performClick()
+        assertTrue(waitFor { shadowOf(pay).nextStartedActivity != null })
+        assertEquals("7 Hill Street", shop.ordersOf(key).single().address?.address1)
+    }
+
+    @Test
+    fun aCardIsCheckedAndItsValuesReachTheGatewayStandIn() {
+        val (key, home) = cartTab("card@example.com")
+        val pay = paymentScreen(home)
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "card" }.performClick()
+        val row = methodView(pay) { it.getTag(R.string.tag_payment_mode) == "card" }
+        val number = row.findViewById<EditText>(R.id.edit_text_card_number)
+        number.setText("4111 1111")
+        row.findViewById<EditText>(R.id.edit_text_card_detail).setText("11/28")
+        row.findViewById<EditText>(R.id.edit_text_cvv).setText("321")
+        row.findViewById<View>(R.id.button_pay).performClick()
+        waitFor(500) { false }
+        assertEquals("Enter a valid card number", number.error?.toString())
+        assertEquals(null, shadowOf(pay).nextStartedActivity)
+        number.setText("4111111111111111")
+        row.findViewById<View>(R.id.button_pay).performClick()
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = shadowOf(pay).nextStartedActivity; next != null })
+        assertEquals(RazorPayWebViewActivity::class.java.name, next!!.component?.className)
+        val payload = next!!.getStringExtra(com.app.sugarcosmetics.constants.Constants.Bundle.Payload)!!
+        listOf("\"method\":\"card\"", "\"card[number]\":\"4111111111111111\"", "\"card[expiry_month]\":\"11\"",
+            "\"card[expiry_year]\":\"28\"", "\"card[cvv]\":\"321\"").forEach { assertTrue(it, payload.contains(it)) }
+        val gateway = Robolectric.buildActivity(RazorPayWebViewActivity::class.java, next).setup().get()
+        assertTrue(waitFor { gateway.isFinishing })
+        assertTrue(shop.ordersOf(key).isEmpty())
     }
 
     @Test

@@ -151,6 +151,15 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                 }, resources.getString(R.string.title_cancel))
 
             }
+            R.id.layout_address_item -> {
+                // Opened from checkout: the tapped address is the order's, kept for the checkout
+                // sheet, which comes back with it.
+                if (callingActivity != null) {
+                    FreshchatRestorer.saveCheckoutAddress(this, view.getTag(R.string.tag_address) as Address)
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
+            }
             R.id.layout_address_update -> {
                 // Unlike the remove branch, this cast is non-null, so a clicked view without the
                 // address tag throws here.

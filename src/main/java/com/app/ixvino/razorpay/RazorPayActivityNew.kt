@@ -14,6 +14,7 @@ import app.login.nav.NavigationHelper
 import app.model.FreshchatRestorer
 import app.order.payment.PaymentConfig
 import app.order.payment.PaymentViewModel
+import app.payment.adapter.CardViewHolder
 import app.payment.adapter.CardViewModel
 import app.payment.adapter.PaymentMethodsAdapter
 import app.payment.adapter.SavedCardsAdapter
@@ -68,6 +69,8 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
     private var savedCards: ArrayList<Items>? = null
     private var saveCard = false
     private var bankList: ArrayList<ChildrensForMethods>? = null
+    /** The card typed into the card row, as the gateway's card fields. */
+    private var card: Map<String, String>? = null
 
     val prefs: CardViewModel by lazy {
         ViewModelProviders.of(this).get(CardViewModel::class.java)
@@ -141,7 +144,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         when {
             v.id == R.id.textview_other_vpa -> showUpiForm()
             v.id == R.id.button_continue_cod -> placeDraftOrder(Constants.PaymentType.COD, "COD", null)
-            v.id == R.id.button_pay -> placeDraftOrder(Constants.PaymentType.PREPAID, "card", null)
+            v.id == R.id.button_pay -> payByCard(v.tag as? CardViewHolder)
             v.id == R.id.textview_view_more -> {
                 val bundle = Bundle()
                 bundle.putParcelableArrayList(Constants.Bundle.BankList, bankList)
@@ -188,6 +191,22 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         }
         sheet.setContentView(binding.root)
         sheet.show()
+    }
+
+    /**
+     * The card row's Pay: once the card form's checks pass (a broken one shows its message on its
+     * field), its number, expiry and CVV pay through a Razorpay order.
+     */
+    private fun payByCard(holder: CardViewHolder?) {
+        val adapter = recycler_view_payment_methods.adapter as PaymentMethodsAdapter? ?: return
+        if (holder == null || adapter.getCardHelper()?.validate() != true) return
+        val expiry = holder.binding.editTextCardDetail.text.toString().split("/")
+        card = mapOf(
+            "card[number]" to holder.binding.editTextCardNumber.text.toString().replace(" ", ""),
+            "card[expiry_month]" to expiry[0], "card[expiry_year]" to expiry[1],
+            "card[cvv]" to holder.binding.editTextCvv.text.toString()
+        )
+        placeDraftOrder(Constants.PaymentType.PREPAID, "card", null)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -283,7 +302,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         when (orderId) {
             "netbanking" -> payload.put("bank", wallet?.bankKey)
             "wallet" -> payload.put("wallet", wallet?.walletKey)
-            "card" -> wallet?.bankKey?.let { payload.put("token", it) }
+            "card" -> wallet?.bankKey?.let { payload.put("token", it) } ?: card?.forEach { (key, value) -> payload.put(key, value) }
             "upi" -> payload.put("vpa", paymentViewModel.lastPaymentError.value)
         }
         if (saveCard) payload.put("save", 1)

@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.homescreen.view.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ import app.ixvino.cart.ui.InstantCodeAppliedDialog
 import app.session.ProductKind
 import app.login.nav.NavigationHelper
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.CartDetailResponse
 import com.app.sugarcosmetics.entity.addtocart.Cart
@@ -117,6 +119,10 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         if (awaitingResult) {
             awaitingResult = false
             fetchCart()
+            // An address picked in the list is this order's: the checkout sheet comes back with it.
+            if (requestCode == Constants.RequestCode.AddressScreenRequestCode && resultCode == Activity.RESULT_OK) {
+                (activity as? AppCompatActivity)?.let { CartFragmentAddressHandler(this, it, cart).start() }
+            }
         }
     }
 
@@ -390,7 +396,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
         /** The address row of the checkout: the saved addresses open over the given activity. */
         fun handleAddressClick(fragment: CartFragment, activity: AppCompatActivity) {
             fragment.awaitingResult = true
-            NavigationHelper.openAddresses(activity)
+            fragment.startActivityForResult(Intent(activity, AddedAddreessActivity::class.java), Constants.RequestCode.AddressScreenRequestCode)
         }
 
         fun getCheckoutFlag(fragment: CartFragment): Boolean? = fragment.checkoutFromFragment

@@ -17,8 +17,9 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
  * Checkout from the cart: fetches the customer's saved addresses and shows the delivery address
- * (the default one, else the first) in ChooseAddressFragment, whose actions change the address or
- * go on to payment with the cart and that address.
+ * (the one picked in the address list, else the default one, else the first) in
+ * ChooseAddressFragment, whose actions change the address or go on to payment with the cart and
+ * that address.
  */
 class CartFragmentAddressHandler(
     private val fragment: CartFragment,
@@ -34,7 +35,9 @@ class CartFragmentAddressHandler(
                 override fun responseIsOkWithSuccessFromSugarServer(response: GetAddresses?) {
                     super.responseIsOkWithSuccessFromSugarServer(response)
                     val addresses = response?.resbody
-                    val address = addresses?.firstOrNull { it.default == true } ?: addresses?.firstOrNull()
+                    val picked = runCatching { FreshchatRestorer.getCheckoutAddress(appCompatActivity) }.getOrNull()
+                    val address = addresses?.firstOrNull { picked != null && it.id == picked.id }
+                        ?: addresses?.firstOrNull { it.default == true } ?: addresses?.firstOrNull()
                     val arguments = Bundle()
                     arguments.putParcelable(Constants.Bundle.Cart, cart)
                     arguments.putParcelable(Constants.Bundle.SelectAddress, address)
