@@ -393,7 +393,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     }
 
     companion object {
-        /** The address row of the checkout: the saved addresses open over the given activity. */
+        /** The address row of the checkout: the saved addresses open for a result, the picked one back in onActivityResult. */
         fun handleAddressClick(fragment: CartFragment, activity: AppCompatActivity) {
             fragment.awaitingResult = true
             fragment.startActivityForResult(Intent(activity, AddedAddreessActivity::class.java), Constants.RequestCode.AddressScreenRequestCode)
