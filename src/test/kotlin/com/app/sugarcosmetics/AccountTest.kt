@@ -2,9 +2,13 @@ package com.app.sugarcosmetics
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ApiServer
 
-/** Sign-in variants (email account, email sign-in, forgot password) and the account tab's rows: help, payment methods, store locator, logout. */
+/** Sign-in variants (email account, email sign-in, forgot password) and the account tab's rows: help, payment methods, store locator, refer & earn, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class AccountTest {
@@ -95,12 +99,30 @@ class AccountTest {
         assertEquals(RazorPayActivityNew::class.java.name, next.component?.className)
         val methods = Robolectric.buildActivity(RazorPayActivityNew::class.java, next).setup().get()
         assertTrue(waitFor { shownTexts(methods.window.decorView).containsAll(listOf("SAVED PAYMENT MODES", "CARD ENDING XXXX 4242")) })
+        // drawing the list draws the dividers between its cards
+        methods.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
     }
 
     @Test
-    fun logoutSignsOutOnTheServerAndClearsTheCustomer() {
+    fun referAndEarnOpensTheReferralScreen() {
+        val home = accountTab("kiran@example.com")
+        tap(home.window.decorView, "Refer & Earn")
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component?.className)
+        assertEquals(4, next.getIntExtra(Constants.Viewpager.CurrentItem, -1))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun logoutIsReachedAtThePagesEndAndSignsOutOnTheServer() {
         val home = accountTab("geeta@example.com")
         val customer = ApiServer.shop!!.customers.values.single { it.email == "geeta@example.com" }
+        assertTrue(shownTexts(home.window.decorView).contains("Virtual Try On"))
+        val logout = allViews(home.window.decorView).first { it is TextView && it.text == "Logout" }
+        var page = logout.parent as View
+        while (page !is NestedScrollView) page = page.parent as View
+        page.scrollTo(0, page.getChildAt(0).height)
+        assertTrue(logout.getGlobalVisibleRect(Rect()))
         tap(home.window.decorView, "Logout")
         assertTrue(waitFor { FreshchatRestorer.getUserObject(context) == null })
         assertTrue(customer.id !in ApiServer.shop!!.tokens.values)

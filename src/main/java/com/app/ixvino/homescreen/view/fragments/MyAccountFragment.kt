@@ -136,7 +136,8 @@ class MyAccountFragment : Fragment(),
     private fun buildCustomerDetails(): ArrayList<CustomerDetails> {
         customerDetails = ArrayList()
 
-        homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.isNotEmpty() == true
+        if (homeScreenActivity?.referralConfig?.profile_option_text?.trim()?.isNotEmpty() == true)
+            customerDetails.add(CustomerDetails(R.drawable.ic_invite, homeScreenActivity?.referralConfig?.profile_option_text))
         customerDetails.apply {
             add(CustomerDetails(R.drawable.ic_orders_icon, "Orders"))
             add(CustomerDetails(R.drawable.ic_address_icon, "Addresses"))
