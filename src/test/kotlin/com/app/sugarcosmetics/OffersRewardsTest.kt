@@ -2,6 +2,9 @@ package com.app.sugarcosmetics
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +15,7 @@ import com.app.sugarcosmetics.entity.referral.ReferralMappingRequest
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
 import com.app.sugarcosmetics.referral.SuagrReferralService
+import com.app.sugarcosmetics.referral.UPIReferralActivity
 import com.app.sugarcosmetics.offers.OffersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ApiServer
 
-/** The offers screen of the home toolbar, the rewards tab and the referral of a new customer. */
+/** The offers screen of the home toolbar, the rewards tab, its UPI id and the referral of a new customer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class OffersRewardsTest {
@@ -61,6 +66,24 @@ class OffersRewardsTest {
         val share = shadowOf(home).nextStartedActivity
         val text = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(text!!.contains(customer.referralCode))
+    }
+
+    @Test
+    fun theUpiIdTypedOnItsScreenIsSavedForTheCustomer() {
+        val customer = signIn(context, "wani@example.com")
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        home.findViewById<ViewPager>(R.id.viewpager_home_screen).currentItem = 4
+        assertTrue(waitFor { shownTexts(home.window.decorView).contains(customer.referralCode) })
+        home.findViewById<android.view.View>(R.id.button_add_upi).performClick()
+        val upi = Robolectric.buildActivity(UPIReferralActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val field = upi.findViewById<EditText>(R.id.edit_text_upi)
+        val save = upi.findViewById<TextView>(R.id.button_save_upi)
+        assertTrue(field.getGlobalVisibleRect(Rect()) && save.getGlobalVisibleRect(Rect()))
+        assertEquals("Save", save.text.toString())
+        field.setText("wani@okbank")
+        save.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.button_dialog_positive).performClick()
+        assertTrue(waitFor { customer.upi == "wani@okbank" && upi.isFinishing })
     }
 
     @Test
