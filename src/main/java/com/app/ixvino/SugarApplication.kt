@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.entity.freshchat.FreshChatRequest
 import com.facebook.FacebookSdk
 import com.freshchat.consumer.sdk.Freshchat
 import com.webengage.sdk.android.WebEngage
+import io.branch.referral.Branch
 
 /**
  * Runs before any screen. SessionManager keeps its ids in memory only, so the session (a signed-in
@@ -21,6 +22,9 @@ import com.webengage.sdk.android.WebEngage
  * engaged with the application context, which the trackers read back through
  * WebEngage.getApplicationContext(). The Facebook SDK, whose app-event loggers and login the
  * screens use, is started with the app id of the manifest (com.facebook.sdk.ApplicationId).
+ * Branch's instance, through which the trackers' BranchEvents are logged, is made here with the
+ * manifest's key (io.branch.sdk.BranchKey); that key is empty, so Branch starts no session and the
+ * events stay queued in the SDK.
  *
  * When Freshchat makes a new restore id for the signed-in user (after FreshchatRestorer
  * .restoreFreshchat identified a user who had none), the id is registered with the server, and
@@ -41,6 +45,7 @@ class SugarApplication : Application() {
         WebEngage.engage(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(applicationContext)
+        Branch.getAutoInstance(this)
         val filter = IntentFilter(Freshchat.FRESHCHAT_USER_RESTORE_ID_GENERATED)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(restoreIdReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
