@@ -3,6 +3,9 @@ package com.app.sugarcosmetics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,13 +13,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.collection.ui.CollectionAdapter
 import app.collection.ui.SortDialogFragment
 import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.collection.Result
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.ApiServer
 
@@ -81,6 +87,39 @@ class CollectionTest {
         val cart = ApiServer.shop!!.cart("c${customer.id}")
         assertTrue(waitFor { cart.lines.size == 2 })
         assertEquals(listOf(1, 1), cart.lines.values.map { it.quantity })
+    }
+
+    @Test
+    fun aTapOnACardsTitleOpensItsProduct() {
+        val screen = collection("eyes", "Deep Black Kajal")
+        val title = allViews(screen.findViewById(R.id.recycler_view_collections))
+            .first { it.id == R.id.textview_title_collection && (it as TextView).text == "Deep Black Kajal" }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val (x, y) = at[0] + title.width / 2f to at[1] + title.height / 2f
+        val time = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(ProductScreenActivity::class.java.name, started.component?.className)
+        assertEquals("deep-black-kajal", started.getStringExtra(Constants.Bundle.Handle))
+    }
+
+    @Test
+    fun anUntickedBulkBuyProductStaysOutOfTheBag() {
+        val customer = signIn(context, "rhea@example.com")
+        val screen = collection("skincare", "Hydrating Face Mist")
+        assertTrue(waitFor { screen.findViewById<View>(R.id.layout_bulk_buy).isShown })
+        screen.findViewById<View>(R.id.button_select_all).performClick()
+        val box = allViews(screen.findViewById(R.id.recycler_view_collections))
+            .first { it.id == R.id.checkbox_bulk_buy && (it.getTag(R.string.tag_bulk_buy) as Result).id == 110L }
+        box.isPressed = true
+        box.performClick()
+        screen.findViewById<View>(R.id.button_add_bulk_buy).performClick()
+        val cart = ApiServer.shop!!.cart("c${customer.id}")
+        assertTrue(waitFor { cart.lines.isNotEmpty() })
+        waitFor(1000) { false }
+        assertEquals(listOf(109L), cart.lines.values.map { it.productId })
     }
 
     @Test
