@@ -276,7 +276,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                     val tagList = tags?.split(",")
 
                     // Null tags hide the tag list. Otherwise the list is filtered before display.
-                    val list = ListUtils.TagListParser.parse(tagList as ArrayList<String>?)?.toList() as? ArrayList<String>
+                    val list = ListUtils.TagListParser.parse(tagList?.let { ArrayList(it) })?.toList() as? ArrayList<String>
                     if (list != null) {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
                         // The adapter and decoration are attached only when the holder has none,

@@ -17,6 +17,7 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,17 @@ class SearchTest {
         assertEquals(context.getString(R.string.title_add_to_cart_collection), add.text.toString())
         add.performClick()
         assertTrue(waitFor { ApiServer.shop!!.cart(key).lines.values.any { it.quantity == 1 } })
+    }
+
+    @Test
+    fun theHeartOfAResultWithOneTagWishlistsThatProduct() {
+        val customer = signIn(context, "gita@example.com")
+        val key = "c${customer.id}"
+        val screen = open()
+        search(screen, "powder", "Loose Setting Powder")
+        inRow(screen, R.id.image_view_wish_list, 107).performClick()
+        assertTrue(waitFor { ApiServer.shop!!.isWishlisted(key, 107) })
+        assertFalse(ApiServer.shop!!.isWishlisted(key, 109))
     }
 
     @Test
