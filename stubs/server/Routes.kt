@@ -54,6 +54,7 @@ import com.app.sugarcosmetics.entity.pincode.PincodeVerifyResponse
 import com.app.sugarcosmetics.entity.placedorder.CheckSumResbody
 import com.app.sugarcosmetics.entity.placedorder.PlacedOrderResbody
 import com.app.sugarcosmetics.entity.placedorder.RazorpayDraftOrderResbody
+import com.app.sugarcosmetics.entity.product.HtmlBody
 import com.app.sugarcosmetics.entity.product.ProductRating
 import com.app.sugarcosmetics.entity.product.RecentlyViewedProduct
 import com.app.sugarcosmetics.entity.product.RecentlyViewedProductResponse
@@ -61,6 +62,7 @@ import com.app.sugarcosmetics.entity.product.SimilarProduct
 import com.app.sugarcosmetics.entity.product.SimilarProductResponse
 import com.app.sugarcosmetics.entity.product.Variant
 import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.entity.razorpay.FetchCardMainResponse
 import com.app.sugarcosmetics.entity.razorpay.FetchCardResbody
 import com.app.sugarcosmetics.entity.razorpay.Items
@@ -408,7 +410,7 @@ class Routes(val shop: Shop) {
         val facets = TextFacets(ArrayList(all.mapNotNull { it.product_type }.distinct()), null, null,
             ArrayList(listOf("In Stock", "Out of Stock")), null, null, null)
         return ok(CollectionResponse(CollectionResbody(CollectionDetails(c.id, c.title, c.bodyHtml), ArrayList(page),
-            ArrayList(c.banners), c.stickyText, c.bulkBuy, facets, filter)))
+            ArrayList(if (skip == 0) c.banners else emptyList()), c.stickyText, c.bulkBuy, facets, filter)))
     }
 
     private fun inStock(p: Product) = p.variants?.any { (it.inventory_quantity ?: 0) > 0 } == true
@@ -430,7 +432,10 @@ class Routes(val shop: Shop) {
             id = id, product_id = id, title = p.title, handle = p.handle, product_type = p.product_type, tags = p.tags,
             sugar_type = p.sugar_type, price = first?.price, compare_at_price = first?.compare_at_price,
             body_html = cat.bodyHtml[id], image = p.image, images = p.images, variants = p.variants, sugar_options = cat.sugarOptions[id],
-            rating = ProductRating(avg, n, null, reviews)
+            html_body_v2 = cat.bodyHtml[id]?.let { arrayListOf(HtmlBody("Description", it)) },
+            rating = ProductRating(avg, n, ArrayList(shop.reviewsOf(id).flatMap { r ->
+                r.images.map { ImageWithReview(r.firstName, r.lastName, r.rating.toFloat(), it, r.title, r.description) }
+            }), reviews)
         )))
     }
 
@@ -473,7 +478,7 @@ class Routes(val shop: Shop) {
         val list = shop.recentlyViewed[key(call)] ?: emptyList<Long>()
         return ok(RecentlyViewedProductResponse(ArrayList(list.mapNotNull { cat.product(it) }.map { p ->
             val v = p.variants?.firstOrNull()
-            RecentlyViewedProduct(p.id!!.toLong(), v?.id, p.title, v?.title, p.handle)
+            RecentlyViewedProduct(p.id!!.toLong(), v?.id, p.title, v?.title, p.handle, (p.image ?: p.images?.firstOrNull())?.src, p.sugar_type)
         })))
     }
 

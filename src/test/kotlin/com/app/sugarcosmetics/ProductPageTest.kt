@@ -204,6 +204,17 @@ class ProductPageTest {
     }
 
     @Test
+    fun aWrittenReviewIsListedOnThePageUnderTheProductsRating() {
+        val customer = signIn(context, "sara@example.com")
+        ApiServer.shop!!.review(103L, "c${customer.id}", 5, "Lovely sheer tint", "Stays on all day", emptyList(), customer, "Sara", null, emptyList())
+        val page = page("tinted-lip-balm", "Tinted Lip Balm")
+        val reviews = page.findViewById<RecyclerView>(R.id.recycler_view_reviews)
+        assertTrue(waitFor { reviews.childCount > 0 })
+        assertTrue(shownTexts(reviews).containsAll(listOf("Lovely sheer tint", "Stays on all day")))
+        assertTrue(page.findViewById<TextView>(R.id.textview_rating_for_product).text.startsWith("4.6 ("))
+    }
+
+    @Test
     fun aKitIsAddedOnceEachOfItsPartsHasAShade() {
         val customer = signIn(context, "neha@example.com")
         val page = page("build-your-own-kit", "Build Your Own Kit")

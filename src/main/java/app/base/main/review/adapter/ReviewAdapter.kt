@@ -8,9 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.review.adapter.ReviewImageAdapter
+import app.review.adapter.ReviewImagesAdapter
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.entity.review.ImageWithReview
 
 /**
  * The customer reviews shown on the product screen: rating, title, the first variant reviewed,
@@ -65,10 +66,11 @@ class ReviewAdapter(
         }
         holder.expandView.visibility = View.GONE
 
-        val images = review.imageURL
+        // The review's photos are links, each shown with the review it belongs to.
+        val images = review.imageURL?.map { ImageWithReview(null, null, review.rating, it, review.title, review.description) }
         if (!images.isNullOrEmpty()) {
             holder.imagesView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            holder.imagesView.adapter = ReviewImageAdapter(activity, clickListener, images, holder.imagesView)
+            holder.imagesView.adapter = ReviewImagesAdapter(ArrayList(images), activity, clickListener)
             holder.imagesView.visibility = View.VISIBLE
         } else {
             holder.imagesView.visibility = View.GONE

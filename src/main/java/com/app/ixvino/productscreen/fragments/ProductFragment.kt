@@ -255,6 +255,14 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             ProductKind.selectionType -> bindProductDataV1(product, productSource)
             else -> bindProduct(product, productSource)
         }
+        // The product's rating: the stars and "4.0 (64)" under the price, the stars of the
+        // content, then its reviews and review photos.
+        product?.rating?.average?.let { average ->
+            fragmentProductBinding.ratingBar.rating = average.toFloat()
+            fragmentProductBinding.productContent.ratingBarView.rating = average.toFloat()
+            requireView().findViewById<TextView>(R.id.textview_rating_for_product).text = String.format("%.1f (%d)", average, product.rating?.count ?: 0)
+        }
+        bindProductDetails(product)
     }
 
     private fun onImageHandleChanged(imageHandle: String?) {
@@ -1833,7 +1841,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun loadProductImages(imageList: List<String>) {
         // One branch per image count. Each branch fills that many slots and hides the slots and
         // the "more" overlay it does not use.
-        if (imageList.size > 4) {
+        if (imageList.size >= 4) {
             // When the fragment is detached, activity is null and the image load is skipped.
             activity?.let {
                 Glide.with(it)
