@@ -5,6 +5,7 @@
 package com.travijuu.numberpicker.library
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.Gravity
@@ -29,6 +30,7 @@ class NumberPicker @JvmOverloads constructor(
     private val decrementButton = Button(context).apply {
         id = R.id.decrement
         text = "-"
+        setTextColor(BUTTON_TEXT)
         setOnClickListener { changeValueBy(-unit, ActionEnum.DECREMENT) }
     }
 
@@ -51,6 +53,7 @@ class NumberPicker @JvmOverloads constructor(
     private val incrementButton = Button(context).apply {
         id = R.id.increment
         text = "+"
+        setTextColor(BUTTON_TEXT)
         setOnClickListener { changeValueBy(unit, ActionEnum.INCREMENT) }
     }
 
@@ -113,5 +116,11 @@ class NumberPicker @JvmOverloads constructor(
         const val DEFAULT_MAX = 999999
         const val DEFAULT_VALUE = 1
         const val DEFAULT_UNIT = 1
+
+        /** Dark when the button works, mid grey when it is off: readable on the light button art either way. */
+        val BUTTON_TEXT = ColorStateList(
+            arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(0xFF6E6E6E.toInt(), 0xFF222222.toInt())
+        )
     }
 }
