@@ -77,7 +77,9 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
         })
     }
 
-    private fun viewKey(): Int = if (id != View.NO_ID) id else System.identityHashCode(this)
+    // Each feed view its own model: a row rebuilt under the same id (a refreshed home feed) must not
+    // take the old row's model, whose LayoutManager is still attached to the old list.
+    private fun viewKey(): Int = System.identityHashCode(this)
 
     fun setLayout(layout: FeedLayout?) {
         viewModel.setLayout(layout?.intValue ?: FeedLayout.HORIZONTAL.intValue)
