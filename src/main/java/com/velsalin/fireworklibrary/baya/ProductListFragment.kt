@@ -1,6 +1,7 @@
 package com.velsalin.fireworklibrary.baya
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -57,8 +58,8 @@ class ProductListFragment(private val video: Video) : BottomSheetDialogFragment(
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
-        nameView = TextView(context)
-        priceView = TextView(context)
+        nameView = TextView(context).apply { setTextColor(Color.BLACK) }
+        priceView = TextView(context).apply { setTextColor(Color.BLACK) }
         val addToCart = Button(context).apply {
             text = "Add to cart"
             setOnClickListener { onAddToCart() }
