@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.collections.CollectionActivityV2
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
+import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.velsalin.fireworklibrary.PlaybackActivity
 import com.velsalin.fireworklibrary.adapters.PlaybackAdapter
@@ -144,6 +145,15 @@ class VideoTest {
     }
 
     @Test
+    fun feedScrollsToItsVideoRowAfterARefresh() {
+        val home = home()
+        val before = videoRow(home)
+        home.supportFragmentManager.fragments.filterIsInstance<HomeFragment_V2>().single().onRefresh()
+        assertTrue(waitFor { !before.isAttachedToWindow && shownTexts(home.window.decorView).contains("Bestsellers") })
+        assertTrue(videoRow(home) !== before)
+    }
+
+    @Test
     fun shareSendsTheVideosLink() {
         val player = play(home(), 1)
         onPage(player, "Smudge-proof kohl", R.id.share).performClick()
@@ -189,6 +199,7 @@ class VideoTest {
         (visible(player, R.id.chat_input) as EditText).setText("Which shade is this?")
         visible(player, R.id.chat_send).performClick()
         assertTrue(waitFor { pass(50); shownTexts(player.window.decorView).contains("Which shade is this?") })
+        assertEquals("", (visible(player, R.id.chat_input) as EditText).text.toString())
         assertTrue(stubs.server.VideoServer.chats["live-glow"]!!.any { it.get("text").asString == "Which shade is this?" })
     }
 }

@@ -21,15 +21,28 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
 
     private final android.widget.LinearLayout mboundView0;
 
-    // Dirty flags: one bit per variable, then the full-rebind bit 0x10L.
+    // Dirty flags: one bit per variable, then the full-rebind bit 0x10L, then chatViewModel.chatText 0x20L
+    // and videoViewModel.share 0x40L.
     private long mDirtyFlags = -1;
+
+    // The chat input's edits go back into chatViewModel.chatText (two-way binding).
+    private androidx.databinding.InverseBindingListener chatInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString((android.widget.TextView) getRoot().findViewById(R.id.chat_input));
+            com.velsalin.fireworklibrary.chat.ChatViewModel chatViewModel = mChatViewModel;
+            if (chatViewModel != null && chatViewModel.getChatText() != null) {
+                chatViewModel.getChatText().setValue(callbackArg_0);
+            }
+        }
+    };
 
     public FwPlaybackviewItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FwPlaybackviewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (com.velsalin.fireworklibrary.views.VideoView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -115,12 +128,20 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is chatViewModel.chatText and 1 videoViewModel.share, registered in executeBindings.
+        if (fieldId == 0 && (localFieldId == 0 || localFieldId == 1)) {
+            synchronized(this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x20L : 0x40L;
+            }
+            return true;
+        }
         return false;
     }
 
     /**
      * The video's title is the player's description for accessibility; then the page's caption and the clicks of
-     * the call to action, share, products and chat send buttons, as on the full-bleed page.
+     * the call to action, share, products and chat send buttons, as on the full-bleed page, the share button while
+     * the view model shows it, and the chat input's text both ways.
      */
     @Override
     public void executeBindings() {
@@ -144,6 +165,11 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
             root.findViewById(R.id.cta).setOnClickListener(videoViewModel == null ? null : v -> videoViewModel.onCtaClicked(v));
             root.findViewById(R.id.share).setOnClickListener(videoViewModel == null || video == null ? null : v -> videoViewModel.onShareClicked(v, video));
         }
+        if ((dirtyFlags & 0x52L) != 0) {
+            androidx.lifecycle.MediatorLiveData<java.lang.Boolean> share = videoViewModel == null ? null : videoViewModel.getShare();
+            updateLiveDataRegistration(1, share);
+            root.findViewById(R.id.share).setVisibility(share != null && java.lang.Boolean.TRUE.equals(share.getValue()) ? View.VISIBLE : View.GONE);
+        }
         if ((dirtyFlags & 0x19L) != 0) {
             boolean hasProducts = video != null && video.getProducts() != null && !video.getProducts().isEmpty();
             View products = root.findViewById(R.id.products);
@@ -155,6 +181,14 @@ public class FwPlaybackviewItemBindingImpl extends FwPlaybackviewItemBinding {
             View send = root.findViewById(R.id.chat_send);
             send.setVisibility(chatViewModel != null ? View.VISIBLE : View.GONE);
             send.setOnClickListener(chatViewModel == null ? null : v -> chatViewModel.onSendClicked(v));
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.lang.String> chatText = chatViewModel == null ? null : chatViewModel.getChatText();
+            updateLiveDataRegistration(0, chatText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((android.widget.TextView) root.findViewById(R.id.chat_input), chatText == null ? null : chatText.getValue());
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher((android.widget.TextView) root.findViewById(R.id.chat_input), null, null, null, chatInputandroidTextAttrChanged);
         }
     }
 }

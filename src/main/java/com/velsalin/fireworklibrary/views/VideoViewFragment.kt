@@ -37,9 +37,12 @@ class VideoViewFragment : BaseVideoViewFragment<FwPlaybackviewItemBinding>() {
             emojiGridView = findViewById(R.id.video_chat_emoji)
             chatInputEditText = findViewById(R.id.chat_input)
             starView = findViewById(R.id.live_heart)
+            // one seek bar: the base fragment drives the video tools' bar for a live stream, the plain one otherwise
+            findViewById<View>(if (livestreamId != null) R.id.progress_bar else R.id.video_tool_progress_bar).visibility = View.GONE
             findViewById<TextView>(R.id.cta).apply {
                 tag = mVideo.actionType?.toLowerCase(Locale.getDefault())
                 text = mVideo.actionText
+                visibility = if (mVideo.actionText.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
         return viewDataBinding?.root
