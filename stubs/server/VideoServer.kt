@@ -300,14 +300,14 @@ object VideoServer {
         }
     }
 
-    /** The share link of a video: the web page with the player parameters in fwplayer. */
+    /** The share link of a video: its web page with the player parameters in fwplayer. */
     private fun playerUrl(body: JsonObject): JsonObject {
         val params = JsonObject().apply {
             addProperty("video_id", body.get("video_id")?.asString)
             addProperty("feed_type", "discover")
         }
         val encoded = Base64.getEncoder().encodeToString(params.toString().toByteArray())
-        return JsonObject().apply { addProperty("url", "${data.get("shareHost").asString}#fwplayer=$encoded") }
+        return JsonObject().apply { addProperty("url", "${data.get("shareHost").asString}/${body.get("video_id")?.asString}#fwplayer=$encoded") }
     }
 
     private fun liveStreamCall(parts: List<String>): MockResponse {

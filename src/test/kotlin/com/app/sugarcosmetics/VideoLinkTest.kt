@@ -3,6 +3,7 @@ package com.app.sugarcosmetics
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * A video's share link opens the app on that video. Its own class (so its own JVM): the video SDK
@@ -55,7 +58,30 @@ class VideoLinkTest {
             started != null
         })
         assertTrue(allViews(feed).any { it is VideoFeedView })
-        val player = Robolectric.buildActivity(PlaybackActivity::class.java, started).setup().get()
+        val player = plays(started!!)
+
+        // the link that the player's Share sends, opened from outside, plays that video again;
+        // no media is decoded here, so the platform player is told that the video is ready
+        val media = allViews(player.window.decorView).filterIsInstance<android.widget.VideoView>().first { it.isShown }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("kohl"), ShadowMediaPlayer.MediaInfo(24000, 0))
+        shadowOf(media).onPreparedListener.onPrepared(MediaPlayer().apply { setDataSource("kohl") })
+        val pager = player.findViewById<FireworkViewPager>(R.id.view_pager)
+        assertTrue(waitFor { (pager.adapter as PlaybackAdapter).videoList[pager.currentItem].shareUrl != null })
+        allViews(player.window.decorView).first { it.id == R.id.share && it.isShown }.performClick()
+        val shared = shadowOf(player).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val opened = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW).setData(Uri.parse(shared))).setup().get()).nextStartedActivity
+        Robolectric.buildActivity(HomeScreenActivity::class.java, opened).setup()
+        assertTrue(waitFor {
+            started = generateSequence { shadowOf(context as Application).nextStartedActivity }
+                .firstOrNull { it.component?.className == PlaybackActivity::class.java.name }
+            started != null
+        })
+        plays(started!!)
+    }
+
+    /** The player started by the intent, once it plays the shared video. */
+    private fun plays(intent: Intent): PlaybackActivity {
+        val player = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
         val pager = player.findViewById<FireworkViewPager>(R.id.view_pager)
         assertTrue(waitFor {
             val adapter = pager.adapter as? PlaybackAdapter
@@ -63,5 +89,6 @@ class VideoLinkTest {
                 adapter.videoList[pager.currentItem].caption == "Smudge-proof kohl" &&
                 shownTexts(player.window.decorView).contains("Smudge-proof kohl")
         })
+        return player
     }
 }

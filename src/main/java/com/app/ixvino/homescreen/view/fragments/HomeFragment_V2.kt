@@ -425,6 +425,8 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         // One bundle is built here and reused for every CTA tap for the life of this handler.
         val bundle = Bundle()
         bundle.putString(Constants.Source_Screen_Name, "FireWorks")
+        // Share sends the video's player link on the shop's site, which DeepLinkRouter opens in the app
+        FwSDK.baseShareUrl = "https://shopbrand.example/watch"
         FwSDK.ctaClickHandler = object : FwSDK.CtaClickHandler {
             override fun onCtaClick(label: String, url: String?): Boolean {
                 NavigationHelper.openUrl(requireActivity() as AppCompatActivity, url, bundle)
