@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.recyclerview.widget.ListAdapter
 import com.app.ixvino.R
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.orders.Line_items
 import com.app.sugarcosmetics.entity.orders.OrderItem
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity
@@ -25,7 +25,16 @@ import com.bumptech.glide.request.RequestOptions
  */
 class LineItemAdapter(private val orderActivity: OrderDetailActivity,
     private val order: Resbody
-) : ListAdapter<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder2.itemDiffCallback) {
+) : LineItemsAdapterBase() {
+
+    override val lineItems: ArrayList<Line_items> get() = order.line_items ?: ArrayList()
+
+    /** The line item whose review form is open. */
+    private var openItemId: Long? = null
+
+    override fun updateItem(id: Long?) {
+        openItemId = id
+    }
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
 
@@ -65,6 +74,16 @@ class LineItemAdapter(private val orderActivity: OrderDetailActivity,
         holder.itemView.findViewById<RatingBar>(R.id.ratingBar).setTag(R.string.tag_line_item,
             order.line_items?.firstOrNull { it.variant_id == item?.variant_id })
         holder.itemView.findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = orderActivity
+
+        // A reviewed line of a delivered order offers its review for editing
+        // (OrderDetailActivity's textview_tell_us_more branch reads these tags).
+        val lineItem = order.line_items?.firstOrNull { it.variant_id == item?.variant_id }
+        holder.itemView.findViewById<TextView>(R.id.textview_tell_us_more).apply {
+            visibility = if (lineItem?.rating != null && order.order_status.equals("DELIVERED")) View.VISIBLE else View.GONE
+            setTag(R.string.tag_line_item, lineItem)
+            setTag(R.string.tag_position, position)
+            setOnClickListener(orderActivity)
+        }
 
     }
 

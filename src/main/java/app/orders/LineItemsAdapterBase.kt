@@ -1,18 +1,19 @@
 package app.orders
 
-import androidx.recyclerview.widget.RecyclerView
-import app.order.payment.LineItemViewHolder
+import androidx.recyclerview.widget.ListAdapter
 import com.app.sugarcosmetics.entity.orders.Line_items
+import com.app.sugarcosmetics.entity.orders.OrderItem
 
-abstract class LineItemsAdapterBase : RecyclerView.Adapter<LineItemViewHolder>() {
+/**
+ * The order page's line adapter (LineItemAdapter) that the review-edit branch of
+ * OrderDetailActivity reads.
+ */
+abstract class LineItemsAdapterBase : ListAdapter<OrderItem, OrderStatusViewHolder>(OrderItemDiffHolder2.itemDiffCallback) {
 
     /**
-     * Every read throws NullPointerException; nothing here stores line items.
+     * The order's line items behind the rows.
      */
-    val lineItems: ArrayList<Line_items>
-        get() {
-            throw NullPointerException()
-        }
+    abstract val lineItems: ArrayList<Line_items>
 
     fun setOrderId(orderId: Long?) {
         throw NullPointerException()

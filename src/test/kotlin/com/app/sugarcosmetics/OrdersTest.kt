@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -153,6 +154,22 @@ class OrdersTest {
         sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
         sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
         assertTrue(waitFor { shop.reviews.any { it.productId == 101L && it.customerKey == order.customerKey && it.rating == 4 } })
+    }
+
+    @Test
+    fun aDeliveredOrdersReviewedLineOpensItsReviewForEditing() {
+        val order = placeOrder("orders7@example.com")
+        order.status = "delivered"
+        val r = shop.review(101L, order.customerKey, 2, "Too dry", null, listOf(10101L), null, "Asha", null, emptyList())
+        val edit = allViews(detail(order).window.decorView).first { it.id == R.id.textview_tell_us_more }
+        assertTrue(edit.isShown)
+        edit.performClick()
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.findViewById<EditText>(R.id.edit_text_title)?.text.toString() == "Too dry" })
+        sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        sheet!!.findViewById<EditText>(R.id.edit_text_title).setText("Better after a week")
+        sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
+        assertTrue(waitFor { r.rating == 4 && r.title == "Better after a week" })
     }
 
     @Test

@@ -296,7 +296,8 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                 val lineItem = view
                         .getTag(R.string.tag_line_item) as Line_items
                 val position = (view.getTag(R.string.tag_position)) as Int
-                val adapter = findViewById<RecyclerView>(R.id.recycler_view_products).adapter as LineItemsAdapterBase?
+                // The line's own list (its row's parent), not the page's order list.
+                val adapter = (view.parent.parent as RecyclerView?)?.adapter as LineItemsAdapterBase?
                 ReviewEditHandler(this, lineItem, Ref.ObjectRef<LineItemsAdapterBase?>().apply { element = adapter }).start()
             }
             // Either id may be null and is passed on unchanged.
