@@ -38,7 +38,7 @@ class Level(val level: Int, val minPoints: Int, val message: String)
  * The catalogue file, parsed once per server start. Image paths that start with "/img/" are made
  * absolute against the server's own base URL, so the app loads them from this server.
  */
-class Catalogue(json: String, baseUrl: String) {
+class Catalogue(json: String, val baseUrl: String) {
 
     private val gson = Gson()
     private val root: JsonObject = JsonParser.parseString(json.replace("\"/img/", "\"$baseUrl/img/")).asJsonObject

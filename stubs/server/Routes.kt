@@ -799,7 +799,7 @@ class Routes(val shop: Shop) {
 
     private fun postRating(call: ApiCall): Any {
         val c = customer(call)
-        val images = strings(call.body.get("base64")).mapIndexed { i, _ -> "${"/img/review-${shop.nextId()}-$i.png"}" }
+        val images = strings(call.body.get("base64")).mapIndexed { i, _ -> "${cat.baseUrl}/img/review-${shop.nextId()}-$i.png" }
         val r = shop.review(call.long("product_id"), key(call), call.int("rating"), call.str("title"), call.str("description"),
             ids(call.body.get("variant_id")), c, call.str("first_name"), call.str("last_name"), images)
         return ok(ReviewResponse(ReviewResbody(shop.rating(r.productId).first.toFloat(), ArrayList(r.images))), "Thanks for your review")
