@@ -309,7 +309,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                     dialog.showMessage(errorMsg)
                 }
             }
-            R.id.iv_close -> {
+            R.id.close_button -> {
                 dismiss()
             }
         }
@@ -394,6 +394,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
 
     private fun setupToolbarAndClick() {
         bottomSheetAddReviewBinding.toolbar?.setOnMenuItemClickListener(this)
+        bottomSheetAddReviewBinding.closeButton.setOnClickListener(this)
         bottomSheetAddReviewBinding.buttonSubmitReview.setOnClickListener(this)
     }
 
