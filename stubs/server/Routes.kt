@@ -352,8 +352,9 @@ class Routes(val shop: Shop) {
         "verifyGuestOrderOtp" -> {
             val token = call.obj("orderData")?.get("token")?.asString
             val c = guestTokens[token]?.let { shop.customers[it] } ?: fail("Guest session expired")
-            val k = "d${call.any("device_id", "deviceId") ?: "guest"}"
-            val o = shop.placeOrder(k, c, c.email, "cash_on_delivery", false, null)
+            // the guest's cash-on-delivery draft (draftGuestOrder) is placed once its OTP step is done
+            val (k, address) = guestDrafts.remove(token)?.let { drafts.remove(it) } ?: fail("No order to confirm")
+            val o = shop.placeOrder(k, c, c.email, "cash_on_delivery", false, address)
             with(ok(SugarResponse(), "Order #${o.number} placed"), "resbody", PlacedOrderResbody(c.id.toString()))
         }
         // attribution stand-ins
@@ -712,6 +713,8 @@ class Routes(val shop: Shop) {
     /** Pending online payments by their gateway order id: the caller's key and address. */
     private val lastPayments = HashMap<Long, LastPaymentDetails>()
     private val guestTokens = HashMap<String, Long>()
+    /** A guest's cash-on-delivery draft by the guest's token, placed by verifyGuestOrderOtp. */
+    private val guestDrafts = HashMap<String, String>()
 
     private val drafts = LinkedHashMap<String, Pair<String, AddressRecord?>>()
 
@@ -731,13 +734,15 @@ class Routes(val shop: Shop) {
         val t = shop.totals(cart)
         call.str("total")?.toDoubleOrNull()?.let { if (Math.abs(it - t.total) > 0.01) fail("Your bag changed: the total is now Rs. ${Shop.money(t.total)}") }
         if (type == "2" && t.total > 0) fail("This order is not free")
-        if (type == "1" || type == "2" || type == "cod") {
+        val guestCod = call.endpoint == "draftGuestOrder" && (type == "1" || type == "cod")
+        if (!guestCod && (type == "1" || type == "2" || type == "cod")) {
             val o = shop.placeOrder(k, c, call.str("email"), if (type == "2") "Free" else "cash_on_delivery", type == "2", address)
             return with(ok(SugarResponse(), if (type == "2") "Order #${o.number} placed" else "Order #${o.number} placed: Rs. ${Shop.money(o.totals.total)} to pay on delivery"), "resbody",
                 gson.toJsonTree(PlacedOrderResbody(c?.id?.toString())).asJsonObject.apply { addProperty("orderId", o.id.toString()) })
         }
         val draftId = "order_${shop.nextId()}"
         drafts[draftId] = k to address
+        if (guestCod) guestDrafts[call.token ?: fail("Guest session expired")] = draftId
         val invoice = Invoice(Shop.money(t.subtotal), "0", Shop.money(t.discount), Shop.money(t.shipping), Shop.money(t.total), t.coupon)
         val body = gson.toJsonTree(RazorpayDraftOrderResbody(draftId, c?.let { "cust_${it.id}" }, invoice)).asJsonObject
         gson.toJsonTree(CheckSumResbody(draftId, "standin-$draftId")).asJsonObject.entrySet().forEach { body.add(it.key, it.value) }

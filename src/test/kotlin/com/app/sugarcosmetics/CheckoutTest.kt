@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
+import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment
@@ -95,6 +96,45 @@ class CheckoutTest {
         val placed = Robolectric.buildActivity(OrderPlacedActivity::class.java, next).setup().get()
         val order = shop.ordersOf(key).single()
         assertTrue(shownTexts(placed.window.decorView).contains("Order #${order.number} placed: Rs. 698 to pay on delivery"))
+        assertEquals(0, shop.cart(key).count())
+    }
+
+    @Test
+    fun aGuestGivesTheDeliveryDetailsAndOrdersFromTheCart() {
+        context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        // the guest's bag is the device's (the server's key for a request with no device id is "dguest")
+        val key = "d${app.session.SessionManager.getDeviceId() ?: "guest"}"
+        shop.cart(key).lines.clear()
+        shop.addToCart(key, 104, 10401, 2, null)
+        home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen).selectedItemId = R.id.navigation_cart
+        assertTrue(waitFor { home.findViewById<View>(R.id.button_checkout)?.isShown == true })
+        home.findViewById<View>(R.id.button_checkout).performClick()
+        val request = shadowOf(home).nextStartedActivity
+        assertEquals(UpdateAddrssActivity::class.java.name, request.component?.className)
+        val form = Robolectric.buildActivity(UpdateAddrssActivity::class.java, request).setup().get()
+        listOf(R.id.edit_text_first_name to "Ravi", R.id.edit_text_address_line_one to "4 Hill Street", R.id.edit_text_city to "Pune",
+            R.id.edit_text_state to "Maharashtra", R.id.edit_text_phone to "9876501234", R.id.edit_text_email to "guest@example.com")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<EditText>(R.id.edit_text_pincode).setText("411002")
+        waitFor(500) { false }
+        form.findViewById<View>(R.id.button_save_address).performClick()
+        assertTrue(waitFor { form.isFinishing })
+        shadowOf(home).receiveResult(request, android.app.Activity.RESULT_OK, shadowOf(form).resultIntent)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(RazorPayActivityNew::class.java.name, next.component?.className)
+        val pay = Robolectric.buildActivity(RazorPayActivityNew::class.java, next).setup().get()
+        assertTrue(waitFor { pay.findViewById<RecyclerView>(R.id.recycler_view_payment_methods).adapter != null })
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.performClick()
+        methodView(pay) { it.getTag(R.string.tag_payment_mode) == "cod" }.findViewById<View>(R.id.button_continue_cod).performClick()
+        var placed: android.content.Intent? = null
+        assertTrue(waitFor { placed = shadowOf(pay).nextStartedActivity; placed != null })
+        assertEquals(OrderPlacedActivity::class.java.name, placed!!.component?.className)
+        val order = shop.ordersOf(key).single()
+        assertEquals("guest@example.com", order.email)
+        assertEquals("4 Hill Street", order.address?.address1)
+        val page = Robolectric.buildActivity(OrderPlacedActivity::class.java, placed).setup().get()
+        assertTrue(shownTexts(page.window.decorView).contains("Order #${order.number} placed"))
         assertEquals(0, shop.cart(key).count())
     }
 

@@ -12,12 +12,15 @@ import androidx.appcompat.widget.Toolbar
 import address.network.CreateAddressRepository
 import address.network.PincodeRepository
 import address.network.UpdateAddressRepository
+import app.guestcheckout.CreateGuestUserRepository
 import app.ui.toast.CustomToast
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.address.CreateAddressReponse
 import com.app.sugarcosmetics.entity.address.PincodeResponse
+import com.app.sugarcosmetics.entity.guest_checkout.GuestAddress
+import com.app.sugarcosmetics.entity.guest_checkout.GuestDetailsResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -28,11 +31,13 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  * (an address with an id is updated, one without is created, as from the current-location step);
  * opened without one it adds a new address. A saved address returns RESULT_OK with
  * Is_Address_Added_Successfully set, so the list refetches. A full pincode is looked up, and its
- * city and state fill their fields.
+ * city and state fill their fields. Opened for a guest's checkout (GUEST_AVAILABLE) it also takes the
+ * guest's email and makes the guest user instead of saving the address.
  */
 class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
 
     private var address: Address? = null
+    private val guest by lazy { intent?.getBooleanExtra(Constants.Bundle.GUEST_AVAILABLE, false) == true }
 
     private val fields by lazy {
         listOf(
@@ -53,6 +58,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
             val values = listOf(a.first_name, a.last_name, a.address1, a.address2, a.city, a.province, a.zip, a.phone)
             fields.zip(values).forEach { (field, value) -> field.setText(value ?: "") }
         }
+        if (guest) findViewById<View>(R.id.edit_text_email).visibility = View.VISIBLE
         findViewById<Button>(R.id.button_save_address).setOnClickListener(this)
         fields[6].doAfterTextChanged { if (it?.length == 6) lookUpPincode(it.toString()) }
     }
@@ -99,7 +105,39 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
             zip = values[6],
             phone = values[7]
         )
-        saveAddress(saved)
+        if (guest) createGuestUser(saved) else saveAddress(saved)
+    }
+
+    /** The guest user of these details: the address and the guest (email, token) go back to the checkout. */
+    private fun createGuestUser(saved: Address) {
+        val email = findViewById<EditText>(R.id.edit_text_email).text.toString().trim()
+        if (email.isEmpty()) {
+            CustomToast(this).showMessage(getString(R.string.title_email_is_empty_error))
+            return
+        }
+        object : SugarHttpHandler(this) {
+            override fun execute() {
+                CreateGuestUserRepository().request(GuestAddress(email, saved.phone)).observe(this@UpdateAddrssActivity,
+                    object : SugarBlockingUiNetworkObserver<GuestDetailsResponse, RefreshTokenMainRespone>(
+                        this@UpdateAddrssActivity, this
+                    ) {
+                        override fun responseIsOkWithSuccessFromSugarServer(response: GuestDetailsResponse?) {
+                            super.responseIsOkWithSuccessFromSugarServer(response)
+                            val data = Intent()
+                            data.putExtra(Constants.Bundle.SelectAddress, saved)
+                            data.putExtra(Constants.Bundle.GUEST_AVAILABLE, true)
+                            data.putExtra(Constants.Bundle.DRAFT_TOKEN, response?.resbody)
+                            setResult(Activity.RESULT_OK, data)
+                            finish()
+                        }
+
+                        override fun responseIsOkWithFailFromSugarServer(response: GuestDetailsResponse?) {
+                            super.responseIsOkWithFailFromSugarServer()
+                            CustomToast(this@UpdateAddrssActivity).showMessage(response?.message.toString())
+                        }
+                    })
+            }
+        }.start()
     }
 
     private fun saveAddress(saved: Address) {

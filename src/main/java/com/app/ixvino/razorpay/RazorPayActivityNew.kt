@@ -29,6 +29,8 @@ import com.app.sugarcosmetics.entity.GuestDraftOrder
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.entity.guest_checkout.GuestUserDetails
+import com.app.sugarcosmetics.entity.guest_checkout.GuestVerifyOtp
+import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailsResponse
 import com.app.sugarcosmetics.entity.placedorder.CheckSumResponse
 import com.app.sugarcosmetics.entity.placedorder.RazorpayDraftOrderResbody
 import com.app.sugarcosmetics.entity.placedorder.RazorpayDraftOrderResponse
@@ -126,7 +128,7 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
             bankList = list
             if (list.isNotEmpty()) methods.add(Method(id++, "NET BANKING", list))
         }
-        if (!guestAvailable) methods.add(Method(id, "Cash On Delivery", ArrayList()))
+        methods.add(Method(id, "Cash On Delivery", ArrayList()))
         recycler_view_payment_methods.adapter =
             PaymentMethodsAdapter(methods, this, razorpay, this, paymentViewModel, cart, null)
     }
@@ -300,6 +302,26 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
         NavigationHelper.openRazorpayPayment(this, bundle, orderId?.uppercase(), Constants.RazorPay.RequestCode)
     }
 
+    /** The guest's order OTP step (verifyGuestOrderOtp) places the order; the placed-order screen shows it. */
+    private fun verifyGuestOrder() {
+        object : SugarHttpHandler() {
+            override fun execute() {
+                paymentViewModel.verifyGuestOtp(GuestVerifyOtp(guestDetails)).observe(this@RazorPayActivityNew,
+                    object : SugarBlockingUiNetworkObserver<PlacedOrderDetailsResponse, RefreshTokenMainRespone>(this@RazorPayActivityNew, this) {
+                        override fun responseIsOkWithSuccessFromSugarServer(response: PlacedOrderDetailsResponse?) {
+                            super.responseIsOkWithSuccessFromSugarServer(response)
+                            NavigationHelper.openPlacedOrder(this@RazorPayActivityNew, Bundle().apply { putParcelable(Constants.Bundle.PlacedOrder, response) })
+                        }
+
+                        override fun responseIsOkWithFailFromSugarServer(response: PlacedOrderDetailsResponse?) {
+                            super.responseIsOkWithFailFromSugarServer()
+                            showMessage(response?.message.toString())
+                        }
+                    })
+            }
+        }.start()
+    }
+
     /** Starts the Paytm transaction of the order whose checksum the server made. */
     private fun startPaytmTransaction(response: CheckSumResponse) {
         val user = FreshchatRestorer.getUserObject(this)
@@ -370,8 +392,10 @@ class RazorPayActivityNew : SugarActivity(), View.OnClickListener,
             activity.showPaymentMethods(result)
         }
 
+        /** A guest's cash-on-delivery draft is placed by its OTP step; a prepaid one goes to the payment. */
         fun onGuestOrderCreated(activity: RazorPayActivityNew, resbody: RazorpayDraftOrderResbody?) {
-            activity.openRazorpayCheckout(resbody)
+            if (Constants.PaymentType.PaymentType == Constants.PaymentType.COD) activity.verifyGuestOrder()
+            else activity.openRazorpayCheckout(resbody)
         }
 
         fun onPaytmChecksum(activity: RazorPayActivityNew, response: CheckSumResponse) {

@@ -22,11 +22,14 @@ import app.home.adapter.ItemClickListener
 import app.ixvino.cart.CartViewModel
 import app.ixvino.cart.CouponViewModel
 import app.ixvino.cart.GwpViewModel
+import app.ixvino.cart.ui.CartCheckoutListener
 import app.ixvino.cart.ui.CartProductClickListener
 import app.ixvino.cart.ui.CartVariantsRefreshListener
 import app.ixvino.cart.ui.InstantCodeAppliedDialog
 import app.session.ProductKind
 import app.login.nav.NavigationHelper
+import app.model.FreshchatRestorer
+import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.CartDetailResponse
@@ -114,6 +117,11 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
     /** Back from a screen the cart started (addresses, checkout): the cart may have changed. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A guest's details (address and guest user) from the form: on to payment as that guest.
+        if (data?.hasExtra(Constants.Bundle.DRAFT_TOKEN) == true) {
+            CartCheckoutListener(this, Bundle(data.extras).apply { putParcelable(Constants.Bundle.Cart, cart) }).onClick(requireView())
+            return
+        }
         if (awaitingResult) {
             awaitingResult = false
             fetchCart()
@@ -327,6 +335,13 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
             R.id.button_move_to_wishlist -> moveOutOfStockToWishlist()
             R.id.button_checkout -> {
                 val appCompatActivity = activity as? AppCompatActivity ?: return
+                // A guest (no one signed in) gives the delivery details in the address form.
+                if (FreshchatRestorer.getUserObject(appCompatActivity) == null) {
+                    awaitingResult = true
+                    startActivityForResult(Intent(appCompatActivity, UpdateAddrssActivity::class.java)
+                        .putExtra(Constants.Bundle.GUEST_AVAILABLE, true), Constants.RequestCode.RequestCode)
+                    return
+                }
                 CartFragmentAddressHandler(this, appCompatActivity, cart).start()
             }
             R.id.text_view_selection -> {
