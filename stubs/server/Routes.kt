@@ -383,7 +383,10 @@ class Routes(val shop: Shop) {
 
     private fun collection(call: ApiCall): Any {
         val handle = call.str("handle") ?: fail("No collection handle")
-        val c = cat.collections[handle] ?: fail("Collection not found")
+        // A product's handle (a feed card's Select shade) stands for a collection of that product alone.
+        val c = cat.collections[handle] ?: cat.productByHandle(handle)?.let { p ->
+            CatalogueCollection(p.id!!.toLong(), handle, p.title ?: handle, null, listOf(p.id!!.toLong()), emptyList(), null)
+        } ?: fail("Collection not found")
         val filter = call.obj("filter")?.let { gson.fromJson(it, TextFacets::class.java) }
         var products = c.productIds.mapNotNull { cat.product(it) }
         filter?.product_type?.takeIf { it.isNotEmpty() }?.let { types -> products = products.filter { it.product_type in types } }
@@ -520,7 +523,10 @@ class Routes(val shop: Shop) {
         val results = hits.drop(skip).take(count).map { p ->
             Results(p.id!!.toLong(), p.title, p.handle, p.tags, ArrayList(p.variants!!.map {
                 com.app.sugarcosmetics.entity.search.Variants(it.id, it.price ?: 0.0, it.compare_at_price, it.inventory_quantity ?: 0)
-            }), shop.isWishlisted(k, p.id!!.toLong())).also { it.image = p.image ?: p.images?.firstOrNull() }
+            }), shop.isWishlisted(k, p.id!!.toLong())).also { r ->
+                r.image = p.image ?: p.images?.firstOrNull()
+                r.rating = shop.rating(p.id!!.toLong()).let { (avg, n) -> Rating(avg, n) }
+            }
         }
         return ok(SearchResponse(null, ArrayList(results), facets, chosen), "${hits.size} results")
     }

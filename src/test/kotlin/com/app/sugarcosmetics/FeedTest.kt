@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.ApiServer
 
-/** The home feed's actions against the server replacement: add to cart, notify me, a short link, the loyalty banner, pull to refresh. */
+/** The home feed's actions against the server replacement: add to cart, notify me, a card's Select shade, a short link, the loyalty banner, pull to refresh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2000dp-h4000dp")
 class FeedTest {
@@ -105,6 +105,18 @@ class FeedTest {
         assertEquals("lips", next.data?.lastPathSegment)
         val collection = Robolectric.buildActivity(CollectionActivityV2::class.java, next).setup().get()
         assertTrue(waitFor { shownTexts(collection.window.decorView).containsAll(listOf("Lips", "Velvet Matte Liquid Lipstick")) })
+    }
+
+    @Test
+    fun selectShadeOpensACollectionOfThatProductLeadingToItsShades() {
+        val home = home()
+        val button = feedView(home) { it.id == R.id.button && (it.getTag(R.string.tag_collection) as? Product)?.handle == "crayon-lip-colour" } as TextView
+        assertEquals(context.getString(R.string.title_select_shade_collection), button.text.toString())
+        button.performClick()
+        val collection = Robolectric.buildActivity(CollectionActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(waitFor { shownTexts(collection.window.decorView).count { it == "Crayon Lip Colour" } == 2 })
+        allViews(collection.findViewById(R.id.recycler_view_collections)).first { it.id == R.id.button }.performClick()
+        assertEquals("crayon-lip-colour", shadowOf(collection).nextStartedActivity.getStringExtra(Constants.Bundle.Handle))
     }
 
     @Test

@@ -100,6 +100,13 @@ class SearchTest {
     }
 
     @Test
+    fun aResultRowShowsItsRating() {
+        val screen = open()
+        search(screen, "kajal", "Deep Black Kajal")
+        assertEquals("4.5\t(340)", (inRow(screen, R.id.textViewProductRating, 104) as TextView).text.toString())
+    }
+
+    @Test
     fun theHeartOfAResultWithOneTagWishlistsThatProduct() {
         val customer = signIn(context, "gita@example.com")
         val key = "c${customer.id}"

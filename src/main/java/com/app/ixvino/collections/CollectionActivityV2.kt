@@ -1218,6 +1218,7 @@ class CollectionActivityV2 : SugarActivity(),
                         super.responseIsOkWithSuccessFromSugarServerWithToastMessage(response)
                         activity.bulkBuyProducts.clear()
                         activity.bulkBuyTotal = 0.0
+                        activity.button_add_bulk_buy.text = "Add Selected to Cart(${activity.bulkBuyTotal})"
                         activity.adapter?.currentList?.forEach { it.isSelected = false }
                         activity.adapter?.notifyDataSetChanged()
                         activity.initCartQuantity(CartQuantity())
