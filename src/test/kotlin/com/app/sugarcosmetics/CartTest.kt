@@ -107,6 +107,22 @@ class CartTest {
     }
 
     @Test
+    fun aRefusedQuantityShowsTheBagsQuantityAgain() {
+        val variant = ApiServer.shop!!.catalogue.variant(10401L)!!.second
+        val stock = variant.inventory_quantity
+        try {
+            val home = cartTab("stock@example.com", 10401L to 2) { variant.inventory_quantity = 2 }
+            val list = home.findViewById<RecyclerView>(R.id.recycler_view_cart)
+            allViews(list).first { it.id == R.id.increment }.performClick()
+            assertTrue(waitFor { latestToastText()?.startsWith("Only 2 of Deep Black Kajal") == true })
+            assertTrue(waitFor { allViews(list).filterIsInstance<EditText>().first { it.id == R.id.display }.text.toString() == "2" })
+            assertEquals("Total: Rs. 698", text(home, R.id.textview_cart_total))
+        } finally {
+            variant.inventory_quantity = stock
+        }
+    }
+
+    @Test
     fun kitAndGiftCardLinesAreRemovedThroughTheirOwnCalls() {
         val kit = ApiServer.shop!!.catalogue.product(101L)!!
         val card = ApiServer.shop!!.catalogue.product(105L)!!

@@ -379,6 +379,12 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
                     override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                         updateCartDetails(response)
                     }
+
+                    // A refused quantity: the lines are drawn again from the bag.
+                    override fun responseIsOkWithCartQuantityIsOutOfRange(response: CartDetailResponse?) {
+                        super.responseIsOkWithCartQuantityIsOutOfRange(response)
+                        fetchCart()
+                    }
                 })
             }
         }.start()
