@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -77,8 +78,10 @@ class LinksTest {
     @Test
     fun aLinkTheAppIsOpenedWithIsRoutedLikeAnInAppLink() {
         context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
-        val launch = Intent(Intent.ACTION_MAIN).setData(Uri.parse("https://in.shop.example/products/tinted-lip-balm"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        // a shop link tapped outside the app: the package manager picks the activity
+        val launch = Intent(Intent.ACTION_VIEW, Uri.parse("https://in.shop.example/products/tinted-lip-balm")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = Class.forName(context.packageManager.resolveActivity(launch, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+        val splash = Robolectric.buildActivity(found, launch).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
         assertEquals("tinted-lip-balm", next.data?.lastPathSegment)

@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,9 @@ class VideoLinkTest {
         assertTrue(waitFor { (pager.adapter as PlaybackAdapter).videoList[pager.currentItem].shareUrl != null })
         allViews(player.window.decorView).first { it.id == R.id.share && it.isShown }.performClick()
         val shared = shadowOf(player).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        val opened = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW).setData(Uri.parse(shared))).setup().get()).nextStartedActivity
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(shared)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val app = Class.forName(context.packageManager.resolveActivity(view, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+        val opened = shadowOf(Robolectric.buildActivity(app, view).setup().get()).nextStartedActivity
         Robolectric.buildActivity(HomeScreenActivity::class.java, opened).setup()
         assertTrue(waitFor {
             started = generateSequence { shadowOf(context as Application).nextStartedActivity }
