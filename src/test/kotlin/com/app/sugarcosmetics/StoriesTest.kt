@@ -125,6 +125,8 @@ class StoriesTest {
         touch(layers, 200f, 100f, 200f to 200f, 200f to 400f, 200f to 600f)
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         assertTrue(waitFor { StoriesServer.events.any { it.get("event_type").asString == "Dismissed" } })
+        // Past the closed story's 4 seconds nothing of the player runs on.
+        advance(5000)
     }
 
     @Test
