@@ -38,6 +38,8 @@ internal data class PeltedorPollLayer(
     val optionIsItalic: Boolean = false,
     val customPayload: String? = null
 ) : PeltedorLayer() {
+    // The option the customer chose: 0 left, 1 right, -1 none yet.
+    var selectedIndex = -1
     override fun toStoryComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent {
         // Options are always listed left then right, so index 0 is the left option and 1 the
         // right; this passes -1 where toStoryComponentAt passes its index.

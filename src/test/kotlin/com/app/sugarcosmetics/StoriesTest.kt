@@ -141,6 +141,15 @@ class StoriesTest {
                 it.get("event_type").asString == "PollAnswered" && it.toString().contains("Matte")
             }
         })
+        // Back a story and on again: the poll is built anew and keeps its answer, and takes no second one.
+        val layers = playing(list).binding.peltedorLayerView
+        touch(layers, 20f, 100f)
+        touch(layers, layers.width - 20f, 100f)
+        val shown = allViews(playing(list)).filterIsInstance<PollLayerView>().single()
+        assertEquals(listOf("Matte or gloss?", "Matte 100%", "Gloss 0%"), shownTexts(shown))
+        allViews(shown).filterIsInstance<TextView>().first { it.text.startsWith("Gloss") }.performClick()
+        assertEquals(listOf("Matte or gloss?", "Matte 100%", "Gloss 0%"), shownTexts(shown))
+        assertTrue(!waitFor(1000) { StoriesServer.events.count { it.get("event_type").asString == "PollAnswered" } > 1 })
     }
 
     @Test

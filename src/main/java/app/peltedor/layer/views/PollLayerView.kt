@@ -51,9 +51,9 @@ class PollLayerView internal constructor(
     val rightOptionButton = optionView(peltedorLayer.rightOptionText)
 
     /**
-     * The option chosen: 0 left, 1 right, -1 none yet.
+     * The option chosen, kept on the layer, so that a poll shown again keeps its answer.
      */
-    var selectedIndex = -1
+    var selectedIndex by peltedorLayer::selectedIndex
         private set
 
     override val frame: List<Float>
@@ -78,6 +78,7 @@ class PollLayerView internal constructor(
         }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         leftOptionButton.setOnClickListener { answer(0) }
         rightOptionButton.setOnClickListener { answer(1) }
+        if (selectedIndex != -1) showShares()
         // Holding an option holds the story, as any interaction with a layer does.
         setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) handleInteractionStarted()
@@ -108,15 +109,7 @@ class PollLayerView internal constructor(
         if (selectedIndex != -1) return
         selectedIndex = index
         if (index == 0) peltedorLayer.leftOptionVoteCount++ else peltedorLayer.rightOptionVoteCount++
-        val total = peltedorLayer.leftOptionVoteCount + peltedorLayer.rightOptionVoteCount
-        leftOptionButton.text = "${peltedorLayer.leftOptionText} ${peltedorLayer.leftOptionVoteCount * 100 / total}%"
-        rightOptionButton.text = "${peltedorLayer.rightOptionText} ${peltedorLayer.rightOptionVoteCount * 100 / total}%"
-        val background = Ref.ObjectRef<PollLayoutType>().apply { element = PollLayoutType.LEFT_RIGHT_SELECTED }
-        ObjectAnimator.ofFloat(backgroundView, "alpha", 1f, 0.7f).apply {
-            duration = 200
-            addListener(BackgroundAnimatorListener(this@PollLayerView, background, 7))
-            start()
-        }
+        showShares()
         onUserReaction(
             StoryEvent.PollAnswered,
             layerItem,
@@ -128,6 +121,21 @@ class PollLayerView internal constructor(
             }
         )
         handleInteractionEnded()
+    }
+
+    /**
+     * Shows each option's share of the votes; taps are ignored from here on.
+     */
+    private fun showShares() {
+        val total = peltedorLayer.leftOptionVoteCount + peltedorLayer.rightOptionVoteCount
+        leftOptionButton.text = "${peltedorLayer.leftOptionText} ${peltedorLayer.leftOptionVoteCount * 100 / total}%"
+        rightOptionButton.text = "${peltedorLayer.rightOptionText} ${peltedorLayer.rightOptionVoteCount * 100 / total}%"
+        val background = Ref.ObjectRef<PollLayoutType>().apply { element = PollLayoutType.LEFT_RIGHT_SELECTED }
+        ObjectAnimator.ofFloat(backgroundView, "alpha", 1f, 0.7f).apply {
+            duration = 200
+            addListener(BackgroundAnimatorListener(this@PollLayerView, background, 7))
+            start()
+        }
     }
 
     override fun handleInteractionStarted() {
