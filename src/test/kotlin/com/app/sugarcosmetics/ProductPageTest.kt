@@ -215,6 +215,15 @@ class ProductPageTest {
     }
 
     @Test
+    fun thePageOpensWithTheBagsCountOnItsBadge() {
+        val customer = signIn(context, "kavya@example.com")
+        ApiServer.shop!!.addToCart("c${customer.id}", 109L, 10901L, 2, null)
+        val page = page("hydrating-face-mist", "Hydrating Face Mist")
+        val badge = page.findViewById<TextView>(R.id.cart_badge)
+        assertTrue(waitFor { badge.isShown && badge.text == "2" })
+    }
+
+    @Test
     fun aKitIsAddedOnceEachOfItsPartsHasAShade() {
         val customer = signIn(context, "neha@example.com")
         val page = page("build-your-own-kit", "Build Your Own Kit")

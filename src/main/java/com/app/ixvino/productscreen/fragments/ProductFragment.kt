@@ -609,6 +609,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // again.
         cartBadgeView = actionView.findViewById<View>(R.id.cart_badge) as TextView
         cartBadgeView!!.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
+        // The badge exists only once the menu is inflated, so the bag count is asked for here.
+        initCartQuantity(CartQuantity())
         // A menu item with an action view does not reach onOptionsItemSelected when tapped, so
         // taps on the cart icon are routed to this fragment's onClick instead.
         actionView.setOnClickListener(this)
@@ -1168,7 +1170,6 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
         FreshchatRestorer.getSessionId(requireContext())?.let { getCustomerAddress(it) }
         initProductWithHandle(ratingCounts, handle)
-        initCartQuantity(CartQuantity())
 
         // Similar products are loaded by handle when one is given, otherwise by id, which may also
         // be null.
@@ -1788,7 +1789,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // The view-model request runs from execute, which the handler calls after start().
         val httpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
-                viewModel.initCartQuantity(cartQuantity)
+                viewModel.initCartQuantity(cartQuantity)?.observe(viewLifecycleOwner) { updateQuantityBadge(it?.resbody?.cartCount?.toDouble()) }
             }
         }
         httpHandler.start()
