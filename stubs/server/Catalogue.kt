@@ -50,6 +50,8 @@ class Catalogue(json: String, val baseUrl: String) {
     val sugarOptions = HashMap<Long, ArrayList<SugarOptions>>()
     val ratingAverage = HashMap<Long, Double>()
     val ratingCount = HashMap<Long, Int>()
+    /** How many of the catalogue's ratings give each star, five stars first. */
+    val ratingStars = HashMap<Long, List<Int>>()
     val collections = LinkedHashMap<String, CatalogueCollection>()
     val categories = ArrayList<JsonObject>()
     val sections = ArrayList<JsonObject>()
@@ -88,6 +90,7 @@ class Catalogue(json: String, val baseUrl: String) {
             o.getAsJsonObject("rating")?.let {
                 ratingAverage[id] = it.get("average").asDouble
                 ratingCount[id] = it.get("count").asInt
+                ratingStars[id] = it.getAsJsonArray("stars").map { star -> star.asInt }
             }
         }
         for (e in root.getAsJsonArray("collections")) {

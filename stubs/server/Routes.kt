@@ -73,6 +73,7 @@ import com.app.sugarcosmetics.entity.guest_checkout.GuestUserDetails
 import com.app.sugarcosmetics.entity.review.RatingResbody
 import com.app.sugarcosmetics.entity.review.ReviewResbody
 import com.app.sugarcosmetics.entity.review.ReviewResponse
+import com.app.sugarcosmetics.entity.review.ReviewStat
 import com.app.sugarcosmetics.entity.review.Rows
 import com.app.sugarcosmetics.entity.referral.UpiResbody
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse
@@ -839,10 +840,9 @@ class Routes(val shop: Shop) {
             Rows(it.id, it.firstName, it.lastName, it.createdAt, it.rating.toFloat(), it.title, it.description,
                 ArrayList(it.variantIds.map { v -> Variant(v) }), ArrayList(it.images))
         }
-        val body = gson.toJsonTree(RatingResbody(ArrayList(list.flatMap { it.images }))).asJsonObject
+        val stats = ArrayList(shop.stars(id).map { ReviewStat(it) })
+        val body = gson.toJsonTree(RatingResbody(ArrayList(list.flatMap { it.images }), n, avg, stats)).asJsonObject
         body.add("rows", gson.toJsonTree(rows))
-        body.addProperty("count", n)
-        body.addProperty("average", avg)
         return with(ok(SugarResponse()), "resbody", body)
     }
 

@@ -369,6 +369,10 @@ class Shop(val catalogue: Catalogue) {
         return Math.round(avg * 10) / 10.0 to count
     }
 
+    /** How many ratings give each star, five stars first: the catalogue's and the reviews posted here. */
+    fun stars(productId: Long): List<Int> =
+        (5 downTo 1).map { star -> (catalogue.ratingStars[productId]?.get(5 - star) ?: 0) + reviewsOf(productId).count { it.rating == star } }
+
     // ---- loyalty and referrals ----
 
     fun level(points: Int): Level? = catalogue.levels.lastOrNull { points >= it.minPoints }

@@ -224,6 +224,16 @@ class ProductPageTest {
     }
 
     @Test
+    fun theRatingBreakdownShowsEachStarsCountAndTheNumberOfReviews() {
+        ApiServer.shop!!.review(108L, "breakdown", 1, "Pills up", null, emptyList(), null, "Mira", null, emptyList())
+        val page = page("pore-blur-primer", "Pore Blur Primer")
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.text_view_reviews_count).text == "23 Reviews" })
+        val counts = listOf(R.id.text_view_rating_five_count, R.id.text_view_rating_four_count, R.id.text_view_rating_three_count,
+            R.id.text_view_rating_two_count, R.id.text_view_rating_one_count).map { page.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("10", "5", "3", "2", "3"), counts)
+    }
+
+    @Test
     fun aKitIsAddedOnceEachOfItsPartsHasAShade() {
         val customer = signIn(context, "neha@example.com")
         val page = page("build-your-own-kit", "Build Your Own Kit")

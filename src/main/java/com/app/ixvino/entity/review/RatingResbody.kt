@@ -1,5 +1,8 @@
 package com.app.sugarcosmetics.entity.review
 
 class RatingResbody(
-    var allImageData: ArrayList<String>? = null
+    var allImageData: ArrayList<String>? = null,
+    var count: Int? = null,
+    var average: Double? = null,
+    var reviewStats: ArrayList<ReviewStat>? = null
 )

@@ -1034,10 +1034,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun onMessageReceived(message: String?) {}
 
     // The customers' review photos: the first three open the slider at that photo, the count on
-    // the last opens all of them.
+    // the last opens all of them. The rating counts fill the breakdown.
     fun onRatingLoaded(rating: RatingResponse) {
         reviewImages = rating.resbody?.allImageData
         loadProductImages(reviewImages ?: arrayListOf())
+        rating.resbody?.reviewStats?.let { bindReviews(rating.resbody?.count ?: 0, rating.resbody?.average ?: 0.0, it) }
         for (id in listOf(R.id.review_image_view_1, R.id.image_view_2, R.id.image_view_3, R.id.textview_image_more_count)) {
             requireView().findViewById<View>(id).setOnClickListener(this)
         }
