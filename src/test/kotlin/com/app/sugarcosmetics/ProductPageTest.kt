@@ -215,6 +215,25 @@ class ProductPageTest {
     }
 
     @Test
+    fun thePageOpensWithTheBagsCountOnItsBadge() {
+        val customer = signIn(context, "kavya@example.com")
+        ApiServer.shop!!.addToCart("c${customer.id}", 109L, 10901L, 2, null)
+        val page = page("hydrating-face-mist", "Hydrating Face Mist")
+        val badge = page.findViewById<TextView>(R.id.cart_badge)
+        assertTrue(waitFor { badge.isShown && badge.text == "2" })
+    }
+
+    @Test
+    fun theRatingBreakdownShowsEachStarsCountAndTheNumberOfReviews() {
+        ApiServer.shop!!.review(108L, "breakdown", 1, "Pills up", null, emptyList(), null, "Mira", null, emptyList())
+        val page = page("pore-blur-primer", "Pore Blur Primer")
+        assertTrue(waitFor { page.findViewById<TextView>(R.id.text_view_reviews_count).text == "23 Reviews" })
+        val counts = listOf(R.id.text_view_rating_five_count, R.id.text_view_rating_four_count, R.id.text_view_rating_three_count,
+            R.id.text_view_rating_two_count, R.id.text_view_rating_one_count).map { page.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("10", "5", "3", "2", "3"), counts)
+    }
+
+    @Test
     fun aKitIsAddedOnceEachOfItsPartsHasAShade() {
         val customer = signIn(context, "neha@example.com")
         val page = page("build-your-own-kit", "Build Your Own Kit")

@@ -609,6 +609,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // again.
         cartBadgeView = actionView.findViewById<View>(R.id.cart_badge) as TextView
         cartBadgeView!!.setBackgroundResource(R.drawable.drawable_circle_content_badge_count)
+        // The badge exists only once the menu is inflated, so the bag count is asked for here.
+        initCartQuantity(CartQuantity())
         // A menu item with an action view does not reach onOptionsItemSelected when tapped, so
         // taps on the cart icon are routed to this fragment's onClick instead.
         actionView.setOnClickListener(this)
@@ -1032,10 +1034,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun onMessageReceived(message: String?) {}
 
     // The customers' review photos: the first three open the slider at that photo, the count on
-    // the last opens all of them.
+    // the last opens all of them. The rating counts fill the breakdown.
     fun onRatingLoaded(rating: RatingResponse) {
         reviewImages = rating.resbody?.allImageData
         loadProductImages(reviewImages ?: arrayListOf())
+        rating.resbody?.reviewStats?.let { bindReviews(rating.resbody?.count ?: 0, rating.resbody?.average ?: 0.0, it) }
         for (id in listOf(R.id.review_image_view_1, R.id.image_view_2, R.id.image_view_3, R.id.textview_image_more_count)) {
             requireView().findViewById<View>(id).setOnClickListener(this)
         }
@@ -1168,7 +1171,6 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
         FreshchatRestorer.getSessionId(requireContext())?.let { getCustomerAddress(it) }
         initProductWithHandle(ratingCounts, handle)
-        initCartQuantity(CartQuantity())
 
         // Similar products are loaded by handle when one is given, otherwise by id, which may also
         // be null.
@@ -1788,7 +1790,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // The view-model request runs from execute, which the handler calls after start().
         val httpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
-                viewModel.initCartQuantity(cartQuantity)
+                viewModel.initCartQuantity(cartQuantity)?.observe(viewLifecycleOwner) { updateQuantityBadge(it?.resbody?.cartCount?.toDouble()) }
             }
         }
         httpHandler.start()
