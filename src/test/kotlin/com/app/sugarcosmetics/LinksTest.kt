@@ -78,13 +78,19 @@ class LinksTest {
     @Test
     fun aLinkTheAppIsOpenedWithIsRoutedLikeAnInAppLink() {
         context.getSharedPreferences("onBoarding", Context.MODE_PRIVATE).edit().putBoolean("Finished", true).commit()
-        // a shop link tapped outside the app: the package manager picks the activity
-        val launch = Intent(Intent.ACTION_VIEW, Uri.parse("https://in.shop.example/products/tinted-lip-balm")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val found = Class.forName(context.packageManager.resolveActivity(launch, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
-        val splash = Robolectric.buildActivity(found, launch).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
-        assertEquals("tinted-lip-balm", next.data?.lastPathSegment)
+        // a link on each of the router's hosts tapped outside the app: the package manager picks the activity
+        mapOf("https://in.shop.example/products/tinted-lip-balm" to ProductScreenActivity::class.java,
+            "https://m.shop.example/products/tinted-lip-balm" to ProductScreenActivity::class.java,
+            "https://stores.shop.example/" to StoreLocatorActivity::class.java,
+            "http://blog.shop.example/" to SugarWebViewActivity::class.java,
+            "https://qa.shop.example/VTO/try-on?productid=7" to VirtualTryOnActivity::class.java).forEach { (link, screen) ->
+            val launch = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val found = Class.forName(context.packageManager.resolveActivity(launch, 0)!!.activityInfo.name).asSubclass(Activity::class.java)
+            val splash = Robolectric.buildActivity(found, launch).setup().get()
+            val next = shadowOf(splash).nextStartedActivity
+            assertEquals(link, screen.name, next.component?.className)
+            assertEquals(link, next.data.toString())
+        }
 
         val video = "https://in.shop.example/pages/look#fwplayer=abc"
         val shared = Intent(Intent.ACTION_MAIN).setData(Uri.parse(video)).putExtra(Constants.Viewpager.CurrentItem, 1)
