@@ -126,6 +126,22 @@ class VideoTest {
     }
 
     @Test
+    fun shadeChosenInTheSheetGoesToTheBagAsThatUnit() {
+        val customer = signIn(context, "shade@example.com")
+        val root = chooseProduct(play(home(), 0))
+        fun tapText(text: String) = allViews(root).first { it is TextView && it.isShown && it.text.startsWith(text) }.let { view ->
+            generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        tapText("Shade: 01 Brick Red")
+        assertTrue(waitFor { shownTexts(root).containsAll(listOf("01 Brick Red", "02 Rose Nude", "03 Berry Wine")) })
+        tapText("02 Rose Nude")
+        tapText("Back")
+        assertTrue(waitFor { shownTexts(root).any { it.startsWith("Shade: 02 Rose Nude") } })
+        tapText("Add to cart")
+        assertTrue(waitFor { stubs.server.ApiServer.shop!!.cart("c${customer.id}").lines.values.map { it.variantId } == listOf(10102L) })
+    }
+
+    @Test
     fun productOfAVideoOpensItsPage() {
         val home = home()
         val root = chooseProduct(play(home, 0))

@@ -24,7 +24,9 @@ import com.velsalin.fireworklibrary.views.WebClientFragment
 
 /**
  * The products of a video in a bottom sheet: the list of products, or the chosen product ("product_id"
- * argument, or the only product) with its price, an add-to-cart button and a link to its page.
+ * argument, or the only product) with its price, one row per option showing the chosen unit's value,
+ * an add-to-cart button and a link to its page. A tapped option row lists that option's values; the
+ * value tapped selects its unit, and Back returns to the product.
  * The visitor event listener hears each commerce action; the dismiss listener hears when the sheet
  * closes.
  */
@@ -41,6 +43,10 @@ class ProductListFragment(private val video: Video) : BottomSheetDialogFragment(
     private var optionsView: View? = null
     private var nameView: TextView? = null
     private var priceView: TextView? = null
+    private var attributesView: LinearLayout? = null
+    private var buttonsView: View? = null
+    private var optionListView: RecyclerView? = null
+    private var backView: View? = null
 
     fun setDialogDismissListener(listener: DialogDismissListener?) {
         dialogDismissListener = listener
@@ -68,23 +74,40 @@ class ProductListFragment(private val video: Video) : BottomSheetDialogFragment(
             text = "View product"
             setOnClickListener { onProductPage() }
         }
+        attributesView = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        buttonsView = LinearLayout(context).apply {
+            gravity = Gravity.END
+            addView(productPage)
+            addView(addToCart)
+        }
+        optionListView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        backView = Button(context).apply {
+            text = "Back"
+            setOnClickListener { viewModel.onBackClicked(it) }
+        }
         optionsView = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(nameView)
             addView(priceView)
-            addView(LinearLayout(context).apply {
-                gravity = Gravity.END
-                addView(productPage)
-                addView(addToCart)
-            })
+            addView(attributesView)
+            addView(buttonsView)
+            addView(optionListView)
+            addView(backView)
         }
-        viewModel.nextScreen.observe(this) { screen ->
-            listView?.visibility = if (screen == Screen.PRODUCT_LIST) View.VISIBLE else View.GONE
-            optionsView?.visibility = if (screen == Screen.PRODUCT_LIST) View.GONE else View.VISIBLE
-        }
+        viewModel.nextScreen.observe(this) { screen -> show(screen) }
+        viewModel.popScreen.observe(this) { show(Screen.PRODUCT_OPTIONS) }
         viewModel.selectedProductUnit.observe(this) { unit ->
             nameView?.text = viewModel.selectedProductValue?.name
             priceView?.text = unit?.formattedPrice ?: unit?.price
+            attributesView?.removeAllViews()
+            viewModel.getProductAttributes(viewModel.selectedProductIndex)?.forEachIndexed { index, attribute ->
+                attributesView?.addView(TextView(context).apply {
+                    text = "$attribute: ${unit?.options?.get(attribute) ?: ""}  ›"
+                    setTextColor(Color.BLACK)
+                    setPadding(0, 24, 0, 24)
+                    setOnClickListener { viewModel.onCheckInventoryClicked(index) }
+                })
+            }
         }
         val products = video.getProducts()
         val selected = arguments?.getString("product_id")?.let { products?.get(it) }
@@ -94,6 +117,22 @@ class ProductListFragment(private val video: Video) : BottomSheetDialogFragment(
             orientation = LinearLayout.VERTICAL
             addView(listView)
             addView(optionsView)
+        }
+    }
+
+    /** Shows the screen: the product list, the chosen product with its options, or one option's values. */
+    private fun show(screen: Screen) {
+        val options = screen == Screen.PRODUCT_OPTIONS
+        val optionList = screen == Screen.PRODUCT_OPTION_LIST
+        listView?.visibility = if (screen == Screen.PRODUCT_LIST) View.VISIBLE else View.GONE
+        optionsView?.visibility = if (screen == Screen.PRODUCT_LIST) View.GONE else View.VISIBLE
+        attributesView?.visibility = if (options) View.VISIBLE else View.GONE
+        buttonsView?.visibility = if (options) View.VISIBLE else View.GONE
+        optionListView?.visibility = if (optionList) View.VISIBLE else View.GONE
+        backView?.visibility = if (optionList) View.VISIBLE else View.GONE
+        if (optionList) {
+            val attribute = viewModel.selectedAttributes?.get(viewModel.checkingInventoryIndex)
+            optionListView?.adapter = OptionInventoryListAdapter(this, attribute, viewModel)
         }
     }
 
