@@ -52,6 +52,8 @@ class Catalogue(json: String, val baseUrl: String) {
     val ratingCount = HashMap<Long, Int>()
     /** How many of the catalogue's ratings give each star, five stars first. */
     val ratingStars = HashMap<Long, List<Int>>()
+    /** Written reviews that come with the catalogue (product id, review): the shop starts with them. */
+    val reviews = ArrayList<Pair<Long, JsonObject>>()
     val collections = LinkedHashMap<String, CatalogueCollection>()
     val categories = ArrayList<JsonObject>()
     val sections = ArrayList<JsonObject>()
@@ -91,6 +93,7 @@ class Catalogue(json: String, val baseUrl: String) {
                 ratingAverage[id] = it.get("average").asDouble
                 ratingCount[id] = it.get("count").asInt
                 ratingStars[id] = it.getAsJsonArray("stars").map { star -> star.asInt }
+                it.getAsJsonArray("reviews")?.forEach { r -> reviews.add(id to r.asJsonObject) }
             }
         }
         for (e in root.getAsJsonArray("collections")) {

@@ -86,6 +86,14 @@ class Shop(val catalogue: Catalogue) {
 
     fun nextId(): Long = ids.incrementAndGet()
 
+    // The shop opens with the catalogue's written reviews and their photos.
+    init {
+        for ((id, r) in catalogue.reviews) {
+            review(id, "catalogue-${nextId()}", r.get("rating").asInt, r.get("title")?.asString, r.get("description")?.asString,
+                emptyList(), null, r.get("first_name")?.asString, null, r.getAsJsonArray("images").map { it.asString })
+        }
+    }
+
     // ---- customers and sign-in ----
 
     /** Sends (prints) a 4-digit code for a phone; verifyOtp accepts the last one printed. */

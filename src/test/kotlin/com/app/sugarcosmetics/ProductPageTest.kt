@@ -16,12 +16,14 @@ import com.app.sugarcosmetics.constants.Constants
 import com.google.android.material.textfield.TextInputLayout
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
 import com.app.sugarcosmetics.productscreen.activity.ShareYourFeedBackActivity
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
+import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -201,6 +203,19 @@ class ProductPageTest {
         val all = shadowOf(page).nextStartedActivity
         assertEquals(AllPhotosActivity::class.java.name, all.component?.className)
         assertEquals(107L, all.getLongExtra(Constants.Bundle.Product_Id, 0L))
+    }
+
+    @Test
+    fun aPhotoOfTheReviewStripOpensThePhotoSliderAtThatPhoto() {
+        val page = page("stick-foundation", "Stick Foundation")
+        val strip = page.findViewById<RecyclerView>(R.id.recycler_view_review_images)
+        assertTrue(waitFor { strip.childCount > 1 })
+        strip.getChildAt(1).performClick()
+        val slider = shadowOf(page).nextStartedActivity
+        assertEquals(PhotoSliderActivity::class.java.name, slider.component?.className)
+        val photos = ApiServer.shop!!.reviewsOf(106L).flatMap { it.images }
+        assertEquals(photos[1], slider.getParcelableExtra<ImageWithReview>(Constants.Bundle.SelectedImageReview)?.img)
+        assertEquals(photos, slider.getParcelableArrayListExtra<ImageWithReview>(Constants.Bundle.AllImageReview)?.map { it.img })
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.review.ImageWithReview
 import com.app.sugarcosmetics.entity.review.ReviewRequest
 import com.app.sugarcosmetics.entity.review.ReviewResbody
 import com.app.sugarcosmetics.entity.review.Rows
@@ -26,6 +27,7 @@ import com.app.sugarcosmetics.sugar_customs.PaginationCallback
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 
 import app.dialog.ClickDialog
+import app.login.nav.NavigationHelper
 import app.model.FreshchatRestorer
 import app.review.adapter.CustomerReviewAdapter
 import app.review.listener.OpenAllReviewListener
@@ -85,6 +87,14 @@ class AllReviewActivity : SugarActivity(), View.OnClickListener {
                 ClickDialog.show(this, getString(R.string.title_login_for_review))
                 ClickDialog.addPositiveButton(OpenAllReviewListener(this))
             }
+        } else if (view?.id == R.id.other_customer_image_product) {
+            // A review's photo opens the slider at it, with the review's other photos, as on the product page.
+            val bundle = Bundle()
+            bundle.putString(Constants.Bundle.Title, product?.title ?: "Product")
+            bundle.putParcelable(Constants.Bundle.SelectedImageReview, view.getTag(R.string.tag_other_customer_review) as ImageWithReview?)
+            bundle.putParcelableArrayList(Constants.Bundle.AllImageReview,
+                view.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?)
+            NavigationHelper.openImageReview(this, bundle)
         }
     }
 
