@@ -1033,8 +1033,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     fun onMessageReceived(message: String?) {}
 
-    // The customers' review photos: the first three open the slider at that photo, the count on
-    // the last opens all of them. The rating counts fill the breakdown.
+    // The customers' review photos: the first three open the slider at that photo, the count after
+    // the strip opens all of them. The rating counts fill the breakdown.
     fun onRatingLoaded(rating: RatingResponse) {
         reviewImages = rating.resbody?.allImageData
         loadProductImages(reviewImages ?: arrayListOf())
@@ -1882,6 +1882,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             // For example, 6 images give "+ 3", because three of them are left after the first
             // three slots.
             fragmentProductBinding.productContent.textMoreValue?.text = "+ $imageCounts"
+            fragmentProductBinding.productContent.textMoreValue?.visibility = View.VISIBLE
         } else if (imageList.size == 3) {
             activity?.let {
                 Glide.with(it)
