@@ -115,18 +115,27 @@ class StoriesTest {
     fun swipeMovesToTheNextGroupAndSwipeDownCloses() {
         val list = open(0)
         val w = list.width.toFloat()
+        // The first group's 5-second story is left near its end.
+        advance(4000)
+        StoriesServer.events.clear()
         // On a phone the next group lies to the left: the finger goes right, the list's whole width,
         // and rests before it is lifted.
         touch(list, 20f, 300f, 60f to 300f, w / 2 to 300f, w to 300f, w + 100f to 300f, w + 100f to 300f, w + 100f to 300f)
         advance(1000)
         assertEquals(1, list.selectedPeltedorGroupIndex)
         assertEquals("Glow for the day", playing(list).selectedPeltedorItem?.title)
-        val layers = playing(list).binding.peltedorLayerView
-        touch(layers, 200f, 100f, 200f to 200f, 200f to 400f, 200f to 600f)
+        // The group left is held: it posts nothing while the next one plays.
+        assertTrue(!waitFor(1000) { StoriesServer.events.any { it.get("story_group_id").asInt == 1 } })
+        // The swipe down goes through the player's window, as a phone sends it.
+        val at = IntArray(2).also { playing(list).binding.peltedorLayerView.getLocationInWindow(it) }
+        val x = at[0] + 200f
+        val y = at[1] + 100f
+        touch(ShadowDialog.getLatestDialog().window!!.decorView, x, y, x to y + 100f, x to y + 300f, x to y + 500f)
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         assertTrue(waitFor { StoriesServer.events.any { it.get("event_type").asString == "Dismissed" } })
-        // Past the closed story's 4 seconds nothing of the player runs on.
-        advance(5000)
+        // Past the closed group's stories nothing of the player runs on or is posted.
+        advance(12000)
+        assertTrue(!waitFor(1000) { StoriesServer.events.last().get("event_type").asString != "Dismissed" })
     }
 
     @Test

@@ -91,6 +91,13 @@ class DaldeLiaList(
             }
         }
 
+        /**
+         * A group whose view leaves the list is held, as it may be gone before the swipe settles.
+         */
+        override fun onViewDetachedFromWindow(holder: ViewHolder) {
+            (holder.itemView as DaldeLiaView).pause()
+        }
+
         override fun getItemCount(): Int = peltedorGroupItems.size
     }
 }
