@@ -69,6 +69,25 @@ class WishlistTest {
     }
 
     @Test
+    fun thePreOrderLabelPutsTheVariantInTheBag() {
+        val customer = signIn(context, "ira@example.com")
+        val key = "c${customer.id}"
+        val shop = ApiServer.shop!!
+        shop.addToWishlist(key, 113, null)
+        val home = home()
+        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
+        val screen = Robolectric.buildActivity(WishListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Limited Edition Highlighter") })
+        assertEquals(View.INVISIBLE, inRow(screen, R.id.button_tags, 113).visibility)
+
+        val label = allViews(screen.findViewById<RecyclerView>(R.id.recycler_view_wishlist))
+            .first { it.id == R.id.button_add_to_cart_preOrder_wishlist } as TextView
+        assertTrue(label.isShown && label.text.startsWith("PRE-ORDER"))
+        label.performClick()
+        assertTrue(waitFor { shop.cart(key).lines.values.any { it.variantId == 11301L } })
+    }
+
+    @Test
     fun aGuestIsAskedToSignIn() {
         val home = home()
         shadowOf(home).clickMenuItem(R.id.navigation_wishList)

@@ -42,7 +42,8 @@ import kotlin.jvm.internal.Ref
 /**
  * The wishlist screen: a toolbar over the customer's wishlisted products (e.d.a.wishlist.WishListAdapter),
  * which reports its clicks here: a row or its image opens the product, the heart removes the product,
- * the action button adds it to the bag, asks to be told when it is back, or opens the product.
+ * the action button adds it to the bag, asks to be told when it is back, or opens the product,
+ * and the pre-order label adds its first variant to the bag as a pre-order.
  */
 class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, LongPressListener,
     DoubleTapListener {
@@ -104,6 +105,9 @@ class WishListActivity : SugarActivity(), View.OnClickListener, TapListener, Lon
         when (view.id) {
             R.id.image_view_wish_list -> removeFromWishList(view.getTag(R.string.tag_wish_list) as GetWishListResponseBody?)
             R.id.button_tags -> onActionButton(view as Button, view.getTag(R.string.tag_collection) as GetWishListResponseBody?)
+            R.id.button_add_to_cart_preOrder_wishlist -> (view.getTag(R.string.tag_wishlist_preOrder) as GetWishListResponseBody?)?.let {
+                AddToCartHandler(this, SingleProduct(it.id, it.variants?.firstOrNull()?.id, null, null, null)).start()
+            }
             else -> openProduct(view.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?)
         }
     }
