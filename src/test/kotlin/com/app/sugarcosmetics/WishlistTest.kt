@@ -40,18 +40,21 @@ class WishlistTest {
         allViews(screen.findViewById<RecyclerView>(R.id.recycler_view_wishlist))
             .first { it.id == id && (it.getTag(R.string.tag_wish_list_item) ?: it.getTag(R.string.tag_wish_list)).let { t -> (t as GetWishListResponseBody).id == productId } }
 
-    @Test
-    fun theCustomersWishlistAddsToTheBagNotifiesAndRemoves() {
-        val customer = signIn(context, "tara@example.com")
-        val key = "c${customer.id}"
-        val shop = ApiServer.shop!!
-        shop.addToWishlist(key, 104, null)
-        shop.addToWishlist(key, 108, null)
+    /** Signs the customer in, wishlists the products and opens the wishlist from the home menu; gives the screen and the cart's key. */
+    private fun wishlistOf(email: String, vararg products: Long): Pair<WishListActivity, String> {
+        val key = "c${signIn(context, email).id}"
+        products.forEach { ApiServer.shop!!.addToWishlist(key, it, null) }
         val home = home()
         shadowOf(home).clickMenuItem(R.id.navigation_wishList)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(WishListActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(WishListActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(WishListActivity::class.java, started).setup().get() to key
+    }
+
+    @Test
+    fun theCustomersWishlistAddsToTheBagNotifiesAndRemoves() {
+        val (screen, key) = wishlistOf("tara@example.com", 104, 108)
+        val shop = ApiServer.shop!!
         assertTrue(waitFor { shownTexts(screen.window.decorView).containsAll(listOf("Deep Black Kajal", "Pore Blur Primer")) })
 
         val add = inRow(screen, R.id.button_tags, 104) as TextView
@@ -70,13 +73,8 @@ class WishlistTest {
 
     @Test
     fun thePreOrderLabelPutsTheVariantInTheBag() {
-        val customer = signIn(context, "ira@example.com")
-        val key = "c${customer.id}"
+        val (screen, key) = wishlistOf("ira@example.com", 113)
         val shop = ApiServer.shop!!
-        shop.addToWishlist(key, 113, null)
-        val home = home()
-        shadowOf(home).clickMenuItem(R.id.navigation_wishList)
-        val screen = Robolectric.buildActivity(WishListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Limited Edition Highlighter") })
         assertEquals(View.INVISIBLE, inRow(screen, R.id.button_tags, 113).visibility)
 
