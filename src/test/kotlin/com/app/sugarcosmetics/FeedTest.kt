@@ -74,6 +74,16 @@ class FeedTest {
         assertTrue(waitFor { shownTexts(page.window.decorView).contains("Deep Black Kajal") })
     }
 
+    @Test
+    fun aDealOfTheDayCardOpensItsProductPage() {
+        val home = home()
+        feedView(home) { it.id == R.id.adapter_layout_google_play_seven_new && it.getTag(R.string.tag_handle) == "daily-gel-moisturiser" }.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(ProductScreenActivity::class.java, next).setup().get()
+        assertTrue(waitFor { shownTexts(page.window.decorView).contains("Daily Gel Moisturiser") })
+    }
+
     /** The sold-out product's button of the "Just in" row. */
     private fun notifyButton(home: HomeScreenActivity): TextView =
         feedView(home) { it.id == R.id.button && (it.getTag(R.string.tag_collection) as? Product)?.handle == "pore-blur-primer" } as TextView

@@ -216,6 +216,15 @@ class ProductPageTest {
         val photos = ApiServer.shop!!.reviewsOf(106L).flatMap { it.images }
         assertEquals(photos[1], slider.getParcelableExtra<ImageWithReview>(Constants.Bundle.SelectedImageReview)?.img)
         assertEquals(photos, slider.getParcelableArrayListExtra<ImageWithReview>(Constants.Bundle.AllImageReview)?.map { it.img })
+        // As a phone delivers it: the intent written to a parcel and read back, so the extras are new objects.
+        val parcel = android.os.Parcel.obtain()
+        slider.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val delivered = android.content.Intent.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        val shown = Robolectric.buildActivity(PhotoSliderActivity::class.java, delivered).setup().get()
+        val list = shown.findViewById<RecyclerView>(R.id.recycler_view_review)
+        assertEquals(1, (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test

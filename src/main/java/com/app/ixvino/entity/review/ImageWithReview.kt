@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.entity.review
 import android.os.Parcel
 import android.os.Parcelable
 
-class ImageWithReview(
+data class ImageWithReview(
     var first_name: String? = null,
     var last_name: String? = null,
     var rating: Float? = null,
