@@ -64,25 +64,22 @@ class FeedTest {
         assertTrue(waitFor { badge.visibility == View.VISIBLE && badge.text == "1" })
     }
 
-    @Test
-    fun productCardOpensItsProductPage() {
+    /** Taps the feed's card of [layout] for [handle] and checks that the product page opens on [title]. */
+    private fun cardOpensProductPage(layout: Int, handle: String, title: String) {
         val home = home()
-        feedView(home) { it.id == R.id.adapter_layout_three && it.getTag(R.string.tag_handle) == "deep-black-kajal" }.performClick()
+        feedView(home) { it.id == layout && it.getTag(R.string.tag_handle) == handle }.performClick()
         val next = shadowOf(home).nextStartedActivity
         assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
         val page = Robolectric.buildActivity(ProductScreenActivity::class.java, next).setup().get()
-        assertTrue(waitFor { shownTexts(page.window.decorView).contains("Deep Black Kajal") })
+        assertTrue(waitFor { shownTexts(page.window.decorView).contains(title) })
     }
 
     @Test
-    fun aDealOfTheDayCardOpensItsProductPage() {
-        val home = home()
-        feedView(home) { it.id == R.id.adapter_layout_google_play_seven_new && it.getTag(R.string.tag_handle) == "daily-gel-moisturiser" }.performClick()
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(ProductScreenActivity::class.java.name, next.component?.className)
-        val page = Robolectric.buildActivity(ProductScreenActivity::class.java, next).setup().get()
-        assertTrue(waitFor { shownTexts(page.window.decorView).contains("Daily Gel Moisturiser") })
-    }
+    fun productCardOpensItsProductPage() = cardOpensProductPage(R.id.adapter_layout_three, "deep-black-kajal", "Deep Black Kajal")
+
+    @Test
+    fun aDealOfTheDayCardOpensItsProductPage() =
+        cardOpensProductPage(R.id.adapter_layout_google_play_seven_new, "daily-gel-moisturiser", "Daily Gel Moisturiser")
 
     /** The sold-out product's button of the "Just in" row. */
     private fun notifyButton(home: HomeScreenActivity): TextView =
