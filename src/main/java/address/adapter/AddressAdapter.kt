@@ -33,6 +33,7 @@ class AddressAdapter(private val activity: AddedAddreessActivity)
 
         // Names that are null or only whitespace are skipped. The first name gets a trailing tab
         // so the last name appended below reads "first\tlast".
+        holder.itemView.findViewById<TextView>(R.id.textview_name).text = ""
         if (item.first_name != null
                 && !TextUtils.isEmpty(item.first_name!!.trim())) {
             holder.itemView.findViewById<TextView>(R.id.textview_name).setText("${item.first_name}\t")
@@ -50,11 +51,12 @@ class AddressAdapter(private val activity: AddedAddreessActivity)
             }
         }
 
-        // The name view is hidden only when both names are null.
-        if (item.first_name == null && item.last_name == null) {
+        // The name view is hidden when neither name was shown.
+        if (holder.itemView.findViewById<TextView>(R.id.textview_name).text.isEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.textview_name).visibility = View.GONE
         }
 
+        holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).text = ""
         if (item.address1 != null
                 && !TextUtils.isEmpty(item.address1!!.trim())) {
             holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).text = item.address1
@@ -65,6 +67,9 @@ class AddressAdapter(private val activity: AddedAddreessActivity)
                 && !TextUtils.isEmpty(item.address2!!.trim())) {
             holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).append(" " + item.address2)
             holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).visibility = View.VISIBLE
+        }
+        if (holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).text.isEmpty()) {
+            holder.itemView.findViewById<TextView>(R.id.textview_address_line_one).visibility = View.GONE
         }
 
         if (item.city != null
