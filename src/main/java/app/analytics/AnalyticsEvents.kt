@@ -26,9 +26,11 @@ import app.session.SessionManager
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Locale
 
 import org.json.JSONArray
 
@@ -524,7 +526,7 @@ object AnalyticsEvents {
     }
 
     fun roundToTwoDecimals(value: Double): Double {
-        val formater = DecimalFormat("#.##")
+        val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
         // CEILING, not HALF_UP, so any fraction past the second decimal pushes the value up. 3.001
         // gives 3.01, not 3.0.
         formater.roundingMode = RoundingMode.CEILING;

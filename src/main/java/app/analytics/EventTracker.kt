@@ -16,6 +16,8 @@ import io.branch.referral.util.BranchEvent
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import org.json.JSONArray
 
@@ -291,7 +293,7 @@ object EventTracker {
      */
     fun roundUpPrice(d: Double): Double? {
         val number = d
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
         df.roundingMode = RoundingMode.CEILING
         val rounded = df.format(number)
         return rounded.toDouble()
@@ -799,6 +801,7 @@ object EventTracker {
                     regn_type
                 )
             }
+            analyticsEvent.logEvent(context)
         } catch (e: Exception) {
             println("Message : " + e.message)
         }
