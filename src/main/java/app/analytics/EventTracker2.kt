@@ -314,7 +314,7 @@ object EventTracker2 {
             // This is a literal, not the currency field.
             bundle.putString("fb_currency", "INR")
             // Log a custom event
-            fb.logEvent("fb_mobile_initiated_checkout", amount.toDouble(), bundle)
+            amount.toDoubleOrNull()?.let { fb.logEvent("fb_mobile_initiated_checkout", it, bundle) }
         }
     }
 
@@ -847,8 +847,8 @@ object EventTracker2 {
 
 
     /**
-     * Logs under view_all_shades, like logViewAllShades, with position under both index and
-     * shade_changed.
+     * Logs under view_all_shades, like logViewAllShades, with position under index and the shade
+     * name under shade_changed.
      */
     fun logShadeChanged(context: Context,position: String,shade_name:String){
         // Get the AppEventsLogger instance
@@ -856,7 +856,7 @@ object EventTracker2 {
         // Create a Bundle for additional event parameters
         val bundle = Bundle()
         bundle.putString("index",position)
-        bundle.putString("shade_changed",position)
+        bundle.putString("shade_changed",shade_name)
         fb.logEvent("view_all_shades",bundle)
         
     }
