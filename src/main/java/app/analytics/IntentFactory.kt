@@ -33,7 +33,7 @@ object IntentFactory {
         if (bundle != null) {
             intent.putExtras(bundle)
         }
-        intent.data = Uri.parse(url)
+        intent.data = url?.let { Uri.parse(it) }
         return intent
     }
 }
