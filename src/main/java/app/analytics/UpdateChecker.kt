@@ -14,8 +14,9 @@ class UpdateChecker(context: Context, private val onUpdateNeededListener: Update
 
     companion object {
         private fun onFetchSuccess(mFirebaseRemoteConfig: FirebaseRemoteConfig, updateChecker: UpdateChecker, v: Void?) {
-            mFirebaseRemoteConfig.activate()
-            updateChecker.onUpdateNeededListener.onUpdateNeeded(mFirebaseRemoteConfig)
+            mFirebaseRemoteConfig.activate().addOnCompleteListener {
+                updateChecker.onUpdateNeededListener.onUpdateNeeded(mFirebaseRemoteConfig)
+            }
 
         }
 
