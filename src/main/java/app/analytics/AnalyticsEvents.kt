@@ -405,11 +405,10 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Pattern fields: day without padding, short month name in the default locale,
-                    // two-digit week-based year (Y, which can differ from calendar year y in the
-                    // days around the year change), then 24-hour time. The format is built fresh
+                    // two-digit calendar year (y), then 24-hour time. The format is built fresh
                     // on every call, so no instance is shared between threads.
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -480,7 +479,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -557,7 +556,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -649,7 +648,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -700,7 +699,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -746,7 +745,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -794,7 +793,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -834,7 +833,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -867,7 +866,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -897,7 +896,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -936,7 +935,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -967,7 +966,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1002,7 +1001,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1033,7 +1032,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1068,7 +1067,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1099,7 +1098,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1132,7 +1131,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1169,7 +1168,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1199,7 +1198,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1244,7 +1243,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1273,7 +1272,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1300,7 +1299,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1335,7 +1334,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -1382,7 +1381,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1423,7 +1422,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1458,7 +1457,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1498,7 +1497,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1544,7 +1543,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1585,7 +1584,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1624,7 +1623,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1667,7 +1666,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1701,7 +1700,7 @@ object AnalyticsEvents {
         val params = Bundle().apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val timeInformation =
-                    SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                    SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                 putString(TIME_STAMP, timeInformation)
             } else {
                 val cal = Calendar.getInstance()
@@ -1729,7 +1728,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1760,7 +1759,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1790,7 +1789,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1822,7 +1821,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -1861,7 +1860,7 @@ object AnalyticsEvents {
                 val params = Bundle().apply {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val timeInformation =
-                            SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                            SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                         putString(TIME_STAMP, timeInformation)
                     } else {
                         val cal = Calendar.getInstance()
@@ -1892,7 +1891,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -1928,7 +1927,7 @@ object AnalyticsEvents {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1962,7 +1961,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -1998,7 +1997,7 @@ object AnalyticsEvents {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -2041,7 +2040,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2074,7 +2073,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2107,7 +2106,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2140,7 +2139,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2171,7 +2170,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2204,7 +2203,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2238,7 +2237,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2271,7 +2270,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2307,7 +2306,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2346,7 +2345,7 @@ object AnalyticsEvents {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val timeInformation =
-                    SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                    SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                 putString(TIME_STAMP, timeInformation)
 
             } else {
@@ -2378,7 +2377,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2411,7 +2410,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2446,7 +2445,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2486,7 +2485,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2526,7 +2525,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2568,7 +2567,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2611,7 +2610,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2677,7 +2676,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
                 } else {
                     val cal = Calendar.getInstance()
@@ -2727,7 +2726,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2762,7 +2761,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2794,7 +2793,7 @@ object AnalyticsEvents {
             val params = Bundle().apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -2835,7 +2834,7 @@ object AnalyticsEvents {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val timeInformation =
-                        SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
                     putString(TIME_STAMP, timeInformation)
 
                 } else {
@@ -3010,7 +3009,7 @@ object AnalyticsEvents {
     @SuppressLint("SimpleDateFormat", "NewApi")
     fun putFormattedTimestamp(bundle: Bundle) {
         val timeInformation =
-            SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+            SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
         bundle.putString(TIME_STAMP, timeInformation)
     }
 

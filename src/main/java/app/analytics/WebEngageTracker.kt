@@ -21,10 +21,12 @@ import app.session.SessionManager
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 
 import org.json.JSONArray
 
@@ -189,7 +191,7 @@ object WebEngageTracker {
      * null, but every path returns a number or throws.
      */
     fun roundUpPrice(value: Double): Double? {
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.CEILING
         val rounded = df.format(value)
         // The value goes to a String and back to a Double. So the result is the nearest double to
@@ -199,18 +201,17 @@ object WebEngageTracker {
     }
 
     /**
-     * The pattern below uses the letter 'Y', which SimpleDateFormat accepts only from API 24. That
-     * is why every event checks Build.VERSION.SDK_INT >= 24 before calling this and falls back to
-     * addTimeStampLegacy on older devices. Calling this below API 24 throws
-     * IllegalArgumentException, and the event's catch then drops the whole event.
+     * The pattern below uses the calendar year letter 'y'. Every event checks
+     * Build.VERSION.SDK_INT >= 24 before calling this and falls back to addTimeStampLegacy on
+     * older devices, so older devices keep the legacy time_stamp form.
      */
     @SuppressLint("SimpleDateFormat", "NewApi")
     fun addTimeStamp(params: HashMap<String?, Any?>) {
         // The output has an unpadded day, a short month name in the default locale, a comma, a
-        // two-digit 'YY' year, and 24-hour time. It uses the device's default time zone and does
-        // not include the zone in the text. 'YY' is the week-based year letter, not 'yy'.
+        // two-digit 'yy' year, and 24-hour time. It uses the device's default time zone and does
+        // not include the zone in the text. 'yy' is the calendar year letter, not the week-based 'YY'.
         val strDate =
-            SimpleDateFormat("d MMM,YY HH:mm:ss").format(Calendar.getInstance().time)
+            SimpleDateFormat("d MMM,yy HH:mm:ss").format(Calendar.getInstance().time)
         params.put(timeStamp, strDate)
     }
 
@@ -234,7 +235,7 @@ object WebEngageTracker {
             val we: Analytics = WebEngage.get().analytics()
             val attributes = HashMap<String?, Any?>()
             addCustomerId(attributes)
-            // The SDK branch picks the formatter, because addTimeStamp's pattern needs API 24.
+            // The SDK branch picks the formatter.
             if (Build.VERSION.SDK_INT >= 24) {
                 addTimeStamp(attributes)
             } else {
@@ -1272,7 +1273,7 @@ object WebEngageTracker {
                 attributes.put(platform, appPlatform)
             }
             if (source_action != null) {
-                attributes.put(productType, source_action)
+                attributes.put(sourceAction, source_action)
             }
             attributes.put(appVersion, "98")
             we.track("reviewed_rated_a_product", attributes)
@@ -2471,7 +2472,7 @@ object WebEngageTracker {
             if (products_array != null) {
                 attributes.put(mProduct, products_array)
             }
-            attributes.put(lastPayment, is_preorder)
+            attributes.put(isPreorder, is_preorder)
 
             attributes.put(appVersion, "98")
             we.track("checkout_initiated", attributes)
