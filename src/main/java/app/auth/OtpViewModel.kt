@@ -32,8 +32,8 @@ class OtpViewModel : ViewModel() {
      * Each repository is created on the first call that needs it and is reused by later calls to
      * that method.
      */
-    private val sendOtpRepository by lazy { ReSendOtpUseCase() }
-    private val resendOtpRepository by lazy { SendOtpUseCase() }
+    private val sendOtpRepository by lazy { SendOtpUseCase() }
+    private val resendOtpRepository by lazy { ReSendOtpUseCase() }
     private val verifyOtpRepository by lazy { VerifyOtpUseCase() }
     private val mapUserWithPhoneNoRepository by lazy { MapUserWithPhoneNoRepository() }
     private val otpUserRegisterRepository by lazy { OtpUserRegisterRepository() }
