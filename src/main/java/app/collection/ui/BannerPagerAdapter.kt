@@ -13,16 +13,21 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.entity.collection.Banner
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class BannerPagerAdapter(val banners: ArrayList<Banner>?, val clickListener: View.OnClickListener?) : PagerAdapter() {
     /**
-     * The quoted 'Z' is matched as a literal letter, so both times parse in the device zone and
-     * their difference is unaffected.
+     * The quoted 'Z' is matched as a literal letter, so the formatter's zone is set to UTC where
+     * it is created.
      */
     private val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
+    private val timers = HashMap<View, CountDownTimer>()
+
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        container.removeView(`object` as View)
+        val view = `object` as View
+        timers.remove(view.findViewById<View>(R.id.textViewCollectionBannerTimer))?.cancel()
+        container.removeView(view)
     }
 
     override fun getCount(): Int {
@@ -66,11 +71,12 @@ class BannerPagerAdapter(val banners: ArrayList<Banner>?, val clickListener: Vie
             }
 
             val simpleDateFormat = SimpleDateFormat(dateFormatPattern)
+            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val toDate = simpleDateFormat.parse(element.endTime)
             val fromDate = simpleDateFormat.parse(element.startTime)
-            // Countdown length is end minus start; for example, 10:00 to 12:30 gives 9,000,000 ms.
+            // Countdown length is end minus the later of start and now; for example, 10:00 to 12:30 gives 9,000,000 ms.
             // Text not matching the pattern makes parse throw.
-            val differenceMilli = toDate.time - fromDate.time
+            val differenceMilli = toDate.time - maxOf(fromDate.time, System.currentTimeMillis())
             val hours = view.findViewById<TextView>(R.id.hours)
             val textViewCollectionBannerTimer =
                 view.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer)
@@ -94,7 +100,7 @@ class BannerPagerAdapter(val banners: ArrayList<Banner>?, val clickListener: Vie
     }
 
     fun startTimer(startTime: Long, timer: TextView, timerLayout: View) {
-        object : CountDownTimer(startTime, 1000) {
+        timers.put(timerLayout, object : CountDownTimer(startTime, 1000) {
             /**
              * When the countdown ends, the whole timer row is hidden.
              */
@@ -116,7 +122,7 @@ class BannerPagerAdapter(val banners: ArrayList<Banner>?, val clickListener: Vie
                 timer.text = tmp
 
             }
-        }.start()
+        }.start())?.cancel()
 
 
     }
