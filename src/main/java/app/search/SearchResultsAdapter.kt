@@ -186,7 +186,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                         holder.itemView.findViewById<TextView>(R.id.textview_price_search).visibility = View.GONE
                     }
 
-                    if (variant?.compare_at_price != null) {
+                    if (variant?.compare_at_price != null && variant.compare_at_price!!.isNotBlank()) {
                         // The string goes through Double to Int, so "599.00" shows as 599.
                         holder.itemView.findViewById<TextView>(R.id.textview_compare_price_search).setText(variant.compare_at_price!!.toDouble().toInt().toString())
                         holder.itemView.findViewById<TextView>(R.id.textview_compare_price_search).visibility = View.VISIBLE
@@ -276,14 +276,16 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                     val tagList = tags?.split(",")
 
                     // Null tags hide the tag list. Otherwise the list is filtered before display.
-                    val list = ListUtils.TagListParser.parse(tagList?.let { ArrayList(it) })?.toList() as? ArrayList<String>
+                    val list = ListUtils.TagListParser.parse(tagList?.let { ArrayList(it) })
                     if (list != null) {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
-                        // The adapter and decoration are attached only when the holder has none,
-                        // so decorations don't stack on rebind. Later binds keep the first list.
+                        // The decoration is attached only when the holder has no adapter yet, so
+                        // decorations don't stack on rebind. Later binds replace the adapter.
                         if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
                             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = TagsAdapter2(list)
                             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags)?.addItemDecoration(TagItemDecoration())
+                        } else {
+                            holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = TagsAdapter2(list)
                         }
                     } else {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.GONE

@@ -186,8 +186,8 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                 .setTag(R.string.tag_collection, wishList)
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_collection, wishList)
             holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setOnClickListener(activity)
-            val tagList = wishList.tags?.split(",") as? ArrayList<String>
-            val tagArray = ListUtils.TagListParser.parse(tagList)?.let { it.toMutableList() } as? ArrayList<String>
+            val tagList = wishList.tags?.split(",")?.let { ArrayList(it) }
+            val tagArray = ListUtils.TagListParser.parse(tagList)?.let { ArrayList(it) }
             // Only single-variant rows check stock. Multi-variant rows always get the tag button,
             // because stock differs per variant.
             if (variants != null && wishList.variants != null && wishList.variants!!.size == 1) {

@@ -290,7 +290,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                     var updateVariants  = product.variants?.get(0)
 
                     // With no compare-at price, both the struck price and the discount are hidden.
-                    updateVariants?.compare_at_price?.let { compareAtPrice ->
+                    updateVariants?.compare_at_price?.takeIf { it.isNotBlank() }?.let { compareAtPrice ->
                         holder.itemView.findViewById<TextView>(R.id.textview_compare_price_collection).text =
                             "\u20B9${compareAtPrice.toDouble().toInt()}"
                         holder.itemView.findViewById<TextView>(R.id.textview_compare_price_collection).visibility =
@@ -405,10 +405,10 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                     // The tags field is one comma-separated string, split into entries before
                     // parsing.
                     val tagsListArrayList: ArrayList<String>? =
-                        ListUtils.TagListParser.parse(tags?.split(",") as? ArrayList<String>)
+                        ListUtils.TagListParser.parse(tags?.split(",")?.let { ArrayList(it) })
 
                     if (tagsListArrayList != null) {
-                        tagsList = tagsListArrayList.toList() as? ArrayList<String>
+                        tagsList = ArrayList(tagsListArrayList)
                     }
 
                     // This labelled block lets each stock outcome return@outerloop and skip the
@@ -495,8 +495,8 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
 
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =
                             View.VISIBLE
-                        // The tag adapter and its decoration are only attached once per
-                        // RecyclerView. Adding a decoration on every bind would stack the spacing
+                        // The decoration is only attached once per RecyclerView, while the adapter
+                        // is replaced on later binds. Adding a decoration on every bind would stack the spacing
                         // again each time.
                         if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
                             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
@@ -508,6 +508,9 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                                 ?.addItemDecoration(TagItemDecoration())
 
 
+                        } else {
+                            holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
+                                TagsAdapter2(tagsList)
                         }
                     } else {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =

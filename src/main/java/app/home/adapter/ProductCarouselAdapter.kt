@@ -142,7 +142,7 @@ class ProductCarouselAdapter(
         // Price, compare price and stock shown on the card all come from the first variant only.
         val variants = product_json?.variants?.get(0)
         val price = variants?.price
-        val compare_at_price = variants?.compare_at_price
+        val compare_at_price = variants?.compare_at_price?.takeIf { it.isNotBlank() }
 
         // Display truncates rather than rounds: a compare price of "499.99" shows as ₹499.
         if (compare_at_price != null) {
@@ -233,8 +233,8 @@ class ProductCarouselAdapter(
         if (tagList != null && tagList.isNotEmpty()) {
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =
                 View.VISIBLE
-            // Adapter and decoration are attached only once per holder, so decorations do not pile
-            // up on rebind.
+            // The decoration is attached only once per holder, so decorations do not pile up on
+            // rebind, while the adapter is replaced on later binds.
             if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
                     TagsAdapter2(
@@ -244,6 +244,9 @@ class ProductCarouselAdapter(
                     ?.addItemDecoration(
                         TagItemDecoration()
                     )
+            } else {
+                holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
+                    TagsAdapter2(tagList)
             }
         } else {
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =

@@ -180,8 +180,8 @@ class ProductListAdapter(
 
         val tagString = product?.tags
         var tags = TagListParser.parse(
-            tagString?.split(",") as? ArrayList<String>
-        )?.toList() as? ArrayList<String>
+            tagString?.split(",")?.let { ArrayList(it) }
+        )?.let { ArrayList(it) }
         val variantSize = product?.variants?.size
         println("Variant $variantSize")
         // A single variant that is sold out goes to bindOutOfStockButton instead of the tag-based

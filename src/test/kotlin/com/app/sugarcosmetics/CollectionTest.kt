@@ -123,6 +123,15 @@ class CollectionTest {
     }
 
     @Test
+    fun aCardWithOneShownTagShowsThatTag() {
+        val screen = collection("lips", "Tinted Lip Balm")
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_collections)
+        fun tags() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { "Tinted Lip Balm" in shownTexts(it) }.findViewById<RecyclerView>(R.id.recycler_view_tags)
+        assertTrue(waitFor { tags().isShown && tags().adapter?.itemCount == 1 })
+    }
+
+    @Test
     fun everyCollectionOfTheCatalogueOpens() {
         for (c in ApiServer.shop!!.catalogue.collections.values) {
             val first = ApiServer.shop!!.catalogue.product(c.productIds.first())!!.title!!

@@ -111,7 +111,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
                 holder.itemView.findViewById<TextView>(R.id.textview_price_wishlist).visibility = View.GONE
             }
 
-            if (variant?.compare_at_price != null) {
+            if (variant?.compare_at_price != null && variant.compare_at_price!!.isNotBlank()) {
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text =
                     "₹${variant.compare_at_price?.toDouble()?.toInt()}"
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).visibility =
@@ -178,10 +178,9 @@ class WishListAdapter(private val activity: WishListActivity?) :
             holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder_wishlist)
                 .setOnClickListener(activity)
 
-            // Both safe casts give null instead of throwing when the value is not an ArrayList. A
-            // null listTags hides the tags row below.
+            // A null listTags hides the tags row below.
             var listTags: ArrayList<String>? =
-                ListUtils.TagListParser.parse(data.tags?.split(",") as? ArrayList<String>)?.toList() as? ArrayList<String>
+                ListUtils.TagListParser.parse(data.tags?.split(",")?.let { ArrayList(it) })
             //sold out tag
             if (variant != null && data.variants != null && data.variants?.size == 1) {
                 // A single variant is in stock only when its quantity is known and above the
@@ -201,8 +200,8 @@ class WishListAdapter(private val activity: WishListActivity?) :
                     // The SOLD_OUT tag is added only when there is no dispatch date. With a
                     // dispatch date, the item is treated as pre-order instead.
                     if (variant.dispatch_date.isNullOrEmpty()) {
-                        // listTags can be null here when either safe cast above failed or
-                        // getDisplayTags returned null, so a fresh list is created.
+                        // listTags can be null here when the product has no tags, so a fresh
+                        // list is created.
                         if (listTags == null) listTags = ArrayList()
                         listTags?.add(Constants.TagsForUi.SOLD_OUT)
                     }
@@ -215,15 +214,17 @@ class WishListAdapter(private val activity: WishListActivity?) :
 
             listTags?.let {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
-                // The adapter and decoration are attached only on the first bind of a holder, so
-                // the decoration is never stacked. Later binds of the same holder keep the first
-                // tag list.
+                // The decoration is attached only on the first bind of a holder, so it is never
+                // stacked. Later binds of the same holder replace the adapter.
                 if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
                         TagsAdapter2(it)
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags)?.addItemDecoration(
                         TagItemDecoration()
                     )
+                } else {
+                    holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter =
+                        TagsAdapter2(it)
                 }
             } ?: run {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.GONE
