@@ -24,6 +24,10 @@ class SortAdapter(
 
         holder.itemView.findViewById<TextView>(R.id.textview_filter).setText(label)
 
+        // Restore the layout's look before any highlight, as the view may be recycled.
+        holder.itemView.findViewById<TextView>(R.id.textview_filter).background = null
+        holder.itemView.findViewById<TextView>(R.id.textview_filter).setTextColor(holder.itemView.resources.getColor(R.color.black))
+
         // Only the four known labels get the highlight; any other selected label stays unstyled.
         if (selectedLabel.equals(label)){
             // White text over the sort background marks the selected row.
