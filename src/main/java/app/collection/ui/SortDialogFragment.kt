@@ -29,10 +29,10 @@ class SortDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickL
     private var clearListener: SortClearListener? = null
 
     companion object {
-        // One shared dialog instance, reused by every newInstance call
+        // The dialog instance created by the most recent newInstance call
         private var instance: SortDialogFragment = SortDialogFragment()
         /**
-         * Every caller gets this same object, so only one sort dialog state exists at a time.
+         * Returns the dialog created by the most recent newInstance call.
          */
         fun getInstance(): SortDialogFragment{
             return instance
@@ -45,8 +45,9 @@ class SortDialogFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickL
             // null and no row starts marked.
             if (sortType != null)
                 arguments.putParcelable(Constants.Bundle.SelectedSort, sortType)
-            // This replaces the arguments of the shared instance, so a second call overwrites the
-            // first caller's list and selection. Listeners set earlier stay attached.
+            // Each call creates a fresh dialog, so no list, selection or listener carries over
+            // from an earlier caller.
+            instance = SortDialogFragment()
             getInstance().arguments = arguments
             return instance
         }
