@@ -39,6 +39,7 @@ class ClickDialog(context: Context) : BottomSheetDialog(context) {
             dismiss()
             dialog = ClickDialog(context).apply {
                 findViewById<TextView>(R.id.textview_dialog_message)?.text = message
+                setOnDismissListener { if (BottomSheetHelper.dialog === this) BottomSheetHelper.dialog = null }
                 show()
             }
         }
