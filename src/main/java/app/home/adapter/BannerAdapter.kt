@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Sizes each banner from the screen width and binds one ContentData per row, with an optional
@@ -82,11 +83,11 @@ class BannerAdapter(
             if (!templateText.isNullOrEmpty()) {
                 holder.itemView.findViewById<TextView>(R.id.textViewOffer).text = templateText
             }
-            // 'Z' is a quoted literal, so both times are parsed in the device's default zone.
-            // Their difference is unaffected because both use the same zone. parse throws
+            // 'Z' is a quoted literal, so the zone is set to UTC here. parse throws
             // ParseException on text that does not match the pattern.
             val dateFormat =
                 SimpleDateFormat(dateFormatPattern)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val templateEndTime = contentDataItem?.endTime
             val templateStartTime = contentDataItem?.startTime
             if (templateEndTime.isNullOrEmpty()) {
@@ -101,9 +102,9 @@ class BannerAdapter(
                         dateFormat.parse(templateEndTime)
                     val startTime: Date =
                         dateFormat.parse(templateStartTime)
-                    // The countdown length is the whole span from start to end, not the time left
-                    // from now. Example: start 10:00 and end 12:30 give 9,000,000 ms.
-                    val difference: Long = endTime.getTime() - startTime.getTime()
+                    // The countdown length is the time left from now until the end. Example: now
+                    // 10:00 and end 12:30 give 9,000,000 ms.
+                    val difference: Long = endTime.getTime() - System.currentTimeMillis()
                     startCountdown(
                         difference,
                         holder.itemView.findViewById<TextView>(R.id.hours),
