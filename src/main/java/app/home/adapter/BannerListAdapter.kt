@@ -16,6 +16,7 @@ import com.github.demono.adapter.InfinitePagerAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * A list adapter built on InfinitePagerAdapter(). getItemCount() returns the count and getItemView() builds each row's view.
@@ -72,10 +73,11 @@ class BannerListAdapter(
             if (!templateText.isNullOrEmpty()) {
                 convertViewLayout.findViewById<TextView>(R.id.textViewOffer).text = templateText
             }
-            // 'Z' is a quoted literal, so both times are read in the default zone. The difference
-            // is unaffected, and text that does not match makes parse throw ParseException.
+            // 'Z' is a quoted literal, so the zone is set to UTC here. Text that does not match
+            // makes parse throw ParseException.
             val dateFormat =
                 SimpleDateFormat(dateFormatPattern)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val templateEndTime = contentDataItem?.endTime
             val templateStartTime = contentDataItem?.startTime
             if (templateEndTime.isNullOrEmpty()) {
@@ -88,8 +90,8 @@ class BannerListAdapter(
                         dateFormat.parse(templateEndTime)
                     val startTime: Date =
                         dateFormat.parse(templateStartTime)
-                    // This is the full start-to-end span, not the time left from now.
-                    val difference: Long = endTime.getTime() - startTime.getTime()
+                    // This is the time left from now until the end.
+                    val difference: Long = endTime.getTime() - System.currentTimeMillis()
                     startCountdown(
                         difference,
                         convertViewLayout.findViewById<TextView>(R.id.hours),
