@@ -88,6 +88,9 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
                 "Out of stock"
             (holder.itemView.findViewById(R.id.textview_out_of_stock) as TextView).visibility =
                 View.VISIBLE
+        } else {
+            (holder.itemView.findViewById(R.id.textview_out_of_stock) as TextView).visibility =
+                View.GONE
         }
         (holder.itemView.findViewById(R.id.number_picker_gwp) as NumberPicker).setMin(1)
         (holder.itemView.findViewById(R.id.number_picker_gwp) as NumberPicker).setMax(1)
