@@ -215,7 +215,6 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     selectionHolder.itemView.findViewById<View>(R.id.increment).setBackgroundResource(R.drawable.ic_plus)
 
                 }
-                selectionHolder.itemView.findViewById<View>(R.id.increment).setBackgroundResource(R.drawable.ic_plus)
             }
             if (quantity > 1) {
                 selectionHolder.itemView.findViewById<View>(R.id.decrement).setBackgroundResource(R.drawable.ic_remove)
@@ -492,7 +491,6 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                     productHolder.itemView.findViewById<View>(R.id.increment).setBackgroundResource(R.drawable.ic_plus)
 
                 }
-                productHolder.itemView.findViewById<View>(R.id.increment).setBackgroundResource(R.drawable.ic_plus)
             }
             if (quantity > 1) {
                 productHolder.itemView.findViewById<View>(R.id.decrement).setBackgroundResource(R.drawable.ic_remove)
@@ -622,6 +620,9 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                 holder.itemView.findViewById<View>(R.id.view_grey_line_product)
                     .setVisibility(View.GONE)
 
+            } else {
+                holder.itemView.findViewById<View>(R.id.view_grey_line_product)
+                    .setVisibility(View.VISIBLE)
             }
             if (product != null) {
                 bindProductHolder(product, holder)
@@ -633,6 +634,9 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
                 holder.itemView.findViewById<View>(R.id.view_grey_line_selection)
                     .setVisibility(View.GONE)
 
+            } else {
+                holder.itemView.findViewById<View>(R.id.view_grey_line_selection)
+                    .setVisibility(View.VISIBLE)
             }
             if (product != null) {
                 bindSelectionHolder(product, holder)
