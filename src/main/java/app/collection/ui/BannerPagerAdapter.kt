@@ -110,8 +110,8 @@ class BannerPagerAdapter(val banners: ArrayList<Banner>?, val clickListener: Vie
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                // Hours wrap at 24, so 26 hours left shows 02; 3,723,000 ms shows 01:02:03.
-                val hr: Long = millisUntilFinished / (1000 * 60 * 60) % 24
+                // Hours do not wrap at 24, so 26 hours left shows 26; 3,723,000 ms shows 01:02:03.
+                val hr: Long = millisUntilFinished / (1000 * 60 * 60)
                 val min: Long = millisUntilFinished / (1000 * 60) % 60
                 val sec: Long = millisUntilFinished / 1000 % 60;
                 val tmp: String =

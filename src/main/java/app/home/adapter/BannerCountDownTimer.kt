@@ -12,10 +12,10 @@ class BannerCountDownTimer(
     CountDownTimer(millisInFuture, 1000) {
 
     /**
-     * Hours wrap at 24. Example: 90,061,000 ms is 25 h 1 min 1 s and shows "01:01:01".
+     * Hours do not wrap at 24. Example: 90,061,000 ms is 25 h 1 min 1 s and shows "25:01:01".
      */
     override fun onTick(millisUntilFinished: Long) {
-       val hours = millisUntilFinished / (1000 * 60 * 60) % 24
+       val hours = millisUntilFinished / (1000 * 60 * 60)
         val minutes = (millisUntilFinished / (1000 * 60) % 60)
         val seconds = (millisUntilFinished / 1000) % 60
         val hoursValue = String.format("%02d", hours)

@@ -12,8 +12,8 @@ class BannerCountdownTimer(millisecond: Long, val timerView: TextView, val targe
 
     override fun onTick(millisUntilFinished: Long) {
 
-        // Hours wrap at 24, so days are dropped: 90,061,000 ms (25 h 1 m 1 s) shows as 01:01:01.
-        val hour = millisUntilFinished / 3600000 % 24
+        // Hours do not wrap at 24: 90,061,000 ms (25 h 1 m 1 s) shows as 25:01:01.
+        val hour = millisUntilFinished / 3600000
         val minutes = millisUntilFinished / 60000 % 60
         val sec = millisUntilFinished / 1000 % 60
 

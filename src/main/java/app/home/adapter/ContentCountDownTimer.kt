@@ -10,8 +10,8 @@ import android.widget.TextView
 class ContentCountDownTimer(millisInFuture: Long, private val  timerText : TextView, private val bannerview: View ) : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        // Hours wrap at 24, so 90,000,000 ms (25 h) shows as 01:00:00.
-        val hours = millisUntilFinished / (1000 * 60 * 60) % 24
+        // Hours do not wrap at 24, so 90,000,000 ms (25 h) shows as 25:00:00.
+        val hours = millisUntilFinished / (1000 * 60 * 60)
         val minutes = millisUntilFinished / (1000 * 60) % 60
         val seconds = millisUntilFinished / 1000 % 60
         //This will display timer in below format

@@ -21,9 +21,9 @@ class OfferCountdownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // Hours wrap at 24, so whole days drop out. Example: 90,061,000 ms gives 25 % 24 = 1 hour,
-        // 1 minute and 1 second, shown as "01:01:01".
-        val remainingHours: Long = (millisUntilFinished / 3600000) % 24;
+        // Hours do not wrap at 24. Example: 90,061,000 ms gives 25 hours, 1 minute and 1 second,
+        // shown as "25:01:01".
+        val remainingHours: Long = (millisUntilFinished / 3600000);
         val remainingMinutes: Long = (millisUntilFinished / 60000) % 60;
         val remainingSeconds: Long = (millisUntilFinished / 1000) % 60;
         val formatted_remained_hours = String.format("%02d", remainingHours)
