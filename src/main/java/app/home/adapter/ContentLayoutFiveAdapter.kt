@@ -73,6 +73,8 @@ class ContentLayoutFiveAdapter(
             }
             if (!content.offerText.isNullOrEmpty()) {
                 holder.itemView.textViewOffer.text = content.offerText
+            } else {
+                holder.itemView.textViewOffer.text = ""
             }
             val sdf = SimpleDateFormat(dateFormatPattern)
             if (!content.endTime.isNullOrEmpty()) {
@@ -112,7 +114,9 @@ class ContentLayoutFiveAdapter(
     }
 
     fun startTimer(l: Long,tv:TextView,textViewCollectionBannerTimer:View) {
+        (textViewCollectionBannerTimer.getTag(R.id.textViewCollectionBannerTimer) as? ContentCountDownTimer)?.cancel()
         val countdowntimer =ContentCountDownTimer(l,tv,textViewCollectionBannerTimer)
+        textViewCollectionBannerTimer.setTag(R.id.textViewCollectionBannerTimer, countdowntimer)
         countdowntimer.start()
     }
 }

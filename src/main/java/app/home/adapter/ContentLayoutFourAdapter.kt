@@ -120,7 +120,9 @@ class ContentLayoutFourAdapter(
      * l is the countdown length in milliseconds.
      */
     fun startTimer(l: Long,tv:TextView,textViewCollectionBannerTimer:View) {
+        (textViewCollectionBannerTimer.getTag(R.id.textViewCollectionBannerTimer) as? OfferCountdownTimer)?.cancel()
         val countdowntimer =OfferCountdownTimer(l,tv,textViewCollectionBannerTimer)
+        textViewCollectionBannerTimer.setTag(R.id.textViewCollectionBannerTimer, countdowntimer)
         countdowntimer.start()
     }
 }
