@@ -14,6 +14,7 @@ import com.app.sugarcosmetics.entity.homeV2.ContentData
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.adapter_layout_five.view.*
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class ContentLayoutFiveAdapter(
     var contents: ArrayList<ContentData>?,
@@ -24,8 +25,8 @@ class ContentLayoutFiveAdapter(
     val layoutType: Int?
 ) : RecyclerView.Adapter<LayoutFiveViewHolder>() {
     /**
-     * The trailing Z is matched as literal text, so both times parse in the device zone and their
-     * difference is unaffected.
+     * The trailing Z is matched as literal text, not as a zone, so the formatter's zone is set to
+     * UTC where it is created.
      */
     val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     var itemWidth: Int? = 0
@@ -77,13 +78,14 @@ class ContentLayoutFiveAdapter(
                 holder.itemView.textViewOffer.text = ""
             }
             val sdf = SimpleDateFormat(dateFormatPattern)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             if (!content.endTime.isNullOrEmpty()) {
                 if (!content.startTime.isNullOrEmpty()) {
                     // A string that does not match the pattern makes parse throw.
                     val endDate = sdf.parse(content.endTime)
                     val startDate = sdf.parse(content.startTime)
-                    // Countdown length is end minus start, not end minus now.
-                    val diff = endDate.time - startDate.time
+                    // Countdown length is end minus now.
+                    val diff = endDate.time - System.currentTimeMillis()
                     // The hours view shows HH:mm:ss, and the banner view is hidden when the
                     // countdown ends.
                     startTimer(diff, holder.itemView.findViewById(R.id.hours),holder.itemView.findViewById(R.id.textViewCollectionBannerTimer))

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.adapter_layout_four.view.*
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ContentLayoutFourAdapter(
@@ -26,8 +27,8 @@ class ContentLayoutFourAdapter(
     val layoutType: Int?
 ) : RecyclerView.Adapter<LayoutFourViewHolder>() {
     /**
-     * The trailing Z is matched as literal text, not as a zone, so both times parse in the device
-     * zone and the difference is unaffected.
+     * The trailing Z is matched as literal text, not as a zone, so the formatter's zone is set to
+     * UTC where it is created.
      */
     val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     var itemWidth: Int? = 0
@@ -76,16 +77,19 @@ class ContentLayoutFourAdapter(
             }
             if (!content.offerText.isNullOrEmpty()) {
                 holder.itemView.textViewOffer.text = content.offerText
+            } else {
+                holder.itemView.textViewOffer.text = ""
             }
             val sdf = SimpleDateFormat(dateFormatPattern)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             if (!content.endTime.isNullOrEmpty()) {
                 if (!content.startTime.isNullOrEmpty()) {
                     // A string that does not match the pattern makes parse throw.
                     val endDate = sdf.parse(content.endTime)
                     val startDate = sdf.parse(content.startTime)
-                    // Countdown length is end minus start, not end minus now; start 10:00 and end
+                    // Countdown length is end minus now; now 10:00 and end
                     // 12:30 give 9,000,000 ms, shown as 02:30:00.
-                    val diff = endDate.time - startDate.time
+                    val diff = endDate.time - System.currentTimeMillis()
                     startTimer(diff,holder.itemView.findViewById(R.id.hours),holder.itemView.findViewById(R.id.textViewCollectionBannerTimer))
                 }else{
                     // The timer row is shown only when both start and end times are present.
