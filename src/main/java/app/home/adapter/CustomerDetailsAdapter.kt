@@ -35,9 +35,13 @@ class CustomerDetailsAdapter(
             if (title != null) {
                 val titleView: TextView = holderSectionTwo.itemView.findViewById(R.id.textview_customer_deatil)
                 titleView.text = title
-                // The title tag is written only when a title is present.
-                holderSectionTwo.itemView.setTag(R.string.tag_detail_title, title)
+            } else {
+                val titleView: TextView = holderSectionTwo.itemView.findViewById(R.id.textview_customer_deatil)
+                titleView.text = ""
             }
+            // The title tag is written even when the title is null, so a recycled row does not keep
+            // the previous row's title tag.
+            holderSectionTwo.itemView.setTag(R.string.tag_detail_title, title)
             // Taps on a row go to the account fragment, which can read the detail tags set above.
             holderSectionTwo.itemView.setOnClickListener(myAccountFragment)
         }
