@@ -32,6 +32,7 @@ class GwpProductAdapter(private val activity: AppCompatActivity, private val pro
         if (variants?.title?.trim().equals("Default Title") || variants?.title?.trim()?.isEmpty() == true) {
             holder.itemView.textview_variant_title.visibility = View.GONE
         } else {
+            holder.itemView.textview_variant_title.visibility = View.VISIBLE
             holder.itemView.textview_variant_title.text = variants?.title
         }
         holder.itemView.textview_variant_price.text = variants?.price.toString()
