@@ -140,7 +140,7 @@ class ProductCarouselAdapter(
             product_json?.title
 
         // Price, compare price and stock shown on the card all come from the first variant only.
-        val variants = product_json?.variants?.get(0)
+        val variants = product_json?.variants?.getOrNull(0)
         val price = variants?.price
         val compare_at_price = variants?.compare_at_price?.takeIf { it.isNotBlank() }
 
@@ -227,8 +227,8 @@ class ProductCarouselAdapter(
         // Tags are a comma-separated string. A null or empty parse result hides the tag row.
         val tagList: ArrayList<String>? = ListUtils.TagListParser.parse(
             product_json?.tags?.split(",")
-                    as? ArrayList<String>
-        )?.toList() as? ArrayList<String>
+                    ?.toCollection(ArrayList<String>())
+        )?.toCollection(ArrayList<String>())
 
         if (tagList != null && tagList.isNotEmpty()) {
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility =
