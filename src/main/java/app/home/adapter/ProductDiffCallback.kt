@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.DiffUtil
 import com.app.sugarcosmetics.entity.product.Product
 
 /**
- * Both checks compare only id, so products with equal ids count as unchanged even when other
- * fields differ.
+ * Items are matched by id; contents are compared with equals, so products with equal ids still
+ * count as changed when other fields differ.
  */
 class ProductDiffCallback : DiffUtil.ItemCallback<Product>() {
     override fun areContentsTheSame(oldItem: Product, newItem: Product): Boolean {
-        return oldItem.id == newItem.id;
+        return oldItem == newItem;
      }
 
     override fun areItemsTheSame(
