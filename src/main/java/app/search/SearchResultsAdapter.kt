@@ -72,7 +72,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setText(holder.itemView.resources.getString(R.string.title_add_to_cart_collection))
 
                 val variants = results?.variants;
-                val variant = variants?.get(0)
+                val variant = variants?.getOrNull(0)
                 val price = variant?.price?.toInt()
                 val compareAtPriceText = variant?.compare_at_price
                 // A blank compare_at_price is treated as absent rather than parsed.
@@ -177,7 +177,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                     holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_search).setTag(R.string.tag_result, results)
                     holder.itemView.setOnClickListener(activity)
 
-                    val variant = results?.variants?.get(0);
+                    val variant = results?.variants?.getOrNull(0);
                     if (variant != null) {
                         // The rupee sign is prefixed and the price is truncated, so 399.99 shows
                         // as ₹399.

@@ -107,7 +107,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = wishList.title
             // Only the first variant drives the title suffix, prices and stock state. A present
             // but empty variants list throws here.
-            val variants: Variants? = wishList.variants?.get(0)
+            val variants: Variants? = wishList.variants?.getOrNull(0)
             // "Default Title" marks a product with no named variant, so no suffix is added. A
             // named variant yields a title like "Kit - Red".
             if (variants != null && variants.title != null && !variants.title.equals("Default Title")) {

@@ -96,7 +96,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                  holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
              )
              val price = item?.product_price
-             val compareAtPrice = product?.variants?.get(0)?.compare_at_price
+             val compareAtPrice = product?.variants?.getOrNull(0)?.compare_at_price
              val compareAtPriceDouble: Double? = if(compareAtPrice==null||compareAtPrice.trim().isEmpty()) null else compareAtPrice.toDouble()
 
              // Sugar type 0 shows the add-to-cart button only when the item price or the first
@@ -148,7 +148,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
          if (variants != null && variants.size  == 1){
 
 
-             inventoryQuantity = product?.variants?.get(0)?.inventory_quantity?.toInt()
+             inventoryQuantity = product?.variants?.getOrNull(0)?.inventory_quantity?.toInt()
              // The stock test matches the one in bindCollectionItem: strictly above the threshold
              // counts as in stock.
              if (inventoryQuantity != null && inventoryQuantity > outOfStockThreshold) {
@@ -287,7 +287,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                             View.GONE
                     }
                     // The compare-at price and the discount both come from the first variant only.
-                    var updateVariants  = product.variants?.get(0)
+                    var updateVariants  = product.variants?.getOrNull(0)
 
                     // With no compare-at price, both the struck price and the discount are hidden.
                     updateVariants?.compare_at_price?.takeIf { it.isNotBlank() }?.let { compareAtPrice ->
@@ -416,7 +416,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
                     // before tag binding, because the sold-out branch appends to tagsList.
                     run outerloop@{
 
-                        var variants:Variants? =  product.variants?.get(0)
+                        var variants:Variants? =  product.variants?.getOrNull(0)
 
                         // Stock is only judged for products with exactly one variant.
                         // Multi-variant products and products without variants go straight to the

@@ -51,7 +51,7 @@ class CartGwpAdapter(appCompatActivity: AppCompatActivity) : ListAdapter<Product
             .placeholder(R.drawable.ic_placeholder)
             .into((holder.itemView.findViewById(R.id.image_view_product) as AppCompatImageView))
         // Title, price and stock all come from the first variant.
-        val variant = product.variants?.get(0)
+        val variant = product.variants?.getOrNull(0)
         (holder.itemView.findViewById(R.id.textview_product_title) as TextView).text =
             product.title
         val title = variant?.title

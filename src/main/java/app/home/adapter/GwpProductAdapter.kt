@@ -26,7 +26,7 @@ class GwpProductAdapter(private val activity: AppCompatActivity, private val pro
             .into(holder.itemView.image_view_product)
         // Only the first variant is shown, so every product needs at least one variant or get(0)
         // throws.
-        val variants = product?.variants?.get(0)
+        val variants = product?.variants?.getOrNull(0)
         holder.itemView.textview_product_title.text = product?.title
         // A variant titled "Default Title", or blank after trimming, hides the variant line.
         if (variants?.title?.trim().equals("Default Title") || variants?.title?.trim()?.isEmpty() == true) {

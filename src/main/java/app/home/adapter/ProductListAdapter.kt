@@ -62,7 +62,7 @@ class ProductListAdapter(
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.findViewById<AppCompatButton>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
-                val compareCost = product?.variants?.get(0)?.compare_at_price
+                val compareCost = product?.variants?.getOrNull(0)?.compare_at_price
                 val compare = if (compareCost?.trim().isNullOrEmpty()) {
                     null
                 } else {
@@ -175,8 +175,8 @@ class ProductListAdapter(
             .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview))
 
-        // This throws on an empty variants list, before the null checks below run.
-        val variant = product?.variants?.get(0)
+        // An empty variants list gives null here, which the checks below handle.
+        val variant = product?.variants?.getOrNull(0)
 
         val tagString = product?.tags
         var tags = TagListParser.parse(

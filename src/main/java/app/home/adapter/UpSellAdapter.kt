@@ -85,9 +85,9 @@ class UpSellAdapter(
         val product = upSellProduct?.product_json
 
         holder.itemView.findViewById<TextView>(R.id.textview_product_title).text = product?.title
-        // Only the first variant is used for price, compare price, title and stock, so a non-null
-        // variants list must not be empty.
-        val variant = product?.variants?.get(0)
+        // Only the first variant is used for price, compare price, title and stock; an empty
+        // variants list gives null here, as a null list does.
+        val variant = product?.variants?.getOrNull(0)
         val price = String.format("%.2f", variant?.price)
 
         holder.itemView.findViewById<TextView>(R.id.textview_variant_price).text = "₹$price"

@@ -97,9 +97,9 @@ class WishListAdapter(private val activity: WishListActivity?) :
             }
 
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = data.title
-            // A non-null variants list must hold at least one entry. Only the first variant drives
-            // the title suffix, the prices and the stock state.
-            val variant = data.variants?.get(0)
+            // Only the first variant drives the title suffix, the prices and the stock state; an
+            // empty variants list gives null here.
+            val variant = data.variants?.getOrNull(0)
             variant?.title?.let {
                 // The variant title is appended unless it is exactly "Default Title".
                 if (!it.equals("Default Title")) holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).append(" - ${variant?.title}")
