@@ -119,17 +119,14 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
     }
 
     /**
-     * The second argument is the view type, which getItemViewType sets to the adapter position, so
-     * it is used here to look up that position's section. As a result, each position gets its own
-     * holder, and holders are never shared between sections.
+     * The second argument is the view type, which getItemViewType sets to the adapter position
+     * times 100 plus the section's layoutType (0 when there is no section). As a result, each
+     * position gets its own holder, and a section that moves to a position gets one of its layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         lateinit var viewHolder: RecyclerView.ViewHolder
-        // If the list is null or the item at this position is a paging placeholder, item is null
-        // and no branch below matches.
-        val item = currentList?.get(position)
-
-        when (item?.layoutType) {
+        // For a paging placeholder or a layoutType outside 1..14, no numbered branch below matches.
+        when (position % 100) {
             1 -> {
                 viewHolder = LayoutOneViewHolder(LayoutInflater.from(parent.context)
                         .inflate(R.layout.adapter_home_layout_one, parent, false))
@@ -189,16 +186,20 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
                 viewHolder = LayoutFourteenViewHolder(LayoutInflater.from(parent.context)
                         .inflate(R.layout.adapter_home_layout_fourteen, parent, false))
             }
+            else -> {
+                viewHolder = object : RecyclerView.ViewHolder(View(parent.context)) {}
+            }
 
         }
-        // If no branch matched (null item, or a layoutType outside 1..14), reading the lateinit
-        // viewHolder throws UninitializedPropertyAccessException.
+        // If no numbered branch matched (placeholder, or a layoutType outside 1..14), an empty
+        // holder is returned and nothing is bound to it.
         return viewHolder
     }
 
-    // The view type is the position, so onCreateViewHolder can look up the section's layout type.
+    // The view type is the position and the section's layout type, or 0 for a paging placeholder,
+    // so onCreateViewHolder can read the layout type back.
     override fun getItemViewType(position: Int): Int {
-        return position
+        return position * 100 + (getItem(position)?.layoutType ?: 0)
     }
 
 
@@ -334,12 +335,13 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
                 holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six).addItemDecoration(HorizontalSpacingDecoration())
                 holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six).addItemDecoration(BackgroundDecoration())
                 // Null or empty backgroundColor falls back to white. A non-empty value that
-                // Color.parseColor cannot read throws IllegalArgumentException during bind.
+                // Color.parseColor cannot read also falls back to white.
                 val colour =
                         if (!sections.backgroundColor.isNullOrEmpty()) sections.backgroundColor
                         else "#ffffff"
 
-                holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six).setBackgroundColor(Color.parseColor(colour))
+                holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six).setBackgroundColor(
+                        try { Color.parseColor(colour) } catch (e: IllegalArgumentException) { Color.WHITE })
                 val adapter = ImageBannerAdapter(sections.contentData, activity, clickListener, sections.sequence,
                         sections.title, sections.layoutType)
                 holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_six).adapter = adapter
@@ -349,7 +351,8 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
 
     fun bindLayoutSeven(holder: LayoutSevenViewHolder, sections: Section?, position: Int?) {
         sections?.let {
-            if (holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven).adapter == null) {
+            if (holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven).adapter == null &&
+                    holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven).onFlingListener == null) {
                 holder.itemView.findViewById<TextView>(R.id.textview_layout_seven).text = sections.title
                 sections.isTitleEnabled?.let { if (sections.isTitleEnabled == 1) holder.itemView.findViewById<TextView>(R.id.textview_layout_seven).visibility = View.VISIBLE }
 
@@ -364,8 +367,8 @@ class SectionAdapter(val activity: AppCompatActivity, private val clickListener:
 
 
                 // Only contentType 1 and 3 get an adapter. For any other value the adapter stays
-                // null, so the guard above passes again on every bind and this whole block,
-                // including addItemDecoration and addOnScrollListener, repeats.
+                // null, and the fling listener set by the snap helper below keeps the guard above
+                // from running this block again.
                 when (sections.contentType) {
                     1 -> {
                         holder.itemView.findViewById<RecyclerView>(R.id.recyclerview_layout_seven).adapter =

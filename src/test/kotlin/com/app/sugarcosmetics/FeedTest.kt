@@ -143,6 +143,29 @@ class FeedTest {
     }
 
     @Test
+    fun aSectionOfALayoutTheAppDoesNotKnowLeavesTheFeedShown() {
+        val sections = ApiServer.shop!!.catalogue.sections
+        val unknown = com.google.gson.JsonObject().apply { addProperty("title", "Coming soon"); addProperty("layoutType", 15) }
+        sections.add(0, unknown)
+        try {
+            feedView(home()) { it is TextView && it.text == "Gifting" }
+        } finally {
+            sections.remove(unknown)
+        }
+    }
+
+    @Test
+    fun aSectionWithAShortBackgroundColourIsShown() {
+        val section = ApiServer.shop!!.catalogue.sections.first { it.get("title").asString == "Skin first" }
+        section.addProperty("backgroundColor", "#fff")
+        try {
+            feedView(home()) { it is TextView && it.text == "Skin first" }
+        } finally {
+            section.addProperty("backgroundColor", "#e3f2fd")
+        }
+    }
+
+    @Test
     fun pullToRefreshShowsTheServersNewSections() {
         val home = home()
         val section = ApiServer.shop!!.catalogue.sections.first { it.get("title").asString == "Gifting" }
