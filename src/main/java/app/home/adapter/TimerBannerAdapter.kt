@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.adapter_layout_seven.view.*
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class TimerBannerAdapter (
     var items: ArrayList<ContentData>?,
@@ -25,8 +26,8 @@ class TimerBannerAdapter (
     val layoutType: Int?
 ) : RecyclerView.Adapter<HelpItemHolderAB>() {
     /**
-     * The 'Z' is a quoted literal, so parsing uses the device's default time zone. Both times are
-     * parsed the same way and only their difference is used.
+     * The 'Z' is a quoted literal, so the parser's time zone is set to UTC explicitly. The end
+     * time is compared with the current time.
      */
     val dateFormatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     var itemWidth : Int?
@@ -51,6 +52,11 @@ class TimerBannerAdapter (
             .into(holder.itemView.imageview)
 
 
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            holder.itemView.imageview.foreground = null
+        }
+        holder.itemView.textViewOffer.text = null
+
         // The timer shows only when isTimerEnable is exactly 1.
         if(s?.isTimerEnable==1 && s != null)
         {
@@ -65,14 +71,15 @@ class TimerBannerAdapter (
                 holder.itemView.textViewOffer.text = s.offerText
 
             val sdf = SimpleDateFormat(dateFormatPattern)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
 
             if(!s.endTime.isNullOrEmpty() && !s.startTime.isNullOrEmpty()){
                 // parse throws ParseException if either string does not match dateFormatPattern.
                 val endTime = sdf.parse(s.endTime)
                 val startTime = sdf.parse(s.startTime)
-                // The countdown length is end minus start, not end minus now: 10:00 to 12:30 gives
+                // The countdown length is end minus now: now 10:00 and end 12:30 gives
                 // 9,000,000 ms, shown as 02:30:00.
-                val diff: Long = endTime.time - startTime.time
+                val diff: Long = endTime.time - System.currentTimeMillis()
 
                 // The timer writes to hours and hides textViewCollectionBannerTimer when it
                 // finishes.
