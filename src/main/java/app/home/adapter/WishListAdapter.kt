@@ -131,13 +131,17 @@ class WishListAdapter(
 
 
     /**
-     * Sets the button drawable and product-type tag from item.tags. Null tags leave the button
-     * unchanged.
+     * Sets the button drawable and product-type tag from item.tags. Null tags give the add drawable
+     * with no product type.
      */
     fun bindButtonState(
       item: GetWishListResponseBody,
       d: HelpItemHolderG
     ) {
+        d.itemView.findViewById<AppCompatButton>(R.id.button)
+            .background = d.itemView.resources.getDrawable(R.drawable.ic_addproduct_icon)
+        d.itemView.findViewById<AppCompatButton>(R.id.button)
+            .setTag(R.string.tag_product_type, null)
         item.tags?.let {
             // Branches are checked in order and the first match wins. An item tagged both
             // SINGLE_PRODUCT and GWP gets SINGLE_PRODUCT.
@@ -178,8 +182,8 @@ class WishListAdapter(
 
                 item.variants != null && item.variants?.size == 1 -> {
                     val variant: Variants = item.variants!!.get(0)
-                    // In-stock single-variant items fall through here and leave the button's
-                    // drawable and type tag unchanged.
+                    // In-stock single-variant items fall through here and keep the add drawable
+                    // with no type tag.
                     if (variant.inventory_quantity == null || variant.inventory_quantity!!.toInt() <= outOfStockQuantity) {
                         showNotifyMeButton(d)
                     }
