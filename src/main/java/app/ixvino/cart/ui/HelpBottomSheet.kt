@@ -83,9 +83,13 @@ class HelpBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
                     WebEngageTracker.supportIntentEvent(activity as AppCompatActivity, "call")
                     AnalyticsEventDispatcher.trackStringEvent(activity as AppCompatActivity, "call")
                     // ACTION_DIAL only prefills the dialer, so no call permission is needed.
-                    val intent = Intent(Intent.ACTION_DIAL)
-                    intent.data = Uri.parse("tel:" + help.value)
-                    activity?.startActivity(intent)
+                    try {
+                        val intent = Intent(Intent.ACTION_DIAL)
+                        intent.data = Uri.parse("tel:" + help.value)
+                        activity?.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     this.dismiss()
                 } else if (type == Constants.Help.WRITE_TO_US) {
                     WebEngageTracker.supportIntentEvent(activity as AppCompatActivity, "email")
