@@ -111,6 +111,8 @@ class ProductWithSelectionSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIte
             // positions 0 and 1 keep it.
             if (products != null && position == products.size - 1) {
                 holder.itemView.view_dotted_line.visibility = View.GONE
+            } else {
+                holder.itemView.view_dotted_line.visibility = View.VISIBLE
             }
         }
 
@@ -127,18 +129,19 @@ class ProductWithSelectionSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIte
     }
 
     companion object {
-        // One shared sheet instance is reused for every product
+        // Not handed out; newInstance creates a fresh sheet for every product
         private var instance = ProductWithSelectionSheet()
 
         /**
-         * Replaces the arguments on the shared instance each call. The sheet then binds whichever
-         * product was passed most recently.
+         * Creates a new sheet each call with its own arguments. The sheet then binds the product
+         * that was passed.
          */
         fun newInstance(product: Product?): ProductWithSelectionSheet {
             val bundle = Bundle()
             bundle.putParcelable(Constants.Bundle.Product, product)
-            instance.arguments = bundle
-            return instance
+            val sheet = ProductWithSelectionSheet()
+            sheet.arguments = bundle
+            return sheet
         }
     }
 }
