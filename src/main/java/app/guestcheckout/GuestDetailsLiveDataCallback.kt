@@ -5,8 +5,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarCallback
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData
 
 /**
- * Same as GuestDetailsCallback: both outcomes set the value, and a null response throws instead of
- * being published.
+ * Same as GuestDetailsCallback: both outcomes set the value; a null success response throws, and a
+ * null failure is published.
  */
 class GuestDetailsLiveDataCallback(val liveData: SugarNetworkLiveData<GuestDetailsResponse>, responseClass: Class<GuestDetailsResponse>) : SugarCallback<GuestDetailsResponse>(responseClass) {
     override fun response(response: GuestDetailsResponse?) {
@@ -14,6 +14,6 @@ class GuestDetailsLiveDataCallback(val liveData: SugarNetworkLiveData<GuestDetai
     }
 
     override fun fail(response: GuestDetailsResponse?) {
-        liveData.value = response!!
+        liveData.value = response
     }
 }

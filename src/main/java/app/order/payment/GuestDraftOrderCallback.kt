@@ -17,10 +17,10 @@ class GuestDraftOrderCallback(val liveData: SugarNetworkLiveData<RazorpayDraftOr
     }
 
     override fun fail(response: RazorpayDraftOrderResponse?) {
-        liveData.value = response!!
+        liveData.value = response
     }
 
     override fun outOfRange(response: RazorpayDraftOrderResponse?) {
-        liveData.value = response!!
+        liveData.value = response
     }
 }
