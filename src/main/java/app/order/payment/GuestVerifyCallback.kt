@@ -17,6 +17,6 @@ class GuestVerifyCallback(val liveData: SugarNetworkLiveData<PlacedOrderDetailsR
     }
 
     override fun fail(response: PlacedOrderDetailsResponse?) {
-        liveData.value = response!!
+        liveData.value = response
     }
 }
