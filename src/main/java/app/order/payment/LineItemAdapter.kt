@@ -31,10 +31,12 @@ class LineItemAdapter(
             .into(holder.itemView.findViewById<ImageView>(R.id.image_view_product))
 
         // The count badge is set and shown only for a quantity above one. A null quantity, or a
-        // quantity of one or less, leaves the badge as it already is in this holder.
+        // quantity of one or less, hides the badge in this holder.
         if (lineItem?.quantity != null && lineItem.quantity > 1) {
             holder.itemView.findViewById<TextView>(R.id.textview_count).text = lineItem.quantity.toString()
             holder.itemView.findViewById<TextView>(R.id.textview_count).visibility = View.VISIBLE
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.textview_count).visibility = View.GONE
         }
 
     }
