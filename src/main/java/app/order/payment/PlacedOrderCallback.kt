@@ -10,8 +10,8 @@ class PlacedOrderCallback(
 ) :
     SugarCallback<PlacedOrderDetailsResponse>(responseClass) {
     /**
-     * Both overrides throw NullPointerException on a null body, so the values they post are never
-     * null.
+     * response throws NullPointerException on a null body; fail posts a null body (no answer) on to
+     * the observers.
      */
     override fun response(response: PlacedOrderDetailsResponse?) {
         response!!
@@ -19,7 +19,6 @@ class PlacedOrderCallback(
     }
 
     override fun fail(response: PlacedOrderDetailsResponse?) {
-        response!!
         liveData.value = response
     }
 

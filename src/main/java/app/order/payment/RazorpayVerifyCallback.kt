@@ -16,6 +16,6 @@ class RazorpayVerifyCallback(val liveData: SugarNetworkLiveData<PlacedOrderDetai
     }
 
    override fun fail(response: PlacedOrderDetailsResponse?) {
-        liveData.value = response!!
+        liveData.value = response
     }
 }
