@@ -66,8 +66,8 @@ class OrderListAdapter : RecyclerView.Adapter<ItemViewHolder> {
                 viewHolder.itemView.findViewById<ImageView>(R.id.img_right_arrow).visibility = View.GONE
 
                 //Line Items
-                val totalItemSize = currentOrder.line_items?.size
-                // A null line_items list makes this read "null items".
+                val totalItemSize = currentOrder.line_items?.size ?: 0
+                // A null line_items list is shown as 0 items.
                 viewHolder.itemView.findViewById<TextView>(R.id.textview_order_quantity).text = totalItemSize.toString() + " items"
 
                 //Total Cost
@@ -119,8 +119,8 @@ class OrderListAdapter : RecyclerView.Adapter<ItemViewHolder> {
                     val formatterx = SimpleDateFormat("E dd MMM yyyy")
                     val outputDatex = formatterx.format(Date())
 
-                    val dateX = Date(outputDate)
-                    val dateY = Date(outputDatex)
+                    val dateX = formatterx.parse(outputDate)
+                    val dateY = formatterx.parse(outputDatex)
                     val diff: Long = dateY.time - dateX.time
                     // Whole days, truncated: 86,400,000 ms per day, so a 36-hour difference gives
                     // 1.

@@ -51,8 +51,8 @@ class OrdersAdapter(
                 holder.itemView.findViewById<TextView>(R.id.textview_buy_again).text = content
                 holder.itemView.findViewById<TextView>(R.id.textview_buy_again).setOnClickListener(mActivity)
                 holder.itemView.findViewById<TextView>(R.id.textview_order_id).text = "#" + item.order_number.toString()
-                // A null line_items shows the text "null items".
-                holder.itemView.findViewById<TextView>(R.id.textview_order_quantity).text = item.line_items?.size.toString() + " items"
+                // A null line_items list is shown as 0 items.
+                holder.itemView.findViewById<TextView>(R.id.textview_order_quantity).text = (item.line_items?.size ?: 0).toString() + " items"
                 holder.itemView.findViewById<TextView>(R.id.textview_order_amount).text = holder.itemView.resources.getString(R.string.rupee_symbol) + item.total_price.toString()
                 var isDeliveredBool: Boolean? = null
                 // Any gateway other than cash_on_delivery or Free is shown as prepaid.
