@@ -21,11 +21,10 @@ class OrderStatusAdapter constructor(val activity: OrderScreenActivity, val resb
 
     override fun onBindViewHolder(holder: OrderStatusViewHolder, position: Int) {
         val order = getItem(position)
-        // Hidden only and never shown again. That holds because each position has its own view
-        // type, so a holder is only reused for that same position.
-        if (position == itemCount - 1) {
-            holder.itemView.findViewById<View>(R.id.item_divider).visibility = View.GONE
-        }
+        // Hidden on the last row and shown on every other, since a position can stop being last
+        // when a longer list is submitted.
+        holder.itemView.findViewById<View>(R.id.item_divider).visibility =
+            if (position == itemCount - 1) View.GONE else View.VISIBLE
         holder.itemView.findViewById<TextView>(R.id.textview_delivery_status).text =
             order?.order_status
         holder.itemView.findViewById<TextView>(R.id.textview_order_message).text =

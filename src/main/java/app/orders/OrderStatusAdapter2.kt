@@ -25,10 +25,10 @@ class OrderStatusAdapter2(
 
         val orderStatus = getItem(position)
 
-        // The last row has no divider below it.
-        if (position == itemCount - 1) {
-            holder.itemView.findViewById<View>(R.id.item_divider).visibility = View.GONE
-        }
+        // The last row has no divider below it; every other row shows it, since a position can
+        // stop being last when a longer list is submitted.
+        holder.itemView.findViewById<View>(R.id.item_divider).visibility =
+            if (position == itemCount - 1) View.GONE else View.VISIBLE
 
         holder.itemView.findViewById<TextView>(R.id.textview_delivery_status).text = orderStatus?.order_status
         holder.itemView.findViewById<TextView>(R.id.textview_order_message).text = orderStatus?.order_message
