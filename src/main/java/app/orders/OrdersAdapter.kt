@@ -63,9 +63,9 @@ class OrdersAdapter(
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.textview_payment_mode).text = holder.itemView.resources.getString(R.string.title_payment_prepaid_vone)
                 }
-                // The status list is set up once per holder, with the first order bound to it.
-                // Later binds only pass the new order's orders to the existing adapter.
-                if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_order_status).adapter == null) {
+                // The status list is set up again whenever the holder is bound to a different order.
+                // Later binds of the same order only pass its orders to the existing adapter.
+                if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_order_status).adapter == null || holder.itemView.getTag(R.string.tag_order_detail) != item) {
                     val linearLayoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_order_status).adapter = OrderStatusAdapter(mActivity, item)
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_order_status).layoutManager = linearLayoutManager
@@ -84,8 +84,8 @@ class OrdersAdapter(
                     val todayDateString = SimpleDateFormat(dateFormatD).format(Date())
                     // Both dates are read back from the E dd MMM yyyy text, so both are midnight
                     // and the difference is whole days.
-                    val orderDate = Date(strDate.toString())
-                    val diffInMills = ((Date(todayDateString).time - orderDate.time))
+                    val orderDate = SimpleDateFormat(dateFormatD).parse(strDate.toString())
+                    val diffInMills = ((SimpleDateFormat(dateFormatD).parse(todayDateString).time - orderDate.time))
                     // A day is 24*60*60*1000 = 86,400,000 ms. An order 16 days old gives 16 and
                     // hides the button.
                     val diffFormDays = (diffInMills/(24L*60*60*1000))

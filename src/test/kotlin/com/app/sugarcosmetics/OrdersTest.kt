@@ -104,6 +104,15 @@ class OrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "fr-w400dp-h1600dp")
+    fun aRowOpensTheOrdersDetailOnAFrenchDevice() {
+        val order = placeOrder("orders-fr@example.com")
+        val list = ordersList(order)
+        row(list).performClick()
+        next(list, OrderDetailActivity::class.java)
+    }
+
+    @Test
     fun aDeliveredOrdersTrackOrderOpensItsTrackingPage() {
         val order = placeOrder("orders2@example.com")
         order.status = "delivered"
