@@ -1,5 +1,6 @@
 package app.payment.adapter
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,9 @@ class BankAdapter(private val clickListener: View.OnClickListener?,
                   private val razorpay: Razorpay?,
                   private val methodTag: Int?) : RecyclerView.Adapter<BankViewHolder>() {
 
+    // Title colors as inflated from the layout, used to restore recycled rows.
+    private var defaultTitleColors: ColorStateList? = null
+
     override fun onBindViewHolder(holder: BankViewHolder, position: Int) {
         val childrensForMethods = banks?.get(position)
         val bankTitle = childrensForMethods?.bankTitle
@@ -32,8 +36,10 @@ class BankAdapter(private val clickListener: View.OnClickListener?,
             titleTextView.setTextColor(holder.itemView.context.resources.getColor(R.color.colorPrimaryDark))
             holder.itemView.setTag(R.string.tag_view_more, holder.itemView.context.resources.getString(R.string.title_view_more))
         } else {
-            // Views are recycled, so a bank row shows its icon again here.
+            // Views are recycled, so a bank row shows its icon, color and tag state again here.
             holder.itemView.findViewById<ImageView>(R.id.image_view_bank_icon).visibility = View.VISIBLE
+            defaultTitleColors?.let { holder.itemView.findViewById<TextView>(R.id.textview_bank_title).setTextColor(it) }
+            holder.itemView.setTag(R.string.tag_view_more, null)
         }
 
         holder.itemView.setOnClickListener(clickListener)
@@ -55,6 +61,9 @@ class BankAdapter(private val clickListener: View.OnClickListener?,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BankViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_preferred_net_banking, parent, false)
+        if (defaultTitleColors == null) {
+            defaultTitleColors = view.findViewById<TextView>(R.id.textview_bank_title).textColors
+        }
         return BankViewHolder(view)
     }
 }
