@@ -298,9 +298,12 @@ class PaymentMethodsAdapter(
                 // As with upiHelper, the last card row bound, plain or preferred, wins.
                 // getCardHelper() can also return a binding whose view has since been recycled.
                 cardHelper = BindingHelper(holder.binding)
-                // This is added on every bind, so a recycled holder keeps earlier watchers
-                // alongside the new one.
-                holder.binding.editTextCardNumber.addTextChangedListener(CardNumberTextWatcher())
+                // This is added once per holder; the tag marks a field that already has its
+                // watcher.
+                if (holder.binding.editTextCardNumber.getTag(R.string.tag_method) == null) {
+                    holder.binding.editTextCardNumber.addTextChangedListener(CardNumberTextWatcher())
+                    holder.binding.editTextCardNumber.setTag(R.string.tag_method, cardType)
+                }
                 // Assigning replaces the previous focus listener, so rebinding does not stack
                 // them.
                 holder.binding.editTextCardDetail.onFocusChangeListener = CardFocusListener(holder)
@@ -323,6 +326,9 @@ class PaymentMethodsAdapter(
                     }
                 } else {
                     holder.binding.expandableLayout.collapse(true)
+                    Glide.with(holder.itemView.findViewById<ImageView>(R.id.image_view_next))
+                        .load(R.drawable.ic_right_arrow_black)
+                        .into(holder.itemView.findViewById<ImageView>(R.id.image_view_next))
                 }
             }
 
@@ -336,11 +342,16 @@ class PaymentMethodsAdapter(
                 holder.binding.root.setOnClickListener(clickListener)
                 holder.binding.setViewModel(viewModel)
                 // On first bind this runs before the activity listener is attached at 284, so the
-                // default does not reach the activity. On a recycled holder the earlier listener
-                // is still attached and sees the change.
-                holder.binding.checkBox.isChecked = true
+                // default does not reach the activity. A rebound holder keeps the user's choice.
+                if (holder.binding.checkBox.getTag(R.string.tag_method) == null) {
+                    holder.binding.checkBox.isChecked = true
+                    holder.binding.checkBox.setTag(R.string.tag_method, preferredCardType)
+                }
                 cardHelper = BindingHelper(holder.binding)
-                holder.binding.editTextCardNumber.addTextChangedListener(CardNumberTextWatcher())
+                if (holder.binding.editTextCardNumber.getTag(R.string.tag_method) == null) {
+                    holder.binding.editTextCardNumber.addTextChangedListener(CardNumberTextWatcher())
+                    holder.binding.editTextCardNumber.setTag(R.string.tag_method, preferredCardType)
+                }
                 holder.binding.editTextCardDetail.onFocusChangeListener = CardFocusListener2(holder)
                 holder.binding.buttonPay.setTag(R.string.tag_method, preferredCardType)
                 holder.binding.buttonPay.setTag(holder)
