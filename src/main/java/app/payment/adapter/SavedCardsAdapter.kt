@@ -23,12 +23,15 @@ class SavedCardsAdapter(private val clickListener: View.OnClickListener?, razorp
 
     private val callback: WalletSelectionListener?
 
+    private var defaultCvvFilters: Array<InputFilter> = arrayOf()
+
     init {
         callback = activity
     }
 
     override fun onBindViewHolder(holder: AvailableCardHolder, position: Int) {
         val item = cards?.get(position)
+        holder.binding.editTextCvv.setFilters(defaultCvvFilters)
         // The network is compared in lowercase. Any other network leaves the image unchanged.
         when (item?.network?.toLowerCase()) {
             "mastercard" -> holder.binding.imageViewCard.findViewById<ImageView>(R.id.image_view_card).setImageResource(R.drawable.mastercard)
@@ -60,6 +63,7 @@ class SavedCardsAdapter(private val clickListener: View.OnClickListener?, razorp
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvailableCardHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = AdapterAvailableBinding.inflate(inflater, parent, false)
+        defaultCvvFilters = binding.editTextCvv.filters
         val holder = AvailableCardHolder(binding)
         holder.cardCallback = BindingHelper(holder.binding)
         return holder
