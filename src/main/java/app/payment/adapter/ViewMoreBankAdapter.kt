@@ -1,5 +1,6 @@
 package app.payment.adapter
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,8 @@ class ViewMoreBankAdapter(
             ) -> {
                 holder.itemView.findViewById<ImageView>(R.id.image_view_bank_icon).visibility =
                     View.INVISIBLE
+                val titleView = holder.itemView.findViewById<TextView>(R.id.textview_bank_title)
+                if (titleView.getTag(R.string.tag_view_more) == null) titleView.setTag(R.string.tag_view_more, titleView.textColors)
                 holder.itemView.findViewById<TextView>(R.id.textview_bank_title).setTextColor(holder.itemView.context.resources.getColor(R.color.colorPrimaryDark))
                 // This extra tag marks the trigger row. Bank rows never receive it here.
                 holder.itemView.setTag(
@@ -79,6 +82,9 @@ class ViewMoreBankAdapter(
                 // keep its icon hidden.
                 holder.itemView.findViewById<ImageView>(R.id.image_view_bank_icon).visibility =
                     View.VISIBLE
+                val titleView = holder.itemView.findViewById<TextView>(R.id.textview_bank_title)
+                (titleView.getTag(R.string.tag_view_more) as? ColorStateList)?.let { titleView.setTextColor(it) }
+                holder.itemView.setTag(R.string.tag_view_more, null)
             }
         }
     }
