@@ -49,6 +49,8 @@ class WalletAdapter2(
             Glide.with(holder.itemView.context).load(R.drawable.ic_zest_money)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(holder.itemView.findViewById<ImageView>(R.id.image))
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.textview_title).text = method?.walletKey
         }
     }
 
