@@ -52,7 +52,7 @@ class WalletListAdapter(
         holder.itemView.setTag(R.string.tag_method, methodTag)
         holder.itemView.setOnClickListener(clickListener)
 
-        // Only these four keys set the title text.
+        // These four keys set bundled title text; any other key shows the key itself.
         when (walletItem?.walletKey) {
             "lazypay" -> {
                 holder.itemView.findViewById<TextView>(R.id.textview_title).setText(R.string.lazyPay)
@@ -88,6 +88,7 @@ class WalletListAdapter(
                     .placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.findViewById<ImageView>(R.id.image))
             }
+            else -> holder.itemView.findViewById<TextView>(R.id.textview_title).text = walletItem?.walletKey
         }
 
     }
