@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 internal object AdLayerSerializer : GeneratedSerializer<PeltedorAdLayer> {
@@ -102,6 +103,9 @@ internal object AdLayerSerializer : GeneratedSerializer<PeltedorAdLayer> {
         }
         compositeDecoder.endStructure(descriptor = descriptor)
         // The mask reports which of x, y, w, h and adView were read.
+        if ((seen0 and 15) != 15) {
+            throwMissingFieldException(seen0, 15, descriptor)
+        }
         return PeltedorAdLayer(
             x = x,
             y = y,
