@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -29,7 +30,7 @@ internal object PeltedorImageLayerSerializer : DeserializationStrategy<PeltedorI
             imageUrl = json.string("image_url"),
             imagePath = json.string("image_path"),
             backgroundColor = json.color("b_color"),
-            gradientColors = json["gradient_colors"]?.jsonArray?.mapNotNull { color ->
+            gradientColors = json["gradient_colors"]?.takeUnless { it is JsonNull }?.jsonArray?.mapNotNull { color ->
                 JsonObject(mapOf("c" to color)).color("c")
             },
             rotation = json.float("rotation") ?: 0f,
