@@ -62,6 +62,7 @@ internal class PeltedorDataLoader(
     val adLoader: PeltedorAdLoader by lazy { PeltedorAdLoader(onAdRequest, onAdLoad) }
     val dataCache: DataCache by lazy { DataCache(context, initStory) }
     private val jsonParser: Json by lazy { Json { ignoreUnknownKeys = true } }
+    private val requestQueue by lazy { Volley.newRequestQueue(context) }
 
     internal fun updateStories() {
         synchronized(this@PeltedorDataLoader) {
@@ -271,7 +272,7 @@ internal class PeltedorDataLoader(
         // responses are kept by dataCache.
         request.setRetryPolicy(DefaultRetryPolicy(10000, 3, 1.0f))
         request.setShouldCache(false)
-        val queue = Volley.newRequestQueue(context)
+        val queue = requestQueue
         queue.add(request)
     }
 
@@ -389,7 +390,7 @@ internal class PeltedorDataLoader(
 
         request.setRetryPolicy(DefaultRetryPolicy(10000, 3, 1.0f))
         request.setShouldCache(false)
-        Volley.newRequestQueue(context).add(request)
+        requestQueue.add(request)
     }
 
     private fun parseStoryGroups(response: String): PeltedorData? {
