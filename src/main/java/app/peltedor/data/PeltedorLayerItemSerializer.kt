@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -22,9 +23,9 @@ class PeltedorLayerItemSerializer : KSerializer<PeltedorLayerItem?> {
         get() = buildClassSerialDescriptor("PeltedorLayerItem") {}
 
     override fun deserialize(decoder: Decoder): PeltedorLayerItem? {
-        // Any decoder other than a JsonDecoder gives null. An element that is not a JSON object
-        // throws here instead.
-        val jsonObject = (decoder as? JsonDecoder)?.decodeJsonElement()?.jsonObject ?: return null
+        // Any decoder other than a JsonDecoder, and a null entry, give null. An element that is not
+        // a JSON object throws here instead.
+        val jsonObject = (decoder as? JsonDecoder)?.decodeJsonElement()?.takeUnless { it is JsonNull }?.jsonObject ?: return null
         val typeElement = jsonObject["type"]
         val type = typeElement?.jsonPrimitive?.content ?: return null
         // Only the presence of the key counts, so "placeholder": null also marks a template layer.
