@@ -19,6 +19,7 @@ class LineView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        path.reset()
         path.moveTo(0f, 0f)
         // A vertical line down the left edge, spanning the full measured height.
         path.lineTo(0f, measuredHeight.toFloat())
