@@ -81,8 +81,11 @@ class PollLayerView internal constructor(
         if (selectedIndex != -1) showShares()
         // Holding an option holds the story, as any interaction with a layer does.
         setOnTouchListener { _, event ->
-            if (event.actionMasked == MotionEvent.ACTION_DOWN) handleInteractionStarted()
-            false
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> handleInteractionStarted()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> handleInteractionEnded()
+            }
+            true
         }
     }
 
