@@ -26,7 +26,7 @@ class HtmlBodyAdapter(
         holder.itemView.findViewById<TextView>(R.id.textview_title).setText(htmlBodies[position].title)
 
         val msg = htmlBodies[position].msg
-        // Rows whose msg is null get only their title set.
+        // Rows whose msg is null get their title set and their body and toggle cleared.
         if (msg != null) {
             // The section body is HTML; it is shown as styled text.
             val markdown = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -48,6 +48,11 @@ class HtmlBodyAdapter(
                     it
                 )
             }
+        } else {
+            holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).text = ""
+            val buttonToggle = holder.itemView.findViewById<TextView>(R.id.expand_collapse)
+            buttonToggle.text = ""
+            buttonToggle.setOnClickListener(null)
         }
     }
 
@@ -74,13 +79,13 @@ class HtmlBodyAdapter(
         expandableTextView.toggle()
         // These branches compare against literal strings, so tracking only fires while
         // R.string.more and R.string.less read exactly "+ more" and "- less".
-        if (expandCollapse.text == "+ more") {
+        if (expandCollapse.text == "- less") {
             // The read-more event is logged only on this branch; both branches send the same
             // section events.
             EventTracker2.logReadMore(context)
             WebEngageTracker.productSectionExpandedEvent(context,htmlBodies[position].title,screenName,sourceName)
             AnalyticsEventDispatcher.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
-        } else if (expandCollapse.text == "- less") {
+        } else if (expandCollapse.text == "+ more") {
             WebEngageTracker.productSectionExpandedEvent(context,htmlBodies[position].title,screenName,sourceName)
             AnalyticsEventDispatcher.trackProductSectionExpanded(context,htmlBodies[position].title,screenName,sourceName)
         }
