@@ -40,6 +40,7 @@ class SimilarProductsAdapter(
         val price = similarProduct?.product_price
         val comparePrice = similarProduct?.compare_at_price
         holder.titleView.text = similarProduct?.title
+        holder.compareAtPriceView.text = ""
         comparePrice?.let {
             // Prices show as whole rupees with the fraction cut off, so 499.99 shows as ₹499.
             holder.compareAtPriceView.text = "\u20B9" + (similarProduct?.compare_at_price?.toDouble()?.toInt())
@@ -60,6 +61,8 @@ class SimilarProductsAdapter(
             holder.discountView.text =
                 "("+ discountPercent.roundToInt() + "% Off)"
             holder.discountView.visibility = View.VISIBLE
+        } else {
+            holder.discountView.text = ""
         }
         holder.itemView.setOnClickListener(clickListener)
         holder.itemView.image_view_wish_list.setOnClickListener(clickListener)
@@ -135,6 +138,7 @@ class SimilarProductsAdapter(
                 holder.itemView.button_similar_product_add_to_cart.setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
                 holder.itemView.button_similar_product_add_to_cart.text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
+                holder.itemView.button_similar_product_add_to_cart.visibility=View.VISIBLE
 
             } else if (sugar_type==1) {
 
