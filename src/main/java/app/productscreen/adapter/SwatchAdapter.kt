@@ -134,7 +134,7 @@ class SwatchAdapter(
         // yyyy-MM-dd.
         val dateFormat = variant?.dispatch_date.toString().split("T")[0]
         val dateString: String? =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         // Comparing the two yyyy-MM-dd strings as text orders them the same as the dates, because
         // every field is zero-padded to a fixed width.
         val direction =
