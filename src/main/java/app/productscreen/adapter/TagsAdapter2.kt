@@ -27,7 +27,7 @@ class TagsAdapter2(private val tags: ArrayList<String>?) :
         // shows as "Made in italy".
         holder.tagView2.text = tag.toString().replace("_", " ").capitalize()
         // Matching uses the raw tag lowercased and trimmed, with underscores kept. A tag equal to
-        // no constant sets no tint, so a recycled row keeps the tint from its previous tag.
+        // no constant clears the tint.
         tag?.lowercase(Locale.getDefault())?.trim()?.let {it1 ->
             when (it1){
                 Constants.TagsForUi.NEW ->  {
@@ -82,6 +82,10 @@ class TagsAdapter2(private val tags: ArrayList<String>?) :
                     holder.tagView1.backgroundTintList = ContextCompat.getColorStateList(holder.itemView.context, R.color.colorKorea);
                     holder.tagView2.backgroundTintList = ContextCompat.getColorStateList(holder.itemView.context, R.color.colorKorea)
                 }
+                else ->  {
+                    holder.tagView1.backgroundTintList = null
+                    holder.tagView2.backgroundTintList = null
+                }
             }
         }
     }
@@ -91,7 +95,7 @@ class TagsAdapter2(private val tags: ArrayList<String>?) :
         val size = tags?.size
         // Lists shorter than two show all their tags, so 5 tags give 2 rows, 1 gives 1 and 0 gives
         // 0.
-        if (size != null && size < 2) return size
+        if (size == null || size < 2) return size ?: 0
         return 2
     }
 
