@@ -114,7 +114,7 @@ class CustomerReviewAdapter(private val activity: AppCompatActivity, private val
         }
 
         // Only the first variant's title is shown.
-        val variant: Variant? = getRow?.variant_id?.get(0)
+        val variant: Variant? = getRow?.variant_id?.firstOrNull()
 
         if (variant?.variant_title != null && variant.variant_title?.trim().toString().isNotEmpty()) {
             holder.itemView.findViewById<TextView>(R.id.textview_variant_title).text = "Variant - ${variant.variant_title}"
@@ -137,7 +137,8 @@ class CustomerReviewAdapter(private val activity: AppCompatActivity, private val
             holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).visibility = View.VISIBLE
             println("Line Count : " + holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).lineCount)
 
-            // The toggle appears only when the text spans more than 3 lines.
+            // The toggle appears only when the text spans more than 3 lines, checked after layout.
+            holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).post {
             if (holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).lineCount > 3) {
                 holder.itemView.findViewById<TextView>(R.id.expand_collapse).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.expand_collapse).text = holder.itemView.resources.getString(R.string.more)
@@ -149,18 +150,19 @@ class CustomerReviewAdapter(private val activity: AppCompatActivity, private val
             }else {
                 holder.itemView.findViewById<TextView>(R.id.expand_collapse).visibility = View.GONE
             }
+            }
 
         } else {
             holder.itemView.findViewById<ExpandableTextView>(R.id.expandable_text).visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.expand_collapse).visibility = View.GONE
         }
 
-        // The image list is built only while this holder's recycler has no adapter. Because each
-        // position has its own view type, that is the first bind for that position.
+        // The image list is rebuilt on every bind; the spacing decoration is added only while this
+        // holder's recycler has no adapter yet.
         val imageAdapter: ReviewImagesAdapter? =
             holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_review_images).adapter as ReviewImagesAdapter?
 
-        if (imageAdapter == null){
+        run {
 
             // Each URL becomes its own item carrying the review's name, rating, title and
             // description. The names are already "" rather than null.
@@ -187,8 +189,8 @@ class CustomerReviewAdapter(private val activity: AppCompatActivity, private val
                     RecyclerView.HORIZONTAL,
                     false
                 )
-                // The decoration is added only here, so it is not stacked on later binds.
-                holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_review_images).addItemDecoration(
+                // The decoration is added only when no adapter is set yet, so it is not stacked on later binds.
+                if (imageAdapter == null) holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_review_images).addItemDecoration(
                     LeftSpacingDecoration()
                 )
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_review_images).adapter = imagesAdapter

@@ -86,6 +86,15 @@ class ReviewsTest {
     }
 
     @Test
+    fun aReviewNamingNoShadeShowsOnAllReviews() {
+        val customer = signIn(context, "noshade@example.com")
+        shop.review(107L, "c${customer.id}", 4, "Soft finish", null, emptyList(), customer, "Asha", null, emptyList()).variantIds = emptyList()
+        val all = Robolectric.buildActivity(AllReviewActivity::class.java,
+            Intent(context, AllReviewActivity::class.java).putExtra(Constants.Bundle.Product, product(107L, "Kajal"))).setup().get()
+        assertTrue(waitFor { shownTexts(all.window.decorView).contains("Soft finish") })
+    }
+
+    @Test
     fun aPhotoPickedFromTheGalleryIsPostedWithTheReview() {
         val customer = signIn(context, "picker@example.com")
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -85,7 +85,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
 
         // The subtitle is the first variant's title, plus a count of the other variants. For
         // example, three variants give "<title>\t\t+2 Shades".
-        val textview_sku_id = customerReview?.variant_id?.get(0)?.variant_title
+        val textview_sku_id = customerReview?.variant_id?.firstOrNull()?.variant_title
 
         val productSize = customerReview?.variant_id?.size
         var productSubtitle = textview_sku_id
@@ -96,7 +96,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
             productTitle,
             productSubtitle,
             variants?.price,
-            customerReview?.variant_id?.get(0)?.image_url,
+            customerReview?.variant_id?.firstOrNull()?.image_url,
             customerReview
         )
 

@@ -331,11 +331,11 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         // Shade label shows the first variant plus a count of the rest. For example, 3 variants
         // with first title "Red" gives "Red\t\t+2 Shades".
         val count = review?.variant_id?.size
-        var variantSizes = review?.variant_id?.get(0)?.variant_title
+        var variantSizes = review?.variant_id?.firstOrNull()?.variant_title
         if (count!= null && count > 1) {
             variantSizes = variantSizes + "\t\t" + "+" + (count - 1) + " Shades"
         }
-        val videoImageUrl = review?.variant_id?.get(0)?.image_url
+        val videoImageUrl = review?.variant_id?.firstOrNull()?.image_url
         showDetails(title, variantSizes, variants?.price, videoImageUrl, review)
 
         // Registered here so the camera option works as soon as the dialog is shown.
