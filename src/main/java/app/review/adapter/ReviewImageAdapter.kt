@@ -55,12 +55,11 @@ class ReviewImageAdapter(private val appCompatActivity: AppCompatActivity, priva
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // viewType equals the position, so this looks up that item to choose the layout. A string
+        // viewType 0 is an image row and 1 is the label row, as chosen by getItemViewType. A string
         // that is empty after trim gets the label layout. For example, ["abc=", ""] gives one
         // image row and one label row.
-        val image = images[viewType]
-        println("Item :"+viewType+"\t"+image)
-        return if (image.trim().isNotEmpty()) {
+        println("Item type :"+viewType)
+        return if (viewType == 0) {
             val  view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.adapter_review_image, parent, false)
         return UrlReviewImageHolder(view)
@@ -74,10 +73,10 @@ class ReviewImageAdapter(private val appCompatActivity: AppCompatActivity, priva
 
 
 
-    // Each position gets its own view type, so onCreateViewHolder can look up the item
+    // Image strings get view type 0 and blank strings get 1, so onCreateViewHolder picks the layout
     override fun getItemViewType(position: Int): Int {
-     // Because types are unique per position, a holder is never reused at a different position.
-     return position
+     // A holder is only reused for an item of the same kind.
+     return if (images[position].trim().isNotEmpty()) 0 else 1
     }
 
 }
