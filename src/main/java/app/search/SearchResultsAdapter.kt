@@ -197,7 +197,7 @@ class SearchResultsAdapter(private val activity: UpdateSearchScreenActivity) :
                             val currentValue = variant.price;
                             val difference = (oldValue.toDouble() - currentValue)
                             // A zero price hides the discount instead of showing a full discount.
-                            if (variant.price != 0.0) {
+                            if (variant.price != 0.0 && difference > 0) {
                                 // Example: compare 500 and price 400 give difference 100, and 100
                                 // × 100 / 500 = 20, shown as "(20% Off)" once formatted.
                                 val discountPer = ((difference) * 100) / oldValue.toDouble()

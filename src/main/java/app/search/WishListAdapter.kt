@@ -124,7 +124,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
             }
             // The compare price and discount badge show only with a compare price. The badge also
             // needs a non-blank compare price and a price.
-            if (variants != null && variants.compare_at_price != null) {
+            if (variants != null && !variants.compare_at_price.isNullOrBlank()) {
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text =
                     "Rs." + variants.compare_at_price!!.toDouble().toInt()
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).visibility =
@@ -135,7 +135,7 @@ class WishListAdapter(private val activity: UpdateSearchScreenActivity?) :
                     // 400, the difference is 100 and the badge shows 20% off.
                     val priceDifference = variants.compare_at_price!!.toDouble() - price
                     // A zero price hides the badge instead of showing 100% off.
-                    if (price != 0) {
+                    if (price != 0 && priceDifference > 0) {
                         val percentDifference: Double =
                             priceDifference * 100 / variants.compare_at_price!!.toDouble()
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =

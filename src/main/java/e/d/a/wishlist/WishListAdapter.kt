@@ -125,7 +125,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
                     val value = compareAtPrice.toDouble() - salePrice
 
                     // A sale price of 0 hides the discount rather than showing a percentage.
-                    if (salePrice != 0) {
+                    if (salePrice != 0 && value > 0) {
                         val finalValue = value * 100 / compareAtPrice.toDouble()
                         holder.itemView.findViewById<TextView>(R.id.textview_discount_wishlist).text =
                             "(" + finalValue.roundToInt() + "% Off)"
