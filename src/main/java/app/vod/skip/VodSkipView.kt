@@ -64,10 +64,11 @@ internal class VodSkipView(
         val currentGroup = owner.peltedorGroupItem
         val currentItem = owner.getPeltedorGroupItem()
         val extras = buildJsonObject {
-            // target_time adds seekSeconds to seekPosition as they stand: 5000 and 20 give 5020.
+            // target_time adds seekSeconds to seekPosition for a forward run and subtracts it for a
+            // backward run, as they stand: 5000 and 20 give 5020 forward.
             // With no tap since the last report, both are 0.
             put("current_time", seekPosition)
-            put("target_time", seekPosition + seekSeconds)
+            put("target_time", if (lastDirection == false) seekPosition - seekSeconds else seekPosition + seekSeconds)
         }
 
         owner.peltedorTracker.trackEvent(
