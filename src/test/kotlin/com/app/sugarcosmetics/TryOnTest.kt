@@ -5,9 +5,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.DeepLinkRouter
 import app.session.SessionManager
 import com.app.sugarcosmetics.VirtualTryOn.VirtualTryOnActivity
 import com.app.sugarcosmetics.VirtualTryOn.VtoMainActivity
@@ -80,5 +82,13 @@ class TryOnTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         tryOn.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(loadedUrl(tryOn)!!.startsWith(context.getString(R.string.vto_iframe_link)))
+    }
+
+    @Test
+    fun aTryOnLinkWithoutAQueryOpensTheTryOnPage() {
+        val link = DeepLinkRouter.resolveDeepLink("https://qa.shop.example/VTO/try-on", context, Bundle())!!
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val tryOn = Robolectric.buildActivity(VirtualTryOnActivity::class.java, link).setup().get()
+        assertEquals(context.getString(R.string.vto_iframe_link), loadedUrl(tryOn))
     }
 }

@@ -56,7 +56,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
                 hasCustomUrl = true
 
                 val split = intent.getStringExtra("url")!!.split("?")
-                loadUrl2(getString(R.string.vto_iframe_link) + split[1])
+                loadUrl2(getString(R.string.vto_iframe_link) + split.getOrElse(1) { "" })
             } else {
                 intent.extras?.getString(Constants.Bundle.VTO_LINK)
                     ?.let { loadUrl2(it) }
@@ -85,12 +85,17 @@ class VirtualTryOnActivity : AppCompatActivity() {
                     return true
                 }
             }
+        setupWebChromeClient()
 
     }
 
     private fun setupWebChromeClient() {
 
         findViewById<WebView>(R.id.mWebView).webChromeClient = object : WebChromeClient() {
+            override fun onPermissionRequest(request: PermissionRequest) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                    request.grant(request.resources)
+            }
 
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -205,12 +210,18 @@ class VirtualTryOnActivity : AppCompatActivity() {
         ) {
             // Permission granted
             findViewById<WebView>(R.id.mWebView)?.settings?.javaScriptEnabled = true
+            configureWebSettings()
 
             setupWebChromeClient()
 
             val customerId = SessionManager.getSessionId()
 
-            if (customerId != null) {
+            if (intent.getStringExtra("url") != null) {
+                hasCustomUrl = true
+
+                val split = intent.getStringExtra("url")!!.split("?")
+                loadUrl2(getString(R.string.vto_iframe_link) + split.getOrElse(1) { "" })
+            } else if (customerId != null) {
 
                 val deviceId = SessionManager.readAndroidId(this).toString()
                 loadUrl2(getString(R.string.vto_iframe_link_customer_id) + customerId)
@@ -221,18 +232,16 @@ class VirtualTryOnActivity : AppCompatActivity() {
             }
 
             findViewById<WebView>(R.id.mWebView)?.settings?.mediaPlaybackRequiresUserGesture = false
-            findViewById<WebView>(R.id.mWebView)?.webChromeClient = PermissionWebChromeClient()
+            setupWebChromeClient()
 
-        } else requestMediaPermissions()
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
+            requestMediaPermissions()
     }
 
     private fun hasMediaPermissions(): Boolean {
-        return ((ContextCompat.checkSelfPermission(
+        return (ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.CAMERA
-        ) == PackageManager.PERMISSION_GRANTED) || ContextCompat.checkSelfPermission(
-            this,
-            Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED)
     }
 
