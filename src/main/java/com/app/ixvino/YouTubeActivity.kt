@@ -33,4 +33,10 @@ class YouTubeActivity : SugarActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // Releases the player's web view, so neither it nor this activity leaks.
+        findViewById<YouTubePlayerView>(R.id.youtube_player_view)?.release()
+        super.onDestroy()
+    }
+
 }
