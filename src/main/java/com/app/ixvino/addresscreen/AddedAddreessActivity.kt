@@ -287,8 +287,8 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
         object : SugarHttpHandler(this, 2131362911) {
 
             override fun onPreExecute() {
-                // layout_holder becomes visible before the request. Only the success path hides it
-                // again; the null and failure paths leave it shown.
+                // layout_holder becomes visible before the request. The success, null and failure
+                // paths all hide it again.
                 layout_holder.visibility = View.VISIBLE
             }
 
@@ -305,8 +305,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
 
                             override fun loadingBeforeResponse() {
 
-                                // Both the success and server-fail paths hide the shimmer.
-                                // responseIsNull does not.
+                                // The success, server-fail and null paths all hide the shimmer.
                                 shimmer_view_address_container.visibility = View.VISIBLE
 
                             }
@@ -330,6 +329,8 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
 
                             override fun responseIsNull() {
                                 super.responseIsNull()
+                                shimmer_view_address_container.visibility = View.GONE
+                                layout_holder.visibility = View.GONE
                                 // A null response clears the adapter, so stale addresses are not
                                 // left on screen.
                                 addressAdapter?.submitList(null)
@@ -338,10 +339,11 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                             override fun responseIsOkWithFailFromSugarServer(data: GetAddresses?) {
                                 super.responseIsOkWithFailFromSugarServer(data)
                                 shimmer_view_address_container.visibility = View.GONE
-                                // On a server failure, whatever resbody came back is still
-                                // submitted, so the list may be replaced or cleared along with the
+                                layout_holder.visibility = View.GONE
+                                // On a server failure, a resbody is submitted only when it holds
+                                // addresses, so the existing list is not cleared along with the
                                 // snackbar.
-                                addressAdapter?.submitList(data?.resbody)
+                                if (!data?.resbody.isNullOrEmpty()) addressAdapter?.submitList(data?.resbody)
                                 val snackbar = Snackbar.make(
                                     fab_add_address,
                                     data?.message.toString(),
