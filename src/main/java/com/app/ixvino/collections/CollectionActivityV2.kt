@@ -341,6 +341,8 @@ class CollectionActivityV2 : SugarActivity(),
                     val bannerImages = body.resbody?.bannerImages
                     if (bannerImages != null) {
                         view_pager_banner.setViewVisibility(View.VISIBLE)
+                        bannerAdapter = BannerPagerAdapter(ArrayList<Banner>(), this)
+                        view_pager_banner.adapter = bannerAdapter
                         _bannerAdapter?.addBanners(bannerImages)
                     } else {
                         view_pager_banner.setViewVisibility(View.GONE)
@@ -619,7 +621,7 @@ class CollectionActivityV2 : SugarActivity(),
         if (c == null) return
         when (c.id) {
             R.id.btn_vto_try_on -> {
-                val selectedObject = button.getTag(R.string.tag_collection) as? Result
+                val selectedObject = c.getTag(R.string.tag_collection) as? Result
                 openVirtualTryOn(selectedObject?.product_json)
             }
             R.id.clear_filter -> {
@@ -867,6 +869,11 @@ class CollectionActivityV2 : SugarActivity(),
                 adapter.currentList?.forEach {
                     it.isSelected = true
                 }
+                val total = adapter.currentList?.fold(0.0) { acc, r ->
+                    acc + (r.product_price?.toDouble() ?: 0.0)
+                }
+                setBulkBuyTotal(total ?: 0.0)
+                button_add_bulk_buy.text = "Add Selected to Cart($_bulkBuyTotal)"
                 adapter.notifyDataSetChanged()
             }
             R.id.button_add_bulk_buy -> {
