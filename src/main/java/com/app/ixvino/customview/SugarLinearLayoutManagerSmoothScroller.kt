@@ -16,8 +16,8 @@ class SugarLinearLayoutManagerSmoothScroller protected constructor() : LinearLay
 
     inner class DensityScroller(context: Context) : ContextSmoothScroller(context) {
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-            // Always reports the target as lying below, whichever side it is really on.
-            return PointF(0f, 1f)
+            // Reports the side on which the target really lies.
+            return this@SugarLinearLayoutManagerSmoothScroller.computeScrollVectorForPosition(targetPosition)
         }
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
