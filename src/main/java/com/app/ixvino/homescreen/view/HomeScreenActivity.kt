@@ -89,9 +89,9 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
     private var updateManager: InAppUpdateManager? = null
     private var updateDialog : AlertDialog? = null
     /**
-     * Written only by passScreenArguments. Once a caller passes false, later bottom-navigation
-     * taps on the cart no longer replace the cart arguments, because the only call that passes
-     * true is itself guarded by this flag.
+     * Written by passScreenArguments and by the cart case in onNavigationItemSelected. When a
+     * caller passes false, the next cart selection keeps those cart arguments; that cart case then
+     * sets the flag back to true, so later bottom-navigation taps replace the arguments again.
      */
     private var canNavigate = true
     val productViewModel: ProductScreenViewModel by lazy {
@@ -470,6 +470,7 @@ class HomeScreenActivity : SugarActivity(), BottomNavigationView.OnNavigationIte
                         }
                     }
                 }
+                canNavigate = true
                 findViewById<SugarManualScrollingAvoidViewPager>(R.id.viewpager_home_screen).currentItem =
                     2
                 pagerAdapter?.notifyDataSetChanged()
