@@ -46,19 +46,19 @@ class AddToCartSuccessObserver(private val activity: AppCompatActivity, httpHand
 
         // product details are read here but not used further
         val title = product?.title
-        val variantTitle = product?.variants?.get(0)?.title
+        val variantTitle = product?.variants?.firstOrNull()?.title
         val productId = singleProduct?.product_id
         val productType = product?.product_type
-        val price = product?.variants?.get(0)?.price
+        val price = product?.variants?.firstOrNull()?.price
 
         // product is nullable, so the fragment may receive null here.
-        fragment.setVariantDetails(product?.variants?.get(0))
+        fragment.setVariantDetails(product?.variants?.firstOrNull())
 
         val sugarType = ProductKind.toLabel(product?.sugar_type)
         val quantity = product?.variants?.size
 
 
-        val compareAtPrice = product?.variants?.get(0)?.compare_at_price
+        val compareAtPrice = product?.variants?.firstOrNull()?.compare_at_price
 
         fragment.toDoubleOrNull(compareAtPrice)
 
