@@ -44,19 +44,19 @@ class AddToCartVibrateObserver(httpHandler: AddSingleProductFallbackHandler, pri
         }
 
         val title = product?.title
-        val variantTitle = product?.variants?.get(0)?.title
+        val variantTitle = product?.variants?.getOrNull(0)?.title
         val productId = product?.id?.toLong()
         val productType = product?.product_type
-        val price = product?.variants?.get(0)?.price
+        val price = product?.variants?.getOrNull(0)?.price
 
-        fragment.setVariantDetails(product?.variants?.get(0))
+        fragment.setVariantDetails(product?.variants?.getOrNull(0))
 
         val sugarType = ProductKind.toLabel(product?.sugar_type)
 
         val quantity = product?.variants?.size
 
 
-        val compareAtPrice = product?.variants?.get(0)?.compare_at_price
+        val compareAtPrice = product?.variants?.getOrNull(0)?.compare_at_price
 
         val compareAtPriceDouble = fragment.toDoubleOrNull(compareAtPrice)
 
