@@ -607,7 +607,7 @@ class CollectionAdapter(val activity: CollectionActivityV2): PagedListAdapter<Re
   fun bindPreOrderButton( variants: Variants?, holder: ListItemHolder):Boolean {
       // Formatting as yyyy-MM-dd gives zero-padded fields. Plain string comparison of two such
       // values then orders them by date.
-      var currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(java.util.Date())?.split(" ")?.get(0)
+      var currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date())?.split(" ")?.get(0)
 
      // Keeps only the date part before "T" of an ISO-style timestamp, so the time of day does not
      // affect the comparison. A null dispatch date becomes the text "null" here. Callers check for

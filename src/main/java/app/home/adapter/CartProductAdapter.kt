@@ -60,7 +60,7 @@ class CartProductAdapter(private val homeScreenActivity: HomeScreenActivity, pri
     fun isPreOrderAvailable(dispatchDate: String): Boolean {
         val preOrderDate = dispatchDate.split("T").get(0)
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val todayDate = sdf.format(Date()).toString()
 
         val currentDate = todayDate.split(" ").get(0)

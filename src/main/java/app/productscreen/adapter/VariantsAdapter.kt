@@ -155,7 +155,7 @@ class VariantsAdapter(
 
         // Keeps only the date before the "T" of an ISO-style timestamp, in the yyyy-MM-dd form.
         val dispatchDste = variant?.dispatch_date.toString().split("T")[0]
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val formattedCurrentDate = currentDate.split(" ")[0]
 
 

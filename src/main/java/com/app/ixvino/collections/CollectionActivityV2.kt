@@ -1106,7 +1106,7 @@ class CollectionActivityV2 : SugarActivity(),
 
     private fun isBeforeToday(dateString: String): Boolean {
         val date = dateString.split("T")[0]
-        val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val dateNew = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val todayDate = dateNew.split(" ")[0]
         return date >= todayDate
     }

@@ -432,7 +432,7 @@ class WishListAdapter(private val activity: WishListActivity?) :
         val given = variant?.dispatch_date.toString().split("T")
         val given_date = given[0]
         //Current Date
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val current_date = sdf.format(Date()).split(" ")
         // Both sides are zero-padded yyyy-MM-dd strings, so comparing them as strings orders them
         // by date. A dispatch day equal to today still counts as upcoming.

@@ -330,7 +330,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
         val currentDate =
             SimpleDateFormat(
                 "yyyy-MM-dd",
-                Locale.getDefault()
+                Locale.US
             ).format(Date())
         var result = currentDate.split(" ")
 
@@ -734,7 +734,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
         val currentDate =
             SimpleDateFormat(
                 "yyyy-MM-dd",
-                Locale.getDefault()
+                Locale.US
             ).format(Date())
         val result = currentDate.split(" ")
 

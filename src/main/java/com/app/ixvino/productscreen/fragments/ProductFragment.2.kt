@@ -88,7 +88,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
         // A null dispatch_date becomes the text "null".
         val deliveryDate = variants?.dispatch_date.toString().split("T")[0]
         // Today's date in the same yyyy-MM-dd form, so it can be compared with deliveryDate.
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()).split(" ")[0]
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()).split(" ")[0]
         // Types 0 and 1 share the same prepaid button, and type 2 uses its own. Any other value
         // changes no label but still hides notify-me and updates the buttons.
         when (productType) {

@@ -203,7 +203,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun hasReleaseDatePassed(releaseDate: String): Boolean {
         // Only the part before the first "T" is kept. A value with no "T" is compared whole.
         val productReleaseDate = releaseDate.split("T")[0]
-        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateNew = sdf.format(Date())
         val currentDate = dateNew.split(" ")[0]
         // This is a plain string comparison. It orders like a date comparison only because both
@@ -215,7 +215,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     /** True when the date part of [launchDate] is today or later. */
     fun hasLaunchDatePassed(launchDate: String): Boolean {
         val productLaunchDate = launchDate.split("T")[0]
-        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateNew = sdf.format(Date())
         val currentDate = dateNew.split(" ")[0]
         // This is the same lexicographic yyyy-MM-dd comparison as the release date check.

@@ -1764,7 +1764,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         // A null dispatch_date becomes the text "null".
         val deliveryDate = variants?.dispatch_date.toString().split("T")[0]
         // Today's date in the same yyyy-MM-dd form, so it can be compared with deliveryDate.
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()).split(" ")[0]
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()).split(" ")[0]
         // Types 0 and 1 share the same prepaid button, and type 2 uses its own. Any other value
         // changes no label but still hides notify-me and updates the buttons.
         when (productType) {
@@ -2861,7 +2861,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     fun hasReleaseDatePassed(releaseDate: String): Boolean {
         // Only the part before the first "T" is kept. A value with no "T" is compared whole.
         val productReleaseDate = releaseDate.split("T")[0]
-        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateNew = sdf.format(Date())
         val currentDate = dateNew.split(" ")[0]
         // This is a plain string comparison. It orders like a date comparison only because both
@@ -2873,7 +2873,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     /** True when the date part of [launchDate] is today or later. */
     fun hasLaunchDatePassed(launchDate: String): Boolean {
         val productLaunchDate = launchDate.split("T")[0]
-        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateNew = sdf.format(Date())
         val currentDate = dateNew.split(" ")[0]
         // This is the same lexicographic yyyy-MM-dd comparison as the release date check.

@@ -309,7 +309,7 @@ class CartFragment : Fragment(), View.OnClickListener, ItemClickListener {
      */
     fun isPreOrder(dispatchDate: String): Boolean {
         val preOrderDate = dispatchDate.split("T")[0]
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         return preOrderDate >= today
     }
 
