@@ -429,18 +429,20 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
         FwSDK.baseShareUrl = "https://shopbrand.example/watch"
         FwSDK.ctaClickHandler = object : FwSDK.CtaClickHandler {
             override fun onCtaClick(label: String, url: String?): Boolean {
-                NavigationHelper.openUrl(requireActivity() as AppCompatActivity, url, bundle)
+                val host = activity as? AppCompatActivity ?: return false
+                NavigationHelper.openUrl(host, url, bundle)
                 return true
             }
         }
         Baya.setUseCustomCart(true)
 
         Baya.cartInterface = object : Baya.CartInterface {
-            // The activity argument is ignored. requireActivity() throws IllegalStateException if
-            // this fires while the fragment is detached.
+            // The activity argument is ignored. Nothing is opened if this fires while the fragment
+            // is detached.
             override fun openCart(activity: Activity) {
+                val host = this@HomeFragment_V2.activity as? AppCompatActivity ?: return
                 NavigationHelper.openCart(
-                    requireActivity() as AppCompatActivity,
+                    host,
                     Constants.Activity.WishListActivity
                 )
             }
@@ -507,7 +509,8 @@ class HomeFragment_V2 : Fragment(), VariantSelectionListener, View.OnClickListen
 
                 val url = shareUri?.split("?")?.get(0)
 
-                NavigationHelper.openUrl(requireActivity() as AppCompatActivity, url, bundle)
+                val host = activity as? AppCompatActivity ?: return false
+                NavigationHelper.openUrl(host, url, bundle)
 
                 return true
             }
