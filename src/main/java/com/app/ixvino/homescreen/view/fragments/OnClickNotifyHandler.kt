@@ -12,10 +12,10 @@ internal class OnClickNotifyHandler(
 ) :
     SugarHttpHandler(activity as AppCompatActivity) {
     override fun execute() {
-        // The activity is the lifecycle owner, so the observer outlives this fragment's view. If
+        // The fragment's view is the lifecycle owner, so the observer is removed with its view. If
         // the LiveData is null, nothing is observed.
         fragment.productViewModel.notifyMe(product)?.observe(
-            fragment.requireActivity() as AppCompatActivity, OnClickNotifyObserver(
+            fragment.viewLifecycleOwner, OnClickNotifyObserver(
                 fragment,
                 fragment.requireActivity(),
                 this

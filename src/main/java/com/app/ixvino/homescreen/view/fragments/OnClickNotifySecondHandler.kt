@@ -17,7 +17,7 @@ internal class OnClickNotifySecondHandler(
      */
     override fun execute() {
         fragment.productViewModel.notifyMe(product)?.observe(
-            fragment.requireActivity() as AppCompatActivity, OnClickNotifySecondObserver(
+            fragment.viewLifecycleOwner, OnClickNotifySecondObserver(
                 fragment,
                 fragment.requireActivity(),
                 this
