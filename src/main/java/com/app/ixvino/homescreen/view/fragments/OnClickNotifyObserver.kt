@@ -22,12 +22,12 @@ internal class OnClickNotifyObserver(
         // The no-argument super is called, so the response is not passed up.
         super.responseIsOkWithFailFromSugarServer()
         // A null response or message shows as the text "null".
-        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
+        CustomToast(fragment.activity as? AppCompatActivity ?: return).showMessage("${response?.message}")
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithSuccessFromSugarServer()
-        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
+        CustomToast(fragment.activity as? AppCompatActivity ?: return).showMessage("${response?.message}")
     }
 
 }
