@@ -22,12 +22,12 @@ internal class OnClickNotifySecondObserver(
         // The no-argument super is called, so the response is not passed up.
         super.responseIsOkWithFailFromSugarServer()
         // A null response or message shows as "null".
-        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
+        (fragment.activity as? AppCompatActivity)?.let { CustomToast(it).showMessage("${response?.message}") }
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithSuccessFromSugarServer()
-        CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage("${response?.message}")
+        (fragment.activity as? AppCompatActivity)?.let { CustomToast(it).showMessage("${response?.message}") }
     }
 
 }
