@@ -261,6 +261,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
             super.responseIsOkWithFailFromSugarServer()
 
             val errorMessage: String = response?.message.toString()
+            CustomToast(fragment.requireActivity() as AppCompatActivity).showMessage(errorMessage)
         }
 
         override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
@@ -360,7 +361,7 @@ class WishListFragment : Fragment(), View.OnClickListener, UpdateListener {
         override fun execute() {
             fragment.wishListViewModel
                 .fetchWishList(SugarRequest())
-                ?.observe(fragment.activity as AppCompatActivity, WishListObserver(this, fragment, fragment.view?.findViewById(R.id.progressBar), fragment.activity))
+                ?.observe(fragment.viewLifecycleOwner, WishListObserver(this, fragment, fragment.view?.findViewById(R.id.progressBar), fragment.activity))
         }
     }
 
