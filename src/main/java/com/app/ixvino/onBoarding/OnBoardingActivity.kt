@@ -59,8 +59,9 @@ class OnBoardingActivity : AppCompatActivity() {
 
     private fun setupIndicators() {
         indictorsContainer = findViewById(R.id.indicatorsContainer)
-        // The dot count is fixed at three, independent of how many pages the remote config yields.
-        val indicators = arrayOfNulls<ImageView>(3)
+        // The dot count follows the number of pages loaded from the remote config.
+        indictorsContainer.removeAllViews()
+        val indicators = arrayOfNulls<ImageView>(onBoardingItems.size)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -184,8 +185,7 @@ class OnBoardingActivity : AppCompatActivity() {
         val childCount = indictorsContainer.childCount
         for (i in 0 until childCount) {
             val imageView = indictorsContainer.getChildAt(i) as ImageView
-            // Only the dot at position turns active; a position of 3 or more leaves every dot
-            // inactive.
+            // Only the dot at position turns active.
             if (i == position) {
                 imageView.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -204,7 +204,9 @@ class OnBoardingActivity : AppCompatActivity() {
     }
 
     fun onItemCountLoaded(itemCount: Int) {
-        // Hook for the loaded page count; nothing to do yet.
+        // Rebuilds the dots for the loaded page count.
+        setupIndicators()
+        updateIndicators(onBoardingViewPager.currentItem)
     }
 
 
