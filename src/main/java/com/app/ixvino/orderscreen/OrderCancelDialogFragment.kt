@@ -107,7 +107,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
         rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.setOnClickListener(this)
         instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.let {
             // A null cancelText falls back to the title_cancel string resource.
-            val label = cancelText ?: OrderCancelDialogFragment.hostActivity?.resources?.getString(R.string.title_cancel)
+            val label = cancelText ?: activity?.resources?.getString(R.string.title_cancel)
             it.text = label
             instance.rootView?.findViewById<AppCompatButton>(R.id.btn_cancel)?.visibility = View.VISIBLE
         }
@@ -117,7 +117,7 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
         listener ?: return
         rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.setOnClickListener(this)
         instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.let {
-            val label = OrderCancelDialogFragment.okText ?: OrderCancelDialogFragment.hostActivity?.resources?.getString(R.string.title_ok)
+            val label = OrderCancelDialogFragment.okText ?: activity?.resources?.getString(R.string.title_ok)
             it.text = label
             instance.rootView?.findViewById<AppCompatButton>(R.id.btn_ok)?.visibility = View.VISIBLE
         }
@@ -214,8 +214,8 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
         setupOkButton(OrderCancelDialogFragment.okListener)
         setupCancelButton(OrderCancelDialogFragment.cancelListener)
 
-        // hostActivity must be set first (show2 does this), or the non-null assertion throws here.
-        val builder = AlertDialog.Builder(OrderCancelDialogFragment.hostActivity!!)
+        // The builder uses the activity this fragment is currently attached to.
+        val builder = AlertDialog.Builder(activity)
         builder.setView(rootView)
         EventTracker2.logCartLoginPrompt(activity as AppCompatActivity)
         val dialog = builder.create()
@@ -224,5 +224,9 @@ class OrderCancelDialogFragment : DialogFragment() , View.OnClickListener{
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (OrderCancelDialogFragment.hostActivity === activity) {
+            OrderCancelDialogFragment.setHostActivity(null)
+        }
+        rootView = null
     }
 }
