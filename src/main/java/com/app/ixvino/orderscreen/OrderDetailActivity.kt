@@ -130,7 +130,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                     cameraRequestCode -> {
                         // With ACTION_IMAGE_CAPTURE and no EXTRA_OUTPUT, the camera returns a
                         // small bitmap in the "data" extra.
-                        val bitmap = data?.extras?.get("data") as Bitmap
+                        val bitmap = data?.extras?.get("data") as Bitmap? ?: return
                         handleCapturedBitmap(bitmap)
                     }
                     galleryRequestCode -> {
@@ -697,7 +697,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
         }
 
         var loyaltytxt = order.note_attributes
-        for (it in loyaltytxt!!) {
+        for (it in loyaltytxt.orEmpty()) {
             // If several note attributes are named "Loyalty Discount", the last one's value is
             // shown.
             if(it.name.equals("Loyalty Discount"))
@@ -887,7 +887,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
         recyclerView: RecyclerView?,
         appCompatActivity: OrderDetailActivity
     ): ArrayList<String> {
-        val adapter = recyclerView?.adapter as AddReviewImageAdapter
+        val adapter = recyclerView?.adapter as AddReviewImageAdapter? ?: return ArrayList()
         if (adapter.images != null && imageString != null) {
             adapter.images.add(imageString)
             refreshImageAdapter(recyclerView)
