@@ -219,6 +219,9 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
             // Jumps to the top so the reloaded first page is in view.
             findViewById<RecyclerView>(R.id.recycler_view_orders).scrollToPosition(0)
             viewModel.refresh(params)
+        } else {
+            findViewById<SwipeRefreshLayout>(R.id.swipe_order).isRefreshing = false
+            return
         }
 
         // Swiping stays off until the next status from ordersLiveData turns it back on.
@@ -289,9 +292,9 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                 AnalyticsEventDispatcher.trackOrderTrackingList(this@OrderScreenActivity, trackRequest.orders, trackRequest.order_number.toString(), "From My Account")
 
 
-                // Only the first fulfillment's tracking URL is used. A null fulfillments list
-                // gives a null URL.
-                val menu = Menu(null, "Order Status", trackRequest.fulfillments?.get(0)?.tracking_url)
+                // Only the first fulfillment's tracking URL is used. A null or empty fulfillments
+                // list gives a null URL.
+                val menu = Menu(null, "Order Status", trackRequest.fulfillments?.firstOrNull()?.tracking_url)
 
 
                 val bundle = Bundle()
