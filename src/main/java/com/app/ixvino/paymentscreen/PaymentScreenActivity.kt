@@ -274,7 +274,7 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
         val mobileNumber = address?.phone
         // Only email and the checksum are null-checked. customerId, orderAmount and orderId come
         // from toString(), so a null source becomes "null" and still passes. If any check fails,
-        // the method returns without showing anything.
+        // a generic error message is shown and no payment starts.
         if (email != null && email.isNotEmpty() && customerId.isNotEmpty() && orderAmount.isNotEmpty() && orderId.isNotEmpty() && callBackUrl != null && callBackUrl.isNotEmpty()) {
             val service = PaymentConfig.paymentPGService
             val paramMap = HashMap<String, String>()
@@ -331,6 +331,8 @@ class PaymentScreenActivity : SugarActivity(), View.OnClickListener,
                     CustomToast(this@PaymentScreenActivity).showMessage(inErrorMessage)
                 }
             })
+        } else {
+            CustomToast(this@PaymentScreenActivity).showMessage(getString(R.string.title_something_went_wrong))
         }
     }
 
