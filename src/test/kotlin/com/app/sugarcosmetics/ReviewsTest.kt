@@ -151,6 +151,20 @@ class ReviewsTest {
     }
 
     @Test
+    fun editingAReviewCanAddAPhotoFromTheGallery() {
+        val customer = signIn(context, "regallery@example.com")
+        val r = shop.review(104L, "c${customer.id}", 4, "Nice", null, emptyList(), customer, "Asha", null, emptyList())
+        val review = CustomerReview(r.id, 104L, arrayListOf(Variant(10401L, "Shade", null, null)), 4f, "Nice", null, arrayListOf())
+        val page = Robolectric.buildActivity(EditShareYourFeedBackActivity::class.java,
+            Intent(context, EditShareYourFeedBackActivity::class.java).putExtra(Constants.Bundle.Review, review)).setup().get()
+        assertTrue(waitFor { page.findViewById<View>(R.id.image_button_add_photo) != null })
+        page.findViewById<View>(R.id.image_button_add_photo).performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> allViews(d.window!!.decorView).any { it is TextView && it.text == "Gallery" } } == true })
+        allViews(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "Gallery" }.performClick()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
     fun deletingTheCustomersReviewRemovesItFromTheServer() {
         val customer = signIn(context, "deleter@example.com")
         val r = shop.review(106L, "c${customer.id}", 3, "Fine", null, emptyList(), customer, "Asha", null, emptyList())

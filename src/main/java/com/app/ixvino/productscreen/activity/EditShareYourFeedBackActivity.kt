@@ -194,8 +194,8 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
                     cameraRequestCode -> {
                         // The camera app is started without an output URI, so it returns its
                         // picture as the Bitmap extra "data".
-                        imageBitmap = data?.extras?.get("data") as Bitmap
-                        uploadBitmap(imageBitmap)
+                        imageBitmap = data?.extras?.get("data") as? Bitmap
+                        imageBitmap?.let { uploadBitmap(it) }
                     }
 
                     galleryRequestCode -> {
@@ -231,6 +231,16 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
             startActivityForResult(takePictureIntent, cameraRequestCode)
         } catch (e: ActivityNotFoundException) {
             // No camera app available; the request is ignored
+        }
+    }
+
+    private fun startGalleryIntent() {
+        val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+        pickIntent.type = "image/*"
+        try {
+            startActivityForResult(pickIntent, galleryRequestCode)
+        } catch (e: ActivityNotFoundException) {
+            // No gallery app available; the request is ignored
         }
     }
 
@@ -320,7 +330,7 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
                 )
                 OpenWithBottomSheet.setListener(object : OpenWithBottomSheet.OpenWithListener {
                     override fun onGalleryClick() {
-                        galleryPermissionsRequester.launch()
+                        startGalleryIntent()
                     }
 
                     override fun onCameraClick() {
