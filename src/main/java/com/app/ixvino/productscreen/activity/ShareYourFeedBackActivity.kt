@@ -182,7 +182,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
         // Replaces any earlier adapter, so images chosen before this call are discarded.
         val recyclerViewImageAdapter = AddReviewImageAdapter(this, this, arrayListOf())
         findViewById<RecyclerView>(R.id.recycler_view_image)?.adapter = recyclerViewImageAdapter
-        findViewById<RecyclerView>(R.id.recycler_view_image)?.addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_view_image)?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
             RightSpacingDecoration()
         )
         findViewById<RecyclerView>(R.id.recycler_view_image).visibility = View.VISIBLE
@@ -362,7 +362,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 // When isReviewEnabled is not true, the server's message is shown in a dialog.
                 if (resbody?.isReviewEnabled == true){
                     println("Product Object : "+activity.getProduct())
-                    if (response.resbody?.variants != null){
+                    if (response?.resbody?.variants != null){
 
                     }else{
 
@@ -671,7 +671,7 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
             if (requestCode == cameraRequestCode) {
                 // Without an output URI, the capture intent returns only a thumbnail bitmap under
                 // the "data" extra.
-                handleCapturedBitmap(data?.extras?.get("data") as Bitmap)
+                (data?.extras?.get("data") as? Bitmap)?.let { handleCapturedBitmap(it) }
             } else if (requestCode == galleryRequestCode) {
                 // Decodes the full picked image from its content URI on the calling thread.
                 @Suppress("DEPRECATION")
