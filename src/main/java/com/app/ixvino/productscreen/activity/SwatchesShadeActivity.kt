@@ -390,7 +390,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
 
     /**
      * Preselects the variant the product screen sent. When none was sent, it falls back to the
-     * first entry of products.
+     * first variant of the product.
      */
     private fun updateVariantsFromProduct(aProduct: Product?) {
         setupSwatchGrid(aProduct?.variants)
@@ -405,7 +405,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
             selectVariant(it, aProduct?.variants)
 
 
-        } ?: selectVariant(products?.get(0), aProduct?.variants)
+        } ?: selectVariant(aProduct?.variants?.getOrNull(0), aProduct?.variants)
 
 
 
@@ -481,11 +481,12 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
 
     /**
      * The first call creates the adapter, the indicator and the page listener. Later calls reuse
-     * the adapter, so the indicator count stays at the first variant's image count.
+     * the adapter and update the indicator count.
      */
     private fun updateImagePager(aImages: ArrayList<String>?) {
         imagePagerAdapter?.apply {
             updateImageProductPagerAdapter(aImages)
+            indicator.setCount(aImages?.size ?: 0)
         } ?: run {
 
 
@@ -605,7 +606,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
 
 
     /**
-     * The order of checks matters: in stock wins, then a non-empty dispatch date gives pre-order,
+     * The order of checks matters: in stock wins, then a dispatch date not yet passed gives pre-order,
      * and everything else, including a null variant, gives notify-me.
      */
     private fun updateButtonState(aVariant: Variants?) {
@@ -625,7 +626,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, UpdateL
                 button_wish_list.visibility=View.VISIBLE
 
 
-            }else if(aVariant.dispatch_date?.isNotEmpty() == true ){
+            }else if(aVariant.dispatch_date?.isNotEmpty() == true && isDispatchDateReached(aVariant.dispatch_date.toString())){
                 // This path leaves the add-to-cart text and colours as they were. showPreOrder
                 // only hides that button when the dispatch date has not passed.
                 showPreOrder(aVariant)
