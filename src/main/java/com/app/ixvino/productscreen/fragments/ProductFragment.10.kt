@@ -147,11 +147,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         return fragmentProductBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The view may already be gone here, so the player is released through a safe call.
-        // Releasing it when the fragment is destroyed frees the player once the screen is finished
-        // with it.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player is released through a safe call.
+        // Releasing it when the fragment's view is destroyed frees the player once the screen is
+        // finished with it.
         fragmentProductBinding.layoutBottomSheet.youtubePlayerView?.release()
 
     }
@@ -252,10 +252,10 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     // When notifyMe returns null, nothing is observed and no message or event
                     // follows.
                     this@ProductFragment.productViewModel.notifyMe(notifyProduct)?.let {
-                        // The activity is the lifecycle owner here, so the observer lives as long
-                        // as the activity, not the fragment's view.
+                        // The fragment's view is the lifecycle owner here, so the observer lives as
+                        // long as the fragment's view.
                         it.observe(
-                            this@ProductFragment.requireActivity(),
+                            this@ProductFragment.viewLifecycleOwner,
                             object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(
                                 (this@ProductFragment.activity as AppCompatActivity?)!!, this
                             ) {
