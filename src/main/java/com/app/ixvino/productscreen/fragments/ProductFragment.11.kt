@@ -54,13 +54,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             requireView().findViewById<RecyclerView>(R.id.recycler_view_offers).visibility =
                 View.VISIBLE
             // The offers adapter is created on the first call that has offers and is then reused
-            // for later variants. The section header and title are made visible only at that first
-            // creation.
+            // for later variants. The section header and title are made visible on every call
+            // that has offers.
+            requireView().findViewById<ConstraintLayout>(R.id.layout_offers).visibility =
+                View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txtview_offers).visibility =
+                View.VISIBLE
             if (expandableOffers == null) {
-                requireView().findViewById<ConstraintLayout>(R.id.layout_offers).visibility =
-                    View.VISIBLE
-                requireView().findViewById<TextView>(R.id.txtview_offers).visibility =
-                    View.VISIBLE
                 expandableOffers = ProductOffersAdapter(this)
             }
             expandableOffers?.setVariants(selectedVariant)
@@ -73,6 +73,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             if (offersCount != null && offersCount > 1) {
                 requireView().findViewById<TextView>(R.id.txtview_show_more).visibility =
                     View.VISIBLE
+            } else {
+                requireView().findViewById<TextView>(R.id.txtview_show_more).visibility =
+                    View.GONE
             }
         } else {
             // This runs for a null variant or one without offers. It also runs before any adapter
@@ -116,7 +119,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         return if (this == null || this.trim().isEmpty()) {
             null
         } else {
-            this.toDouble()
+            try {
+                this.toDouble()
+            } catch (e: NumberFormatException) {
+                null
+            }
         }
     }
 
@@ -137,9 +144,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     false
                 )
 
-            fragmentProductBinding.productContent.imageList.addItemDecoration(RightSpacingDecorationAlt())
+            if (fragmentProductBinding.productContent.imageList.itemDecorationCount == 0) {
+                fragmentProductBinding.productContent.imageList.addItemDecoration(RightSpacingDecorationAlt())
+            }
 
-            fragmentProductBinding.productContent.imageSection.visibility = GONE
+            fragmentProductBinding.productContent.imageSection.visibility = VISIBLE
         }
 
         val reviews: ArrayList<CustomerReview>? = product?.rating?.reviews
