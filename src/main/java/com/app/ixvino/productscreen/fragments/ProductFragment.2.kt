@@ -168,7 +168,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
     fun loadProductImages(imageList: List<String>) {
         // One branch per image count. Each branch fills that many slots and hides the slots and
         // the "more" overlay it does not use.
-        if (imageList.size > 4) {
+        if (imageList.size >= 4) {
             // When the fragment is detached, activity is null and the image load is skipped.
             activity?.let {
                 Glide.with(it)
@@ -296,7 +296,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductCallback, ItemC
                  val singleArrayString = ArrayList<String>()
                  singleArrayString.add(it)
                  val preparedList = ListUtils.TagListParser.parse(singleArrayString)
-                 setupTags(preparedList?.toList() as? ArrayList<String>, variants)
+                 setupTags((preparedList?.toList() as? List<String>)?.let { list -> ArrayList(list) }, variants)
              }
          }
 
