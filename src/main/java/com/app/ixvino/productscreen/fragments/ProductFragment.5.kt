@@ -221,13 +221,13 @@ class ProductFragment: Fragment(), View.OnClickListener, VariantSelectionListene
         maxProgress = when {
             // This rounds the highest count up to a fixed bar scale. For example, 320 gives a max
             // of 500, 750 gives 1000, and 12000 gives 20000.
-            maxProgress > 0 && maxProgress < THRESHOLD_500 -> THRESHOLD_500
-            maxProgress > THRESHOLD_500 && maxProgress < THRESHOLD_1000 -> THRESHOLD_1000
-            maxProgress > THRESHOLD_1000 && maxProgress < THRESHOLD_5000 -> THRESHOLD_5000
-            maxProgress > THRESHOLD_5000 && maxProgress < THRESHOLD_10000 -> THRESHOLD_10000
-            maxProgress > THRESHOLD_10000 && maxProgress < THRESHOLD_20000 -> THRESHOLD_20000
-            maxProgress > THRESHOLD_20000 && maxProgress < THRESHOLD_50000 -> THRESHOLD_50000
-            else -> 0
+            maxProgress > 0 && maxProgress <= THRESHOLD_500 -> THRESHOLD_500
+            maxProgress > THRESHOLD_500 && maxProgress <= THRESHOLD_1000 -> THRESHOLD_1000
+            maxProgress > THRESHOLD_1000 && maxProgress <= THRESHOLD_5000 -> THRESHOLD_5000
+            maxProgress > THRESHOLD_5000 && maxProgress <= THRESHOLD_10000 -> THRESHOLD_10000
+            maxProgress > THRESHOLD_10000 && maxProgress <= THRESHOLD_20000 -> THRESHOLD_20000
+            maxProgress > THRESHOLD_20000 && maxProgress <= THRESHOLD_50000 -> THRESHOLD_50000
+            else -> maxProgress
         }
 
         // Set max progress for rating bars
