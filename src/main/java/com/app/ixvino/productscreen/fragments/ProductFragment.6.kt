@@ -202,12 +202,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     }
 
     /**
-     * The first call only creates the swatch selection. Only later calls push it to the view
-     * model's live data.
+     * The first call creates the swatch selection. Every call pushes it to the view model's live
+     * data.
      */
     fun selectVariant(variant: Variants?) {
         if (null == productWithSwatches) {
             productWithSwatches = ProductWithSwatches(product?.id, variant?.id, null, null, cartId, 0)
+            fragmentProductBinding.viewModel?.productWithSwatchesLiveData()?.setValue(productWithSwatches)
         } else {
             productWithSwatches?.variant_id = variant?.id
             fragmentProductBinding.viewModel?.productWithSwatchesLiveData()?.setValue(productWithSwatches)
