@@ -228,9 +228,9 @@ class ProductFragment : Fragment(),
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.supportActionBar?.setDisplayShowHomeEnabled(true)
         handle = arguments?.getString(Constants.Bundle.Handle)
-        // Bundle.getLong returns 0 for a missing key, so cartId is 0 rather than null whenever
-        // arguments exist. The same holds for productId below.
-        cartId = arguments?.getLong(Constants.Collection_ID)
+        // cartId stays null when the collection id key is missing. Bundle.getLong returns 0 for a
+        // missing key, so productId below is 0 rather than null whenever arguments exist.
+        cartId = arguments?.takeIf { it.containsKey(Constants.Collection_ID) }?.getLong(Constants.Collection_ID)
 
         val  id = arguments?.getString("id")
         val productId = arguments?.getString(Constants.Bundle.Product_Id)
