@@ -206,6 +206,13 @@ class ProductPageTest {
     }
 
     @Test
+    fun theReviewPhotoTilesAreShownForAProductWithReviewPhotos() {
+        val page = page("stick-foundation", "Stick Foundation")
+        assertTrue(waitFor { page.findViewById<RecyclerView>(R.id.recycler_view_review_images).childCount > 1 })
+        assertTrue(waitFor { page.findViewById<View>(R.id.review_image_view_1).isShown })
+    }
+
+    @Test
     fun aPhotoOfTheReviewStripOpensThePhotoSliderAtThatPhoto() {
         val page = page("stick-foundation", "Stick Foundation")
         val strip = page.findViewById<RecyclerView>(R.id.recycler_view_review_images)

@@ -200,6 +200,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     private var expandableOffers: ProductOffersAdapter? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     lateinit var fragmentProductBinding: ProductScreenBinding
 
     private val cartViewModel: ReviewViewModel by lazy {
@@ -385,7 +387,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             updatePageIndicatorCount(3)
         }
 
-        viewpager_single_product?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewpager_single_product?.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 println("Position : " + viewpager_single_product.adapter?.count)
                 EventTracker2.logImageSwiped(activity as Context)
@@ -415,7 +418,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        pageChangeListener?.let { viewpager_single_product?.addOnPageChangeListener(it) }
     }
 
     fun getSimilarProducts(): ArrayList<SimilarProduct> {
@@ -634,10 +638,6 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     override fun onDestroy() {
         super.onDestroy()
-        // The view may already be gone here, so the player is released through a safe call.
-        // Releasing it when the fragment is destroyed frees the player once the screen is finished
-        // with it.
-        fragmentProductBinding.productContent.youtubePlayerView?.release()
 
     }
 
@@ -736,10 +736,10 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     // When notifyMe returns null, nothing is observed and no message or event
                     // follows.
                     this@ProductFragment.productViewModel.notifyMe(notifyProduct)?.let {
-                        // The activity is the lifecycle owner here, so the observer lives as long
-                        // as the activity, not the fragment's view.
+                        // The fragment's view is the lifecycle owner here, so the observer lives as
+                        // long as the fragment's view.
                         it.observe(
-                            this@ProductFragment.requireActivity(),
+                            this@ProductFragment.viewLifecycleOwner,
                             object : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(
                                 (this@ProductFragment.activity as AppCompatActivity?)!!, this
                             ) {
@@ -881,13 +881,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             requireView().findViewById<RecyclerView>(R.id.recycler_view_offers).visibility =
                 View.VISIBLE
             // The offers adapter is created on the first call that has offers and is then reused
-            // for later variants. The section header and title are made visible only at that first
-            // creation.
+            // for later variants. The section header and title are made visible on every call
+            // that has offers.
+            requireView().findViewById<ConstraintLayout>(R.id.layout_offers).visibility =
+                View.VISIBLE
+            requireView().findViewById<TextView>(R.id.txtview_offers).visibility =
+                View.VISIBLE
             if (expandableOffers == null) {
-                requireView().findViewById<ConstraintLayout>(R.id.layout_offers).visibility =
-                    View.VISIBLE
-                requireView().findViewById<TextView>(R.id.txtview_offers).visibility =
-                    View.VISIBLE
                 expandableOffers = ProductOffersAdapter(this)
             }
             expandableOffers?.setVariants(selectedVariant)
@@ -900,6 +900,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             if (offersCount != null && offersCount > 1) {
                 requireView().findViewById<TextView>(R.id.txtview_show_more).visibility =
                     View.VISIBLE
+            } else {
+                requireView().findViewById<TextView>(R.id.txtview_show_more).visibility =
+                    View.GONE
             }
         } else {
             // This runs for a null variant or one without offers. It also runs before any adapter
@@ -926,7 +929,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         return if (this == null || this.trim().isEmpty()) {
             null
         } else {
-            this.toDouble()
+            try {
+                this.toDouble()
+            } catch (e: NumberFormatException) {
+                null
+            }
         }
     }
 
@@ -947,9 +954,11 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                     false
                 )
 
-            fragmentProductBinding.productContent.imageList.addItemDecoration(RightSpacingDecorationAlt())
+            if (fragmentProductBinding.productContent.imageList.itemDecorationCount == 0) {
+                fragmentProductBinding.productContent.imageList.addItemDecoration(RightSpacingDecorationAlt())
+            }
 
-            fragmentProductBinding.productContent.imageSection.visibility = GONE
+            fragmentProductBinding.productContent.imageSection.visibility = VISIBLE
         }
 
         val reviews: ArrayList<CustomerReview>? = product?.rating?.reviews
@@ -1048,6 +1057,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Releasing the player when the fragment's view is destroyed frees it once the screen is
+        // finished with it.
+        fragmentProductBinding.productContent.youtubePlayerView?.release()
     }
 
     fun addProductWithSwatchesToCart(productWithSwatches: ProductWithSwatches) {
@@ -1141,9 +1153,9 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.supportActionBar?.setDisplayShowHomeEnabled(true)
         handle = arguments?.getString(Constants.Bundle.Handle)
-        // Bundle.getLong returns 0 for a missing key, so cartId is 0 rather than null whenever
-        // arguments exist. The same holds for productId below.
-        cartId = arguments?.getLong(Constants.Collection_ID)
+        // cartId stays null when the collection id key is missing. Bundle.getLong returns 0 for a
+        // missing key, so productId below is 0 rather than null whenever arguments exist.
+        cartId = arguments?.takeIf { it.containsKey(Constants.Collection_ID) }?.getLong(Constants.Collection_ID)
 
         val  id = arguments?.getString("id")
         val productId = arguments?.getString(Constants.Bundle.Product_Id)
@@ -1963,7 +1975,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
          if (containsComma == true) {
              val imagesArrayString = imagesCsvString?.split(",") as ArrayList<String>?
              val preparedList = ListUtils.TagListParser.parse(imagesArrayString)
-             setupTags(preparedList?.toList() as? ArrayList<String>, variants)
+             setupTags(preparedList?.toCollection(ArrayList()) as? ArrayList<String>, variants)
          } else {
              // A value with no comma is wrapped in a one-item list, so both paths go through
              // ListUtils.prepareList before setupTags.
@@ -1971,7 +1983,7 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
                  val singleArrayString = ArrayList<String>()
                  singleArrayString.add(it)
                  val preparedList = ListUtils.TagListParser.parse(singleArrayString)
-                 setupTags(preparedList?.toList() as? ArrayList<String>, variants)
+                 setupTags(preparedList?.toCollection(ArrayList()) as? ArrayList<String>, variants)
              }
          }
 
@@ -2437,13 +2449,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
         maxProgress = when {
             // This rounds the highest count up to a fixed bar scale. For example, 320 gives a max
             // of 500, 750 gives 1000, and 12000 gives 20000.
-            maxProgress > 0 && maxProgress < THRESHOLD_500 -> THRESHOLD_500
-            maxProgress > THRESHOLD_500 && maxProgress < THRESHOLD_1000 -> THRESHOLD_1000
-            maxProgress > THRESHOLD_1000 && maxProgress < THRESHOLD_5000 -> THRESHOLD_5000
-            maxProgress > THRESHOLD_5000 && maxProgress < THRESHOLD_10000 -> THRESHOLD_10000
-            maxProgress > THRESHOLD_10000 && maxProgress < THRESHOLD_20000 -> THRESHOLD_20000
-            maxProgress > THRESHOLD_20000 && maxProgress < THRESHOLD_50000 -> THRESHOLD_50000
-            else -> 0
+            maxProgress > 0 && maxProgress <= THRESHOLD_500 -> THRESHOLD_500
+            maxProgress > THRESHOLD_500 && maxProgress <= THRESHOLD_1000 -> THRESHOLD_1000
+            maxProgress > THRESHOLD_1000 && maxProgress <= THRESHOLD_5000 -> THRESHOLD_5000
+            maxProgress > THRESHOLD_5000 && maxProgress <= THRESHOLD_10000 -> THRESHOLD_10000
+            maxProgress > THRESHOLD_10000 && maxProgress <= THRESHOLD_20000 -> THRESHOLD_20000
+            maxProgress > THRESHOLD_20000 && maxProgress <= THRESHOLD_50000 -> THRESHOLD_50000
+            else -> maxProgress
         }
 
         // Set max progress for rating bars
@@ -2634,12 +2646,13 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
     }
 
     /**
-     * The first call only creates the swatch selection. Only later calls push it to the view
-     * model's live data.
+     * The first call creates the swatch selection. Every call pushes it to the view model's live
+     * data.
      */
     fun selectVariant(variant: Variants?) {
         if (null == productWithSwatches) {
             productWithSwatches = ProductWithSwatches(product?.id, variant?.id, null, null, cartId, 0)
+            fragmentProductBinding.viewModel?.productWithSwatchesLiveData()?.setValue(productWithSwatches)
         } else {
             productWithSwatches?.variant_id = variant?.id
             fragmentProductBinding.viewModel?.productWithSwatchesLiveData()?.setValue(productWithSwatches)
@@ -2805,8 +2818,8 @@ class ProductFragment : Fragment(), View.OnClickListener, VariantSelectionListen
             if (variant.inventory_quantity != null && variant.inventory_quantity!!.toInt() > stockThreshold) {
                 return true
             }
-            // Without enough quantity, a null or empty dispatch_date still counts as in stock.
-            return variant.dispatch_date.isNullOrEmpty()
+            // Without enough quantity, only a set dispatch_date (pre-order) counts as in stock.
+            return !variant.dispatch_date.isNullOrEmpty()
         } else false
     }
 
