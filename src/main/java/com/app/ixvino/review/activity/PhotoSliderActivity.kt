@@ -41,7 +41,7 @@ class PhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
                 val newposition = recyclerViewCurrentPosition + 1
                 val reviewCount = findViewById<RecyclerView>(R.id.recycler_view_review).adapter?.itemCount
                 // Nothing scrolls while the list has no adapter.
-                if (reviewCount != null && newposition <= reviewCount)
+                if (reviewCount != null && newposition < reviewCount)
                     findViewById<RecyclerView>(R.id.recycler_view_review).smoothScrollToPosition(newposition)
 
             }
