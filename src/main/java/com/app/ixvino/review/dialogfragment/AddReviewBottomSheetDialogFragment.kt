@@ -437,8 +437,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             if (requestCode == cameraRequestCode) {
                 // Without an output URI, the camera app returns only a small thumbnail bitmap in
                 // the "data" extra.
-                val imageBitmap = data?.extras?.get("data") as Bitmap
-                addBitmapImage(imageBitmap)
+                val imageBitmap = data?.extras?.get("data") as? Bitmap
+                if (imageBitmap != null) addBitmapImage(imageBitmap)
             } else if (requestCode == galleryRequestCode) {
                 val resultUri: Uri? = data?.data
                 val contentResolver = activity?.contentResolver
@@ -475,7 +475,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         // When there is more than one variant, the extra count is appended, so three variants give
         // "<title>\t\t+2 Shades".
         if (variantSize != null && variantSize > 1) {
-            displayTitle += "\t\t+${variantSize.minus(1)} Shades"
+            displayTitle = displayTitle.orEmpty() + "\t\t+${variantSize.minus(1)} Shades"
         }
         val thumbnail: String? = variants?.get(0)?.image_url
         bindProductDetails(title, displayTitle, price, thumbnail, reviewRequest)
