@@ -182,6 +182,26 @@ class OrdersTest {
     }
 
     @Test
+    fun aCameraReturningNoPhotoLeavesTheReviewToEdit() {
+        val order = placeOrder("orders8@example.com")
+        order.status = "delivered"
+        val r = shop.review(101L, order.customerKey, 2, "Too dry", null, listOf(10101L), null, "Asha", null, emptyList())
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.CAMERA)
+        val detail = detail(order)
+        allViews(detail.window.decorView).first { it.id == R.id.textview_tell_us_more }.performClick()
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.findViewById<EditText>(R.id.edit_text_title)?.text.toString() == "Too dry" })
+        allViews(sheet!!.window!!.decorView).first { it.id == R.id.image_button_add_photo }.performClick()
+        clickInDialog("Camera")
+        val camera = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(detail).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
+        assertTrue(waitFor { r.rating == 4 })
+    }
+
+    @Test
     fun buyAgainOnTheOrdersPageOpensTheShop() {
         val detail = detail(placeOrder("orders6@example.com"))
         val buyAgain = allViews(detail.window.decorView).first { it.id == R.id.textview_buy_again }

@@ -251,7 +251,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                     // Without an output URI, the camera app returns its image as a small Bitmap in
                     // the "data" extra.
                     val extras = data?.extras
-                    (extras?.get("data") as Bitmap).run {
+                    (extras?.get("data") as? Bitmap)?.run {
                         addBitmap(this)
                     }
                 }
