@@ -1,9 +1,11 @@
 package com.app.sugarcosmetics.sugar_customs
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -32,6 +34,7 @@ abstract class SugarHttpHandler @JvmOverloads constructor(
     private var online = true
     private var snackbar: Snackbar? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     fun start() {
         online = true
@@ -72,7 +75,8 @@ abstract class SugarHttpHandler @JvmOverloads constructor(
     }
 
     /**
-     * One callback at a time; it is removed at the first network that comes up.
+     * One callback at a time; it is removed at the first network that comes up, or when the
+     * activity is destroyed.
      */
     private fun waitForInternet(connectivityManager: ConnectivityManager) {
         if (networkCallback != null) {
@@ -90,6 +94,20 @@ abstract class SugarHttpHandler @JvmOverloads constructor(
         }
         networkCallback = callback
         connectivityManager.registerDefaultNetworkCallback(callback)
+        val activity = context as? Activity ?: return
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed === activity) stopWaiting(connectivityManager)
+            }
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+        }
+        lifecycleCallbacks = callbacks
+        activity.application.registerActivityLifecycleCallbacks(callbacks)
     }
 
     /**
@@ -98,6 +116,8 @@ abstract class SugarHttpHandler @JvmOverloads constructor(
     private fun stopWaiting(connectivityManager: ConnectivityManager) {
         networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
         networkCallback = null
+        lifecycleCallbacks?.let { (context as? Activity)?.application?.unregisterActivityLifecycleCallbacks(it) }
+        lifecycleCallbacks = null
         snackbar?.dismiss()
         snackbar = null
     }
