@@ -25,9 +25,11 @@ class SugarProgressBarBottomSheetDialogFragment : BottomSheetDialogFragment() {
          */
         private val progressDialogFragment = SugarProgressBarBottomSheetDialogFragment()
         fun show(appCompatActivity: AppCompatActivity) {
-            // Skips showing while that shared instance is already visible.
-            if (!progressDialogFragment.isVisible) {
-                progressDialogFragment.show(appCompatActivity.supportFragmentManager, null)
+            // Skips showing while that shared instance is already added or visible; a dismiss
+            // still pending is run first.
+            appCompatActivity.supportFragmentManager.executePendingTransactions()
+            if (!progressDialogFragment.isAdded) {
+                progressDialogFragment.showNow(appCompatActivity.supportFragmentManager, null)
             }
         }
 
