@@ -43,11 +43,12 @@ abstract class AbstractFeedRepository<T : Any> {
         async(Dispatchers.IO) {
             val request = buildRequest(query)
             val call = FwSDK.getFeedClient().newCall(request)
-            val response = call.execute()
-            if (response.isSuccessful) {
-                parseResponse(response.body?.string())
-            } else {
-                parseResponse(null)
+            call.execute().use { response ->
+                if (response.isSuccessful) {
+                    parseResponse(response.body?.string())
+                } else {
+                    parseResponse(null)
+                }
             }
         }.await()
     }
