@@ -91,7 +91,7 @@ class DynamicContentFeedRepository : VideoFeedRepository() {
         // and ignore the map passed in.
         return if (nextCursorId == null) {
             jsonParameters = Util.mapToJsonString(jsonParameterMap)
-            createDynamicContentQuery(channelId, jsonParameters)
+            createDynamicContentQuery(channelId, jsonParameters, limit)
         } else {
             createDynamicContentQuery(
                 channelId, jsonParameters,
