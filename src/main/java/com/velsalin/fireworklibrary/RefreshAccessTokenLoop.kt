@@ -24,6 +24,7 @@ internal suspend inline fun refreshAccessTokenLoop(
                 val tokenResult = FwSDK.handleTokenResponse(JSONObject(data.second))
                 token.element = tokenResult.first
                 afterDelay.element = tokenResult.second
+                retryCounts.element = 0
 
                 // Embed instances are updated on the main dispatcher.
                 withContext(Dispatchers.Main) {
