@@ -59,7 +59,7 @@ abstract class FeedAdapter<T : Any>(
             android.R.attr.textColor,
             android.R.attr.textSize,
             android.R.attr.lines,
-            R.styleable.FireworkFeed_maxLines,
+            R.attr.maxLines,
             android.R.attr.gravity
         )
         val radiusAttrs = intArrayOf(
@@ -78,7 +78,7 @@ abstract class FeedAdapter<T : Any>(
             // Stays at 2 when the style lacks the attribute or no TypedArray was obtained.
             lines = textStyleAttr?.getInt(attrIds.indexOf(android.R.attr.lines), lines) ?: lines
             // When absent, maxLines falls back to the lines value just read.
-            maxLines = textStyleAttr?.getInt(R.styleable.FireworkFeed_maxLines, lines) ?: lines
+            maxLines = textStyleAttr?.getInt(attrIds.indexOf(R.attr.maxLines), lines) ?: lines
 
             // Only android:radius is read here; radius stays 0f unless the image style sets it.
             radius = imageStyleAttr?.getDimension(radiusAttrs.indexOf(android.R.attr.radius), radius) ?: radius
