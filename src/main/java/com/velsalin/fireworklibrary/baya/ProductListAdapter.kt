@@ -88,13 +88,22 @@ internal class ProductListAdapter(
             is ProductViewHolder -> {
                 // handleItemClick reads this back to find the clicked position.
                 holder.itemView.tag = position.toString()
-                holder.itemView.setOnClickListener(this::handleItemClick)
+                holder.itemView.setOnClickListener { v ->
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        v.tag = current.toString()
+                        handleItemClick(v)
+                    }
+                }
                 holder.captionView.text = item.name
                 holder.priceView.text = getPriceLabel(item)
 
                 val images = item.images
                 if (! images.isNullOrEmpty()) {
                     loadImage(holder.imageView, images[0].url ?: "")
+                } else {
+                    Glide.with(fragment).clear(holder.imageView)
+                    holder.imageView.setImageResource(R.drawable.fw_ic_dummy_product)
                 }
                 // An unavailable product is dimmed to half opacity and disabled, so its click
                 // listener doesn't fire, and it shows the sold-out label.
