@@ -84,6 +84,9 @@ class ProductListFragmentViewModel(application: Application) : AndroidViewModel(
                     oldY = 0F
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                oldY = 0F
+            }
         }
         return true
     }
