@@ -39,6 +39,7 @@ internal class ChatRepositoryImpl(
     private var lastCheckedActionTime = 0
     private var startTime = 0
     private var since: Double = 0.0
+    private var actionsSince: Double = 0.0
 
     private val actionStack = Stack<Action>()
     private val hashMapMessages = HashMap<Int, ChatMessage>()
@@ -278,8 +279,8 @@ internal class ChatRepositoryImpl(
 
     private suspend fun fetchPastMessages() {
         chatRemoteDataSource.getChats(liveStreamId, since).let {
-            // The page cursor resets to 0.0 after the last page. fetchPastActions writes the same
-            // field, so a later fetch of either kind starts from this value.
+            // The page cursor resets to 0.0 after the last page, so a later fetch of messages
+            // starts from this value.
             since = it.nextPage?.since ?: 0.0
             for (message in it.items) {
                 // Keyed by whole second, so a later message in the same second replaces the
@@ -347,8 +348,8 @@ internal class ChatRepositoryImpl(
     }
 
     private suspend fun fetchPastActions() {
-        chatRemoteDataSource.getActions(liveStreamId, since).let {
-            since = it.nextPage?.since ?: 0.0
+        chatRemoteDataSource.getActions(liveStreamId, actionsSince).let {
+            actionsSince = it.nextPage?.since ?: 0.0
 
             for (action in it.items) {
                 hashMapActions[action.time.toInt()] = action
