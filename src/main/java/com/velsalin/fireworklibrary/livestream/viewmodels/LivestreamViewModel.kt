@@ -68,7 +68,7 @@ class LivestreamViewModel(
      */
     private val _highlightEntity = MediatorLiveData<String?>().apply {
         addSource(chatRepository.highlightEntity) { value = it?.entityId }
-        addSource(chatRepository.unhighlightEntity) { value = it?.entityId }
+        addSource(chatRepository.unhighlightEntity) { if (it?.entityId == value) value = null }
         addSource(highlightSource) { value = it }
     }
     val highlightEntity: LiveData<String?> = _highlightEntity
