@@ -119,8 +119,12 @@ class VastEventTracking(val scope : CoroutineScope, val video: Video, instance: 
             // Offset pixels are launched without waiting, so the caller returns before they are
             // sent. The start events below are awaited instead.
             scope.launch {
-                withContext(Dispatchers.IO) {
-                    pixelWebService.reportVastEvent2(urlString, header)
+                try {
+                    withContext(Dispatchers.IO) {
+                        pixelWebService.reportVastEvent2(urlString, header)
+                    }
+                } catch (e: Exception) {
+                    Util.log("e","ErrorLog"," request to report offset pixel  $e")
                 }
             }
         }
