@@ -23,7 +23,7 @@ abstract class AbstractFeed<T : Any>(val feedId: Int) {
 
     protected abstract fun getRepository(): AbstractFeedRepository<T>
 
-    fun isRepositoryEmpty() = getRepository().hasNextPage
+    fun isRepositoryEmpty() = !getRepository().hasNextPage
 
     abstract suspend fun loadFeedPage(page: Int): FeedResult<out T>
 
