@@ -21,6 +21,7 @@ import com.velsalin.fireworklibrary.models.NowPlayingDataModel
 import com.velsalin.fireworklibrary.models.Video
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,6 +62,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
     private var gestureDetector: GestureDetector? = null
     private val disposables = CompositeDisposable()
     private var nextVideoEncodedId: String? = null
+    private var rewardedAdDisposable: Disposable? = null
 
     private var displayed = false
 
@@ -70,7 +72,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
     }
 
     private fun advancePager(type: Int?) {
-        if (activity?.isDestroyed != false && activity?.isFinishing != false) {
+        if (activity?.isDestroyed != false || activity?.isFinishing != false) {
             return
         }
         viewPager?.setCurrentItem(1, true)
@@ -186,9 +188,9 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
 
     override fun onDestroyView() {
         viewPager?.setAdapter(null)
+        viewPager?.setOnTouchListener(null)
         viewPager = null
         rootView = null
-        viewPager?.setOnTouchListener(null)
         super.onDestroyView()
     }
 
@@ -223,7 +225,7 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
                         setPagingEnabled(false)
                         // A forward swipe to page 1 locks swiping and, 50 ms later, reports the
                         // video as now playing, which handleNowPlayingEvent picks up.
-                        this@apply.handler.postDelayed({
+                        this@AdContainerFragment.handler.postDelayed({
                             // report the video as now playing
                             FwSDK.nowPlayingDataModel.emitNowPlaying(video?.encodedId ?: "")
                         }, 50)
@@ -253,11 +255,13 @@ class AdContainerFragment : Fragment(), CoroutineScope, ImaViewFragment.SkipImaL
     }
 
     private fun observeNowPlaying() {
+        if (rewardedAdDisposable != null) return
         val disposable = nowPlayingDataModel?.getRewardedAdCompletedObservable()?.observeOn(
                 AndroidSchedulers.mainThread()
         )?.subscribe {
             advancePager(it)
         }
+        rewardedAdDisposable = disposable
         disposable?.let { disposables.add(disposable) }
     }
 
