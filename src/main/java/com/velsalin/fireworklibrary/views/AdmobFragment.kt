@@ -62,6 +62,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
 
     override fun onDestroyView() {
         nativeAdContainer?.removeAllViews()
+        disposable?.dispose()
         // Releases the ad of this fragment's type when the view goes.
         when (adType) {
             AdType.NATIVE_AD -> {
@@ -82,7 +83,7 @@ class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : F
             nativeAdContainer = it.findViewById(R.id.native_ad_container)
         }
 
-        // This subscription ends after the first shown ad or in onDestroy.
+        // This subscription ends after the first shown ad or when the view is destroyed.
         disposable = FwSDK.nowPlayingDataModel.getNowPlayingFlowable().subscribe {
             handleAdEvent(it)
         }
