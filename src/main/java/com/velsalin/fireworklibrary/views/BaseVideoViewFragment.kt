@@ -84,6 +84,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -340,10 +341,12 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
         productImageView?.let { iv ->
             Glide.with(this).clear(iv)
         }
-        // Stops share URL updates launched on this scope. The job is not recreated afterwards.
+        // Stops share URL updates launched on this scope. The job itself stays active for the next view.
         if (!parentJob.isCancelled) {
-            parentJob.cancel()
+            parentJob.cancelChildren()
         }
+        revealDisposable?.dispose()
+        revealDisposable = null
         ivsPlayerView?.player?.release()
         super.onDestroyView()
     }
