@@ -143,7 +143,7 @@ abstract class FeedViewModel<T : Any> (
     fun updateFeedOver() {
         Log.v("FeedLog"," Next Page : ${getFeed()?.isRepositoryEmpty()}")
         setFeedOver(
-            getFeed()?.isRepositoryEmpty() == false
+            getFeed()?.isRepositoryEmpty() == true
         )
     }
 }
