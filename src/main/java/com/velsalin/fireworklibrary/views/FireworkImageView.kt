@@ -38,6 +38,7 @@ class FireworkImageView @JvmOverloads constructor(ctx: Context, atrs: AttributeS
         // Clears the current drawable first so the previous picture is not shown while the new URL
         // loads.
         setImageResource(0)
+        imageLoaded = false
         this.thumbnailUrl = thumbnailUrl
 
         // With a positive radius a null URL starts no request. Without one, the load runs even for
@@ -48,8 +49,7 @@ class FireworkImageView @JvmOverloads constructor(ctx: Context, atrs: AttributeS
                     .apply(requestOptions).listener(object :
                         RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                            // Nothing in this class sets imageLoaded back to false, so it stays
-                            // true after the first successful load.
+                            // setImageUrl sets imageLoaded back to false before each new load.
                             imageLoaded = true
                             // Returning false lets Glide still deliver the drawable to this view.
                             return false
@@ -60,6 +60,8 @@ class FireworkImageView @JvmOverloads constructor(ctx: Context, atrs: AttributeS
                         }
                     })
                     .into(this)
+            } else {
+                Glide.with(this.context).clear(this)
             }
         } else {
             Glide.with(this.context).load(thumbnailUrl)
