@@ -148,7 +148,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
         retainInstance = false;
 
         val savedFeedId = savedInstanceState?.getInt("feed_id", feedId) ?: feedId
-        arguments?.getInt("feed_id", savedFeedId)
+        feedId = arguments?.getInt("feed_id", savedFeedId) ?: savedFeedId
 
         // The getColor overload taking a theme exists from API 23. Older releases use the
         // single-argument form.
@@ -571,6 +571,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     }
 
     private fun subscribeAdEvents() {
+        disposable?.dispose()
         disposable = embedInstance?.getAdObservable()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
@@ -589,7 +590,7 @@ class FireworkPlayerFragment : Fragment(), CoroutineScope {
     }
 
     private fun onAutoPlayPosition(position: Int?) {
-        if (activity?.isDestroyed == false || activity?.isFinishing == false) {
+        if (activity?.isDestroyed == false && activity?.isFinishing == false) {
             // Advances only when the completed position is the page on screen, so a completion
             // from another page does not skip ahead.
             if (position != null && (viewPager?.currentItem ?: 0) == position) {
