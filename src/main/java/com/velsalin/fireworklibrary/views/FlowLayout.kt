@@ -1,9 +1,11 @@
 package com.velsalin.fireworklibrary.views
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-class FlowLayout protected constructor() : ViewGroup(null) {
+class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
     // The space between lines and the space between items
     var gutter_space = 0
@@ -22,8 +24,8 @@ class FlowLayout protected constructor() : ViewGroup(null) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val count = childCount
 
-        // The width of the View, for dividing it up into lines
-        val width = r - l
+        // The right edge of the usable width, for dividing it up into lines
+        val width = r - l - paddingRight
 
         // X and Y are the locations that the next View on the line is placed
         var x = paddingLeft
@@ -66,8 +68,8 @@ class FlowLayout protected constructor() : ViewGroup(null) {
         // The width of the parent View
         val size = MeasureSpec.getSize(widthMeasureSpec)
 
-        // Get the usable width of the Parent
-        val width = size - paddingLeft - paddingRight
+        // Get the right edge of the usable width of the Parent
+        val width = size - paddingRight
         val count = childCount
         var x = paddingLeft
         var y = paddingTop
@@ -106,9 +108,9 @@ class FlowLayout protected constructor() : ViewGroup(null) {
 
         // The height of the last line is not yet included in y
         lineHeight = maxHeightForLine
-        // The width is the parent size minus padding, and neither size depends on the spec modes.
-        val measuredWidth = width
-        val measuredHeight = y + maxHeightForLine
+        // The width is the parent size, and neither size depends on the spec modes.
+        val measuredWidth = size
+        val measuredHeight = y + maxHeightForLine + paddingBottom
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 }
