@@ -66,12 +66,13 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
         handler.removeCallbacksAndMessages(null)
         // Covers the case where no layout pass ran before the view was destroyed, so the listener
         // never removed itself.
-        viewTreeObserver?.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
+        cta?.viewTreeObserver?.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
         viewDataBinding?.setFragment(null)
         animatorSet?.cancel()
-        marginAnimator?.addUpdateListener(null)
-        alphaAnimator?.addUpdateListener(null)
-        fadeOutAnimator?.addUpdateListener(null)
+        animatorSet = null
+        marginAnimator?.removeAllUpdateListeners()
+        alphaAnimator?.removeAllUpdateListeners()
+        fadeOutAnimator?.removeAllUpdateListeners()
         playerView?.setListener(null)
         bannerContainer?.removeAllViews()
         adView = null
@@ -91,7 +92,7 @@ class FullBleedVideoViewFragment : BaseVideoViewFragment<FwPlaybackItemVideoFull
                     animatedContainer?.run {
                         animatedHeight = height
                         initialMargin = rv.height
-                        this@FullBleedVideoViewFragment.viewTreeObserver?.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
+                        ct.viewTreeObserver.removeOnGlobalLayoutListener(ctaOnGlobalLayoutListener)
                         visibility = View.VISIBLE
                         resetAnimatedContainer()
                     }
