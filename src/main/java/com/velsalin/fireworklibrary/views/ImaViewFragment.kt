@@ -20,6 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -49,7 +50,7 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
     private val TIMEOUT_IMA: Long = 5000
 
     /**
-     * Coroutines run on the main thread and are all cancelled with parentJob in onDestroyView,
+     * Coroutines run on the main thread and are all cancelled as children of parentJob in onDestroyView,
      * which stops a pending timeout.
      */
     override val coroutineContext: CoroutineContext
@@ -104,7 +105,7 @@ class ImaViewFragment : Fragment(), CoroutineScope, FireworkExoPlayer.AdListener
         // The listener is cleared first, so ad callbacks that arrive during teardown do not
         // trigger onSkip.
         skipImaListener = null
-        parentJob.cancel()
+        parentJob.cancelChildren()
         handler.removeCallbacksAndMessages(null)
 
         binding.setLifecycleOwner(null)
