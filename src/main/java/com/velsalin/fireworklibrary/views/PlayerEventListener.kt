@@ -20,12 +20,7 @@ class PlayerEventListener(
 
     override fun onCue(p0: Cue) {}
 
-    /**
-     * Seeks to the position equal to the newly reported duration.
-     */
-    override fun onDurationChanged(p0: Long) {
-        player.seekTo(p0)
-    }
+    override fun onDurationChanged(p0: Long) {}
 
     override fun onError(p0: PlayerException) {}
 
