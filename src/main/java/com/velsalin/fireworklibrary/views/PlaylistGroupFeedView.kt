@@ -283,8 +283,10 @@ class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?) : FeedView<P
         // user could see.
         if(playlistImpressionsArray.size > 0  && !viewportContainsImageNotLoaded)
             trackFeedEvent("feed:create_thumbnail_impression", embedInstance, playlistImpressionsArray)
-        if (viewportContainsImageNotLoaded)
+        if (viewportContainsImageNotLoaded) {
+            thumbnailImpressions.removeAll(playlistImpressionsArray.map { it.id })
             tryReportingLater(recyclerView)
+        }
     }
 
     override fun recordEmbedImpression() {
