@@ -64,7 +64,12 @@ class PlaylistFeedAdapter(
             // The position is kept in the tag because every item shares the same
             // thumbnailClickedHandler.
             holder.itemView.tag = position
-            holder.itemView.setOnClickListener(thumbnailClickedHandler)
+            holder.itemView.setOnClickListener { v ->
+                val current = holder.adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                v.tag = current
+                thumbnailClickedHandler.onClick(v)
+            }
         } else if (holder is CustomViewHolder) {
             // A custom layout may use a plain ImageView. Radius and URL loading are applied only
             // to FireworkImageView, so a plain ImageView gets no image set here.
@@ -74,7 +79,12 @@ class PlaylistFeedAdapter(
             }
             holder.textView.text = playlistItem.name
             holder.itemView.tag = position
-            holder.itemView.setOnClickListener(thumbnailClickedHandler)
+            holder.itemView.setOnClickListener { v ->
+                val current = holder.adapterPosition
+                if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+                v.tag = current
+                thumbnailClickedHandler.onClick(v)
+            }
         }
     }
 

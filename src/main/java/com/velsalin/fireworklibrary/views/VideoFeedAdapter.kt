@@ -69,7 +69,12 @@ class VideoFeedAdapter(
         }
         // Every item shares thumbnailClickedHandler, which reads the position from the tag.
         holder.itemView.tag = position
-        holder.itemView.setOnClickListener(thumbnailClickedHandler)
+        holder.itemView.setOnClickListener { v ->
+            val current = holder.adapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
+            v.tag = current
+            thumbnailClickedHandler.onClick(v)
+        }
     }
 
     class VideoDiffUtil : DiffUtil.ItemCallback<Video>() {
