@@ -186,7 +186,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?) : FeedView<Video>(co
                 }
             }
         }
-        if (impressions.isNotEmpty() && !imageNotLoaded) {
+        if (impressions.isNotEmpty()) {
             trackFeedEvent("feed:create_thumbnail_impression", impressions)
         }
         if (imageNotLoaded) tryReportingLater(rv)
