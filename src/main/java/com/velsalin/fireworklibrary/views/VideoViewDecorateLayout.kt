@@ -59,14 +59,16 @@ class VideoViewDecorateLayout @JvmOverloads constructor(
 
     /**
      * A null view counts as outside, and edges count as inside. me.x and me.y are in this layout's
-     * coordinates, while the location is relative to the window.
+     * coordinates, and the view's window location is converted to them.
      */
     fun isTouchInside(toolsView: View?, me: MotionEvent): Boolean {
         if (toolsView == null) return false
         val location = IntArray(2)
         toolsView.getLocationInWindow(location)
-        val offsetX = location[0]
-        val offsetY = location[1]
+        val ownLocation = IntArray(2)
+        getLocationInWindow(ownLocation)
+        val offsetX = location[0] - ownLocation[0]
+        val offsetY = location[1] - ownLocation[1]
         if (me.x < offsetX || me.x > offsetX + toolsView.width || me.y < offsetY || me.y > offsetY + toolsView.height) {
             return false
         }
