@@ -1,6 +1,8 @@
 package com.velsalin.fireworklibrary.views.expandlayout;
 
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -128,8 +130,29 @@ public class ExpandTextView extends AppCompatTextView {
         } else {
             setMaxLines(maxLineCount);
             setEllipsize(TextUtils.TruncateAt.END);
-            setText(TextUtils.concat(fullText, collapseText));
+            setText(collapsedText());
         }
+    }
+
+    private CharSequence collapsedText() {
+        CharSequence whole = TextUtils.concat(fullText, collapseText);
+        int width = getResources().getDisplayMetrics().widthPixels - marginStartPX - marginEndPX
+                - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        if (maxLineCount < 1 || width <= 0 || buildLayout(whole, width).getLineCount() <= maxLineCount) {
+            return whole;
+        }
+        StaticLayout fullLayout = buildLayout(fullText, width);
+        int end = fullLayout.getLineEnd(Math.min(maxLineCount, fullLayout.getLineCount()) - 1);
+        while (end > 0 && buildLayout(TextUtils.concat(fullText.subSequence(0, end), "\u2026", collapseText),
+                width).getLineCount() > maxLineCount) {
+            end--;
+        }
+        return TextUtils.concat(fullText.subSequence(0, end), "\u2026", collapseText);
+    }
+
+    private StaticLayout buildLayout(CharSequence text, int width) {
+        return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
     }
 
     private void applyWidth() {
