@@ -432,6 +432,7 @@ class FireworkExoPlayer @JvmOverloads constructor(
         if (!imaAd) {
             playerView.setErrorMessageProvider(PlaybackErrorMessageProvider())
             exoPlayer = ExoPlayer.Builder(context).build()
+            exoPlayer?.addListener(this)
 
             exoPlayer?.setAudioAttributes(AudioAttributes.DEFAULT, true)
             // repeat mode: 1 repeats the current item, 0 turns repeating off
@@ -514,6 +515,8 @@ class FireworkExoPlayer @JvmOverloads constructor(
             if (bandwidthMeter == null) {
                 // setUrl ignores an empty string, so a null srcUrl leaves no player to build.
                 setUrl(srcUrl ?: "")
+                if (bFrameless && bPlay)
+                    startFramelessModule()
             }
             if (srcUrl?.isNotEmpty() == true) {
                 initializePlayer(Uri.parse(srcUrl))
