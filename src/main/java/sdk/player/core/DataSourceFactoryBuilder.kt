@@ -15,6 +15,6 @@ class DataSourceFactoryBuilder(private val context: Context) {
      * network URIs.
      */
     fun build(userAgent: String, bandwidthMeter: DefaultBandwidthMeter?): DataSource.Factory {
-        return DefaultDataSourceFactory(context.applicationContext ?: context)
+        return DefaultDataSourceFactory(context.applicationContext ?: context, userAgent, bandwidthMeter)
     }
 }
