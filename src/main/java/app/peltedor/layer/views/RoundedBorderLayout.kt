@@ -17,9 +17,11 @@ class RoundedBorderLayout(context: Context) : RelativeLayout(context) {
     var fillColor = Color.BLACK
 
     private val borderPath = Path()
+    // The paints are lazy, so the colours and stroke width are read at the first draw.
     private val fillPaint by lazy {
         Paint().apply {
             style = Paint.Style.FILL
+            color = fillColor
             isAntiAlias = true
             isDither = true
         }
@@ -27,6 +29,8 @@ class RoundedBorderLayout(context: Context) : RelativeLayout(context) {
     private val strokePaint by lazy {
         Paint().apply {
             style = Paint.Style.STROKE
+            color = strokeColor
+            strokeWidth = this@RoundedBorderLayout.strokeWidth
             isAntiAlias = true
             isDither = true
         }
@@ -54,6 +58,7 @@ class RoundedBorderLayout(context: Context) : RelativeLayout(context) {
 
         // Rounded rectangle with a half-circle notch cut into the middle of the left and right edges
         borderPath.apply {
+            reset()
             moveTo(cornerRadius + offset + sw, offset + sw)
             lineTo(parentHalfWidth - cornerRadius - sw, offset + sw)
             arcTo(

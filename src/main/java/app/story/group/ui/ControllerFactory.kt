@@ -8,7 +8,7 @@ internal class ControllerFactory(private val view: DaldeLiaView) : () -> StoryCo
         val controls = StoryControls()
         controls.onNextClick = NextClickRef(view)
         controls.onPreviousClick = PreviousClickRef(view)
-        controls.onSeekBackward = ResumeReference(view)
+        controls.onSeekBackward = { view.showPrevious() }
         controls.onSeekForward = SeekForwardRef(view)
         controls.onToggleControls = ToggleControlsRef(view)
         // Story start and touch up reuse the view's existing handlers instead of new wrappers.

@@ -12,14 +12,14 @@ internal class SeekTapHandler(private val controller3: StoryControls) :
     }
 
     override fun onSeekTap(clickCoordinates: Pair<Float, Float>) {
-        // The left half seeks forward and the right half seeks backward, swapped under RTL.
+        // The left half seeks backward and the right half seeks forward, swapped under RTL.
         if (clickCoordinates.first < controller3.dimensions.first / 2) {
             val invoke =
-                if (DensityUtils.isRtl()) controller3.onSeekBackward else controller3.onSeekForward
+                if (DensityUtils.isRtl()) controller3.onSeekForward else controller3.onSeekBackward
             invoke.invoke()
         } else {
             val invoke =
-                if (DensityUtils.isRtl()) controller3.onSeekForward else controller3.onSeekBackward
+                if (DensityUtils.isRtl()) controller3.onSeekBackward else controller3.onSeekForward
             invoke.invoke()
         }
     }

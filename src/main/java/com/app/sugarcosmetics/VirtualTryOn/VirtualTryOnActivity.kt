@@ -33,6 +33,7 @@ import app.session.SessionManager
 class VirtualTryOnActivity : AppCompatActivity() {
     private var permissionRequestCode = 200
     private var hasCustomUrl = false
+    private var tryOnHost: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooserRequestCode = 100
 
@@ -69,8 +70,9 @@ class VirtualTryOnActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.mWebView)?.webChromeClient =
             object : WebChromeClient() {
                 override fun onPermissionRequest(request: PermissionRequest) {
+                    // Only the try-on page this screen loaded gets the camera and microphone.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                        request.grant(request.resources)
+                        if (request.origin.host == tryOnHost) request.grant(request.resources) else request.deny()
                 }
 
                 override fun onShowFileChooser(
@@ -94,7 +96,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.mWebView).webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    request.grant(request.resources)
+                    if (request.origin.host == tryOnHost) request.grant(request.resources) else request.deny()
             }
 
 
@@ -129,6 +131,7 @@ class VirtualTryOnActivity : AppCompatActivity() {
 
         val scheme = Uri.parse(url).scheme?.lowercase()
         if (scheme != "https" && scheme != "http") return
+        tryOnHost = Uri.parse(url).host
         findViewById<WebView>(R.id.mWebView).loadUrl(url)
 
     }
