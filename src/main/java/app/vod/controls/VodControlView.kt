@@ -19,12 +19,12 @@ internal class VodControlView(
         binding.titleView.text =
             layout.context.resources.getString(R.string.st_vod_time_text, formatTime(null))
         binding.thumbnail.setOnClickListener {
-            // showPlaying sets selected. A tap while selected calls onUserResume, otherwise
-            // onUserPause.
+            // showPlaying sets selected. A tap while selected calls onUserPause, otherwise
+            // onUserResume.
             if (binding.thumbnail.isSelected) {
-                owner.onUserResume()
-            } else {
                 owner.onUserPause()
+            } else {
+                owner.onUserResume()
             }
         }
         binding.progressBar.setOnSeekBarChangeListener(VodSeekListener(owner, this))
