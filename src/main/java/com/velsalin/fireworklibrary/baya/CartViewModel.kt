@@ -58,17 +58,6 @@ class CartViewModel(application: Application): AndroidViewModel(application) {
         attemptAddToCart = true
         purchasedItem = it.tag as? PurchasedProduct
 
-        // Runs only when the tapped view's tag is a PurchasedProduct. The view's context must be a
-        // ContextWrapper whose baseContext is an Activity, or the casts throw.
-        purchasedItem?.let { product ->
-            Baya.cartInterface?.addToCart(
-                ((it.context as ContextWrapper).baseContext) as Activity,
-                product.productId,
-                product.unitId,
-                product.quantity
-            )
-        }
-
         // The timeout starts even when there is no product, and then the error carries unitId "".
         job = viewModelScope.launch {
             delay(timeOutDuration)
@@ -86,6 +75,16 @@ class CartViewModel(application: Application): AndroidViewModel(application) {
         postAddingToCartLoading()
         disableActionButton()
 
+        // Runs only when the tapped view's tag is a PurchasedProduct. The view's context must be a
+        // ContextWrapper whose baseContext is an Activity, or the casts throw.
+        purchasedItem?.let { product ->
+            Baya.cartInterface?.addToCart(
+                ((it.context as ContextWrapper).baseContext) as Activity,
+                product.productId,
+                product.unitId,
+                product.quantity
+            )
+        }
     }
 
     private fun handleUpdateStatus(liveData: MediatorLiveData<Event<UpdateCartStatus>>, status: UpdateCartStatus) {
