@@ -54,16 +54,16 @@ class OptionInventoryListAdapter(val fragment: Fragment, val attribute: String?,
         }
         this.selectedProductUnit = selectedProductUnit
         val targetValue = if (attribute != null) selectedProductUnit?.options?.get(attribute) else null
-        // Rows are re-bound and scrolled only when a unit matches the selected value; with no
-        // match, the previous selected position is kept.
+        // Rows are re-bound on every change, but scrolled only when a unit matches the selected
+        // value; with no match, the previous selected position is kept.
         for ((i, value) in optionUnits.withIndex()) {
             if (value == targetValue) {
                 selectedItemPos = i
                 recyclerView?.scrollToPosition(i)
-                notifyDataSetChanged()
                 break
             }
         }
+        notifyDataSetChanged()
     }
 
     private fun onOptionItemClicked(holder: RecyclerView.ViewHolder, v: View) {
