@@ -12,7 +12,7 @@ class SugarLinearLayoutManagerSmoothScroller protected constructor() : LinearLay
     /**
      * Read by every scroller this manager creates.
      */
-    private var millisecondsPerInch = 0f
+    private var millisecondsPerInch = 25f
 
     inner class DensityScroller(context: Context) : ContextSmoothScroller(context) {
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
