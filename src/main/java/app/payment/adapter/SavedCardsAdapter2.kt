@@ -22,6 +22,10 @@ class SavedCardsAdapter2(
         ItemDiffCallback()
     ) {
 
+    init {
+        submitList(items)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder2 {
         val inflatedView = LayoutInflater.from(parent.context).inflate(
             R.layout.adapter_saved_payment,
@@ -34,8 +38,8 @@ class SavedCardsAdapter2(
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder2, position: Int) {
-        // Rows are read from the list passed in at construction.
-        val item = items?.get(position)
+        // Rows are read from the current list, which starts as the list passed in at construction.
+        val item = getItem(position)
         val card = item?.card
 
         // Network names are lower-cased before matching, so "VISA" and "Visa" both match. Unknown,
@@ -49,8 +53,8 @@ class SavedCardsAdapter2(
             else -> holder.itemView.findViewById<ImageView>(R.id.image_view_card).setImageResource(R.drawable.creditcard)
         }
 
-        // For example, last4 "1234" adds "CARD ENDING XXXX 1234" to the view's current text.
-        holder.itemView.findViewById<TextView>(R.id.textview_card_number).append("CARD ENDING XXXX ${card?.last4}")
+        // For example, last4 "1234" sets the text to "CARD ENDING XXXX 1234".
+        holder.itemView.findViewById<TextView>(R.id.textview_card_number).text = "CARD ENDING XXXX ${card?.last4}"
 
         // The delete tag holds the item id, not the token used to match items.
         holder.itemView.findViewById<ImageView>(R.id.image_view_card_delete).setTag(R.string.tag_token, item?.id)
