@@ -22,17 +22,18 @@ class FilterAdapter(private val filtersActivity: FiltersActivity, var filterItem
     override fun onBindViewHolder(holder: FilterItemHolder, position: Int) {
         val filterItem = filterItems?.get(position)
         holder.itemView.findViewById<TextView>(R.id.textview_filter).text = filterItem?.value
-        // When isValueSelected is null, the checked and clickable state stay as the recycled view
-        // had them.
+        holder.itemView.findViewById<ConstraintLayout>(R.id.child).setOnClickListener(filtersActivity)
+        // When isValueSelected is null, the checked state stays as the recycled view had it and the
+        // container is clickable.
         filterItem?.isValueSelected?.let { isSelected ->
             holder.itemView.findViewById<CheckBox>(R.id.checkbox_filter).isChecked = isSelected
-            // The row container is clickable only while its value is selected.
+            // The row container is clickable only while its value is selected (set after its click
+            // listener, which makes it clickable).
             holder.itemView.findViewById<ConstraintLayout>(R.id.child).isClickable = isSelected
         }
         holder.itemView.findViewById<CheckBox>(R.id.checkbox_filter).setTag(R.string.tag_filter_converted_object, filterItem)
         holder.itemView.findViewById<ConstraintLayout>(R.id.child).setTag(R.string.tag_filter_converted_object, filterItem)
         holder.itemView.findViewById<CheckBox>(R.id.checkbox_filter).setOnCheckedChangeListener(filtersActivity)
-        holder.itemView.findViewById<ConstraintLayout>(R.id.child).setOnClickListener(filtersActivity)
     }
 
     override fun getItemCount(): Int {

@@ -7,12 +7,14 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.collection.ui.CollectionAdapter
 import app.collection.ui.SortDialogFragment
 import com.app.sugarcosmetics.collections.CollectionActivityV2
+import com.app.sugarcosmetics.collections.FiltersActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.collection.Result
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
@@ -137,5 +139,20 @@ class CollectionTest {
             val first = ApiServer.shop!!.catalogue.product(c.productIds.first())!!.title!!
             collection(c.handle, first)
         }
+    }
+
+    @Test
+    fun aTapOnTheRowOfAnUntickedFilterValueLeavesItUnticked() {
+        val screen = collection("lips", "Velvet Matte Liquid Lipstick")
+        screen.findViewById<View>(R.id.button_filter).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, request.intent).setup().get()
+        val row = allViews(filters.window.decorView).first { it is ViewGroup && it.findViewById<TextView>(R.id.textview_filter)?.text == "Lipstick" }
+        val time = SystemClock.uptimeMillis()
+        row.findViewById<View>(R.id.child).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        row.findViewById<View>(R.id.child).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        filters.findViewById<View>(R.id.button_apply_filters).performClick()
+        assertEquals(listOf<String>(), shadowOf(filters).resultIntent.getStringArrayListExtra(Constants.Bundle.ProductTypeList))
     }
 }
