@@ -73,6 +73,9 @@ class LineItemAdapter(private val orderActivity: OrderDetailActivity,
         // review sheet in OrderDetailActivity.onRatingChanged.
         holder.itemView.findViewById<RatingBar>(R.id.ratingBar).setTag(R.string.tag_line_item,
             order.line_items?.firstOrNull { it.variant_id == item?.variant_id })
+        // Its index in the order's line items goes with it too, for ReviewAddedListener.
+        holder.itemView.findViewById<RatingBar>(R.id.ratingBar).setTag(R.string.tag_position,
+            order.line_items?.indexOfFirst { it.variant_id == item?.variant_id })
         holder.itemView.findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = orderActivity
 
         // A reviewed line of a delivered order offers its review for editing

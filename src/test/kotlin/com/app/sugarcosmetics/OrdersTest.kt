@@ -166,6 +166,21 @@ class OrdersTest {
     }
 
     @Test
+    fun aReviewPostedFromAnOrderedLineOffersItForEditing() {
+        val order = placeOrder("orders9@example.com")
+        order.status = "delivered"
+        val detail = detail(order)
+        val bar = allViews(detail.window.decorView).first { it is RatingBar && it.id == R.id.ratingBar } as RatingBar
+        bar.rating = 5f
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.findViewById<View>(R.id.button_submit_review) != null })
+        sheet!!.findViewById<RatingBar>(R.id.rating_bar).rating = 5f
+        sheet!!.findViewById<View>(R.id.button_submit_review).performClick()
+        assertTrue(waitFor { allViews(detail.window.decorView).any { it.id == R.id.textview_tell_us_more && it.isShown } })
+    }
+
+    @Test
     fun aDeliveredOrdersReviewedLineOpensItsReviewForEditing() {
         val order = placeOrder("orders7@example.com")
         order.status = "delivered"

@@ -817,6 +817,7 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                     supportFragmentManager,
                     AddReviewBottomSheetDialogFragment::class.java.name
             )
+            dialogFragment.setListener(ReviewAddedListener(ratingBar, this))
             dialogFragment.setReviewDismissListener {
                 ratingBar?.rating = 0f
                 orderAdapter?.notifyDataSetChanged()

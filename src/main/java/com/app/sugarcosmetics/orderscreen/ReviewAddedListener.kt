@@ -16,14 +16,14 @@ class ReviewAddedListener(
 ) : AddReviewBottomSheetDialogFragment.OnReviewSubmittedListener {
 
     override fun onReviewSubmitted(response: ReviewResponse?) {
-        // The tag must hold an Int, because a null bar or a missing tag makes this cast throw.
-        bar?.getTag(R.string.tag_position) as Int
-        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view_products)
-            .adapter as LineItemsAdapterBase?
-        // Any attached adapter ends in a NullPointerException here.
-        if (adapter != null) {
-            adapter.lineItems
-            throw NullPointerException()
+        // The bar's tag holds its line's index in the order's line items (LineItemAdapter).
+        val position = bar?.getTag(R.string.tag_position) as Int?
+        // The bar's own list (its row's parent), not the page's order list.
+        val adapter = (bar?.parent?.parent as RecyclerView?)
+            ?.adapter as LineItemsAdapterBase?
+        // Marks the line as reviewed, so that its redrawn row offers the review for editing.
+        if (adapter != null && position != null) {
+            adapter.lineItems.getOrNull(position)?.rating = response?.resbody?.rating?.toInt()
         }
         adapter?.notifyDataSetChanged()
     }
