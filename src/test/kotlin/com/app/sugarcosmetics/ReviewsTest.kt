@@ -2,6 +2,7 @@ package com.app.sugarcosmetics
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
@@ -118,6 +119,29 @@ class ReviewsTest {
         page.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         page.findViewById<View>(R.id.submitButton).performClick()
         assertTrue(waitFor { shop.reviews.any { it.customerKey == "c${customer.id}" && it.images.size == 1 } })
+    }
+
+    @Test
+    fun aGalleryFileThatCannotBeOpenedAddsNoPhotoAndLeavesTheSheetOpen() {
+        signIn(context, "unreadable@example.com")
+        val gallery = ComponentName("gallery.example", "gallery.example.Picker")
+        shadowOf(context.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(context.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("image/*")
+        })
+        val all = Robolectric.buildActivity(AllReviewActivity::class.java,
+            Intent(context, AllReviewActivity::class.java).putExtra(Constants.Bundle.Product, product(102L, "Crayon Lip Colour"))).setup().get()
+        all.findViewById<View>(R.id.button_write_review).performClick()
+        var sheet: Dialog? = null
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.also { sheet = it }?.findViewById<View>(R.id.button_submit_review) != null })
+        allViews(sheet!!.window!!.decorView).first { it.id == R.id.image_button_add_photo }.performClick()
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.let { d -> allViews(d.window!!.decorView).any { it is TextView && it.text == "Gallery" } } == true })
+        allViews(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "Gallery" }.performClick()
+        val pick = shadowOf(all).nextStartedActivityForResult
+        val missing = Uri.fromFile(File("src/main/res/drawable/no_such_photo.png").absoluteFile)
+        shadowOf(all).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(missing))
+        assertTrue(sheet!!.isShowing)
+        assertEquals(1, sheet!!.findViewById<RecyclerView>(R.id.recycler_view_review_images).adapter!!.itemCount)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -46,6 +47,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 /**
  * Dialog for writing a product review. It reads the product, variant, variant list and a
@@ -443,9 +445,20 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 val resultUri: Uri? = data?.data
                 val contentResolver = activity?.contentResolver
 
-                val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
+                // The photo is decoded at a power-of-two fraction of its size that leaves its
+                // longer side under 2048 px, as a full-size photo is too big to encode and send.
+                // A file that cannot be opened or read adds nothing, as a cancelled pick.
+                val bitmap = try {
+                    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    contentResolver?.openInputStream(resultUri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
+                    options.inSampleSize = maxOf(options.outWidth, options.outHeight) / 1024
+                    options.inJustDecodeBounds = false
+                    contentResolver?.openInputStream(resultUri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                } catch (ex: IOException) {
+                    null
+                }
 
-                addBitmapImage(bitmap)
+                if (bitmap != null) addBitmapImage(bitmap)
             }
         }
     }
