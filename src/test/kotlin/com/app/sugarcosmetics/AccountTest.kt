@@ -21,6 +21,8 @@ import com.app.sugarcosmetics.razorpay.RazorPayActivityNew
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.login.RegistrationActivity
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.freshchat.consumer.sdk.Freshchat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -127,6 +129,21 @@ class AccountTest {
         assertTrue(waitFor { FreshchatRestorer.getUserObject(context) == null })
         assertTrue(customer.id !in ApiServer.shop!!.tokens.values)
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFacebookUsersLogoutDoesNotSignOutALaterSignIn() {
+        val home = accountTab("farah@example.com")
+        FreshchatRestorer.saveUser(context, FreshchatRestorer.getUserObject(context)!!.copy(login_type = Constants.LoginType.FACEBOOK))
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-1", null, null, null, null, null, null, null)
+        AccessToken.setCurrentAccessToken(token)
+        tap(home.window.decorView, "Logout")
+        assertTrue(waitFor { FreshchatRestorer.getUserObject(context) == null })
+        signIn(context, "farah2@example.com")
+        AccessToken.setCurrentAccessToken(token)
+        AccessToken.setCurrentAccessToken(null)
+        waitFor(1000) { false }
+        assertEquals("farah2@example.com", FreshchatRestorer.getUserObject(context)?.email)
     }
 
     private fun loginScreen(): OTPActivity =

@@ -478,11 +478,13 @@ class MyAccountFragment : Fragment(),
 
 
 
-    // The server logout runs only from this callback, and only once the current token is null.
+    // The server logout runs only from this callback, and only once the current token is null;
+    // the tracker then stops, so that no later token change logs out again.
     private fun logOutFacebookUser() {
         val accessTokenTracker = object : AccessTokenTracker() {
             override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
+                    stopTracking()
                     logOutUser()
                 }
             }
