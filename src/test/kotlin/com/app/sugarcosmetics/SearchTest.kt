@@ -80,6 +80,20 @@ class SearchTest {
     }
 
     @Test
+    fun returningFromTheWishlistShowsTheLandingAgain() {
+        val customer = signIn(context, "meera@example.com")
+        ApiServer.shop!!.searches["c${customer.id}"] = arrayListOf("kajal")
+        val landing = listOf("Kajal", "Matte lipstick", "Deep Black Kajal", "Recent searches", "kajal")
+        val screen = open()
+        assertTrue(waitFor { shownTexts(screen.window.decorView).containsAll(landing) })
+        screen.findViewById<View>(R.id.image_view_wishlist).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertTrue(waitFor { shownTexts(screen.window.decorView).containsAll(landing) })
+        assertEquals(1, allViews(screen.findViewById(R.id.recycler_view_history)).count { it is TextView && it.text == "kajal" })
+    }
+
+    @Test
     fun aResultRowOpensItsProductAndItsHeartAndAddToCartWork() {
         val customer = signIn(context, "kavya@example.com")
         val key = "c${customer.id}"

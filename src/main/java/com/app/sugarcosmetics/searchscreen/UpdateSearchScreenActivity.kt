@@ -321,6 +321,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
             resources.getString(R.string.title_frequently_search)
         findViewById<TextView>(R.id.textview_frequently_searched).visibility =
             View.VISIBLE
+        findViewById<View>(R.id.content_frequently_searched).visibility = View.VISIBLE
+        findViewById<ChipGroup>(R.id.recycler_view_frequently_searched).visibility = View.VISIBLE
         for (tagName in keywords!!) {
             val chip = Chip(this)
             val paddingDp = 5
@@ -381,8 +383,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
 
     /**
      * Only the first call builds the list. Later calls, such as the reload after returning from
-     * the wishlist, leave the adapter, its products and the visibility unchanged. The decoration
-     * keeps the size of the first list.
+     * the wishlist, leave the adapter and its products unchanged and only show the section again.
+     * The decoration keeps the size of the first list.
      */
     private fun showHotPicks(products: ArrayList<HotPicks>?) {
         findViewById<TextView>(R.id.textview_hot_picks).text =
@@ -393,9 +395,9 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
             findViewById<RecyclerView>(R.id.recycler_view_hot_picks).adapter = hotPicksAdapter
             findViewById<RecyclerView>(R.id.recycler_view_hot_picks)
                 .addItemDecoration(HotPicksItemDecoration(products?.size))
-            findViewById<RecyclerView>(R.id.recycler_view_hot_picks).visibility = View.VISIBLE
-            findViewById<View>(R.id.content_hot_picks).visibility = View.VISIBLE
         }
+        findViewById<RecyclerView>(R.id.recycler_view_hot_picks).visibility = View.VISIBLE
+        findViewById<View>(R.id.content_hot_picks).visibility = View.VISIBLE
     }
 
     fun setupListeners() {
@@ -642,6 +644,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
             resources.getString(R.string.title_history)
         findViewById<TextView>(R.id.textview_clear_history).text =
             resources.getString(R.string.clear_history)
+        findViewById<View>(R.id.content_search_history).visibility = View.VISIBLE
+        findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.VISIBLE
 
         findViewById<TextView>(R.id.textview_clear_history).setOnClickListener {
             initDeleteHistoryApi()
@@ -686,9 +690,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
     }
 
     /**
-     * Returning from the wishlist reloads the idle screen. The frequently-searched chips are
-     * removed first because initApiCall appends new ones. History chips stay in their group, which
-     * is only hidden.
+     * Returning from the wishlist reloads the idle screen. The history and frequently-searched
+     * chips are removed first because initApiCall appends new ones and shows the sections again.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -705,6 +708,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                 findViewById<View>(R.id.content_wishlisted_item).visibility = View.GONE
                 findViewById<RecyclerView>(R.id.recycler_view_wishlisted_item).visibility =
                     View.GONE
+                findViewById<ChipGroup>(R.id.recycler_view_history).removeAllViews()
                 findViewById<ChipGroup>(R.id.recycler_view_frequently_searched).removeAllViews()
                 trendingSearches?.clear()
                 initApiCall()
