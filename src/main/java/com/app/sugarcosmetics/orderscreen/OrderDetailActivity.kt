@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -65,6 +66,7 @@ import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
@@ -135,8 +137,19 @@ class OrderDetailActivity : SugarActivity(),View.OnClickListener,ToolTipsManager
                     }
                     galleryRequestCode -> {
                         val imageUri = data?.data
-                        val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, imageUri)
-                        handleCapturedBitmap(bitmap)
+                        // The photo is decoded at a power-of-two fraction of its size that leaves its
+                        // longer side under 2048 px, as a full-size photo is too big to encode and send.
+                        // A file that cannot be opened or read adds nothing, as a cancelled pick.
+                        val bitmap = try {
+                            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                            this.contentResolver.openInputStream(imageUri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
+                            options.inSampleSize = maxOf(options.outWidth, options.outHeight) / 1024
+                            options.inJustDecodeBounds = false
+                            this.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                        } catch (ex: IOException) {
+                            null
+                        }
+                        if (bitmap != null) handleCapturedBitmap(bitmap)
                     }
                 }
             }

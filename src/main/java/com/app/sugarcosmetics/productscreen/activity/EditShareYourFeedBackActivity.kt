@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Base64
@@ -41,6 +42,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 /**
  * Edits an existing review: fills the form from the intent extras, lets the user remove or add
@@ -200,11 +202,19 @@ class EditShareYourFeedBackActivity : SugarActivity(), View.OnClickListener, Too
 
                     galleryRequestCode -> {
                         val fullPhotoUri = data?.data
-                        imageBitmap = MediaStore.Images.Media.getBitmap(
-                            this.contentResolver,
-                            fullPhotoUri
-                        )
-                        uploadBitmap(imageBitmap)
+                        // The photo is decoded at a power-of-two fraction of its size that leaves its
+                        // longer side under 2048 px, as a full-size photo is too big to encode and send.
+                        // A file that cannot be opened or read adds nothing, as a cancelled pick.
+                        imageBitmap = try {
+                            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                            this.contentResolver.openInputStream(fullPhotoUri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
+                            options.inSampleSize = maxOf(options.outWidth, options.outHeight) / 1024
+                            options.inJustDecodeBounds = false
+                            this.contentResolver.openInputStream(fullPhotoUri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                        } catch (ex: IOException) {
+                            null
+                        }
+                        imageBitmap?.let { uploadBitmap(it) }
                     }
                 }
             }

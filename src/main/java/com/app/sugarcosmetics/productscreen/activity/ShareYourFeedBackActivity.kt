@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Base64
@@ -63,6 +64,7 @@ import permissions.dispatcher.ktx.PermissionsRequester
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.util.ArrayList
 
 class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
@@ -673,10 +675,20 @@ class ShareYourFeedBackActivity : SugarActivity() , View.OnClickListener,
                 // the "data" extra.
                 (data?.extras?.get("data") as? Bitmap)?.let { handleCapturedBitmap(it) }
             } else if (requestCode == galleryRequestCode) {
-                // Decodes the full picked image from its content URI on the calling thread.
-                @Suppress("DEPRECATION")
-                val imageBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, data?.data)
-                handleCapturedBitmap(imageBitmap)
+                val imageUri = data?.data
+                // The photo is decoded at a power-of-two fraction of its size that leaves its
+                // longer side under 2048 px, as a full-size photo is too big to encode and send.
+                // A file that cannot be opened or read adds nothing, as a cancelled pick.
+                val imageBitmap = try {
+                    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    this.contentResolver.openInputStream(imageUri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
+                    options.inSampleSize = maxOf(options.outWidth, options.outHeight) / 1024
+                    options.inJustDecodeBounds = false
+                    this.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                } catch (ex: IOException) {
+                    null
+                }
+                imageBitmap?.let { handleCapturedBitmap(it) }
 
             }
         }

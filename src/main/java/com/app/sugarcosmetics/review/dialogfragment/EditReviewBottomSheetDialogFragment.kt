@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Base64
@@ -42,6 +43,7 @@ import app.ui.toast.CustomToast
 import com.bumptech.glide.Glide
 
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.PermissionsRequester
@@ -257,9 +259,20 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                 }
                 pickRequestCode -> {
                     val uri = data?.data
-                    // Reads the chosen content URI into a full Bitmap before it is Base64-encoded.
-                    val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver , uri)
-                    addBitmap(bitmap)
+                    val contentResolver = activity?.contentResolver
+                    // The photo is decoded at a power-of-two fraction of its size that leaves its
+                    // longer side under 2048 px, as a full-size photo is too big to encode and send.
+                    // A file that cannot be opened or read adds nothing, as a cancelled pick.
+                    val bitmap = try {
+                        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                        contentResolver?.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
+                        options.inSampleSize = maxOf(options.outWidth, options.outHeight) / 1024
+                        options.inJustDecodeBounds = false
+                        contentResolver?.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                    } catch (ex: IOException) {
+                        null
+                    }
+                    if (bitmap != null) addBitmap(bitmap)
                 }
             }
         }
