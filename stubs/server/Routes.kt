@@ -514,7 +514,7 @@ class Routes(val shop: Shop) {
         val sort = call.body.get("sort")?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.asString ?: ""
         hits = when (sort.removePrefix("-")) {
             "discounted_price" -> if (sort.startsWith("-")) hits.sortedByDescending { price(it) } else hits.sortedBy { price(it) }
-            "rating" -> hits.sortedByDescending { shop.rating(it.id!!.toLong()).first }
+            "rating" -> if (sort.startsWith("-")) hits.sortedByDescending { shop.rating(it.id!!.toLong()).first } else hits.sortedBy { shop.rating(it.id!!.toLong()).first }
             "product-new" -> hits.sortedByDescending { it.id!!.toLong() }
             else -> hits
         }

@@ -76,7 +76,7 @@ class SearchTest {
         screen = open()
         assertTrue(waitFor { shownTexts(screen.window.decorView).containsAll(listOf("Recent searches", "kajal")) })
         screen.findViewById<View>(R.id.textview_clear_history).performClick()
-        assertTrue(waitFor { ApiServer.shop!!.searches[key] == null })
+        assertTrue(waitFor { ApiServer.shop!!.searches[key] == null && "kajal" !in shownTexts(screen.window.decorView) })
     }
 
     @Test
@@ -141,6 +141,10 @@ class SearchTest {
         assertTrue(waitFor { sheet.isVisible })
         allViews(sheet.requireView()).first { it.id == R.id.textview_filter && (it as TextView).text == "Price: Low to High" }.performClick()
         assertTrue(waitFor { !sheet.isAdded && titles(screen) == listOf("Tinted Lip Balm", "Crayon Lip Colour", "Velvet Matte Liquid Lipstick") })
+        screen.findViewById<View>(R.id.button_sort).performClick()
+        assertTrue(waitFor { SortDialogFragment.getInstance().isVisible })
+        allViews(SortDialogFragment.getInstance().requireView()).first { it.id == R.id.textview_filter && (it as TextView).text == "Highest Rated" }.performClick()
+        assertTrue(waitFor { titles(screen) == listOf("Tinted Lip Balm", "Velvet Matte Liquid Lipstick", "Crayon Lip Colour") })
 
         screen.findViewById<View>(R.id.button_filter).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
@@ -149,6 +153,6 @@ class SearchTest {
         row.findViewById<View>(R.id.checkbox_filter).apply { isPressed = true }.performClick()
         filters.findViewById<View>(R.id.button_apply_filters).performClick()
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
-        assertTrue(waitFor { titles(screen) == listOf("Crayon Lip Colour", "Velvet Matte Liquid Lipstick") })
+        assertTrue(waitFor { titles(screen) == listOf("Velvet Matte Liquid Lipstick", "Crayon Lip Colour") })
     }
 }

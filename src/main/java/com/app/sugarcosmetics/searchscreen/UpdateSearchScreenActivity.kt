@@ -307,7 +307,15 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
 
     fun initDeleteHistoryApi() {
         val httpHandler = object : SugarHttpHandler(this) {
-            override fun execute() { DeleteSearchHistoryUseCase().execute() }
+            override fun execute() = DeleteSearchHistoryUseCase().execute().observe(this@UpdateSearchScreenActivity, Observer { body -> if (body?.statusId == Constants.ResponseStatus.SUCCESS) onSuccess() })
+
+            // The cleared history leaves the screen once the server has dropped it.
+            fun onSuccess() {
+                findViewById<View>(R.id.content_search_history).visibility = View.GONE
+                findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.GONE
+                findViewById<ChipGroup>(R.id.recycler_view_history).removeAllViews()
+                searchHistory?.clear()
+            }
         }
         httpHandler.start()
     }
@@ -730,7 +738,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                     add(SortType("Relevance", "relevance"))
                     add(SortType("Price: High to Low", "-discounted_price"))
                     add(SortType("Price: Low to High", "discounted_price"))
-                    add(SortType("Highest Rated", "rating"))
+                    add(SortType("Highest Rated", "-rating"))
                     add(SortType("Newest First", "product-new"))
                 }
                 val sortBottomSheet = SortBottomSheet.newInstance(orderByList, sortType)
