@@ -151,7 +151,8 @@ object FreshchatRestorer {
         return CHECKOUT_PREFS_NAME
     }
 
-    fun getCheckoutAddress(context: Context): Address {
+    /** Null until saveCheckoutAddress has run, and again after clearCheckoutAddress. */
+    fun getCheckoutAddress(context: Context): Address? {
         val json = context.getSharedPreferences(CHECKOUT_PREFS_NAME, Context.MODE_PRIVATE)
             .getString(Constants.Preferences.CheckOutAddress, null)
         return gson.fromJson(json, Address::class.java)

@@ -131,7 +131,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener, UpdateListe
                                     FreshchatRestorer.getCheckoutAddress(this@AddedAddreessActivity)
                                 // address can be null because the tag cast is nullable. A null
                                 // address matches only a checkout address whose id is also null.
-                                if (getCheckOutAddress.id == address?.id) {
+                                if (getCheckOutAddress?.id == address?.id) {
                                     FreshchatRestorer.clearCheckoutAddress(this@AddedAddreessActivity)
                                     callDeleteAddress(this@AddedAddreessActivity, address)
                                 } else {
