@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ixvino.cart.ui.HelpBottomSheet
@@ -82,6 +83,17 @@ class AccountTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         tap(helpSheet(home), "Chat with us")
         assertTrue(Freshchat.getLastConversationOptions().tags.isNotEmpty())
+    }
+
+    @Test
+    fun reopeningTheAccountTabLeavesNoRewardsObserverOnTheHomeScreen() {
+        val home = accountTab("mira@example.com")
+        val nav = home.findViewById<BottomNavigationView>(R.id.nav_view_home_screen)
+        val observers = (home.lifecycle as LifecycleRegistry).observerCount
+        nav.selectedItemId = R.id.navigation_home
+        nav.selectedItemId = R.id.navigation_my_account
+        assertTrue(waitFor { shownTexts(home.window.decorView).contains("Help & Support") })
+        assertEquals(observers, (home.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test

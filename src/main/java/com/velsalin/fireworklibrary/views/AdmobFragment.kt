@@ -13,7 +13,11 @@ import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.models.Event
 import io.reactivex.disposables.Disposable
 
-class AdmobFragment(val adType: AdType? = null, val videoId: String? = null) : Fragment() {
+// Kept in the arguments, so a fragment the system recreates with no constructor arguments has them.
+class AdmobFragment(adType: AdType? = null, videoId: String? = null) : Fragment() {
+    init { arguments = Bundle().apply { putSerializable("adType", adType); putString("videoId", videoId) } }
+    val adType get() = arguments?.getSerializable("adType") as AdType?
+    val videoId get() = arguments?.getString("videoId")
     private var rootView: View? = null
     private var nativeAdContainer: FrameLayout? = null
     private var displayed = false

@@ -374,13 +374,14 @@ class MyAccountFragment : Fragment(),
 
     private fun getLoyaltyDetails(userId: String?) {
         // start() leads to execute(), which subscribes to the rewards request.
+        val viewOwner = viewLifecycleOwner
         val sugarHttpHandler = object : SugarHttpHandler(activity, 2131362207) {
             override fun execute() {
                 val httpHandler = this
 
-                // The observer is tied to the activity's lifecycle, not this fragment's, so it
-                // keeps receiving updates for as long as the activity lives.
-                loyaltyRewardsViewModel.getLoyaltyRewards()?.observe(this@MyAccountFragment.activity as AppCompatActivity, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBarRewards, this@MyAccountFragment.activity as AppCompatActivity, httpHandler) {
+                // The observer is tied to the lifecycle of the view this call was made for, so it
+                // stops with that view (a retry after the view is gone observes nothing).
+                loyaltyRewardsViewModel.getLoyaltyRewards()?.observe(viewOwner, object : SugarNonBlockingUiNetworkObserver<RewardResponseBody, RefreshTokenMainRespone>(progressBarRewards, this@MyAccountFragment.activity as AppCompatActivity, httpHandler) {
                     override fun responseIsOkWithSuccessFromSugarServer(data: RewardResponseBody?) {
                         super.responseIsOkWithSuccessFromSugarServer(data)
                         // A missing level is shown as "Level 0" rather than "Level null".
