@@ -142,10 +142,13 @@ class BannerAdapter(
 
 
     /**
-     * Each call creates and starts a new timer.
+     * Each call cancels the timer started before for the same row, then creates and starts a new
+     * timer.
      */
     fun startCountdown(milliseconds: Long, tv: TextView, textViewCollectionBannerTimer: View) {
+        (textViewCollectionBannerTimer.getTag(R.id.textViewCollectionBannerTimer) as? BannerCountDownTimer)?.cancel()
         val countdownTimer = BannerCountDownTimer(milliseconds, tv, textViewCollectionBannerTimer)
+        textViewCollectionBannerTimer.setTag(R.id.textViewCollectionBannerTimer, countdownTimer)
         countdownTimer.start()
     }
 

@@ -115,6 +115,15 @@ class BannerListAdapter(
     }
     fun startCountdown(milliseconds: Long, tv: TextView,textViewCollectionBannerTimer: View) {
         val countdownTimer = BannerCountDownTimer(milliseconds, tv, textViewCollectionBannerTimer )
+        textViewCollectionBannerTimer.setTag(R.id.textViewCollectionBannerTimer, countdownTimer)
         countdownTimer.start()
+    }
+
+    /**
+     * A page's timer is cancelled when the page is removed, since a page is never shown again.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        ((`object` as View).findViewById<View>(R.id.textViewCollectionBannerTimer).getTag(R.id.textViewCollectionBannerTimer) as? BannerCountDownTimer)?.cancel()
+        super.destroyItem(container, position, `object`)
     }
 }

@@ -103,7 +103,9 @@ class TimerBannerAdapter (
     }
 
     fun startCountdown(diff: Long, tv: TextView, textViewCollectionBannerTimer: View){
+        (textViewCollectionBannerTimer.getTag(R.id.textViewCollectionBannerTimer) as? BannerCountdownTimer)?.cancel()
         val timer = BannerCountdownTimer(diff, tv, textViewCollectionBannerTimer)
+        textViewCollectionBannerTimer.setTag(R.id.textViewCollectionBannerTimer, timer)
         timer.start()
     }
 

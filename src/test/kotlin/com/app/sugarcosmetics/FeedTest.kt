@@ -181,4 +181,26 @@ class FeedTest {
             section.addProperty("title", "Gifting")
         }
     }
+
+    @Test
+    fun aBannerRowScrolledOntoALaterOfferKeepsThatOffersCountdown() {
+        val data = ApiServer.shop!!.catalogue.sections.first { it.get("title").asString == "Gifting" }.getAsJsonArray("contentData")
+        val saved = data.deepCopy()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        repeat(4) { data.add(data[1].deepCopy()) }
+        data.forEachIndexed { i, item ->
+            item.asJsonObject.addProperty("isTimerEnable", 1)
+            item.asJsonObject.addProperty("startTime", format.format(java.util.Date(0)))
+            item.asJsonObject.addProperty("endTime", format.format(java.util.Date(System.currentTimeMillis() + if (i == 0) 60000 else 3600000)))
+        }
+        try {
+            val row = feedView(home()) { it.id == R.id.recyclerview_layout_one } as RecyclerView
+            for (position in 0 until data.size()) { row.scrollToPosition(position); waitFor(200) { false } }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90))
+            assertTrue((0 until row.childCount).all { row.getChildAt(it).findViewById<View>(R.id.textViewCollectionBannerTimer).visibility == View.VISIBLE })
+        } finally {
+            while (data.size() > 0) data.remove(0)
+            data.addAll(saved)
+        }
+    }
 }
