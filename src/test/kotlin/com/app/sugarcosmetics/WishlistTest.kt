@@ -85,6 +85,20 @@ class WishlistTest {
         assertTrue(waitFor { shop.cart(key).lines.values.any { it.variantId == 11301L } })
     }
 
+    /** After the second removal the kajal is bound to the holder the pre-order row left behind. */
+    @Test
+    fun aRowReusedFromAPreOrderShowsTheHeartNotTheLabel() {
+        val (screen, _) = wishlistOf("uma@example.com", 108, 113, 103, 104)
+        assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Deep Black Kajal") })
+        listOf(108L to "Pore Blur Primer", 113L to "Limited Edition Highlighter").forEach { (id, title) ->
+            inRow(screen, R.id.image_view_wish_list, id).performClick()
+            assertTrue(waitFor { !shownTexts(screen.window.decorView).contains(title) })
+        }
+        val row = inRow(screen, R.id.image_view_wishlist, 104).parent.parent as View
+        assertEquals(View.GONE, row.findViewById<View>(R.id.button_add_to_cart_preOrder_wishlist).visibility)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.image_view_wish_list).visibility)
+    }
+
     @Test
     fun aGuestIsAskedToSignIn() {
         val home = home()

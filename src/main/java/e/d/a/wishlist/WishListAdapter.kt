@@ -34,8 +34,8 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Every row's view type is its position, so a holder is only ever reused for the same position.
- * This is why state set once per holder, such as the tags adapter below, is not reset on rebind.
+ * Every row's view type is its position, so a holder is only ever reused for the same position,
+ * though after a removal it may be bound there to a different item.
  */
 class WishListAdapter(private val activity: WishListActivity?) :
     ListAdapter<GetWishListResponseBody, WishListViewHolder>(ItemDiffFactory.getDiffCallback()),
@@ -71,6 +71,10 @@ class WishListAdapter(private val activity: WishListActivity?) :
         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_wish_list_item, data)
         // The activity handles clicks and reads the item back from the view tag set above.
         holder.itemView.setOnClickListener(activity)
+        // The pre-order label and the heart start as the layout has them; only a pre-order row
+        // changes them below.
+        holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder_wishlist).visibility = View.GONE
+        holder.itemView.findViewById<ImageView>(R.id.image_view_wish_list).visibility = View.VISIBLE
         if (data != null) {
             data.image?.let { image ->
                 Glide.with(holder.itemView.context)
