@@ -99,6 +99,19 @@ class WishlistTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.image_view_wish_list).visibility)
     }
 
+    /** After the second removal the sold-out primer is bound to the holder the in-stock balm left behind. */
+    @Test
+    fun aRowReusedFromAnInStockItemShowsASoldOutItemAsOutOfStock() {
+        val (screen, _) = wishlistOf("sonal@example.com", 104, 103, 107, 108)
+        assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Pore Blur Primer") })
+        listOf(104L to "Deep Black Kajal", 103L to "Tinted Lip Balm").forEach { (id, title) ->
+            inRow(screen, R.id.image_view_wish_list, id).performClick()
+            assertTrue(waitFor { !shownTexts(screen.window.decorView).contains(title) })
+        }
+        val row = inRow(screen, R.id.image_view_wishlist, 108).parent.parent as View
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.textview_out_of_stock_wishlist).visibility)
+    }
+
     @Test
     fun aGuestIsAskedToSignIn() {
         val home = home()

@@ -71,10 +71,11 @@ class WishListAdapter(private val activity: WishListActivity?) :
         holder.itemView.findViewById<AppCompatButton>(R.id.button_tags).setTag(R.string.tag_wish_list_item, data)
         // The activity handles clicks and reads the item back from the view tag set above.
         holder.itemView.setOnClickListener(activity)
-        // The pre-order label and the heart start as the layout has them; only a pre-order row
-        // changes them below.
+        // The pre-order label, the heart and the out-of-stock label start as the layout has them;
+        // only a pre-order row or an item in stock changes them below.
         holder.itemView.findViewById<AppCompatTextView>(R.id.button_add_to_cart_preOrder_wishlist).visibility = View.GONE
         holder.itemView.findViewById<ImageView>(R.id.image_view_wish_list).visibility = View.VISIBLE
+        holder.itemView.findViewById<TextView>(R.id.textview_out_of_stock_wishlist).visibility = View.VISIBLE
         if (data != null) {
             data.image?.let { image ->
                 Glide.with(holder.itemView.context)
