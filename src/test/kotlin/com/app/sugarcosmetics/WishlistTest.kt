@@ -85,30 +85,27 @@ class WishlistTest {
         assertTrue(waitFor { shop.cart(key).lines.values.any { it.variantId == 11301L } })
     }
 
-    /** After the second removal the kajal is bound to the holder the pre-order row left behind. */
-    @Test
-    fun aRowReusedFromAPreOrderShowsTheHeartNotTheLabel() {
-        val (screen, _) = wishlistOf("uma@example.com", 108, 113, 103, 104)
-        assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Deep Black Kajal") })
-        listOf(108L to "Pore Blur Primer", 113L to "Limited Edition Highlighter").forEach { (id, title) ->
+    /** Wishlists the products, removes the first two by their hearts and gives the last one's row, which is then bound to the holder the second left behind. */
+    private fun rowAfterTwoRemovals(email: String, vararg products: Pair<Long, String>): View {
+        val (screen, _) = wishlistOf(email, *products.map { it.first }.toLongArray())
+        assertTrue(waitFor { shownTexts(screen.window.decorView).contains(products.last().second) })
+        products.take(2).forEach { (id, title) ->
             inRow(screen, R.id.image_view_wish_list, id).performClick()
             assertTrue(waitFor { !shownTexts(screen.window.decorView).contains(title) })
         }
-        val row = inRow(screen, R.id.image_view_wishlist, 104).parent.parent as View
+        return inRow(screen, R.id.image_view_wishlist, products.last().first).parent.parent as View
+    }
+
+    @Test
+    fun aRowReusedFromAPreOrderShowsTheHeartNotTheLabel() {
+        val row = rowAfterTwoRemovals("uma@example.com", 108L to "Pore Blur Primer", 113L to "Limited Edition Highlighter", 103L to "Tinted Lip Balm", 104L to "Deep Black Kajal")
         assertEquals(View.GONE, row.findViewById<View>(R.id.button_add_to_cart_preOrder_wishlist).visibility)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.image_view_wish_list).visibility)
     }
 
-    /** After the second removal the sold-out primer is bound to the holder the in-stock balm left behind. */
     @Test
     fun aRowReusedFromAnInStockItemShowsASoldOutItemAsOutOfStock() {
-        val (screen, _) = wishlistOf("sonal@example.com", 104, 103, 107, 108)
-        assertTrue(waitFor { shownTexts(screen.window.decorView).contains("Pore Blur Primer") })
-        listOf(104L to "Deep Black Kajal", 103L to "Tinted Lip Balm").forEach { (id, title) ->
-            inRow(screen, R.id.image_view_wish_list, id).performClick()
-            assertTrue(waitFor { !shownTexts(screen.window.decorView).contains(title) })
-        }
-        val row = inRow(screen, R.id.image_view_wishlist, 108).parent.parent as View
+        val row = rowAfterTwoRemovals("sonal@example.com", 104L to "Deep Black Kajal", 103L to "Tinted Lip Balm", 107L to "Loose Setting Powder", 108L to "Pore Blur Primer")
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.textview_out_of_stock_wishlist).visibility)
     }
 
